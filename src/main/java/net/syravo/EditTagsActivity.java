@@ -1,0 +1,111 @@
+package net.syravo;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+
+import com.afollestad.materialdialogs.h;
+import com.woxthebox.draglistview.DragListView;
+
+import net.syravo.adapters.TagDeleteRequestListener;
+import net.syravo.adapters.TagsAdapter;
+import net.syravo.data.TagEntry;
+import net.syravo.data.analytics.ScreenName;
+import net.syravo.events.Analytics;
+import net.syravo.managers.DataManager;
+import net.syravo.managers.EntriesAndTagsManager;
+
+public class EditTagsActivity extends BaseActivity implements TagDeleteRequestListener {
+
+    DragListView tagsList;
+    TagsAdapter tagAdapter;
+
+    private h deleteDialog;
+
+    /**
+     * Initialize header part of the activity.
+     */
+    private void setupHeaderListener() {
+        findViewById(R.id.header_title).setOnClickListener(new TagsHeaderClickListener(this));
+    }
+
+    /**
+     * Delete the passed entry and update UI.
+     */
+    final void deleteTag(TagEntry entry, int pos) {
+        // Removes the row by position first, then deletes from storage. pos must still point at
+        // entry.
+        tagAdapter.removeItem(pos);
+
+        EntriesAndTagsManager entriesAndTagsManager = DataManager.getInstance().getEntriesAndTagsManager();
+        entriesAndTagsManager.deleteTag(entry);
+    }
+
+    private void setupAddButton() {
+        findViewById(R.id.add_tag_btn).setOnClickListener(new AddTagClickListener(this));
+    }
+
+    private void setupTagList() {
+        tagsList = (DragListView) findViewById(R.id.edit_tags);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        tagsList.setLayoutManager(layoutManager);
+        // Drag is vertical only, for reordering.
+        tagsList.setCanDragHorizontally(false);
+        tagsList.setDragListListener(new TagDragListener(this));
+    }
+
+    /**
+     * Load tags into the view.
+     */
+    private void loadTags() {
+        EntriesAndTagsManager entriesAndTagsManager = DataManager.getInstance().getEntriesAndTagsManager();
+        entriesAndTagsManager.loadAll(new TagsLoadCallback(this));
+    }
+
+    @Override
+    public void onDeleteRequested(int pos) {
+        // The entry and position are captured when the dialog opens and passed unchanged to its
+        // listener.
+        final TagEntry entry = (TagEntry) tagAdapter.getItemList().get(pos);
+
+        deleteDialog = new com.afollestad.materialdialogs.m(this)
+                .a(getString(R.string.delete_tag_confirmation_header, entry.getName()))
+                .b(getString(R.string.delete_tag_confirmation_body, entry.getName(), entry.getName()))
+                .b(R.drawable.dialog_delete)
+                .e(R.string.delete)
+                .d(R.string.no_way)
+                .a(new DeleteTagDialogListener(this, entry, pos))
+                .c();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_tags);
+
+        setupHeaderListener();
+        setupAddButton();
+        setupTagList();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Analytics.logScreen(ScreenName.EDIT_ACTIVITIES);
+
+        // Reloads on every resume so tags changed on other screens appear when returning.
+        loadTags();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        // Dismissed on stop so the dialog is not left attached to a stopped activity.
+        if (deleteDialog != null && deleteDialog.isShowing()) {
+            deleteDialog.dismiss();
+            deleteDialog = null;
+        }
+    }
+
+}

@@ -1,0 +1,131 @@
+package net.syravo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.syravo.data.analytics.ScreenName;
+import net.syravo.events.Analytics;
+import net.syravo.managers.DataManager;
+import net.syravo.managers.PinManager;
+import net.syravo.views.pin.PinDotsView;
+import net.syravo.views.pin.PinKeyboard;
+import net.syravo.views.pin.PinKeyboardListener;
+
+/**
+ * Lock screen. Four entered digits are compared with the stored PIN, and a match starts
+ * navigateIntent.
+ */
+public class PinActivity extends Activity implements PinKeyboardListener {
+
+    private Intent navigateIntent;
+
+    /**
+     * The target comes from "INTENT_TO_NAVIGATE". It stays null if neither saved state nor the
+     * launching extras hold it.
+     */
+    private void restoreState(Bundle savedInstanceState) {
+        this.navigateIntent = savedInstanceState.getParcelable("INTENT_TO_NAVIGATE");
+    }
+
+    private PinManager pinStorage;
+
+    PinDotsView dotsView;
+    PinKeyboard keypad;
+
+    private List storedPin = new ArrayList();
+    List enteredPin = new ArrayList();
+
+    /**
+     * Each character becomes one number. For example, "1234" becomes [1, 2, 3, 4], which compares
+     * equal to the Integers that onDigitPressed adds.
+     */
+    private void parsePin(String pin) {
+        for (char c : pin.toCharArray()) {
+            storedPin.add(Character.getNumericValue(c));
+        }
+    }
+
+    private void updateDots() {
+        dotsView.setFilledCount(enteredPin.size());
+    }
+
+    /**
+     * The check runs only at exactly four digits. A stored PIN of any other length never matches.
+     */
+    private void checkPin() {
+        if (enteredPin.size() == 4) {
+            if (storedPin.equals(enteredPin)) {
+                unlock();
+            } else {
+                showWrongPin();
+            }
+        }
+    }
+
+    private void unlock() {
+        pinStorage.onUnlocked();
+        startActivity(navigateIntent);
+    }
+
+    private void showWrongPin() {
+        dotsView.playErrorAnimation(new WrongPinAnimationCallback(this));
+    }
+
+    @Override
+    public void onDigitPressed(int number) {
+        // Presses beyond the fourth digit are ignored.
+        if (enteredPin.size() < 4) {
+            enteredPin.add(number);
+            updateDots();
+            checkPin();
+        }
+    }
+
+    @Override
+    public void onBackspacePressed() {
+        if (enteredPin.size() > 0) {
+            enteredPin.remove(enteredPin.size() - 1);
+            updateDots();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (savedInstanceState != null) {
+            restoreState(savedInstanceState);
+        } else {
+            if (getIntent().getExtras() != null) {
+                restoreState(getIntent().getExtras());
+            }
+        }
+
+        setContentView(R.layout.activity_pin);
+
+        pinStorage = DataManager.getInstance().getPinManager();
+        String pin = pinStorage.getPin();
+        parsePin(pin);
+
+        this.dotsView = new PinDotsView((ViewGroup) findViewById(R.id.dots_box));
+        this.keypad = new PinKeyboard((ViewGroup) findViewById(R.id.pin_keyboard), this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Analytics.trackScreen(ScreenName.PIN_LOCK);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("INTENT_TO_NAVIGATE", navigateIntent);
+    }
+
+}

@@ -1,0 +1,188 @@
+package net.syravo.activities;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import net.syravo.R;
+import net.syravo.entities.analytics.AnalyticsEvent;
+import net.syravo.entities.analytics.AnalyticsScreen;
+import net.syravo.entities.tags.TagEntry;
+import net.syravo.entities.tags.TagGroup;
+import net.syravo.helpers.Analytics;
+import net.syravo.helpers.ScreenUtils;
+import net.syravo.helpers.StringUtils;
+import net.syravo.helpers.ViewUtils;
+import net.syravo.managers.DataManager;
+import net.syravo.ui.NewItemBox;
+import net.syravo.ui.tags.TagRowsView;
+import net.syravo.views.common.SaveToolbarView;
+
+public class NewTagGroupActivity extends BaseTagActivity implements NewItemBox.Listener {
+    /**
+     * addedTags is the baseline the current selection is compared against. selectedTags holds the
+     * selection restored from state.
+     */
+    Set<TagEntry> addedTags;
+    Set<TagEntry> selectedTags;
+
+    TagRowsView rowsView;
+    TagGroup tagGroup;
+    NewItemBox itemBox;
+
+    private int orderId;
+    private TagGroup originalTagGroup;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (savedInstanceState != null) {
+            restoreState(savedInstanceState);
+        } else if (getIntent().getExtras() != null) {
+            restoreState(getIntent().getExtras());
+        }
+
+        initTagGroup();
+
+        setContentView(R.layout.activity_new_tag_group);
+
+        setSaveToolbar(new SaveToolbarView(this, isEditing() ? R.string.edit_group : R.string.new_group, new SaveTagGroupClickListener(this)));
+
+        rowsView = new TagRowsView((LinearLayout) findViewById(R.id.rows_with_tags), true);
+
+        setUpItemBox();
+
+        rowsView.setListener(new TagRowsListener(this));
+
+
+        // Starts empty on every create, after the rows view and its listener are set.
+        addedTags = new HashSet<>();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        Analytics.trackScreen(AnalyticsScreen.CREATE_TAG_GROUP);
+
+        // Tags and groups are reloaded on every resume, including after recreation.
+        DataManager.getInstance().getDataStore().loadTagsAndGroups(new TagGroupTagsLoadedCallback(this));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        updateTagGroupFromInput();
+
+        outState.putInt("ORDER_ID", orderId);
+        outState.putParcelable("TAG_GROUP", tagGroup);
+        outState.putParcelableArrayList("SELECTED_TAGS", new ArrayList<>(getSelectedTags()));
+    }
+
+    final List<TagEntry> getSelectedTags() {
+        return rowsView.getSelectedTags();
+    }
+
+    @Override
+    protected int getDiscardQuestionResId() {
+        return R.string.discard_new_group_question;
+    }
+
+    final boolean hasUnsavedChanges() {
+        // A new group always counts as changed. When editing, the selection is compared as a set,
+        // so order does not matter.
+        return originalTagGroup == null || !originalTagGroup.equals(tagGroup) ||
+                !new HashSet<>(getSelectedTags()).equals(addedTags);
+    }
+
+    private void setUpItemBox() {
+        Drawable tagGroupDrawable = ScreenUtils.getDrawable(this, R.drawable.ic_folder_outline_empty);
+        ViewUtils.tintDrawable(this, tagGroupDrawable);
+
+        itemBox = new NewItemBox((ViewGroup) findViewById(R.id.new_item_box_root),
+                tagGroupDrawable, tagGroup.getName(),
+                StringUtils.getString(this, R.string.new_group_hint),
+                this, this, new NewTagGroupItemBoxListener(this));
+        // Group names are capped at 22 characters.
+        itemBox.setMaxLength(22);
+        itemBox.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+    }
+
+    private void initTagGroup() {
+        if (tagGroup == null) {
+            tagGroup = new TagGroup();
+
+            // -1 means no order id was passed, so the group keeps its default.
+            if (orderId != -1) {
+                tagGroup.setOrderId(orderId);
+            }
+        } else {
+            // creating backup at this stage as we will be modifying this object
+            originalTagGroup = new TagGroup(tagGroup);
+        }
+    }
+
+    private void updateTagGroupFromInput() {
+        // Name
+        tagGroup.setName(itemBox.getText());
+    }
+
+    @Override
+    protected boolean isEditing() {
+        return tagGroup.hasId();
+    }
+
+    /**
+     * Order matters. Baseline tags are first reset to NO_GROUP, then selected ones join this
+     * group, so a tag in both ends up grouped. Example: added {A,B}, selected {B,C} gives A
+     * ungrouped and B, C grouped, and all three are saved. Tags are changed in place.
+     */
+    private List<TagEntry> collectTagsToSave() {
+        //Filter tags
+        //make added tags groupless
+        for (TagEntry tagEntry : addedTags) {
+            tagEntry.setGroup(TagGroup.NO_GROUP);
+        }
+
+        for (TagEntry tagEntry : getSelectedTags()) {
+            tagEntry.setGroup(tagGroup);
+        }
+
+        Set<TagEntry> set = new HashSet<>(addedTags);
+        set.addAll(getSelectedTags());
+
+        return new ArrayList<>(set);
+    }
+
+    @Override
+    public void onDoneClicked() {
+        updateTagGroupFromInput();
+
+        //save
+        if (!getSelectedTags().isEmpty()) {
+            Analytics.trackEvent(isEditing() ? AnalyticsEvent.TAG_GROUP_EDITED : AnalyticsEvent.TAG_GROUP_CREATED);
+
+            DataManager.getInstance().getDataStore().saveTagGroup(tagGroup, collectTagsToSave(), new TagGroupSavedCallback(this));
+        }
+    }
+
+    private void restoreState(Bundle inState) {
+        orderId = inState.getInt("ORDER_ID", -1);
+
+        tagGroup = inState.getParcelable("TAG_GROUP");
+
+        ArrayList<TagEntry> tagsFromState = inState.getParcelableArrayList("SELECTED_TAGS");
+        if (tagsFromState != null) {
+            selectedTags = new HashSet<>(tagsFromState);
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package net.syravo.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.b.a.a.a.c;
+import com.b.a.a.a.h;
+
+import net.syravo.R;
+import net.syravo.activities.base.BaseActivity;
+import net.syravo.analytics.Analytics;
+import net.syravo.analytics.AnalyticsUtil;
+import net.syravo.model.Product;
+import net.syravo.model.analytics.AnalyticsEvent;
+import net.syravo.model.analytics.AnalyticsParam;
+import net.syravo.model.analytics.AnalyticsScreen;
+import net.syravo.modules.DataManager;
+import net.syravo.modules.ServiceLocator;
+
+public class RemoveAdsActivity extends BaseActivity implements c.b {
+
+    private com.b.a.a.a.c billingProcessor;
+
+    private View coloredBackground;
+    private View purchaseNotAvailable;
+    private View notPurchasedBox;
+    private View purchasedBox;
+    private View bottomBarBuyButton;
+    private View bottomBarShadow;
+
+    private Button buyAdFreeButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_remove_ads);
+
+        coloredBackground = findViewById(R.id.colored_background);
+        purchaseNotAvailable = findViewById(R.id.purchase_not_available);
+        notPurchasedBox = findViewById(R.id.not_purchased_box);
+        purchasedBox = findViewById(R.id.purchased_box);
+        bottomBarBuyButton = findViewById(R.id.bottom_bar_buy_button);
+        bottomBarShadow = findViewById(R.id.bottom_bar_shadow);
+
+        if (com.b.a.a.a.c.a(this)) {
+            billingProcessor = new com.b.a.a.a.c(this, Product.getLicenseKey(), this);
+        } else {
+            showState(purchaseNotAvailable);
+        }
+
+        buyAdFreeButton = (Button) findViewById(R.id.btn_buy_ad_free);
+        buyAdFreeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                billingProcessor.a(RemoveAdsActivity.this, getAdFreeSku());
+                logEvent(AnalyticsEvent.REMOVE_ADS_CLICKED);
+            }
+        });
+
+        findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        findViewById(R.id.btn_close_2).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        showInitialState();
+    }
+
+    private void showInitialState() {
+        if (getIntent() != null) {
+            if (getIntent().getBooleanExtra("EXTRA_SHOW_ITEM_PURCHASED_STATE", false)) {
+                showState(purchasedBox);
+            } else if (getIntent().getBooleanExtra("EXTRA_SHOW_PURCHASE_NOT_AVAILABLE_STATE", false)) {
+                showState(purchaseNotAvailable);
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        if (billingProcessor != null) {
+            billingProcessor.e();
+        }
+
+        Analytics.logScreen(AnalyticsScreen.REMOVE_ADS);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDataManager().attach();
+    }
+
+    @Override
+    public void onStop() {
+        getDataManager().detach();
+        super.onStop();
+    }
+
+    private String getAdFreeSku() {
+        return Product.AD_FREE.getSku();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!billingProcessor.a(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (billingProcessor != null) {
+            billingProcessor.c();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public void a(String productId, com.b.a.a.a.i details) {
+        if (productId.equals(getAdFreeSku())) {
+            getDataManager().onPremiumPurchased();
+            showState(purchasedBox);
+        }
+    }
+
+    @Override
+    public void a() {
+        if (billingProcessor.a(getAdFreeSku())) {
+            showPurchasedState();
+        }
+    }
+
+    private void showPurchasedState() {
+        getDataManager().onPremiumRestored();
+        showState(purchasedBox);
+    }
+
+    @Override
+    public void a(int errorCode, Throwable error) {
+        if (errorCode == 2) {
+            // Network error.
+            Toast.makeText(this, getResources().getString(R.string.error_occurred_check_connectivity_and_try_again_later), Toast.LENGTH_LONG).show();
+        } else if (errorCode == 110) {
+            // Reload owned purchases and check whether the item is already owned
+            if (billingProcessor.e()) {
+                if (billingProcessor.a(getAdFreeSku())) {
+                    showPurchasedState();
+                }
+            }
+        }
+        Analytics.logEvent(AnalyticsEvent.REMOVE_ADS_ERROR, "Error code: " + String.valueOf(errorCode), new AnalyticsParam[0]);
+    }
+
+    @Override
+    public void b() {
+        billingProcessor.e();
+
+        if (billingProcessor.a(getAdFreeSku())) {
+            showPurchasedState();
+        }
+
+        h adFreeSkuDetails = billingProcessor.c(getAdFreeSku());
+        if (adFreeSkuDetails != null) {
+            updatePriceText(adFreeSkuDetails);
+        }
+    }
+
+    private void updatePriceText(h skuDetails) {
+        buyAdFreeButton.setText(getResources().getString(R.string.buy_premium_button_with_price, skuDetails.o));
+    }
+
+    private void showState(View viewToShow) {
+
+        bottomBarBuyButton.setVisibility(View.GONE);
+        bottomBarShadow.setVisibility(View.GONE);
+
+        purchaseNotAvailable.setVisibility(purchaseNotAvailable == viewToShow ? View.VISIBLE : View.GONE);
+        notPurchasedBox.setVisibility(notPurchasedBox == viewToShow ? View.VISIBLE : View.GONE);
+        purchasedBox.setVisibility(purchasedBox == viewToShow ? View.VISIBLE : View.GONE);
+
+        int backgroundColor = R.color.buy_premium_bg_gray;
+        if (viewToShow == notPurchasedBox) {
+            backgroundColor = R.color.buy_premium_bg_yellow;
+        } else if (viewToShow == purchasedBox) {
+            backgroundColor = R.color.buy_premium_bg_green;
+        }
+
+        coloredBackground.setBackgroundColor(ContextCompat.getColor(this, backgroundColor));
+    }
+
+    private DataManager getDataManager() {
+        return ServiceLocator.getInstance().getDataManager();
+    }
+
+    private void logEvent(AnalyticsEvent event) {
+        Analytics.logEvent(event, String.valueOf(AnalyticsUtil.getEventValue()), AnalyticsUtil.getEventLabel(), new AnalyticsParam[0]);
+    }
+}

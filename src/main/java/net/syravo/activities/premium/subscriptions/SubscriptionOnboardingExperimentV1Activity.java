@@ -1,0 +1,202 @@
+package net.syravo.activities.premium.subscriptions;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import net.syravo.R;
+import net.syravo.activities.SelectMoodActivity;
+import net.syravo.core.AppContext;
+import net.syravo.data.PremiumFeature;
+import net.syravo.data.SubscriptionPlan;
+import net.syravo.utils.Analytics;
+import net.syravo.utils.ContentClickUtils;
+import net.syravo.utils.ViewHelper;
+import net.syravo.views.subscriptions.SubscriptionHeader;
+
+/**
+ * Onboarding subscription page variant with a premium feature list. Every exit path ends in
+ * finishOnboarding and opens SelectMoodActivity: skip, any tap, back, or a base-class skip
+ * callback.
+ */
+public class SubscriptionOnboardingExperimentV1Activity extends SubscriptionOnboardingBaseActivity {
+
+    private void setupContinueOnTap() {
+        ViewGroup rootView = findViewById(android.R.id.content);
+        // Any tap on the page content finishes onboarding, so the user can never get stuck on this
+        // page.
+        ContentClickUtils.setOnContentClickListener(rootView, view -> finishOnboarding());
+    }
+
+    @Override
+    protected void onContentReady() {
+        // The base runs first so the layout and plan setup exist before this class looks up its
+        // own views.
+        super.onContentReady();
+
+        populatePremiumFeatures();
+        setupSkipButton();
+        setupContinueOnTap();
+
+        Analytics.logOnboardingStep("onboarding_step_subscription_exp_v1");
+    }
+
+    private void populatePremiumFeatures() {
+        LayoutInflater inflater = LayoutInflater.from(this);
+        ViewGroup container = findViewById(R.id.premium_features_container);
+        // Adds one row per premium feature; an empty list leaves the container empty. Inflating
+        // with attachToRoot false gives each row the container's layout params without attaching
+        // it twice before addView.
+        for (PremiumFeature premiumFeature : PremiumFeature.getFeatures()) {
+            View view = inflater.inflate(R.layout.view_subscription_page_item, container, false);
+
+            TextView nameTV = (TextView) view.findViewById(R.id.feature_name);
+            nameTV.setText(premiumFeature.getName(this));
+
+            ViewHelper.setCircleColor(view.findViewById(R.id.color_circle), AppContext.getCurrent().getPrimaryColor());
+
+            container.addView(view);
+        }
+    }
+
+    private void setupSkipButton() {
+        View skipButton = findViewById(R.id.skip_bottom);
+        ViewHelper.styleSkipButton(skipButton);
+        skipButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Analytics.logEvent("onboarding_ui_subs_skipped_user");
+                finishOnboarding();
+            }
+        });
+    }
+
+    @Override
+    protected void hideLearnMore() {
+        findViewById(R.id.learn_more_layout).setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onBillingMissSkipped() {
+        Analytics.logEvent("onboarding_ui_subs_skipped_billing_miss");
+        finishOnboarding();
+    }
+
+    @Override
+    protected void onSkipped() {
+        // Unlike the other skip callbacks, this one logs no event of its own.
+        finishOnboarding();
+    }
+
+    @Override
+    protected void onPremiumSkipped() {
+        Analytics.logEvent("onboarding_ui_subs_skipped_has_premium");
+        finishOnboarding();
+    }
+
+    @Override
+    protected void onOfflineSkipped() {
+        Analytics.logEvent("onboarding_ui_subs_skipped_offline");
+        finishOnboarding();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back does not call super, so it continues to SelectMoodActivity instead of only closing
+        // this screen.
+        finishOnboarding();
+    }
+
+    private void finishOnboarding() {
+        Analytics.logEvent("onboarding_page_subscription_finished");
+
+        // finish() only schedules closing, so the activity is still a valid context for
+        // startActivity. This screen then stays out of the back stack behind the mood screen.
+        finish();
+        startActivity(new Intent(this, SelectMoodActivity.class));
+    }
+
+    @Override
+    protected int getAccentColor() {
+        // Accent, primary and secondary all use the same app primary color.
+        return AppContext.getCurrent().getPrimaryColor();
+    }
+
+    @Override
+    protected int getPrimaryColor() {
+        return AppContext.getCurrent().getPrimaryColor();
+    }
+
+    @Override
+    protected int getSecondaryColor() {
+        return AppContext.getCurrent().getPrimaryColor();
+    }
+
+    @Override
+    protected SubscriptionPlan getMonthlyPlan() {
+        return SubscriptionPlan.SUBSCRIPTION_MONTHLY;
+    }
+
+    @Override
+    protected SubscriptionPlan getYearlyPlan() {
+        return SubscriptionPlan.SUBSCRIPTION_YEARLY;
+    }
+
+    @Override
+    protected SubscriptionPlan getYearlyToMonthlyPlan() {
+        return SubscriptionPlan.SUBSCRIPTION_YEARLY_TO_MONTHLY;
+    }
+
+    @Override
+    protected SubscriptionHeader getHeader() {
+        // Supplies no header for this layout.
+        return null;
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_subscription_onboarding_experiment_v1;
+    }
+
+    @Override
+    protected boolean shouldShowCloseButton() {
+        return true;
+    }
+
+    @Override
+    protected boolean shouldShowBackButton() {
+        return true;
+    }
+
+    @Override
+    protected int getStatusBarColorRes() {
+        return R.color.subscription_onboarding_experiment_background;
+    }
+
+    @Override
+    protected int getBackgroundColorRes() {
+        return R.color.subscription_onboarding_experiment_background;
+    }
+
+    @Override
+    protected int getRedColorRes() {
+        return R.color.subscriptions_red;
+    }
+
+    @Override
+    protected int getFreeTrialButtonTextRes() {
+        return R.string.subscription_button_header_free_trial;
+    }
+
+    @Override
+    protected int getSubscribeButtonTextRes() {
+        return R.string.subscription_button_header_subscribe;
+    }
+
+    @Override
+    protected int getButtonTextColorRes() {
+        return R.color.always_white;
+    }
+}

@@ -1,0 +1,40 @@
+package net.syravo.backup;
+
+import android.util.Base64;
+
+import com.google.common.io.Files;
+
+import java.io.File;
+import java.nio.charset.Charset;
+
+public class BackupFile {
+
+    private String body;
+    private BackupMetadata metadata;
+
+    public BackupFile(String body, BackupMetadata metadata) {
+        this.body = body;
+        this.metadata = metadata;
+    }
+
+    public BackupMetadata getMetadata() {
+        return metadata;
+    }
+
+    /**
+     * The body is taken as UTF-8 bytes first. Base64.DEFAULT output is plain ASCII, broken into
+     * lines.
+     */
+    public void saveBase64(File file) {
+        String encoded = Base64.encodeToString(body.getBytes(Charset.forName("UTF-8")), Base64.DEFAULT);
+        Files.c(encoded, file, Charset.defaultCharset());
+    }
+
+    /**
+     * Unlike saveBase64, the body is passed unencoded, with the platform default charset.
+     */
+    public void save(File file) {
+        Files.c(body, file, Charset.defaultCharset());
+    }
+
+}

@@ -1,0 +1,134 @@
+package net.syravo.backup.tasks;
+
+import android.os.AsyncTask;
+
+import d.c.c.a.c.k_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.syravo.model.TimeSpan;
+
+public class ListBackupsTask extends AsyncTask<Void, Void, List<TimeSpan>> {
+
+    private Exception error = null;
+    private d.c.c.b.a.a driveService;
+    private ListBackupsCallback callback;
+
+    public ListBackupsTask(d.c.c.b.a.a driveService, ListBackupsCallback callback) {
+        this.driveService = driveService;
+        this.callback = callback;
+    }
+
+    /**
+     * Returns at most 100 entries from the first page, newest first. Files missing p(), q(), n()
+     * or r() are skipped rather than failing the list.
+     */
+    private List<TimeSpan> fetchBackups() throws IOException {
+        // Listing files
+        d.c.c.b.a.a.b_2.d_2 listStatement = driveService.m().e();
+        listStatement.I("createdTime desc");
+        listStatement.M("appDataFolder");
+        listStatement = listStatement.H("nextPageToken, files(id, name, description, createdTime, size)");
+        listStatement.K("'appDataFolder' in parents and mimeType != 'application/vnd.google-apps.folder'");
+        listStatement.J(100);
+        d.c.c.b.a.c.b_2 fileList = listStatement.i();
+
+        // Formatting result
+        List<TimeSpan> timeSpans = new ArrayList<>();
+        List<d.c.c.b.a.c.a> files = fileList.n();
+        if (files != null) {
+            for (d.c.c.b.a.c.a file : files) {
+                String fileId = file.p();
+                String filename = file.q();
+                String description = file.o();
+                k_2 createdAt = file.n();
+                Long sizeInBytes = file.r();
+                // description may be null. Its two parsers fall back to -1 and false.
+                if (allNonNull(fileId, filename, createdAt, sizeInBytes)) {
+                    // The description is ';'-separated. For example, "12;true;3;2048" gives 12
+                    // here and true for the flag, while "abc;true" gives -1.
+                    int versionCode = parseVersion(description);
+                    boolean isBackup = parseBackupFlag(description);
+                    timeSpans.add(new TimeSpan(fileId, filename, versionCode, createdAt.b(), sizeInBytes, isBackup));
+                }
+            }
+        }
+        return timeSpans;
+    }
+
+    /**
+     * Reads only the first ';' field as an integer. Returns -1 when the description is null or
+     * that field is not a number.
+     */
+    private int parseVersion(String description) {
+        if (description != null) {
+            String[] parts = description.split(";");
+            if (parts.length > 0) {
+                try {
+                    return Integer.parseInt(parts[0]);
+                } catch (NumberFormatException e) {
+                    return -1;
+                }
+            }
+        }
+        return -1;
+    }
+
+    private boolean allNonNull(Object... objects) {
+        for (Object object : objects) {
+            if (object == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Reads the second ';' field. Only "true", ignoring case, yields true. A description with one
+     * field, such as "12", yields false.
+     */
+    private boolean parseBackupFlag(String description) {
+        if (description != null) {
+            String[] parts = description.split(";");
+            if (parts.length > 1) {
+                try {
+                    return Boolean.parseBoolean(parts[1]);
+                } catch (NumberFormatException e) {
+                    return false;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected List<TimeSpan> doInBackground(Void... voids) {
+        try {
+            return fetchBackups();
+        } catch (Exception e) {
+            error = e;
+            // Routes the error to onCancelled. onSuccess is never called with this null.
+            cancel(true);
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(List<TimeSpan> result) {
+        callback.onSuccess(result);
+    }
+
+    @Override
+    protected void onCancelled() {
+        if (error != null) {
+            callback.onError(error);
+        }
+    }
+
+    public interface ListBackupsCallback {
+        void onSuccess(List<TimeSpan> timeSpans);
+        void onError(Exception error);
+    }
+}

@@ -1,0 +1,58 @@
+package net.syravo.backup.tasks;
+
+import android.os.AsyncTask;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+/**
+ * Writes the file for fileIds[0] into a buffer and returns it decoded as UTF-8.
+ */
+public class ReadBackupFileTask extends AsyncTask<String, Void, String> {
+
+    private Exception error = null;
+    private ReadBackupFileCallback callback;
+    private d.c.c.b.a.a driveService;
+
+    public ReadBackupFileTask(d.c.c.b.a.a driveService, ReadBackupFileCallback callback) {
+        this.callback = callback;
+        this.driveService = driveService;
+    }
+
+    private String downloadFileContent(String fileId) throws IOException {
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        driveService.m().d(fileId).m(outputStream);
+        return outputStream.toString("UTF-8");
+    }
+
+    @Override
+    protected String doInBackground(String... fileIds) {
+        try {
+            // Only the first id is used. An empty argument array throws and is reported through
+            // onError.
+            return downloadFileContent(fileIds[0]);
+        } catch (Exception e) {
+            error = e;
+            // After cancel, onPostExecute never runs, so onSuccess never receives this null.
+            cancel(true);
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        callback.onSuccess(result);
+    }
+
+    @Override
+    protected void onCancelled() {
+        if (error != null) {
+            callback.onError(error);
+        }
+    }
+
+    public interface ReadBackupFileCallback {
+        void onSuccess(String backupFileContent);
+        void onError(Exception e);
+    }
+}

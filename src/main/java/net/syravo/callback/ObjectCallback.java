@@ -1,0 +1,14 @@
+package net.syravo.callback;
+
+import net.syravo.model.MoodGroup;
+
+/**
+ * Callback do odbierania pojedynczego wyniku
+ *
+ */
+public interface ObjectCallback {
+    /**
+     * Each call carries exactly one mood group.
+     */
+    void onObject(MoodGroup moodGroup);
+}

@@ -1,0 +1,8 @@
+package net.syravo.callback;
+
+public interface ValueCallback<T> {
+    /**
+     * Receives one result of type T per call.
+     */
+    void onValue(T result);
+}

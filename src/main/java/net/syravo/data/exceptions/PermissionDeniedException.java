@@ -1,0 +1,9 @@
+package net.syravo.data.exceptions;
+
+/**
+ * Checked exception with no message or cause; its type alone carries the meaning.
+ */
+public class PermissionDeniedException extends Exception {
+    public PermissionDeniedException() {
+    }
+}

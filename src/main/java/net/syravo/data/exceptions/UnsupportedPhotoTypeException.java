@@ -1,0 +1,8 @@
+package net.syravo.data.exceptions;
+
+/**
+ * Thrown when a photo has an unsupported type.
+ */
+
+public class UnsupportedPhotoTypeException extends Exception {
+}

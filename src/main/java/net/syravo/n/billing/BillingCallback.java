@@ -1,0 +1,5 @@
+package net.syravo.n.billing;
+
+public interface BillingCallback {
+    void onComplete();
+}

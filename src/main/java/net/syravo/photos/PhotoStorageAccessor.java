@@ -1,0 +1,16 @@
+package net.syravo.photos;
+
+import net.syravo.modules.ServiceLocator;
+
+/**
+ * Use this to access storage {@link PhotoDirectories}.
+ */
+public final class PhotoStorageAccessor {
+    /**
+     * Returns the PhotoDirectories module registered with ServiceLocator, whatever manager is
+     * passed.
+     */
+    public static PhotoDirectories getPhotoManagerFor(PhotoManager photoManager) {
+        return ServiceLocator.getModule(PhotoDirectories.class);
+    }
+}

@@ -1,0 +1,16 @@
+package net.syravo.presenter;
+
+/**
+ * Both providers ignore their argument and look the module up by class.
+ */
+public final class PresenterProviders {
+
+    public static AppearanceContract provideDefaultPresenter(MainPresenterComponent mainPresenterComponent) {
+        return Modules.getModule(AppearanceContract.class);
+    }
+
+    public static YearlyReportDataContract provideYearlyReportPresenter(MainPresenterComponent mainPresenterComponent) {
+        return Modules.getModule(YearlyReportDataContract.class);
+    }
+
+}

@@ -1,0 +1,31 @@
+package net.syravo.presenter;
+
+import com.android.billingclient.api.g_2;
+
+import java.util.List;
+
+import net.syravo.callback.ResultCallback;
+import net.syravo.model.purchases.Subscription;
+
+/**
+ * Final billing step. On error the tokens stay unset, but the chain continues either way.
+ */
+class SupportPurchaseRestoreCallback implements ResultCallback<List<Subscription>, g_2> {
+
+    final SupportSubsRestore subsRestore;
+
+    SupportPurchaseRestoreCallback(SupportSubsRestore subsRestore) {
+        this.subsRestore = subsRestore;
+    }
+
+    @Override
+    public void onError(g_2 e) {
+        subsRestore.purchaseRestore.callback.run();
+    }
+
+    @Override
+    public void onSuccess(List<Subscription> restored) {
+        subsRestore.purchaseRestore.builder.setSubscriptionTokens(restored);
+        subsRestore.purchaseRestore.callback.run();
+    }
+}

@@ -1,0 +1,10 @@
+package net.syravo.q.weekly;
+
+/**
+ * Shared parent of the goal views; lets callers hide either kind.
+ */
+public interface HideableView {
+
+    void hide();
+
+}

@@ -1,0 +1,16 @@
+package net.syravo.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import net.syravo.modules.DataManager;
+
+public class SpecialOfferExpiredReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // The broadcast's extras are not read. It only passes the expiry to the special offer
+        // manager.
+        DataManager.getInstance().getSpecialOfferManager().onOfferExpired();
+    }
+}
