@@ -7,13 +7,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import net.syravo.R;
 
 /**
  * View binding for the subscription page item layout; the layout's root must be a LinearLayout, or
  * the cast in bind fails with a ClassCastException.
  */
-public final class SubscriptionPageItemBinding implements c.u.a {
+public final class SubscriptionPageItemBinding implements ViewBinding {
     public final ImageView colorCircle;
 
     public final TextView featureName;
@@ -61,7 +63,7 @@ public final class SubscriptionPageItemBinding implements c.u.a {
      * Returns the root LinearLayout passed to bind.
      */
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

@@ -7,22 +7,22 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import c.u.a;
+import androidx.viewbinding.ViewBinding;
 
 import net.syravo.util.AppLogger;
 
 /**
- * Base fragment that holds a binding from createBinding and clears it in B2.
+ * Base fragment that holds a binding from createBinding and clears it in onDestroyView.
  */
-public abstract class BaseBindingFragment<T extends a> extends Fragment {
+public abstract class BaseBindingFragment<T extends ViewBinding> extends Fragment {
 
     protected T binding;
 
     @Override
-    public void B2() {
-        // Cleared before super.B2(), so hasBinding returns false from then on.
+    public void onDestroyView() {
+        // Cleared before super.onDestroyView(), so hasBinding returns false from then on.
         binding = null;
-        super.B2();
+        super.onDestroyView();
     }
 
     public boolean hasBinding() {
@@ -30,8 +30,8 @@ public abstract class BaseBindingFragment<T extends a> extends Fragment {
     }
 
     @Override
-    public void p4(boolean isVisibleToUser) {
-        super.p4(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // A screen visit is logged only when the fragment becomes visible, not when it is hidden.
         if (isVisibleToUser) {
@@ -40,10 +40,10 @@ public abstract class BaseBindingFragment<T extends a> extends Fragment {
     }
 
     @Override
-    public View v2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Stored before returning its root, so subclasses can use binding once v2 has run.
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Stored before returning its root, so subclasses can use binding once onCreateView has run.
         binding = createBinding(inflater, container);
-        return binding.a();
+        return binding.getRoot();
     }
 
     protected abstract T createBinding(LayoutInflater inflater, ViewGroup container);

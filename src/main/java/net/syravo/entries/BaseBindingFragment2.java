@@ -7,21 +7,21 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import c.u.a;
+import androidx.viewbinding.ViewBinding;
 
 import net.syravo.util.AppLogger;
 
-public abstract class BaseBindingFragment2<T extends a> extends Fragment {
+public abstract class BaseBindingFragment2<T extends ViewBinding> extends Fragment {
 
     /**
-     * Non-null only from v2 until B2; async callbacks check hasBinding before touching it.
+     * Non-null only from onCreateView until onDestroyView; async callbacks check hasBinding before touching it.
      */
     protected T binding;
 
     @Override
-    public void B2() {
+    public void onDestroyView() {
         this.binding = null;
-        super.B2();
+        super.onDestroyView();
     }
 
     public boolean hasBinding() {
@@ -29,8 +29,8 @@ public abstract class BaseBindingFragment2<T extends a> extends Fragment {
     }
 
     @Override
-    public void p4(boolean isVisibleToUser) {
-        super.p4(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
             AppLogger.logScreenVisit(this.getClass());
@@ -38,10 +38,10 @@ public abstract class BaseBindingFragment2<T extends a> extends Fragment {
     }
 
     @Override
-    public View v2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Cleared again in B2, so the fragment does not keep the views after that.
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Cleared again in onDestroyView, so the fragment does not keep the views after that.
         binding = createBinding(inflater, container);
-        return binding.a();
+        return binding.getRoot();
     }
 
     protected abstract T createBinding(LayoutInflater inflater, ViewGroup container);

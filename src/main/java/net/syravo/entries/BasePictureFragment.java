@@ -45,7 +45,7 @@ public abstract class BasePictureFragment extends NavigationFragment {
 		if (view instanceof ScrollView) {
 			ScrollView scrollView = (ScrollView) view;
 			final int height = scrollView.getResources().getDimensionPixelOffset(R.dimen.onboarding_picture_height);
-			DimensionUtils.styleSystemBars(C0(), R.color.transparent);
+			DimensionUtils.styleSystemBars(getActivity(), R.color.transparent);
 			barTransparent = false;
 
 			scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
@@ -57,17 +57,17 @@ public abstract class BasePictureFragment extends NavigationFragment {
 					// The flag limits styleSystemBars to threshold crossings. For example, with
 					// height 600 px, scrolling from 599 to 601 switches to white once.
 					if (barTransparent && newPosition > height) {
-						DimensionUtils.styleSystemBars(C0(), R.color.white);
+						DimensionUtils.styleSystemBars(getActivity(), R.color.white);
 						barTransparent = false;
 					} else if (!barTransparent && newPosition <= height) {
-						DimensionUtils.styleSystemBars(C0(), R.color.transparent);
+						DimensionUtils.styleSystemBars(getActivity(), R.color.transparent);
 						barTransparent = true;
 					}
 				}
 			});
 		} else {
 			AppLogger.logErrorMessage("Root view of the page is not a ScrollView!");
-			DimensionUtils.styleSystemBars(C0(), R.color.transparent);
+			DimensionUtils.styleSystemBars(getActivity(), R.color.transparent);
 		}
 	}
 
@@ -79,8 +79,8 @@ public abstract class BasePictureFragment extends NavigationFragment {
 	}
 
 	@Override
-	public void e3() {
-		super.e3();
+	public void onResume() {
+		super.onResume();
 
 		String title = getPageTitle();
 		if (title != null) {
@@ -89,8 +89,8 @@ public abstract class BasePictureFragment extends NavigationFragment {
 	}
 
 	@Override
-	public void j3(View view, Bundle savedInstanceState) {
-		super.j3(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 
 		setupScrollListener(view);
 		// This must run before applyMoodColors, which dereferences both picture views.

@@ -48,22 +48,22 @@ public class EditMoodsFragment extends BaseBindingFragment2<FragmentEditMoodsBin
     // Creating full context menu (edit + delete)
     private ContextMenu createFullContextMenu(Mood mood) {
         ContextMenu.Builder builder = new ContextMenu.Builder(binding.menuContainer, mood);
-        builder.addItem(new ContextMenu.MenuItem<>(w1(R.string.edit), this::onMoodEditRequested));
+        builder.addItem(new ContextMenu.MenuItem<>(getString(R.string.edit), this::onMoodEditRequested));
         builder.addDivider();
-        builder.addItem(new ContextMenu.MenuItem<>(w1(R.string.delete), this::showDeleteConfirmation));
+        builder.addItem(new ContextMenu.MenuItem<>(getString(R.string.delete), this::showDeleteConfirmation));
         return builder.build();
     }
 
     // Creating edit only context menu (does not include delete option)
     private ContextMenu createEditOnlyContextMenu(Mood mood) {
         ContextMenu.Builder builder = new ContextMenu.Builder(binding.menuContainer, mood);
-        builder.addItem(new ContextMenu.MenuItem<>(w1(R.string.edit), this::onMoodEditRequested));
+        builder.addItem(new ContextMenu.MenuItem<>(getString(R.string.edit), this::onMoodEditRequested));
         return builder.build();
     }
 
     private void initDragList() {
         // Set layout manager.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(a4());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         binding.dragListView.setLayoutManager(layoutManager);
         binding.dragListView.setCanDragHorizontally(false);
 
@@ -76,10 +76,10 @@ public class EditMoodsFragment extends BaseBindingFragment2<FragmentEditMoodsBin
                 binding.dragListView.getResources().getDimensionPixelSize(R.dimen.page_margin),
                 0,
                 binding.dragListView.getResources().getDimensionPixelSize(R.dimen.page_margin),
-                l1().getDimensionPixelSize(R.dimen.bottom_buttons_page_list_padding));
+                getResources().getDimensionPixelSize(R.dimen.bottom_buttons_page_list_padding));
 
         // Init adapter.
-        moodAdapter = new MoodsDragAdapter(a4());
+        moodAdapter = new MoodsDragAdapter(requireContext());
         moodAdapter.setClickListener(this::onMoodEditRequested);
         moodAdapter.setContextMenuListener(this);
         binding.dragListView.setAdapter(moodAdapter, true);
@@ -141,11 +141,11 @@ public class EditMoodsFragment extends BaseBindingFragment2<FragmentEditMoodsBin
     }
 
     private void showInactiveMoodHint() {
-        PremiumScreenLauncher.openSubscriptionScreen(a4(), "edit_moods_inactive_item");
+        PremiumScreenLauncher.openSubscriptionScreen(requireContext(), "edit_moods_inactive_item");
     }
 
     private void openMoodEditor(Mood mood) {
-        Intent intent = new Intent(Z3(), NewMoodActivity.class);
+        Intent intent = new Intent(requireActivity(), NewMoodActivity.class);
         // A null mood opens the editor with no extra, for creating a new mood.
         if (mood != null) {
             intent.putExtra("MOOD", mood);
@@ -164,9 +164,9 @@ public class EditMoodsFragment extends BaseBindingFragment2<FragmentEditMoodsBin
 
     private void showDeleteConfirmation(Mood mood) {
         // Show dialog
-        SyravoDialogBuilder builder = new SyravoDialogBuilder(a4());
-        builder.setTitle(getString(R.string.delete_tag_confirmation_header, mood.getLabel(a4())));
-        builder.setContent(w1(R.string.delete_mood_confirmation_body));
+        SyravoDialogBuilder builder = new SyravoDialogBuilder(requireContext());
+        builder.setTitle(getString(R.string.delete_tag_confirmation_header, mood.getLabel(requireContext())));
+        builder.setContent(getString(R.string.delete_mood_confirmation_body));
         builder.setIcon(R.drawable.dialog_icon_delete);
         builder.setHeaderStyle(SyravoDialogBuilder.HeaderStyle.YELLOW);
         builder.setPrimaryButtonText(R.string.delete);
@@ -244,7 +244,7 @@ public class EditMoodsFragment extends BaseBindingFragment2<FragmentEditMoodsBin
                     boolean isPremiumTagVisible = activeCustomMoodsCount >= 9
                             && !AppPreferences.getValue(AppPreferences.isProVersionPurchased);
                     binding.addButton.setOnClickListener(view -> openMoodEditor(null));
-                    binding.addButton.setOnPremiumClickListener(view -> PremiumScreenLauncher.openSubscriptionScreen(a4(), "edit_moods_add_button"));
+                    binding.addButton.setOnPremiumClickListener(view -> PremiumScreenLauncher.openSubscriptionScreen(requireContext(), "edit_moods_add_button"));
                     binding.addButton.setPremiumTagVisible(isPremiumTagVisible);
                 }
             }
@@ -274,8 +274,8 @@ public class EditMoodsFragment extends BaseBindingFragment2<FragmentEditMoodsBin
         }
         contextMenu.show(
                 touchPosition,
-                -l1().getDimensionPixelSize(R.dimen.list_item_edit_icon_size),
-                l1().getDimensionPixelSize(R.dimen.list_item_edit_icon_size)
+                -getResources().getDimensionPixelSize(R.dimen.list_item_edit_icon_size),
+                getResources().getDimensionPixelSize(R.dimen.list_item_edit_icon_size)
         );
     }
 
@@ -285,10 +285,10 @@ public class EditMoodsFragment extends BaseBindingFragment2<FragmentEditMoodsBin
     }
 
     @Override
-    public void e3() {
-        super.e3();
+    public void onResume() {
+        super.onResume();
 
-        // Reloads the list and the add button every time e3 runs, so changes made in the editor
+        // Reloads the list and the add button every time onResume runs, so changes made in the editor
         // appear.
         loadMoods();
         refreshAddButton();
@@ -321,8 +321,8 @@ public class EditMoodsFragment extends BaseBindingFragment2<FragmentEditMoodsBin
     }
 
     @Override
-    public void i3() {
-        super.i3();
+    public void onStop() {
+        super.onStop();
 
         // Dismiss the delete dialog if it is still showing.
         if (dialog != null && dialog.isShowing()) {

@@ -111,8 +111,8 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
      * Order matters: initPresenter reads entriesAdapter, which initRecycler creates.
      */
     @Override
-    public void j3(View v, Bundle savedInstanceState) {
-        super.j3(v, savedInstanceState);
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
 
         initManagers();
         initRecycler();
@@ -143,8 +143,8 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
     }
 
     private void initRecycler() {
-        entriesAdapter = new EntryListAdapter(L0(), false, this::getPhotoFile, this, this, this);
-        layoutManager = new LinearLayoutManager(L0());
+        entriesAdapter = new EntryListAdapter(getContext(), false, this::getPhotoFile, this, this, this);
+        layoutManager = new LinearLayoutManager(getContext());
 
         binding.recyclerView.setAdapter(entriesAdapter);
         binding.recyclerView.setLayoutManager(layoutManager);
@@ -180,7 +180,7 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
         });
 
         binding.layoutEmpty.setVisibility(View.GONE);
-        binding.layoutEmpty.setDescription(w1(R.string.lets_add_the_first_entry) + "\n" + w1(R.string.tap_the_big_plus_button));
+        binding.layoutEmpty.setDescription(getString(R.string.lets_add_the_first_entry) + "\n" + getString(R.string.tap_the_big_plus_button));
     }
 
     /**
@@ -218,12 +218,12 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
 
     @Override
     public void onPremiumTextClick() {
-        PremiumScreenLauncher.openSubscriptionScreen(a4(), "banner_entries_list_gray");
+        PremiumScreenLauncher.openSubscriptionScreen(requireContext(), "banner_entries_list_gray");
     }
 
     @Override
     public void onPremiumBannerClick() {
-        PremiumScreenLauncher.openSubscriptionScreen(a4(), "banner_entries_list_colorful");
+        PremiumScreenLauncher.openSubscriptionScreen(requireContext(), "banner_entries_list_colorful");
     }
 
     @Override
@@ -238,7 +238,7 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
 
     @Override
     public void onActionClick() {
-        YearlyReportLauncher.openYearlyReport(a4(), "yearly_report_opened_from_entries_banner");
+        YearlyReportLauncher.openYearlyReport(requireContext(), "yearly_report_opened_from_entries_banner");
     }
 
     @Override
@@ -250,8 +250,8 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
     }
 
     @Override
-    public void i3() {
-        super.i3();
+    public void onStop() {
+        super.onStop();
 
         // Any delete dialog still showing is dismissed and dropped here, so it is not left
         // attached to this fragment.
@@ -264,7 +264,7 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
 
     @Override
     public void onPhotoSelected(File photo, LocalDate createdAt) {
-        LinkOpener.openPhotoFullScreen(a4(), photo, createdAt, "photo_full_screen_entry_list_clicked");
+        LinkOpener.openPhotoFullScreen(requireContext(), photo, createdAt, "photo_full_screen_entry_list_clicked");
     }
 
     @Override
@@ -290,8 +290,8 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
 
         // Subtracts the top bar height and adds back 40dp. The result is negative whenever the bar
         // is taller than 40dp.
-        int gapTop = -l1().getDimensionPixelSize(R.dimen.top_bar_height) + ViewUtils.dpToPx(40, L0());
-        int minDistanceFromScreenEdge = ViewUtils.dpToPx(30, L0());
+        int gapTop = -getResources().getDimensionPixelSize(R.dimen.top_bar_height) + ViewUtils.dpToPx(40, getContext());
+        int minDistanceFromScreenEdge = ViewUtils.dpToPx(30, getContext());
         contextMenu.show(center, gapTop, minDistanceFromScreenEdge);
     }
 
@@ -310,13 +310,13 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
 
         // Edit entry item
         ContextMenu.MenuItem<DayEntry> editItem = new ContextMenu.MenuItem<>(
-                w1(R.string.edit),
+                getString(R.string.edit),
                 de1 -> openEditEntry(de1));
         builder.addItem(editItem);
 
         // Delete entry item
         ContextMenu.MenuItem<DayEntry> deleteItem = new ContextMenu.MenuItem<>(
-                w1(R.string.delete),
+                getString(R.string.delete),
                 new ContextMenu.Callback<DayEntry>() {
                     @Override
                     public void accept(DayEntry de) {
@@ -344,15 +344,15 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
     }
 
     @Override
-    public void S2() {
-        // Counterpart of e3, which attaches listPresenter.
+    public void onPause() {
+        // Counterpart of onResume, which attaches listPresenter.
         listPresenter.detach();
 
         if (contextMenu != null) {
             contextMenu.hide();
         }
 
-        super.S2();
+        super.onPause();
     }
 
     /**
@@ -381,10 +381,10 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
     }
 
     @Override
-    public void e3() {
-        super.e3();
+    public void onResume() {
+        super.onResume();
 
-        // Attached on every e3 and detached in S2. Entries reload each time, but only when the
+        // Attached on every onResume and detached in onPause. Entries reload each time, but only when the
         // host has a month period.
         listPresenter.attach();
 
@@ -519,12 +519,12 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
     }
 
     /**
-     * Kept in a field so i3 can dismiss it. The delete result is ignored through NO_OP, and this
+     * Kept in a field so onStop can dismiss it. The delete result is ignored through NO_OP, and this
      * method does not reload the list.
      */
     private void confirmDelete(DayEntry de) {
         // Ask for confirmation and delete
-        dialog = DialogFactory.createDeleteEntryDialog(C0(), new d.a.a.f_2.m() {
+        dialog = DialogFactory.createDeleteEntryDialog(getActivity(), new d.a.a.f_2.m() {
             @Override
             public void a(d.a.a.f_2 dialog, d.a.a.b_2 which) {
                 entryManager.deleteEntry(de, SimpleCallback.NO_OP);
@@ -539,16 +539,16 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
      * openSelectMood uses the same DAY_ENTRY key without the flag.
      */
     private void openEditEntry(DayEntry de) {
-        Intent intent = new Intent(C0(), FormActivity.class);
+        Intent intent = new Intent(getActivity(), FormActivity.class);
         intent.putExtra("DAY_ENTRY", de);
         intent.putExtra("IS_EDIT_MODE_ENABLED", true);
-        v4(intent);
+        startActivity(intent);
     }
 
     private void openSelectMood(DayEntry de) {
-        Intent intent = new Intent(C0(), SelectMoodActivity.class);
+        Intent intent = new Intent(getActivity(), SelectMoodActivity.class);
         intent.putExtra("DAY_ENTRY", de);
-        v4(intent);
+        startActivity(intent);
     }
 
     /**
@@ -586,7 +586,7 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
         // height. For example, a 48px row gives -48.
         int offset = 0;
         if (entriesAdapter.isMonthLabelChecked(position)) {
-            offset = -ResourceUtils.getDimensionPixelSize2(a4(), R.dimen.list_item_entries_year_month_height);
+            offset = -ResourceUtils.getDimensionPixelSize2(requireContext(), R.dimen.list_item_entries_year_month_height);
         }
         layoutManager.E2(position, offset);
     }
@@ -622,7 +622,7 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
 
         int offset = 0;
         if (entriesAdapter.isMonthLabelChecked(position)) {
-            offset = -ResourceUtils.getDimensionPixelSize2(a4(), R.dimen.list_item_entries_year_month_height);
+            offset = -ResourceUtils.getDimensionPixelSize2(requireContext(), R.dimen.list_item_entries_year_month_height);
         }
         layoutManager.E2(position, offset);
         return true;
@@ -715,7 +715,7 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
     }
 
     private void maybeLoadAd(YearMonth yearMonth, int dayEntriesCount) {
-        Context context = L0();
+        Context context = getContext();
         // The minimum of 2 groups matches buildItems, which adds the placeholder only after the
         // second group.
         if (context != null && AdUtils.isPreAndroid10() && !premiumManager.isPremium() && dayEntriesCount >= 2) {

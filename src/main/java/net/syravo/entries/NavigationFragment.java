@@ -9,7 +9,7 @@ import net.syravo.util.AppLogger;
 public abstract class NavigationFragment extends Fragment {
 
     /**
-     * Set from the context in m2 and cleared in C2. Outside that span, navigateBack and
+     * Set from the context in onAttach and cleared in onDetach. Outside that span, navigateBack and
      * navigateNext only log an error.
      */
     private NavigationListener navigationListener;
@@ -35,14 +35,14 @@ public abstract class NavigationFragment extends Fragment {
     }
 
     @Override
-    public void C2() {
+    public void onDetach() {
         this.navigationListener = null;
-        super.C2();
+        super.onDetach();
     }
 
     @Override
-    public void m2(Context context) {
-        super.m2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // Check if we can attach
         if (context instanceof NavigationListener) {

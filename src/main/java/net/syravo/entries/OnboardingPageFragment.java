@@ -106,18 +106,18 @@ public abstract class OnboardingPageFragment extends NavigationFragment {
     }
 
     @Override
-    public void f3(Bundle outState) {
-        super.f3(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("PARAM_1", currentPage);
         if (backButton != null) {
-            // Stored as the raw View visibility constant and restored unchanged in h2.
+            // Stored as the raw View visibility constant and restored unchanged in onActivityCreated.
             outState.putInt("PARAM_2", backButton.getVisibility());
         }
     }
 
     @Override
-    public void h2(Bundle savedInstanceState) {
-        super.h2(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Restores only with saved state; otherwise currentPage stays at 0.
         if (savedInstanceState != null) {
@@ -128,8 +128,8 @@ public abstract class OnboardingPageFragment extends NavigationFragment {
     }
 
     @Override
-    public void j3(View view, Bundle savedInstanceState) {
-        super.j3(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         initBackButton(view);
         initNextButton(view);

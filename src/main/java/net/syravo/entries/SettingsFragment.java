@@ -91,10 +91,10 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
     private ViewGroup rootView;
 
     @Override
-    public void B2() {
-        // Undoes the addListener made in j3.
+    public void onDestroyView() {
+        // Undoes the addListener made in onViewCreated.
         premiumManager.removeListener(this);
-        super.B2();
+        super.onDestroyView();
     }
 
     @Override
@@ -105,12 +105,12 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
     /**
      * The order of these init calls fixes which palette color each icon receives, because each
      * call takes the next color from nextPaletteColor. Reordering or inserting items shifts the
-     * colors of every later icon. The init methods look up views through rootView, which j3
+     * colors of every later icon. The init methods look up views through rootView, which onViewCreated
      * assigns.
      */
     @Override
-    public void e3() {
-        super.e3();
+    public void onResume() {
+        super.onResume();
 
         paletteIndex = 0;
 
@@ -146,11 +146,11 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
     }
 
     @Override
-    public void j3(View view, Bundle savedInstanceState) {
-        super.j3(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        // Paired with removeListener in B2, so billing callbacks stop reaching this fragment after
-        // B2.
+        // Paired with removeListener in onDestroyView, so billing callbacks stop reaching this fragment after
+        // onDestroyView.
         premiumManager.addListener(this);
 
         rootView = binding.getRoot();
@@ -159,8 +159,8 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
     }
 
     @Override
-    public void m2(Context context) {
-        super.m2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // The modules must be assigned before observePremiumStatus, which uses
         // premiumStatusObserver.
@@ -173,10 +173,10 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
     }
 
     @Override
-    public void i3() {
-        super.i3();
+    public void onStop() {
+        super.onStop();
 
-        // Closes any PIN setup dialog still showing when i3 runs. pinDialog stays null until the
+        // Closes any PIN setup dialog still showing when onStop runs. pinDialog stays null until the
         // PIN switch has been turned on.
         if (pinDialog != null) {
             pinDialog.dismissDialog();
@@ -206,9 +206,9 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String title = w1(R.string.tell_your_friends_title);
+                String title = getString(R.string.tell_your_friends_title);
                 String content = x1(R.string.tell_your_friends_body, ExternalLink.SYRAVO_HOME_PAGE.getUrl());
-                String btnTitle = w1(R.string.tell_your_friends);
+                String btnTitle = getString(R.string.tell_your_friends);
                 LinkOpener.shareText(v.getContext(), title, content, btnTitle);
 
                 AppLogger.logInfo("tell_your_friends_clicked");
@@ -226,8 +226,8 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(C0(), GoalsActivity.class);
-                v4(intent);
+                Intent intent = new Intent(getActivity(), GoalsActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -242,8 +242,8 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(C0(), WeeklyReportActivity.class);
-                v4(intent);
+                Intent intent = new Intent(getActivity(), WeeklyReportActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -258,8 +258,8 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(C0(), AchievementsActivity.class);
-                v4(intent);
+                Intent intent = new Intent(getActivity(), AchievementsActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -270,9 +270,9 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
     }
 
     private void showColorModePicker() {
-        Context context = L0();
+        Context context = getContext();
         if (context != null) {
-            ReminderSettingsSection section = new ReminderSettingsSection(T0());
+            ReminderSettingsSection section = new ReminderSettingsSection(getParentFragmentManager());
 
             d.a.a.f_2 colorModeDialog = DialogFactory.createColorModeDialog(section, context, new d.a.a.f_2.m() {
                 @Override
@@ -299,7 +299,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
     private void onFreeVersionClick(View v) {
         // Passes the last values received from the callbacks. Until they arrive, these are the
         // field defaults: status 0 and no premium access.
-        PremiumStatusLauncher.openStatusScreen(a4(), subscriptionStatus, hasPremiumAccess);
+        PremiumStatusLauncher.openStatusScreen(requireContext(), subscriptionStatus, hasPremiumAccess);
     }
 
     private void listenScrollChanges() {
@@ -329,7 +329,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
     }
 
     private void onSubscriptionClick(View v) {
-        PremiumStatusLauncher.openStatusScreen(a4(), subscriptionStatus, hasPremiumAccess);
+        PremiumStatusLauncher.openStatusScreen(requireContext(), subscriptionStatus, hasPremiumAccess);
     }
 
     private void initAboutItem() {
@@ -337,8 +337,8 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(C0(), AboutActivity.class);
-                v4(intent);
+                Intent intent = new Intent(getActivity(), AboutActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -357,8 +357,8 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(C0(), ChangeColorsActivity.class);
-                v4(intent);
+                Intent intent = new Intent(getActivity(), ChangeColorsActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -390,7 +390,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TagUtils.openTagGroupScreen(C0(), null, SettingsFragment.this::v4);
+                TagUtils.openTagGroupScreen(getActivity(), null, SettingsFragment.this::v4);
             }
         });
 
@@ -405,9 +405,9 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent editMoodIntent = new Intent(C0(), EditMoodsActivity.class);
+                Intent editMoodIntent = new Intent(getActivity(), EditMoodsActivity.class);
                 editMoodIntent.putExtra("PARAM_1", "more");
-                v4(editMoodIntent);
+                startActivity(editMoodIntent);
             }
         });
 
@@ -424,8 +424,8 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
         remindersTimeItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(C0(), EditRemindersActivity.class);
-                v4(intent);
+                Intent intent = new Intent(getActivity(), EditRemindersActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -440,17 +440,17 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    ReminderManager.enableReminders(C0());
+                    ReminderManager.enableReminders(getActivity());
 
                     // Reminders were switched on, but none is enabled yet, so the edit screen
                     // opens with its start dialog.
                     if (ReminderManager.countEnabledReminders() == 0) {
-                        Intent intent = new Intent(C0(), EditRemindersActivity.class);
+                        Intent intent = new Intent(getActivity(), EditRemindersActivity.class);
                         intent.putExtra("EXTRA_SHOW_DIALOG_AT_START", true);
-                        v4(intent);
+                        startActivity(intent);
                     }
                 } else {
-                    ReminderManager.disableReminders(C0());
+                    ReminderManager.disableReminders(getActivity());
                 }
 
                 // The switch already holds isChecked at this point, and CompoundButton only
@@ -520,13 +520,13 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
 
     private void initLanguageItem() {
         TextView languageText = rootView.findViewById(R.id.current_language);
-        languageText.setText(l1().getString(LocaleUtils.getCurrentLanguageNameResId(L0())));
+        languageText.setText(getResources().getString(LocaleUtils.getCurrentLanguageNameResId(getContext())));
 
         View itemView = rootView.findViewById(R.id.language_settings_item);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocaleUtils.showLanguageDialog(C0(), "language_dialog_shown_settings", true);
+                LocaleUtils.showLanguageDialog(getActivity(), "language_dialog_shown_settings", true);
             }
         });
 
@@ -541,8 +541,8 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(C0(), BackupActivity.class);
-                v4(intent);
+                Intent intent = new Intent(getActivity(), BackupActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -567,8 +567,8 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(C0(), ExportEntriesActivity.class);
-                v4(intent);
+                Intent intent = new Intent(getActivity(), ExportEntriesActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -583,7 +583,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PremiumScreenLauncher.openSubscriptionScreen(a4(), "remove_ads_settings_menu");
+                PremiumScreenLauncher.openSubscriptionScreen(requireContext(), "remove_ads_settings_menu");
             }
         });
 
@@ -605,7 +605,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
         if (NutrilioBannerHelper.isNutrilioBannerAllowed()) {
             binding.getRoot().setVisibility(View.VISIBLE);
 
-            binding.textSecondRow.setText("Nutrilio: " + a4().getString(R.string.food_journal));
+            binding.textSecondRow.setText("Nutrilio: " + requireContext().getString(R.string.food_journal));
             binding.getRoot().setOnClickListener(view -> onNutriloClick(binding, view));
 
             // The close cross is shown only when the helper allows it for the current premium
@@ -622,7 +622,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
     }
 
     private void onNutriloClick(OverlayIconRowBinding binding, View view) {
-        NutrilioBannerHelper.onMoreBannerClicked(a4(), premiumManager.isPremium());
+        NutrilioBannerHelper.onMoreBannerClicked(requireContext(), premiumManager.isPremium());
 
         // After a click, the banner is checked again one second later, so its visibility reflects
         // whatever state NutrilioBannerHelper recorded for the click.
@@ -675,7 +675,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
         banner.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PremiumScreenLauncher.openSubscriptionScreen(a4(), "banner_more_bottom");
+                PremiumScreenLauncher.openSubscriptionScreen(requireContext(), "banner_more_bottom");
             }
         });
 
@@ -701,7 +701,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
                 currentFirstDayOfWeek == Weekday.SUNDAY ? 1 : 2
         );
 
-        d.a.a.f_2 firstDayDialog = DialogFactory.createStartOfWeekDialog(L0(), index, new d.a.a.f_2.j_2() {
+        d.a.a.f_2 firstDayDialog = DialogFactory.createStartOfWeekDialog(getContext(), index, new d.a.a.f_2.j_2() {
             @Override
             public boolean a(d.a.a.f_2 dialog, View v, int position, CharSequence text) {
                 // This is the inverse of the mapping above. Any position outside 0 to 2 falls back
@@ -735,7 +735,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
         Modules.getInstance().getPremiumModule().clearCache();
         Modules.getModule(MainPresenterComponent.class).invalidate();
 
-        Activity activity = C0();
+        Activity activity = getActivity();
         if (activity != null) {
             ExtrasBuilder extrasBuilder = new ExtrasBuilder();
             extrasBuilder.putString("day", newFirstDayOfWeek.name());
@@ -766,7 +766,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
 
     private void showPinSetup() {
         pinDialog = new PinLockController();
-        pinDialog.start(C0());
+        pinDialog.start(getActivity());
         pinDialog.setCallback(new PinLockController.PinCallback() {
             @Override
             public void onPinConfirmed(String pin) {
@@ -810,15 +810,15 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
             StringBuilder builder = new StringBuilder();
             if (dates.length <= 2) {
                 for (int i = 0; i < dates.length; i++) {
-                    builder.append(DateUtils2.formatTime(L0(), dates[i]));
+                    builder.append(DateUtils2.formatTime(getContext(), dates[i]));
                     if (i != dates.length - 1) {
                         builder.append(", ");
                     }
                 }
             } else {
-                builder.append(DateUtils2.formatTime(L0(), dates[0]));
+                builder.append(DateUtils2.formatTime(getContext(), dates[0]));
                 builder.append(", ");
-                builder.append(DateUtils2.formatTime(L0(), dates[1]));
+                builder.append(DateUtils2.formatTime(getContext(), dates[1]));
                 builder.append("...");
             }
 
@@ -881,7 +881,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
 
     /**
      * Returns the next icon tint, cycling through the reordered palette. The array is built once
-     * and reused, and e3 resets paletteIndex to 0 so every rebuild hands out the same colors in
+     * and reused, and onResume resets paletteIndex to 0 so every rebuild hands out the same colors in
      * the same order. With five colors, the sixth call gets pos 5, and 5 % 5 = 0 gives the first
      * color again. The index only advances when the palette is not ORIGINAL, because each call
      * site's ternary skips this method in that case.

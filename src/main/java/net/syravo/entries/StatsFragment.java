@@ -224,7 +224,7 @@ public class StatsFragment extends BaseMonthListFragment<FragmentCalendarBinding
         MonthPeriod host = getHostListener().getPeriod();
         if (itemAdapter == null && host != null) {
             YearMonth month = host.getCurrent();
-            itemAdapter = new EntityDialogAdapter(C0());
+            itemAdapter = new EntityDialogAdapter(getActivity());
             itemAdapter.setListener(TagItem.class, entryItem -> onEntryItemPicked(month, entryItem));
             itemAdapter.setListener(CategoryWrapper.class, tagGroupItem -> onTagGroupPicked(month, tagGroupItem));
             itemAdapter.setListener(ActivityWrapper.class, moodItem -> onMoodPicked(month, moodItem));

@@ -98,32 +98,32 @@ public class StatsFragment2 extends BaseMonthListFragment<FragmentStatsBinding> 
     private OnboardingStep summaryRefreshTrigger;
 
     @Override
-    public void m2(Context context) {
-        super.m2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         dataTracker = Modules.getModule(StreakLostContract.class);
         adsTracker = Modules.getModule(ActivityPresenter.class);
         nativeAdLoader = Modules.getModule(AdCache.class);
         premiumManager = Modules.getModule(AchievementManager.class);
 
-        // The listeners are kept in fields so that S2 removes the same instances e3 registers. A
+        // The listeners are kept in fields so that onPause removes the same instances onResume registers. A
         // new lambda would not match on removal.
         chartRefreshTrigger = () -> loadMoodChart();
         summaryRefreshTrigger = () -> loadStreaks();
     }
 
     @Override
-    public void S2() {
-        super.S2();
-        // Pairs with the registrations in e3, so the trackers stop calling back into this
+    public void onPause() {
+        super.onPause();
+        // Pairs with the registrations in onResume, so the trackers stop calling back into this
         // fragment.
         dataTracker.removeChangeListener(chartRefreshTrigger);
         adsTracker.removeChangeListener(summaryRefreshTrigger);
     }
 
     @Override
-    public void e3() {
-        super.e3();
+    public void onResume() {
+        super.onResume();
 
         dataTracker.addChangeListener(chartRefreshTrigger);
         adsTracker.addChangeListener(summaryRefreshTrigger);
@@ -152,8 +152,8 @@ public class StatsFragment2 extends BaseMonthListFragment<FragmentStatsBinding> 
     }
 
     @Override
-    public void i3() {
-        super.i3();
+    public void onStop() {
+        super.onStop();
 
         // Closes the chart, menu, dialog and popup held by the cards so none stays open past this
         // step.
@@ -169,8 +169,8 @@ public class StatsFragment2 extends BaseMonthListFragment<FragmentStatsBinding> 
     }
 
     @Override
-    public void j3(View view, Bundle savedInstanceState) {
-        super.j3(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // The presenters must exist before startPresenters and before any load reaches them.
         initPresenters();
@@ -212,7 +212,7 @@ public class StatsFragment2 extends BaseMonthListFragment<FragmentStatsBinding> 
     // ADS
 
     private String getNativeAdUnitId() {
-        return w1(R.string.ad_unit_id_native_stats_fragment);
+        return getString(R.string.ad_unit_id_native_stats_fragment);
     }
 
     private void loadNativeAd() {
@@ -224,28 +224,28 @@ public class StatsFragment2 extends BaseMonthListFragment<FragmentStatsBinding> 
     }
 
     @Override
-    public void y2() {
+    public void onDestroy() {
         // Removes this listener under the same ad unit id that loadNativeAd registered it with.
         nativeAdLoader.removeListener(getNativeAdUnitId(), this);
-        super.y2();
+        super.onDestroy();
     }
 
     @Override
-    public void B2() {
+    public void onDestroyView() {
         // The ad view exists only after an ad callback has added one, so the null check covers the
         // case where no ad ever loaded.
         NativeAdView nativeAdView = (NativeAdView) binding.nativeAdPlaceholder.findViewById(R.id.native_ad_view);
         if (nativeAdView != null) {
             nativeAdView.destroy();
         }
-        super.B2();
+        super.onDestroyView();
     }
 
     @Override
     public void onContentAdLoaded(NativeContentAd nativeContentAd) {
         // Inflated with attachToRoot false and added explicitly after setup. The placeholder
         // becomes visible only once it holds an ad.
-        ViewGroup contentAdView = (ViewGroup) V0().inflate(R.layout.card_ad_content, binding.nativeAdPlaceholder, false);
+        ViewGroup contentAdView = (ViewGroup) getLayoutInflater().inflate(R.layout.card_ad_content, binding.nativeAdPlaceholder, false);
         AdUtils.setupContentAd(nativeContentAd, (NativeContentAdView) contentAdView.findViewById(R.id.native_ad_view));
 
         binding.nativeAdPlaceholder.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class StatsFragment2 extends BaseMonthListFragment<FragmentStatsBinding> 
 
     @Override
     public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
-        ViewGroup appInstallView = (ViewGroup) V0().inflate(R.layout.card_ad_app_install, binding.nativeAdPlaceholder, false);
+        ViewGroup appInstallView = (ViewGroup) getLayoutInflater().inflate(R.layout.card_ad_app_install, binding.nativeAdPlaceholder, false);
         AdUtils.setupAppInstallAd(appInstallAd, (NativeAppInstallAdView) appInstallView.findViewById(R.id.native_ad_view));
 
         binding.nativeAdPlaceholder.setVisibility(View.VISIBLE);
@@ -344,11 +344,11 @@ public class StatsFragment2 extends BaseMonthListFragment<FragmentStatsBinding> 
     }
 
     private void showEntryDialog(Achievement achievement) {
-        AchievementDialogs.showAchievementDialog(a4(), achievement, false);
+        AchievementDialogs.showAchievementDialog(requireContext(), achievement, false);
     }
 
     private void openAchievements() {
-        v4(new Intent(a4(), AchievementsActivity.class));
+        startActivity(new Intent(requireContext(), AchievementsActivity.class));
     }
 
     // PRESENTER - LOAD
@@ -358,7 +358,7 @@ public class StatsFragment2 extends BaseMonthListFragment<FragmentStatsBinding> 
     }
 
     private void openGoalSelector() {
-        v4(new Intent(L0(), CreateGoalSelectorActivity.class));
+        startActivity(new Intent(getContext(), CreateGoalSelectorActivity.class));
     }
 
     /**
@@ -388,51 +388,51 @@ public class StatsFragment2 extends BaseMonthListFragment<FragmentStatsBinding> 
     private void openGoalDetails(Goal goal) {
         // The extra keys "GOAL", "MOOD", "MOOD_GROUP_CODE", "TAG_ENTRY" and "TAG_GROUP" must match
         // what the opened activities read.
-        Intent intent = new Intent(a4(), GoalDetailsActivity.class);
+        Intent intent = new Intent(requireContext(), GoalDetailsActivity.class);
         intent.putExtra("GOAL", goal);
-        v4(intent);
+        startActivity(intent);
     }
 
     private void openGoals() {
         // Open goals screen
-        v4(new Intent(a4(), GoalsActivity.class));
+        startActivity(new Intent(requireContext(), GoalsActivity.class));
     }
 
     private void openMoodChart() {
-        v4(new Intent(L0(), MoodChartDetailActivity.class));
+        startActivity(new Intent(getContext(), MoodChartDetailActivity.class));
     }
 
     private void openMoodStats(Mood mood) {
-        Intent intent = new Intent(L0(), AdvancedStatsActivity.class);
+        Intent intent = new Intent(getContext(), AdvancedStatsActivity.class);
         intent.putExtra("MOOD", mood);
-        v4(intent);
+        startActivity(intent);
     }
 
     private void openMoodGroupStats(MoodGroup moodGroup) {
-        Intent intent = new Intent(L0(), AdvancedStatsActivity.class);
+        Intent intent = new Intent(getContext(), AdvancedStatsActivity.class);
         // Passes the group's id rather than the group object.
         intent.putExtra("MOOD_GROUP_CODE", moodGroup.getId());
-        v4(intent);
+        startActivity(intent);
     }
 
     private void openUrl(String url) {
         // The mood stability card's link opens the subscription screen with the given url.
-        PremiumScreenLauncher.openSubscriptionScreen(a4(), url);
+        PremiumScreenLauncher.openSubscriptionScreen(requireContext(), url);
     }
 
     private void openTagStats(Tag tag) {
-        Intent intent = new Intent(L0(), AdvancedStatsActivity.class);
+        Intent intent = new Intent(getContext(), AdvancedStatsActivity.class);
         intent.putExtra("TAG_ENTRY", tag);
-        v4(intent);
+        startActivity(intent);
     }
 
     private void openTagGroupStats(TagGroup tagGroup) {
-        Intent intent = new Intent(L0(), AdvancedStatsActivity.class);
+        Intent intent = new Intent(getContext(), AdvancedStatsActivity.class);
         intent.putExtra("TAG_GROUP", tagGroup);
-        v4(intent);
+        startActivity(intent);
     }
 
     private void openYearlyStats() {
-        v4(new Intent(a4(), YearlyStatsActivity.class));
+        startActivity(new Intent(requireContext(), YearlyStatsActivity.class));
     }
 }

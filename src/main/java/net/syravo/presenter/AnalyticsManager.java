@@ -16,7 +16,7 @@ import net.syravo.callback.ListCallback;
 import net.syravo.callback.PairListCallback;
 import net.syravo.callback.ValueCallback;
 import net.syravo.analytics.StatBucket;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.g.goals.Goal;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagGroup;

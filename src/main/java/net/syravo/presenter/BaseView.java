@@ -1,14 +1,15 @@
 package net.syravo.presenter;
 
 /**
- * Photo sync lifecycle hooks: init, start, stop and pause.
+ * Startup phases that StartupHandler passes on to every module: at startup, delayed, and the same
+ * two once onboarding has finished.
  */
 public interface BaseView {
-    void initPhotoState();
+    void onStartup();
 
-    void startPhotoSync();
+    void onStartupDelayed();
 
-    void stopPhotoSync();
+    void onStartupAfterOnboarding();
 
-    void pausePhotoSync();
+    void onStartupAfterOnboardingDelayed();
 }

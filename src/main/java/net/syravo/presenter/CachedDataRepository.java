@@ -30,7 +30,7 @@ import net.syravo.model.DayEntryGroup;
 import net.syravo.model.EntryFilter;
 import net.syravo.asset.Asset;
 import net.syravo.asset.AssetType;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.g.goals.Goal;
 import net.syravo.g.goals.RepeatType;
@@ -626,7 +626,7 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
     }
 
     @Override
-    public void migrate() {
+    public void onStartup() {
         migrateSettings();
     }
 
@@ -947,7 +947,7 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
      * Runs the migrations that are checked at the startup of the app.
      */
     @Override
-    public void runMigrations() {
+    public void onStartupDelayed() {
         migrateGoalsIfNeeded();
         migrateTagGroupsIfNeeded();
     }
@@ -1345,12 +1345,12 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
     }
 
     @Override
-    public void destroy() {
+    public void onStartupAfterOnboarding() {
         PresenterLifecycle.destroy(this);
     }
 
     @Override
-    public void pause() {
+    public void onStartupAfterOnboardingDelayed() {
         PresenterLifecycle.pause(this);
     }
 

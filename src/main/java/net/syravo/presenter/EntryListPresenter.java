@@ -5,7 +5,7 @@ import java.util.Map;
 
 import net.syravo.callback.ListCallback;
 import net.syravo.callback.SimpleCallback;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.n.billing.AchievementManager;
 

@@ -11,7 +11,7 @@ import net.syravo.callback.ActionCallback;
 import net.syravo.callback.ListCallback;
 import net.syravo.callback.SimpleCallback;
 import net.syravo.database.Database;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.emoji.PredefinedMood;
 import net.syravo.n.billing.EntryAnalytics;

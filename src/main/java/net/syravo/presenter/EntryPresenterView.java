@@ -2,7 +2,7 @@ package net.syravo.presenter;
 
 import net.syravo.model.packs.MoodPack;
 import net.syravo.model.packs.MoodPackExport;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.callback.SimpleCallback;
 import net.syravo.n.billing.AchievementManager;
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import net.syravo.callback.ListCallback;
 import net.syravo.callback.SimpleCallback;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 
 class GoalsLoadCallback implements ListCallback<Mood> {
     final SimpleCallback callback;

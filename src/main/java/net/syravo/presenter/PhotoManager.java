@@ -30,7 +30,7 @@ public class PhotoManager implements BackupView {
     }
 
     @Override
-    public void initPhotoState() {
+    public void onStartup() {
         // Sets the flag only when it has never been set, based on whether a signed-in account
         // exists. A value that is already set is never overwritten here.
         if (!AppPreferences.isSet(AppPreferences.shouldUserBeSignedInToGoogleDrive)) {
@@ -82,7 +82,7 @@ public class PhotoManager implements BackupView {
 
     @Override
     public void showError() {
-        // The key is removed, not set to false, so the next initPhotoState derives it again from
+        // The key is removed, not set to false, so the next onStartup derives it again from
         // the account.
         AppPreferences.removeKey(AppPreferences.shouldUserBeSignedInToGoogleDrive);
         NotificationHelper.cancelLogInNotification(context);
@@ -110,17 +110,17 @@ public class PhotoManager implements BackupView {
     }
 
     @Override
-    public void startPhotoSync() {
+    public void onStartupDelayed() {
         PresenterLifecycle.pause(this);
     }
 
     @Override
-    public void stopPhotoSync() {
+    public void onStartupAfterOnboarding() {
         PresenterLifecycle.destroy(this);
     }
 
     @Override
-    public void pausePhotoSync() {
+    public void onStartupAfterOnboardingDelayed() {
         PresenterLifecycle.detach(this);
     }
 

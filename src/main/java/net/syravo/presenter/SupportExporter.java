@@ -24,7 +24,7 @@ import net.syravo.database.Database;
 import net.syravo.database.DebugLog;
 import net.syravo.model.DayEntry;
 import net.syravo.asset.Asset;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.g.goals.Goal;
 import net.syravo.notification.NotificationChannelType;
 import net.syravo.support.BackupLogEntry;

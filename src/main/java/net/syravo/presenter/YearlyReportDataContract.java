@@ -18,11 +18,11 @@ import net.syravo.asset.Asset;
 import net.syravo.asset.AssetType;
 import net.syravo.g.goals.Goal;
 import net.syravo.g.goals.RepeatType;
-import net.syravo.model.moods.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
-import net.syravo.model.reminder.Reminder;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagGroup;
+import net.syravo.model.taggroup.PredefinedTagGroup;
 
 /**
  * Data access used by the yearly report and other presenters. Most methods are asynchronous and
@@ -31,196 +31,164 @@ import net.syravo.model.tag.TagGroup;
  */
 public interface YearlyReportDataContract extends OnboardingListener, BaseView {
 
-    void loadAllDayEntries(ListCallback<DayEntry> callback);
+    void loadEntries(ListCallback<DayEntry> callback);
 
-    void clearDayEntriesCache();
+    void loadAllEntries(ListCallback<DayEntry> callback);
 
-    void saveAsset(Asset asset, SimpleCallback callback);
+    void countEntries(ValueListener<Integer> callback);
 
-    /**
-     * The draft entry is held here and read back through getDraftDayEntry.
-     */
-    void setDraftDayEntry(DayEntry entry);
+    void getEntryForDate(int month, int year, int day, ValueListener<DayEntryGroup> callback);
 
-    void saveDayEntry(DayEntry entry, SimpleCallback callback);
+    void getEntriesForMonth(YearMonth month, ListCallback<DayEntryGroup> callback);
 
-    /**
-     * from and to bound the counted range. The same pair of bounds is used by the
-     * loadDayEntryGroupsWith... and loadDayEntryGroupsBetween methods.
-     */
-    void countDayEntriesBetween(long from, long to, ValueListener<Integer> listener);
+    void getEntriesForTagAndMonth(Tag tag, YearMonth month, ListCallback<DayEntryGroup> callback);
 
-    void countDayEntries(ValueListener<Integer> listener);
+    void getEntriesForTagGroup(TagGroup tagGroup, long from, long end, ListCallback<DayEntryGroup> callback);
 
-    void loadReminders(ListCallback<Reminder> callback);
+    void getEntriesForMoodGroup(MoodGroup moodGroup, long from, long end, ListCallback<DayEntryGroup> callback);
 
-    void invalidateCache(SimpleCallback callback);
+    void getEntriesForMood(Mood mood, long from, long end, ListCallback<DayEntryGroup> callback);
 
-    /**
-     * Returns synchronously, unlike loadAssetsForMonth, which reports the same month through a
-     * callback.
-     */
-    List<Asset> getAssetsForMonth(int year, int month);
+    void getEntriesForTag(Tag tag, long from, long end, ListCallback<DayEntryGroup> callback);
 
-    void loadCache();
+    void loadEntriesForYear(int year, ListCallback<DayEntryGroup> callback);
 
-    void loadDayEntryGroupsForYear(int year, ListCallback<DayEntryGroup> callback);
+    void countEntriesInRange(long from, long end, ValueListener<Integer> callback);
 
-    DayEntry getDraftDayEntry();
+    void getEntriesSince(long weekAgo, ValueListener<List<DayEntry>> callback);
 
-    void loadAllTags(ListCallback<Tag> callback);
+    void getEntriesInRange(long from, long end, ValueListener<List<DayEntryGroup>> callback);
 
-    void reloadEntries(SimpleCallback callback);
+    void getEntriesForMonths(Collection<YearMonth> months, ValueCallback<Map<YearMonth, List<DayEntryGroup>>> callback);
 
-    void loadGoalsForTag(Tag tag, ValueCallback<List<Goal>> callback);
+    void getTodayEntry(ValueListener<DayEntryGroup> callback);
 
-    void findTagGroupByName(String name, ValueCallback<TagGroup> callback);
+    DayEntry getCurrentEntry();
 
-    void loadDayEntryGroupsWithTag(Tag tag, long from, long to, ListCallback<DayEntryGroup> callback);
+    void setCurrentEntry(DayEntry entry);
 
-    void loadVisibleTags(ListCallback<Tag> callback);
+    void saveEntry(DayEntry entry, SimpleCallback callback);
 
-    void loadDayEntryGroupsWithTagGroup(TagGroup tagGroup, long from, long to, ListCallback<DayEntryGroup> callback);
+    void saveEntries(List<DayEntry> entries, SimpleCallback callback);
 
-    void loadAllGoals(ListCallback<Goal> callback);
+    void updateEntry(DayEntry entry, SimpleCallback callback);
 
-    /**
-     * The callback comes first because states is a varargs parameter, and a varargs parameter must
-     * be last.
-     */
-    void loadGoalsByStates(ListCallback<Goal> callback, Integer... states);
+    void deleteAll();
 
-    void loadDayEntryGroupsWithMood(Mood mood, long from, long to, ListCallback<DayEntryGroup> callback);
+    void deleteAllData(SimpleCallback callback);
 
-    void saveDayEntries(List<DayEntry> entries, SimpleCallback callback);
+    void deleteAllTagsAndData(SimpleCallback callback);
 
-    void syncTags(SimpleCallback callback);
+    void deleteEntry(DayEntry entry, SimpleCallback callback);
 
-    void countDistinctDays(ValueListener<Long> listener);
+    void loadTags(ListCallback<Tag> callback);
 
-    void loadDayEntriesForDay(long dayMillis, ValueListener<List<DayEntry>> listener);
+    void loadSelectableTagGroups(ListCallback<PredefinedTagGroup> callback);
 
-    void loadFirstEntryDate(ValueCallback<LocalDate> callback);
-
-    List<Asset> getAssetsForYear(int year);
-
-    void loadTagsInGroup(TagGroup tagGroup, ListCallback<Tag> callback);
-
-    void saveAssets(List<Asset> assets, SimpleCallback callback);
-
-    void loadDayEntryGroupsWithMoodGroup(MoodGroup moodGroup, long from, long to, ListCallback<DayEntryGroup> callback);
-
-    void saveGoal(Goal goal, SimpleCallback callback);
-
-    void loadTagsWithGoals(ValueListener<Set<Tag>> listener);
-
-    void insertGoals(List<Goal> goals);
-
-    void loadDayEntryGroupsForMonth(YearMonth yearMonth, ListCallback<DayEntryGroup> callback);
-
-    void saveGoals(List<Goal> goals, SimpleCallback callback);
-
-    /**
-     * states and repeatTypes are plain arrays, because Java allows only one varargs parameter.
-     */
-    void loadGoalsByStatesAndRepeatTypes(ListCallback<Goal> callback, Integer[] states, RepeatType[] repeatTypes);
-
-    void loadRecentDayEntries(ListCallback<DayEntry> callback);
-
-    void saveTags(List<Tag> tags, SimpleCallback callback);
-
-    void getNumberOfDays(StatsQuery query, ValueListener<Long> listener);
-
-    void setLastEditedDayEntry(DayEntry entry);
-
-    List<Asset> getAssetsForEntry(int entryId);
-
-    void loadAllAssets(ListCallback<Asset> callback);
-
-    void deleteDayEntry(DayEntry entry, SimpleCallback callback);
+    void loadGoalsWithTag(Tag tag, ValueCallback<List<Goal>> callback);
 
     void loadTagsWithGroups(PairListCallback<Tag, TagGroup> callback);
 
-    void saveTagGroup(TagGroup tagGroup, SimpleCallback callback);
+    void loadTagsForGroup(TagGroup group, ListCallback<Tag> callback);
 
-    void clearTagsCache();
+    void getTagGroups(ListCallback<TagGroup> callback);
 
-    void saveTagGroups(List<TagGroup> tagGroups, SimpleCallback callback);
+    void getUnusedTags(ListCallback<Tag> callback);
 
-    void deleteGoal(Goal goal, SimpleCallback callback);
+    void getUsedTags(ValueListener<Set<Tag>> callback);
 
-    void loadDayEntryGroup(int year, int month, int day, ValueListener<DayEntryGroup> listener);
+    void getFirstEntryMillis(ValueListener<Long> valueListener);
+
+    void getFirstEntryDate(ValueCallback<LocalDate> callback);
 
     void saveTag(Tag tag, SimpleCallback callback);
 
-    void updateGoals(List<Goal> goals);
+    void saveTags(List<Tag> tags, SimpleCallback callback);
 
-    void findAsset(AssetType assetType, String name, ValueCallback<Asset> callback);
+    void saveTagGroup(TagGroup group, SimpleCallback callback);
 
-    void updateTagGroups(List<TagGroup> tagGroups, SimpleCallback callback);
+    void saveTagGroups(List<TagGroup> groups, SimpleCallback callback);
 
-    void loadTagGroups(ListCallback<TagGroup> callback);
+    void createTagGroup(String groupName, ValueCallback<TagGroup> callback);
 
-    /**
-     * Answers synchronously from a cached value, without a database round trip. loadFirstEntryDate
-     * is the asynchronous counterpart.
-     */
-    long getCachedFirstEntryMillis();
+    void saveTagGroupsAndTags(List<TagGroup> groups, List<Tag> tags, SimpleCallback callback);
 
-    void loadDayEntryGroupsWithTagForMonth(Tag tag, YearMonth yearMonth, ListCallback<DayEntryGroup> callback);
+    void saveGoal(Goal goal, SimpleCallback callback);
 
-    void loadAssetsForMonth(int year, int month, ValueCallback<List<Asset>> callback);
+    void saveGoals(List<Goal> goals);
 
-    void loadLatestDayEntryGroup(ValueListener<DayEntryGroup> listener);
-
-    void loadDayEntriesCount(ValueListener<Long> listener);
-
-    void loadGoal(long id, ValueListener<Goal> listener);
-
-    void deleteAssets(List<Asset> assets, SimpleCallback callback);
-
-    /**
-     * Synchronous cached count. countDayEntries and loadDayEntriesCount deliver counts through a
-     * listener instead.
-     */
-    long getCachedDayEntriesCount();
-
-    void loadDayEntryGroupsBetween(long from, long to, ValueListener<List<DayEntryGroup>> listener);
-
-    void insertAssets(List<Asset> assets);
-
-    void updateDayEntry(DayEntry entry, SimpleCallback callback);
-
-    /**
-     * The result is a map keyed by each requested month.
-     */
-    void loadDayEntryGroupsForMonths(Collection<YearMonth> months, ValueCallback<Map<YearMonth, List<DayEntryGroup>>> callback);
+    void updateTag(Tag tag, SimpleCallback callback);
 
     void updateTags(List<Tag> tags, SimpleCallback callback);
 
-    void clearGoalsCache();
+    void updateGoal(Goal goal, SimpleCallback callback);
 
-    void updateTagSync(Tag tag);
+    void updateGoals(List<Goal> goals, SimpleCallback callback);
 
-    void clearAssetsCache();
+    void deleteAllTagGroups(SimpleCallback callback);
 
-    void loadActiveGoals(ListCallback<Goal> callback);
+    void deleteTag(Tag tag);
 
-    void deleteTagGroup(TagGroup tagGroup, SimpleCallback callback);
+    void deleteTagGroup(TagGroup group, SimpleCallback callback);
 
-    DayEntry getLastEditedDayEntry();
+    void deleteGoals(List<Goal> goals);
 
-    void saveTagGroupsAndTags(List<TagGroup> tagGroups, List<Tag> tags, SimpleCallback callback);
+    void getGoalsByStates(ListCallback<Goal> callback, Integer... listStates);
 
-    void deleteTag(Tag tag, SimpleCallback callback);
+    void getGoalsByStatesAndTypes(ListCallback<Goal> callback, Integer[] listStates, RepeatType[] listTypes);
+
+    void getRemindedGoals(ListCallback<Goal> callback);
+
+    void getAllGoals(ListCallback<Goal> callback);
+
+    void getMaxGoalId(ValueListener<Long> valueListener);
+
+    void getGoalById(long id, ValueListener<Goal> valueListener);
+
+    void getGoalsByStatesWithLimit(ListCallback<Goal> callback, int limit, Integer... listStates);
+
+    void addTagGroups(List<TagGroup> groups, SimpleCallback callback);
+
+    void insertAssets(List<Asset> assets, SimpleCallback callback);
+
+    List<Asset> getAssetsByStates(int cloudState, int deviceState);
+
+    void queryAssetsByStates(int cloudState, int deviceState, ValueCallback<List<Asset>> callback);
+
+    List<Asset> getAssetsByDeviceState(int deviceState);
+
+    List<Asset> getAssetsByCloudState(int cloudState);
+
+    void updateExistingAssets(List<Asset> assets, SimpleCallback onComplete);
+
+    void saveAsset(Asset asset, SimpleCallback onComplete);
+
+    void updateAssetsSilently(List<Asset> assets);
+
+    void getAssetByTypeAndChecksum(AssetType type, String checksum, ValueCallback<Asset> callback);
+
+    void loadAllAssets(ListCallback<Asset> callback);
+
+    void clearEntryCache();
+
+    void clearCache();
+
+    long getCacheTimestamp();
+
+    long getLastDataChangeTime();
+
+    void startBatchOperation();
+
+    void endBatchOperation();
+
+    void getStartDate(StatsQuery query, ValueListener<Long> callback);
+
+    void setSelectedEntry(DayEntry entry);
+
+    DayEntry getSelectedEntry();
 
     /**
-     * limit sits before states because states is varargs.
-     */
-    void loadGoalsLimited(ListCallback<Goal> callback, int limit, Integer... states);
-
-    /**
-     * Query passed to getNumberOfDays: a start, an end and a key.
+     * Query passed to getStartDate: a start, an end and a key.
      */
     interface StatsQuery {
         long getStart();

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import net.syravo.entries.BaseBindingFragment;
 
-public abstract class BaseMonthFragment<T extends c.u.a> extends BaseBindingFragment<T> {
+public abstract class BaseMonthFragment<T extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<T> {
 
     private MonthFragmentHost host;
 
     @Override
-    public void C2() {
+    public void onDetach() {
         // Host is cleared before super so later calls can't reach the old host.
         host = null;
-        super.C2();
+        super.onDetach();
     }
 
     protected MonthFragmentHost getHostListener() {

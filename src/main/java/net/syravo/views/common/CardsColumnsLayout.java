@@ -13,13 +13,14 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import net.syravo.R;
+
 import unnamed.CardLayoutParams;
 import unnamed.ColumnCalculator;
 import unnamed.ColumnItem;
 import unnamed.ColumnPosition;
 import unnamed.ColumnsListener;
 import unnamed.DeviceUtils;
-import unnamed.MenuGroupStyleable;
 import unnamed.ScreenUtils;
 
 /**
@@ -70,7 +71,7 @@ public class CardsColumnsLayout extends ViewGroup {
         super(context, attrs);
         setClipChildren(false);
 
-        TypedArray viewAttrs = getContext().obtainStyledAttributes(attrs, MenuGroupStyleable.CARDS_COLUMNS_LAYOUT);
+        TypedArray viewAttrs = getContext().obtainStyledAttributes(attrs, R.styleable.CardsColumnsLayout);
         // Attribute value 1 selects shortest-column placement; any other value selects the cyclic
         // placement in onMeasure.
         useBalancedColumns = 1 == viewAttrs.getInt(0, 0);
@@ -139,7 +140,7 @@ public class CardsColumnsLayout extends ViewGroup {
         lp.widthType = 0;
         lp.gravity = 0;
 
-        TypedArray viewAttrs = getContext().obtainStyledAttributes(attrs, MenuGroupStyleable.CARDS_COLUMNS_LAYOUT_CHILD);
+        TypedArray viewAttrs = getContext().obtainStyledAttributes(attrs, R.styleable.CardsColumnsLayout_Layout);
         // Width types as onMeasure reads them: 0 and 3 take one column (3 stays in the first
         // column), 2 is centered and capped at the single-column width, and any other value spans
         // all columns.

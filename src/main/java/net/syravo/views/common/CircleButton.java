@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import net.syravo.R;
-import net.syravo.StyleableAttrs;
 import net.syravo.theme.ColorPalette;
 import net.syravo.util.ColorHelper;
 import net.syravo.util.ViewUtils;
@@ -46,7 +45,7 @@ public class CircleButton extends androidx.appcompat.widget.l {
 
         TypedArray ta = context.getTheme().obtainStyledAttributes(
                 attrs,
-                StyleableAttrs.CircleButton,
+                R.styleable.CircleButton,
                 0, 0);
 
         int iconResource;

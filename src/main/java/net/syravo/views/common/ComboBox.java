@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 
 import net.syravo.R;
-import net.syravo.StyleableAttrs;
 import net.syravo.binding.ArrowIconTextBinding;
 import net.syravo.theme.ColorPalette;
 import net.syravo.util.ResourceUtils;
@@ -50,7 +49,7 @@ public class ComboBox extends RelativeLayout {
         // Process attributes
         if (attrs != null) {
             // Index 0 of COMBO_BOX is the minimum text width and index 1 is the initial text.
-            TypedArray arr = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.COMBO_BOX, 0, 0);
+            TypedArray arr = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ComboBox, 0, 0);
             try {
                 minWidth = arr.getDimensionPixelSize(0, getDefaultMinWidth());
                 // A missing text attribute yields null, which leaves the text empty.

@@ -11,7 +11,6 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.ColorUtils;
 
 import net.syravo.R;
-import net.syravo.Styleable;
 import net.syravo.themes.ColorPalette;
 import net.syravo.utils.ScreenUtils;
 
@@ -39,7 +38,7 @@ public class ShadowCardLayout extends LinearLayout {
     protected void initAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                Styleable.ShadowCardLayout,
+                R.styleable.ShadowCardLayout,
                 0, 0);
 
         int backgroundColorId, offsetYColorId;

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import net.syravo.R;
-import net.syravo.StyleableAttrs;
 import net.syravo.theme.ColorPalette;
 import net.syravo.util.ViewUtils;
 
@@ -66,7 +65,7 @@ public class ShadowCardLinearLayout extends LinearLayout implements StyleListene
         int primaryDevnoteColor;
         int primaryDisabledColor;
 
-        TypedArray arr = context.getTheme().obtainStyledAttributes(attributeSet, StyleableAttrs.SHADOW_CARD, 0, 0);
+        TypedArray arr = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.ShadowCard, 0, 0);
         try {
             // Index 0 is the normal color, 1 is disabled and 2 is highlighted. Missing entries
             // fall back as described above.

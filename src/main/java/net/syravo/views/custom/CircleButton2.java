@@ -11,7 +11,6 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 
 import net.syravo.R;
-import net.syravo.StyleableAttrs;
 import net.syravo.binding.ClickableIconBinding;
 import net.syravo.theme.ColorPalette;
 import net.syravo.util.AppLogger;
@@ -90,9 +89,9 @@ public class CircleButton2 extends RelativeLayout {
         // -1 marks padding as not defined, so updatePadding computes it from the size code.
         padding = -1; // Not defined
         if (attrs != null) {
-            // The indices below are positions in StyleableAttrs.circleButton and must stay in step
+            // The indices below are positions in R.styleable.CircleButton2 and must stay in step
             // with that array's order.
-            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.circleButton, 0, 0);
+            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleButton2, 0, 0);
             try {
                 iconColor = ta.getColor(5, iconColor);
                 iconRes = ta.getResourceId(4, getDefaultIconRes());

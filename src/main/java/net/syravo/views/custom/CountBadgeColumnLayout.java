@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 
 import net.syravo.R;
 
-import unnamed.MenuGroupStyleable;
 
 // Sets the right margin of the column with the configured ID, measured from this
 //  container's centre, the column's width and count_badge_start_from_column_centre.
@@ -23,7 +22,7 @@ public class CountBadgeColumnLayout extends RelativeLayout {
             AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, MenuGroupStyleable.ATTRS);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CountBadgeColumnLayout);
         columnId = ta.getResourceId(0, NO_ID);
         ta.recycle();
         centreOffset = getResources()

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.DrawableRes;
 
 import net.syravo.R;
-import net.syravo.StyleableAttrs;
 import net.syravo.binding.TitleEmojiBinding;
 import net.syravo.util.ResourceUtils;
 import net.syravo.util.ViewUtils;
@@ -29,7 +28,7 @@ public class EmptyPlaceholderView extends LinearLayout {
     }
 
     /**
-     * The indices are positions in StyleableAttrs.emptyPlaceholder. Absent attributes give null
+     * The indices are positions in R.styleable.EmptyPlaceholderView. Absent attributes give null
      * strings or id 0, which hide the matching views.
      */
     private void init(Context context, AttributeSet attrs) {
@@ -37,7 +36,7 @@ public class EmptyPlaceholderView extends LinearLayout {
         binding = TitleEmojiBinding.bind(this);
 
         if (attrs != null) {
-            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.emptyPlaceholder, 0, 0);
+            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.EmptyPlaceholderView, 0, 0);
             try {
                 setTitle(ta.getString(3));
                 setDescription(ta.getString(0));

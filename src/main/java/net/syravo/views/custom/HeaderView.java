@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import androidx.annotation.ColorRes;
 
 import net.syravo.R;
-import net.syravo.StyleableAttrs;
 import net.syravo.binding.ClickableHeaderBinding;
 import net.syravo.theme.ColorPalette;
 import net.syravo.util.ResourceUtils;
@@ -34,9 +33,9 @@ public class HeaderView extends RelativeLayout {
         binding = ClickableHeaderBinding.bind(this);
 
         if (attrs != null) {
-            // The indices are positions in StyleableAttrs.header. A missing title or subtitle
+            // The indices are positions in R.styleable.HeaderView. A missing title or subtitle
             // gives null, which hides that view.
-            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.header, 0, 0);
+            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.HeaderView, 0, 0);
             try {
                 setTitle(ta.getString(1));
                 setSubTitle(ta.getString(0));

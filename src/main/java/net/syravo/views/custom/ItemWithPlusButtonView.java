@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import net.syravo.ItemViewStyleables;
 import net.syravo.R;
 import net.syravo.databinding.ItemPlusButtonViews;
 import net.syravo.utils.Analytics;
@@ -34,7 +33,7 @@ public class ItemWithPlusButtonView extends LinearLayout {
         if (attributeSet != null) {
             // Attributes are read by index: 0 is the icon, 1 the colour, 2 the name. The indices
             // must match the order of the ITEM_WITH_PLUS_BUTTON_VIEW array.
-            TypedArray a = context.getTheme().obtainStyledAttributes(attributeSet, ItemViewStyleables.ITEM_WITH_PLUS_BUTTON_VIEW, 0, 0);
+            TypedArray a = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.ItemWithPlusButtonView, 0, 0);
             try {
                 // Set configurable stuff
                 int colorId = a.getResourceId(1, getDefaultIconColor());

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 
 import net.syravo.R;
 
-import unnamed.MenuGroupStyleable;
 
 public class MenuGroupLayout extends LinearLayout {
 
@@ -24,9 +23,9 @@ public class MenuGroupLayout extends LinearLayout {
         int defaultDimensionResId = R.dimen.menu_group_divider_inset_with_icon;
         int defaultInset = resources.getDimensionPixelSize(defaultDimensionResId);
         if (attrs != null) {
-            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, MenuGroupStyleable.ATTRS, 0, 0);
+            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MenuGroupLayout, 0, 0);
             try {
-                // Index 1 of ATTRS is the leading-icon flag and defaults to true. An explicit
+                // Index 1 of R.styleable.MenuGroupLayout is the leading-icon flag and defaults to true. An explicit
                 // dimension at index 0 overrides the inset it implies.
                 boolean hasLeadingIcon = typedArray.getBoolean(1, true);
                 int dimensionResId = hasLeadingIcon ? R.dimen.menu_group_divider_inset_with_icon : R.dimen.menu_group_divider_inset_without_icon;

@@ -17,7 +17,6 @@ import net.syravo.helpers.MenuGroupHelper;
 
 import unnamed.CheckedCallback;
 import unnamed.CheckedCallbackRunnable;
-import unnamed.MenuGroupStyleable;
 import unnamed.HeaderClickListener;
 import unnamed.Analytics;
 import unnamed.DimensionUtils;
@@ -142,12 +141,12 @@ public class MenuItemView extends RelativeLayout {
 				// Use own declared XML params
 				attributes = context.getTheme().obtainStyledAttributes(
 						attrs,
-						MenuGroupStyleable.MenuItemView,
+						R.styleable.MenuItemView,
 						0,
 						0
 				);
 
-				// These indexes are positions in the MenuGroupStyleable.MenuItemView array and
+				// These indexes are positions in the R.styleable.MenuItemView array and
 				// must stay in step with it.
 				String titleFromXml = attributes.getString(5);
 				String descriptionFromXml = attributes.getString(2);

@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import net.syravo.R;
 import net.syravo.views.photo_collage.PhotoCollageType;
 import net.syravo.views.photos.PhotoView;
 
 import unnamed.PhotoClickListener;
-import unnamed.MenuGroupStyleable;
 import unnamed.Analytics;
 import unnamed.PhotoInfo;
 import unnamed.AppLogger;
@@ -49,7 +49,7 @@ public class PhotoCollageView extends ViewGroup {
 		if (attributes != null) {
 			TypedArray attributesXml = context.getTheme().obtainStyledAttributes(
 					attributes,
-					MenuGroupStyleable.PhotoCollageView,
+					R.styleable.PhotoCollageView,
 					0,
 					0
 			);

@@ -13,7 +13,6 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 
 import net.syravo.R;
-import net.syravo.StyleableAttrs;
 import net.syravo.binding.CardContentBinding;
 import net.syravo.theme.ColorPalette;
 import net.syravo.util.AppLogger;
@@ -53,9 +52,9 @@ public class RectangleButton extends RelativeLayout {
 
         iconRes = 0;
         if (attrs != null) {
-            // The indices are positions in StyleableAttrs.rectangleButton and must match that
+            // The indices are positions in R.styleable.RectangleButton and must match that
             // array's order.
-            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.rectangleButton, 0, 0);
+            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RectangleButton, 0, 0);
             try {
                 // 0 is the filled style. Values outside 0–3 are logged in updateViews.
                 type = ta.getInt(8, 0);

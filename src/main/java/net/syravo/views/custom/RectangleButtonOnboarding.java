@@ -14,7 +14,6 @@ import net.syravo.R;
 import unnamed.ViewFinder;
 import unnamed.RectangleButtonBinding;
 import unnamed.ClickListener;
-import unnamed.MenuGroupStyleable;
 import unnamed.ErrorReporter;
 import unnamed.DrawableHelper;
 import unnamed.DimensionUtils;
@@ -62,7 +61,7 @@ public class RectangleButtonOnboarding extends MaterialCardView {
 		if (attrs != null) {
 			TypedArray attrsXml = context.getTheme().obtainStyledAttributes(
 					attrs,
-					MenuGroupStyleable.RectangleButtonOnboarding,
+					R.styleable.RectangleButtonOnboarding,
 					0,
 					0
 			);

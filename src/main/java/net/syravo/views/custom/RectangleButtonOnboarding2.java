@@ -9,7 +9,6 @@ import com.google.android.material.card.MaterialCardView;
 
 import net.syravo.R;
 
-import vc.StyleableAttributes;
 
 import ve.RectangleButtonOnboarding2Binding;
 
@@ -38,10 +37,10 @@ public class RectangleButtonOnboarding2 extends MaterialCardView {
 		// apply.
 		if (attrs != null) {
 			TypedArray styledAttributes =
-					context.getTheme().obtainStyledAttributes(attrs, StyleableAttributes.RectangleButtonOnboarding2, 0, 0);
+					context.getTheme().obtainStyledAttributes(attrs, R.styleable.RectangleButtonOnboarding2, 0, 0);
 			try {
 				// Indexes 0, 1 and 2 must follow the attribute order in
-				// StyleableAttributes.RectangleButtonOnboarding2.
+				// R.styleable.RectangleButtonOnboarding2.
 				text = styledAttributes.getText(0);
 				// The default repeats the peppermint color, so an unset attribute keeps it.
 				resColor = styledAttributes.getColor(1,

@@ -20,7 +20,6 @@ import net.syravo.helpers.ScalesReportHelper$ScaleTileStyle;
 
 import unnamed.ColorHelper;
 import unnamed.ScaleTileData;
-import unnamed.Styleables;
 import unnamed.UiHelper;
 
 /**
@@ -59,7 +58,7 @@ public class ScaleValueTileView extends View {
         horizontalInset = context.getResources().getDimensionPixelSize(R.dimen.scale_value_tile_spacing);
 
         if (attrs != null) {
-            TypedArray array = context.getTheme().obtainStyledAttributes(attrs, Styleables.scaleValueTileView, 0, 0);
+            TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ScaleValueTileView, 0, 0);
             try {
                 // index 0: corner radius attribute
                 cornerRadius = array.getDimensionPixelSize(0, cornerRadius);

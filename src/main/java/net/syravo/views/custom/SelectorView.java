@@ -22,7 +22,6 @@ import unnamed.ObjectSelector;
 import unnamed.ViewUtils;
 import unnamed.SelectableItem;
 import unnamed.SelectorViewHolder;
-import unnamed.StyleableAttrs;
 import unnamed.Logger;
 import unnamed.ErrorReporter;
 import unnamed.SelectionListener2;
@@ -99,7 +98,7 @@ public class SelectorView extends LinearLayout implements ObjectSelector {
                                             // is recycled in finally, even if reading fails.
                                             if (attrs != null) {
                                                 TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
-                                                        StyleableAttrs.selectorView, 0, 0);
+                                                        R.styleable.SelectorView, 0, 0);
                                                 try {
                                                     backgroundColor = a.getColor(0,
                                                             context.getColor(R.color.selector_inactive_on_foreground));

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import net.syravo.R;
-import net.syravo.StyleableAttrs;
 import net.syravo.binding.PremiumOverlayCardBinding;
 import net.syravo.util.ColorHelper;
 import net.syravo.util.Emoji;
@@ -49,9 +48,9 @@ public class StatsCardView extends MaterialCardView {
         handler = new Handler(Looper.getMainLooper());
 
         if (attrs != null) {
-            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.STATS_CARD_VIEW, 0, 0);
+            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.StatsCardView, 0, 0);
             try {
-                // These indexes are positions within StyleableAttrs.STATS_CARD_VIEW, not attr ids.
+                // These indexes are positions within R.styleable.StatsCardView, not attr ids.
                 // Reordering that array changes which attribute each call reads.
                 setTitle(a.getString(2));
                 setSubtitle(a.getString(1));

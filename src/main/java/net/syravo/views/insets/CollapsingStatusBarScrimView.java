@@ -19,7 +19,6 @@ import unnamed.IntListener;
 import unnamed.InsetsCompat;
 import unnamed.OffsetChangedListener;
 import unnamed.RootInsetsHelper;
-import unnamed.StyleableAttrs;
 import unnamed.ViewCompatHelper;
 import unnamed.ViewTags;
 
@@ -36,7 +35,7 @@ public class CollapsingStatusBarScrimView extends View implements OffsetChangedL
 
         int defaultColor = context.getColor(R.color.foreground_element);
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.collapsingStatusBarScrimView);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CollapsingStatusBarScrimView);
             try {
                 // Index 0 is the first attribute of the styleable array. When it is unset, the
                 // foreground_element color stays.
