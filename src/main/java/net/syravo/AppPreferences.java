@@ -402,6 +402,31 @@ public class AppPreferences {
     // Opened preference files by name
     private static Map<String, SharedPreferences> preferencesCache;
 
+    // The same keys under the names some callers use
+    public static final PreferenceKey<Long> APP_INSTALL_TIME = appInstallTime;
+    public static final PreferenceKey<Integer> DAYS_IN_ROW_LONGEST_CHAIN = daysInRowLongestChain;
+    public static final PreferenceKey<Integer> FIRST_DAY_OF_THE_WEEK = firstDayOfTheWeek;
+    public static final PreferenceKey<Long> LAST_UPLOADED_BACKUP_TIME = lastUploadedBackupTime;
+    public static final PreferenceKey<Integer> UPLOADED_BACKUPS_SINCE_LAST_CLEANUP = uploadedBackupsSinceLastCleanup;
+    public static final PreferenceKey<Boolean> IS_YEARLY_REPORT_VISIBLE = isYearlyReportVisible;
+    public static final PreferenceKey<Boolean> IS_YEARLY_REPORT_RATING_CARD_CLICKED = isYearlyReportRatingCardClicked;
+    public static final PreferenceKey<Long> YEARLY_REPORT_FIRST_VISIT_TIME = yearlyReportFirstVisitTime;
+    public static final PreferenceKey<Boolean> IS_YEARLY_REPORT_VISIBILITY_DECIDED = isYearlyReportVisibilityDecided;
+    public static final PreferenceKey<Boolean> IS_YEARLY_REPORT_BANNER_IN_ENTRIES_VISIBLE = isYearlyReportBannerInEntriesVisible;
+    public static final PreferenceKey<Boolean> ASSETS_TRANSFER_ON_CELLULAR_DATA_ENABLED = isAssetsTransferOnCellularDataEnabled;
+    public static final PreferenceKey<Integer> CODE = colorPaletteCode;
+    public static final PreferenceKey<Integer> DEFAULT_CODE = colorPaletteDefaultCode;
+    public static final PreferenceKey<Integer> PREVIOUS_NON_CUSTOM_CODE = colorPalettePreviousNonCustomCode;
+
+    public static final PreferenceKey<Boolean> IS_CONSENT_CONFIRMED = new PreferenceKey<>("IS_CONSENT_CONFIRMED", Boolean.class, false);
+    public static final PreferenceKey<Boolean> IS_YEARLY_REPORT_CARD_VISIBLE = new PreferenceKey<>("IS_YEARLY_REPORT_CARD_VISIBLE", Boolean.class, false);
+    public static final PreferenceKey<Integer> YEARLY_REPORT_YEAR = new PreferenceKey<>("YEARLY_REPORT_YEAR", Integer.class, -1);
+    public static final PreferenceKey<Long> MEMORIES_LAST_SHOWN = new PreferenceKey<>("MEMORIES_LAST_SHOWN", Long.class, 0L);
+    public static final PreferenceKey<Long> MILESTONES_LAST_CHECK = new PreferenceKey<>("MILESTONES_LAST_CHECK", Long.class, 0L);
+    public static final PreferenceKey<Boolean> MONTHLY_REPORT_ENABLED = new PreferenceKey<>("MONTHLY_REPORT_ENABLED", Boolean.class, true);
+    public static final PreferenceKey<Boolean> HAPTICS = new PreferenceKey<>("HAPTICS", Boolean.class, true);
+    public static final PreferenceKey<Boolean> ENTITY_LOAD_FLAG = new PreferenceKey<>("ENTITY_LOAD_FLAG", Boolean.class, false);
+
     // Application context
     private static Context appContext;
 
@@ -775,6 +800,18 @@ public class AppPreferences {
      * Describes one stored value: its key name, the file it lives in, its type and the value
      * returned while unset.
      */
+    public static <T> T get(PreferenceKey<T> preferenceKey) {
+        return getValue(preferenceKey);
+    }
+
+    public static <T> void put(PreferenceKey<T> preferenceKey, T value) {
+        putValue(preferenceKey, value);
+    }
+
+    public static <T> void set(PreferenceKey<T> preferenceKey, T value) {
+        putValue(preferenceKey, value);
+    }
+
     public static class PreferenceKey<T> implements JsonSerializable {
         private String key;
         private String prefName; // name of the preferences file

@@ -10,7 +10,7 @@ import java.util.Map;
 import net.syravo.R;
 import net.syravo.callback.ListCallback;
 import net.syravo.callback.ValueListener;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.model.DayEntry;
 import net.syravo.presenter.Modules;

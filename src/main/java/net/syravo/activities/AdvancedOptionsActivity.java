@@ -18,7 +18,7 @@ import unnamed.ServiceLocator;
 import unnamed.BaseActivity;
 import unnamed.ActivityInterface;
 import unnamed.ToggleListener;
-import unnamed.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 public class AdvancedOptionsActivity extends BaseActivity implements ActivityInterface
@@ -31,7 +31,7 @@ public class AdvancedOptionsActivity extends BaseActivity implements ActivityInt
     }
 
     @Override
-    public final ScreenBinding createViewBinding()
+    public final ViewBinding createViewBinding()
     {
         // Inflated without a parent, and the root must be a LinearLayout for the binding cast to
         // succeed.

@@ -16,8 +16,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 import java.time.LocalDate;
@@ -64,8 +64,8 @@ public abstract class BaseEntriesListActivity extends PinProtectedActivity imple
      */
     protected boolean showGroupedEntries = true;
 
-    private f_2 loadingDialog;
-    private f_2 confirmDialog;
+    private MaterialDialog loadingDialog;
+    private MaterialDialog confirmDialog;
     private AssetRepository photoManager;
 
     @Override
@@ -91,10 +91,10 @@ public abstract class BaseEntriesListActivity extends PinProtectedActivity imple
 
         // Initialise loading dialog
         loadingDialog = DialogFactory.createBaseDialogBuilder(this)
-                .m(R.string.loading)
-                .L(true, 0)
-                .h(false)
-                .e();
+                .content(R.string.loading)
+                .progress(true, 0)
+                .cancelable(false)
+                .build();
 
         // Holds the delayed loading-dialog runnable, which hideLoading cancels.
         handler = new Handler();
@@ -109,7 +109,7 @@ public abstract class BaseEntriesListActivity extends PinProtectedActivity imple
                 bannerBox.removeView(adView);
             }
 
-            adView.a();
+            adView.destroy();
 
             adView = null;
         }
@@ -125,7 +125,7 @@ public abstract class BaseEntriesListActivity extends PinProtectedActivity imple
     public void onPause() {
 
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
 
         hideLoading();
@@ -141,7 +141,7 @@ public abstract class BaseEntriesListActivity extends PinProtectedActivity imple
 
         // The pending highlight is read on every resume. It is cleared once the list is shown, so
         // it applies only once.
-        selectedEntry = Modules.getInstance().getEntryModule().getPendingHighlight();
+        selectedEntry = Modules.getInstance().getEntryModule().getCurrentEntry();
 
         loadEntries();
     }
@@ -203,8 +203,8 @@ public abstract class BaseEntriesListActivity extends PinProtectedActivity imple
         adView.setAdUnitId(getString(R.string.ad_unit_id_search_results_activity_bottom_banner));
         adView.setAdListener(new AdListener() {
             @Override
-            public void J() {
-                super.J();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
                 // The callback may arrive after onDestroy or refreshAdBanner has nulled adView. In
                 // that case nothing is added.
@@ -228,7 +228,7 @@ public abstract class BaseEntriesListActivity extends PinProtectedActivity imple
 
         // Start loading the ad
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = builder.d();
+        AdRequest adRequest = builder.build();
         adView.loadAd(adRequest);
     }
 
@@ -293,18 +293,18 @@ public abstract class BaseEntriesListActivity extends PinProtectedActivity imple
     }
 
     private void showDeleteDialog(DayEntry dayEntry) {
-        confirmDialog = DialogFactory.createDeleteDayEntryDialog(this, new f_2.m() {
+        confirmDialog = DialogFactory.createDeleteDayEntryDialog(this, new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, b_2 which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 deleteEntry(dayEntry);
                 AppLogger.logInfo("day_entry_deleted");
             }
-        }).M();
+        }).show();
     }
 
     protected void deleteEntry(DayEntry dayEntry) {
         // After deleting, the whole list is reloaded.
-        Modules.getInstance().getEntryModule().deleteDayEntry(dayEntry, this::loadEntries);
+        Modules.getInstance().getEntryModule().deleteEntry(dayEntry, this::loadEntries);
     }
 
     private void refreshAdBanner() {
@@ -316,11 +316,11 @@ public abstract class BaseEntriesListActivity extends PinProtectedActivity imple
                     bannerBox.removeView(adView);
                 }
 
-                adView.a();
+                adView.destroy();
 
                 adView = null;
             } else {
-                adView.d();
+                adView.resume();
             }
         }
     }
@@ -350,7 +350,7 @@ public abstract class BaseEntriesListActivity extends PinProtectedActivity imple
             // Show as separated entries
             else {
                 for (DayEntryGroup entryGroup : list) {
-                    for (DayEntry dayEntry : entryGroup.getDayEntries()) {
+                    for (DayEntry dayEntry : entryGroup.getEntries()) {
                         // For example, a group with three entries becomes three one-entry groups,
                         // in the same order.
                         dataSet.add(new DayEntryGroup(Collections.singletonList(dayEntry)));
@@ -361,10 +361,10 @@ public abstract class BaseEntriesListActivity extends PinProtectedActivity imple
 
         // Highlight pending entry (if applicable)
         if (selectedEntry != null) {
-            adapter.highlightEntry(selectedEntry);
+            adapter.setPendingHighlight(selectedEntry);
             // Clearing the pending highlight in the entry module keeps later resumes from
             // repeating it.
-            Modules.getInstance().getEntryModule().setPendingHighlight(null);
+            Modules.getInstance().getEntryModule().setCurrentEntry(null);
         }
 
         adapter.setItems(dataSet);
@@ -374,7 +374,7 @@ public abstract class BaseEntriesListActivity extends PinProtectedActivity imple
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.p(resId);
+                loadingDialog.setContent(getString(resId));
                 loadingDialog.show();
             }
         }, 300);

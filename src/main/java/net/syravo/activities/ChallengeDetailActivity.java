@@ -31,7 +31,7 @@ import unnamed.ChallengeLoadSuccess;
 import unnamed.ResultHandler;
 import unnamed.ChallengeLoadError;
 import unnamed.ViewUtils;
-import unnamed.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ServiceLocator;
 import unnamed.DateUtils;
 import unnamed.BaseActivity;
@@ -71,7 +71,7 @@ public class ChallengeDetailActivity extends BaseActivity implements ActivityInt
     }
 
     @Override
-    public final ScreenBinding createViewBinding()
+    public final ViewBinding createViewBinding()
     {
         // The layout root must be a CoordinatorLayout for the binding cast to succeed.
         final View rootView = getLayoutInflater().inflate(R.layout.activity_challenge_detail, null, false);

@@ -33,7 +33,7 @@ import unnamed.ObserverList;
 import unnamed.RecyclerAdapter;
 import unnamed.ResultHandler;
 import unnamed.ServiceLocator;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

@@ -13,7 +13,7 @@ import net.syravo.R;
 import net.syravo.activities.base.PinProtectedActivity;
 import net.syravo.adapters.ThemePagerAdapter;
 import net.syravo.callback.ListCallback;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.presenter.Modules;
 import net.syravo.theme.ColorPalette;
 import net.syravo.ui.colors.CustomColorsPanel;

@@ -1,7 +1,7 @@
 package net.syravo.activities;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import net.syravo.activities.base.PinProtectedActivity;
 import net.syravo.ui.NewItemView;
@@ -15,7 +15,7 @@ import net.syravo.views.common.HeaderWithSaveButton;
 public abstract class ConfirmExitActivity extends PinProtectedActivity implements NewItemView.ValidationListener {
 
 	private HeaderWithSaveButton progressController;
-	private f_2 exitDialog;
+	private MaterialDialog exitDialog;
 
 	@Override
 	public void onBackPressed() {
@@ -24,16 +24,16 @@ public abstract class ConfirmExitActivity extends PinProtectedActivity implement
 		if (!hasUnsavedChanges() && progressController.isSaveEnabled()) {
 			exitDialog =
 					DialogFactory.createUnsavedChangesDialog(this, getString(getExitMessageResId()),
-							new f_2.m() {
+							new MaterialDialog.SingleButtonCallback() {
 
 						@Override
-						public void a(f_2 dialog, b_2 which) {
+						public void onClick(MaterialDialog dialog, DialogAction which) {
 							// Calls the superclass handler, skipping this override so the dialog
 							// is not shown again.
 							ConfirmExitActivity.super.onBackPressed();
 						}
 
-					}).M();
+					}).show();
 		} else {
 			super.onBackPressed();
 		}

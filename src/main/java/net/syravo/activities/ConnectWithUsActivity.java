@@ -14,7 +14,7 @@ import unnamed.ErrorReporter;
 import unnamed.IconDrawableFactory;
 import unnamed.IntListener;
 import unnamed.ItemClickListener;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

@@ -44,7 +44,7 @@ import unnamed.PremiumChecker;
 import unnamed.PremiumCheckerImpl;
 import unnamed.ResultHandler;
 import unnamed.ServiceLocator;
-import unnamed.Tag;
+import net.syravo.model.tag.Tag;
 import unnamed.ThemeUtils;
 import unnamed.UiUtils;
 import unnamed.ViewClickListener;

@@ -36,7 +36,7 @@ import unnamed.Patterns;
 import unnamed.ColorsLoadCallback;
 import unnamed.ThemePresenter;
 import unnamed.ModuleAction;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.DateFormatter;
 import unnamed.ChevronLayoutBinding;
 import unnamed.PremiumChecker;

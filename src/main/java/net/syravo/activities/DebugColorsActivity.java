@@ -8,7 +8,7 @@ import net.syravo.views.custom.HeaderView;
 import net.syravo.views.insets.ScrollContainerLinearLayout;
 
 import unnamed.DebugColorsBinding;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.IntListener;
 import unnamed.BaseActivity;
 import unnamed.ErrorReporter;

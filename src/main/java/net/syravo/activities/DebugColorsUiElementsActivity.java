@@ -18,7 +18,7 @@ import net.syravo.views.insets.ScrollContainerLinearLayout;
 
 import unnamed.DebugColorsUiElementsBinding;
 import unnamed.ViewUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.IntListener;
 import unnamed.ServiceLocator;
 import unnamed.BaseActivity;

@@ -21,7 +21,7 @@ import net.syravo.model2.BackupPrompt;
 import net.syravo.model2.RatingPrompt;
 import net.syravo.presenter.AutoBackupController;
 import net.syravo.presenter.BackupContract;
-import net.syravo.presenter.ServiceLocator;
+import unnamed.ServiceLocator;
 import net.syravo.reminder.ReminderManager;
 import net.syravo.theme.ColorPalette;
 import net.syravo.ui.toast.ToastItem;

@@ -18,7 +18,7 @@ import unnamed.ActivityDebugEmojisBinding;
 import unnamed.BaseActivity;
 import unnamed.EmojiFormatter;
 import unnamed.ErrorReporter;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

@@ -65,7 +65,7 @@ import unnamed.QueueStepCallback;
 import unnamed.ServiceLocator;
 import unnamed.SettingsManager;
 import unnamed.TouchHelper;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

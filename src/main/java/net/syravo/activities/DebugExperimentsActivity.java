@@ -11,7 +11,7 @@ import java.util.List;
 
 import net.syravo.activities.base.PinBindingActivity;
 import net.syravo.binding.DebugExperimentsBinding;
-import net.syravo.presenter.ServiceLocator;
+import unnamed.ServiceLocator;
 import net.syravo.presenter.StreakCounter;
 import net.syravo.util.DialogFactory;
 import net.syravo.views.common.HeaderView2;

@@ -26,7 +26,7 @@ import unnamed.SpecialOfferManagerImpl;
 import unnamed.TrialCallback;
 import unnamed.TrialManager;
 import unnamed.TrialManagerImpl;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

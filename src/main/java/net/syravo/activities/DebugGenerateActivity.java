@@ -56,7 +56,7 @@ import unnamed.ProgressCallback;
 import unnamed.RandomTextGenerator;
 import unnamed.ResultCallbackAdapter;
 import unnamed.ResultContract;
-import unnamed.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.TaskOptions;
 import unnamed.TaskRunner;
 import unnamed.TextFormatter;
@@ -85,7 +85,7 @@ public class DebugGenerateActivity extends BaseActivity {
     }
 
     @Override
-    public final ScreenBinding createViewBinding() {
+    public final ViewBinding createViewBinding() {
         // Inflated with a null parent and not attached. With no parent, the root's layout_
         // attributes aren't applied until the view is added to a container.
         View view = getLayoutInflater().inflate(net.syravo.R.layout.activity_debug_generate, null, false);

@@ -15,7 +15,7 @@ import net.syravo.callback.ListCallback;
 import net.syravo.callback.SimpleCallback;
 import net.syravo.g.goals.Goal;
 import net.syravo.model.DayEntry;
-import net.syravo.presenter.ServiceLocator;
+import unnamed.ServiceLocator;
 import net.syravo.presenter.YearlyReportDataContract;
 import net.syravo.util.DateUtils2;
 import net.syravo.util.NotificationHelper;

@@ -27,7 +27,7 @@ import unnamed.InsightResult;
 import unnamed.LoadCallback2;
 import unnamed.Patterns;
 import unnamed.ServiceLocator;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 import unnamed.ViewUtils;
 

@@ -26,7 +26,7 @@ import net.syravo.R;
 import net.syravo.activities.base.TrackedActivity;
 import net.syravo.callback.ListCallback;
 import net.syravo.database.DebugLog;
-import net.syravo.presenter.ServiceLocator;
+import unnamed.ServiceLocator;
 import net.syravo.presenter.ZipExportContract;
 import net.syravo.util.DateUtils2;
 import net.syravo.views.common.HeaderView2;

@@ -15,7 +15,7 @@ import unnamed.MemoriesConfig;
 import unnamed.MemoriesManager;
 import unnamed.MemoriesSettingsSource;
 import unnamed.ServiceLocator;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

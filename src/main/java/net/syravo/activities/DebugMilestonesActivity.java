@@ -20,7 +20,7 @@ import net.syravo.views.photos.PhotoView;
 import unnamed.Callback;
 import unnamed.MilestoneLoadCallback;
 import unnamed.MilestoneManager;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.DebugMilestonesBinding;
 import unnamed.ServiceLocator;
 import unnamed.ColorButtonsManager;

@@ -16,7 +16,7 @@ import net.syravo.views.custom.HeaderView;
 import net.syravo.views.insets.RecyclerScreenView;
 
 import unnamed.MoodIconAdapter;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ClickListenerFactory;
 import unnamed.DebugMoodIconsBinding;
 import unnamed.BaseActivity;

@@ -10,7 +10,7 @@ import net.syravo.views.custom.HeaderView;
 
 import unnamed.Patterns;
 import unnamed.MoodMappingsManager;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ServiceLocator;
 import unnamed.BaseActivity;
 import unnamed.DebugMoodsBinding;

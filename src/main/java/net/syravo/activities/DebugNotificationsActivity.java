@@ -14,7 +14,7 @@ import net.syravo.data.offers.INITIAL_SPECIAL_OFFER;
 import net.syravo.views.custom.HeaderView;
 
 import unnamed.NotificationHelper;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.DayEntry;
 import unnamed.GoalNavigator;
 import unnamed.BaseActivity;

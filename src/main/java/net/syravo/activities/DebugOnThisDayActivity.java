@@ -21,7 +21,7 @@ import unnamed.DayEntry;
 import unnamed.DebugOnThisDayBinding;
 import unnamed.ErrorReporter;
 import unnamed.PhotoProvider;
-import unnamed.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ServiceLocator;
 import unnamed.TileEntry;
 import unnamed.TileGroup;
@@ -51,7 +51,7 @@ public class DebugOnThisDayActivity extends BaseActivity {
     }
 
     @Override
-    public final ScreenBinding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_debug_on_this_day, null, false);
         // missingId is set to each ID just before that view is looked up. A break then leaves it
         // naming the view that failed. It starts at header because header is checked first.

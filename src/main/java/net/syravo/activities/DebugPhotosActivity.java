@@ -26,7 +26,7 @@ import net.syravo.asset.AssetSyncRequest;
 import net.syravo.g.errors.FailureReason;
 import net.syravo.model2.Pair2;
 import net.syravo.presenter.OnboardingStep;
-import net.syravo.presenter.ServiceLocator;
+import unnamed.ServiceLocator;
 import net.syravo.assets.sync.AssetRepository;
 import net.syravo.assets.sync.AssetSyncApi;
 import net.syravo.cloud.drive.SignInProvider;

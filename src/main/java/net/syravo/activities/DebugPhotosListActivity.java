@@ -35,7 +35,7 @@ import net.syravo.binding.DebugPhotosBinding2;
 import net.syravo.binding.DebugPhotosRowBinding;
 import net.syravo.callback.ListCallback;
 import net.syravo.asset.Asset;
-import net.syravo.presenter.ServiceLocator;
+import unnamed.ServiceLocator;
 import net.syravo.presenter.YearlyReportDataContract;
 import net.syravo.assets.sync.AssetRepository;
 import net.syravo.util.FileUtils;

@@ -23,7 +23,7 @@ import unnamed.IdClickListener;
 import unnamed.MemoryPagerAdapter;
 import unnamed.QuoteItem;
 import unnamed.QuoteRepository;
-import unnamed.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ServiceLocator;
 import unnamed.ViewFinder;
 
@@ -44,7 +44,7 @@ public class DebugQuotesActivity extends BaseActivity {
     }
 
     @Override
-    public final ScreenBinding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_debug_quotes, null, false);
         // missingId follows the nested lookups, so the report names the first view that is absent.
         int missingId = R.id.header;

@@ -20,7 +20,7 @@ import unnamed.DebugRedDotsBinding;
 import unnamed.ErrorReporter;
 import unnamed.IdClickListener;
 import unnamed.RedDotSettings;
-import unnamed.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
@@ -38,7 +38,7 @@ public class DebugRedDotsActivity extends BaseActivity {
     }
 
     @Override
-    public final ScreenBinding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_debug_red_dots, null, false);
         int missingId = R.id.container;
         ScrollContainerLinearLayout container = (ScrollContainerLinearLayout) ViewFinder.findChildViewById(view, R.id.container);

@@ -14,7 +14,7 @@ import unnamed.DebugYearlyReportBinding;
 import unnamed.ErrorReporter;
 import unnamed.IdClickListener;
 import unnamed.ReportManager;
-import unnamed.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ServiceLocator;
 import unnamed.ViewFinder;
 import unnamed.YearlyReportClickListener;
@@ -36,7 +36,7 @@ public class DebugYearlyReportActivity extends BaseActivity {
     }
 
     @Override
-    public final ScreenBinding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_debug_yearly_report, null, false);
         int missingId = R.id.container;
         // The container is only checked for presence; it is not kept in the binding.

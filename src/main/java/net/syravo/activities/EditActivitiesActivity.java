@@ -43,6 +43,7 @@ import unnamed.ColorPalette;
 import unnamed.ColorPickerArgs;
 import unnamed.ColorSelectedListener;
 import unnamed.DataCallback;
+import unnamed.DataCallbackAction;
 import unnamed.DialogCallback;
 import unnamed.DialogFactory;
 import unnamed.DialogFragmentFactory;
@@ -64,7 +65,7 @@ import unnamed.ItemActionCallback;
 import unnamed.ItemBinding;
 import unnamed.ItemsProvider;
 import unnamed.JsonSerializer;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ObservableModule;
 import unnamed.PhotoDataModule;
 import unnamed.PremiumManager;
@@ -80,7 +81,7 @@ import unnamed.ScaleManagerImpl;
 import unnamed.ScaleUpdateCallback;
 import unnamed.SelectionCallbacks;
 import unnamed.ServiceLocator;
-import unnamed.Tag;
+import net.syravo.model.tag.Tag;
 import unnamed.TagActionListener;
 import unnamed.TagCallbacks;
 import unnamed.TagDataCallback;
@@ -136,7 +137,7 @@ public class EditActivitiesActivity extends BaseActivity implements ActivityList
 	}
 
 	@Override
-	public final LayoutBinding inflateBinding() {
+	public final ViewBinding inflateBinding() {
 		// The layout is inflated without a parent. Each required child is looked up in turn, and
 		// any missing one ends in Exceptions.fail followed by a null return.
 		View view = getLayoutInflater().inflate(R.layout.activity_edit_activities, null, false);
@@ -457,7 +458,7 @@ public class EditActivitiesActivity extends BaseActivity implements ActivityList
 		EditPresenter presenter = this.presenter;
 		boolean bulkMode = inBulkMode;
 		HashMap<TagGroup, HashSet<Tag>> tags = selectedTags;
-		DataCallback callback = new DataCallback(this, 1);
+		DataCallback callback = new DataCallbackAction(this, 1);
 		EditActivitiesPresenter presenterImpl = (EditActivitiesPresenter) presenter;
 		EntitiesModule entitiesModule = (EntitiesModule) ServiceLocator.get(EntitiesModule.class);
 		TagsLoadCallback loadCallback = new TagsLoadCallback(presenterImpl, this, bulkMode, tags, callback);
@@ -524,7 +525,7 @@ public class EditActivitiesActivity extends BaseActivity implements ActivityList
 	@Override
 	public final void requestDelete(TagGroup tagGroup) {
 		EditPresenter presenter = this.presenter;
-		DataCallback callback = new DataCallback(this, 0);
+		DataCallback callback = new DataCallbackAction(this, 0);
 		((EditActivitiesPresenter) presenter).requestDelete(tagGroup, callback);
 	}
 

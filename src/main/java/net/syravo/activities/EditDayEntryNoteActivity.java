@@ -102,7 +102,7 @@ public class EditDayEntryNoteActivity extends BindingActivity<EditNoteBinding> {
     private void saveDraft(String title, String note) {
         // Once saved is true, every later call does nothing.
         if (!saved) {
-            getDayEntryNoteDao().saveNoteTitle(dayEntryId, title);
+            getDayEntryNoteDao().saveTitle(dayEntryId, title);
             getDayEntryNoteDao().saveNote(dayEntryId, note);
         }
     }

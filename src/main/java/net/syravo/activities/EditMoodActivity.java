@@ -32,7 +32,7 @@ import unnamed.PurchaseFormatter;
 import unnamed.ResultContract;
 import unnamed.TextFormatter;
 import unnamed.UpdateMoodsActionListener;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewErrorLogger;
 import unnamed.ViewFinder;
 import unnamed.ViewUtils;

@@ -33,7 +33,7 @@ public class EditMoodsActivity extends PinBindingActivity<EditMoodsBinding> impl
     private EntryPresenterView moodGroupsManager;
 
     private void configureTab(TabLayout.Tab tab, int position) {
-        tab.s(pagerAdapter.getTitleResId(position));
+        tab.setText(pagerAdapter.getTitleResId(position));
     }
 
     private void selectFirstPage() {
@@ -59,9 +59,9 @@ public class EditMoodsActivity extends PinBindingActivity<EditMoodsBinding> impl
     private void setupViewPagerAndTabs() {
         pagerAdapter = new MoodEmojiPagerAdapter(this);
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Page 1 reports the saved emoji group. That group is null unless onReadState
                 // restored one.
                 if (1 == position) {
@@ -76,7 +76,7 @@ public class EditMoodsActivity extends PinBindingActivity<EditMoodsBinding> impl
                 ContextCompat.getColor(this, ColorPalette.getCurrent().getPrimaryColor()));
         binding.tabHeader.setSelectedTabIndicatorColor(
                 ContextCompat.getColor(this, R.color.tab_indicator));
-        binding.tabHeader.I(
+        binding.tabHeader.setTabTextColors(
                 ContextCompat.getColor(this, R.color.always_white_50),
                 ContextCompat.getColor(this, R.color.always_white));
 

@@ -40,7 +40,7 @@ import unnamed.ReminderCallback;
 import unnamed.ReminderClickListener;
 import unnamed.RemindersModule;
 import unnamed.TextWatcherFactory;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewErrorLogger;
 import unnamed.ViewFinder;
 import unnamed.ViewUtils;

@@ -12,7 +12,7 @@ import net.syravo.R;
 import net.syravo.views.custom.HeaderView;
 import net.syravo.views.insets.InsetAwareDragListView;
 
-import unnamed.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ActivityEditScaleBinding;
 import unnamed.ActivityListener;
 import unnamed.Analytics;
@@ -66,7 +66,7 @@ public class EditScaleActivity extends BaseActivity implements ActivityListener 
     }
 
     @Override
-    public final ActivityBinding createViewBinding() {
+    public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_edit_scale, null, false);
         // missingId always holds the id of the view being looked up, so the error names the first
         // required view that is absent.

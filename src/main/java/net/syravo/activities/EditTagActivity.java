@@ -21,7 +21,7 @@ import net.syravo.callback.SimpleCallback;
 import net.syravo.callback.ValueCallback;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagGroup;
-import net.syravo.presenter.ServiceLocator;
+import unnamed.ServiceLocator;
 import net.syravo.presenter.YearlyReportDataContract;
 import net.syravo.tagaction.SingleTagActions;
 import net.syravo.util.AppLogger;
@@ -254,7 +254,7 @@ public class EditTagActivity extends PinProtectedActivity {
 		updateHeader();
 
 		nameText.setText(tagEntry.getName());
-		tagIconView.setImageDrawable(ContextCompat.getDrawable(this, tagEntry.getIcon().getResourceId()));
+		tagIconView.setImageDrawable(ContextCompat.getDrawable(this, tagEntry.getIcon().getIconRes()));
 
 		// groupText is null when the tag has no group, because setupGroupItem never looked it up.
 		if (groupText != null) {
@@ -323,7 +323,7 @@ public class EditTagActivity extends PinProtectedActivity {
 		if (tagEntry.isArchived()) {
 			new HeaderWithDescription(this, tagEntry.getName(), getString(R.string.archived), tagEntry.getIcon(this, R.color.icon_gray));
 		} else {
-			new HeaderWithDescription(this, tagEntry.getName(), null, tagEntry.getIcon().getColor(this));
+			new HeaderWithDescription(this, tagEntry.getName(), null, tagEntry.getIcon().getDrawable(this));
 		}
 	}
 

@@ -18,7 +18,7 @@ import net.syravo.callback.SimpleCallback;
 import net.syravo.callback.ValueCallback;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagGroup;
-import net.syravo.presenter.ServiceLocator;
+import unnamed.ServiceLocator;
 import net.syravo.theme.ExtrasBuilder;
 import net.syravo.tagaction.GroupTagActions;
 import net.syravo.util.AppLogger;

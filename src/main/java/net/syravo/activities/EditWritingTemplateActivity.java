@@ -25,9 +25,9 @@ import net.syravo.views.custom.RectangleButton;
 import net.syravo.views.custom.RtfRichEditor;
 import net.syravo.views.reminder.RtfItem;
 
-import unnamed.ActivityBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ActivityEditWritingTemplateBinding;
-import unnamed.AppLogger;
+import net.syravo.util.AppLogger;
 import unnamed.Analytics;
 import unnamed.BackPressedCallback;
 import unnamed.BaseActivity;
@@ -108,7 +108,7 @@ public class EditWritingTemplateActivity extends BaseActivity implements RtfEdit
     }
 
     @Override
-    public final ActivityBinding createViewBinding() {
+    public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_edit_writing_template, null, false);
         // missingId always names the view currently being looked up, so the error reports the
         // first one absent.

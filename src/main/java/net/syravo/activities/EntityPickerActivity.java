@@ -36,12 +36,12 @@ import unnamed.ActivityCallback;
 import unnamed.ActivityClickListener;
 import unnamed.ActivityEntityPickerBinding;
 import unnamed.ActivityListener;
-import unnamed.AppLogger;
-import unnamed.AppPreferences;
+import net.syravo.util.AppLogger;
+import net.syravo.AppPreferences;
 import unnamed.BackClickListener;
 import unnamed.BaseActivity;
 import unnamed.CheckedEntitiesCallback;
-import unnamed.ColorHelper;
+import net.syravo.util.ColorHelper;
 import unnamed.ControllerClickListener;
 import unnamed.DimensionUtils;
 import unnamed.EntitiesResultCallback;
@@ -61,7 +61,7 @@ import unnamed.ListenerModule;
 import unnamed.LoadEntitiesCallback;
 import unnamed.ObserverUtils;
 import unnamed.ParcelUtils;
-import unnamed.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ScreenUtils;
 import unnamed.ScrollListener;
 import unnamed.SearchBarClickListener;
@@ -130,7 +130,7 @@ public class EntityPickerActivity extends BaseActivity implements ActivityListen
      * missingId is advanced before each lookup, so the report names exactly the view that failed.
      */
     @Override
-    public final ScreenBinding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_entity_picker, null, false);
         int missingId = R.id.button;
         RectangleButton button = (RectangleButton) ViewFinder.findChildViewById(view, R.id.button);
@@ -403,7 +403,7 @@ public class EntityPickerActivity extends BaseActivity implements ActivityListen
         ObserverUtils.observe(this, new ActivityCallback(26, this));
 
         // SplitScreen: horizontal tabs exist only when the horizontal selector is present
-        ScreenBinding tabsBinding = (ScreenBinding) tabsController.viewHolder;
+        ViewBinding tabsBinding = (ViewBinding) tabsController.viewHolder;
         // Horizontal tabs get the full page margin, a theme-colored bottom bar and a darker status
         // bar. The vertical variant gets a third of the margin and a transparent bottom bar.
         boolean hasHorizontalTabs = tabsBinding != null && ((LayoutTabsBinding) tabsBinding).selector != null;

@@ -28,7 +28,7 @@ import unnamed.HeaderBackClickListener;
 import unnamed.ListenerModule;
 import unnamed.LoadEntriesCallback;
 import unnamed.PendingTask;
-import unnamed.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.SearchRequest;
 import unnamed.ServiceLocator;
 import unnamed.ViewFinder;
@@ -89,7 +89,7 @@ public class FavoriteEntriesActivity extends BaseActivity implements ActivityLis
      * is returned after the report.
      */
     @Override
-    public final ScreenBinding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_favorite_entries, null, false);
         int missingId = R.id.header;
         HeaderView header = (HeaderView) ViewFinder.findChildViewById(view, R.id.header);

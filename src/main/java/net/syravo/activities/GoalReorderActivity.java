@@ -25,7 +25,7 @@ import unnamed.LoadGoalsCallback;
 import unnamed.ObserverRegistry;
 import unnamed.PhotoDataModule;
 import unnamed.ServiceLocator;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

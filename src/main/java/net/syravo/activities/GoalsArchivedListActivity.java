@@ -14,11 +14,12 @@ import net.syravo.views.insets.RecyclerScreenView;
 
 import unnamed.ActivityGoalsArchivedListBinding;
 import unnamed.ActivityListener;
-import unnamed.AppLogger;
+import net.syravo.util.AppLogger;
 import unnamed.ArchivedGoalsAdapter;
 import unnamed.BaseActivity;
 import unnamed.CloseClickListener;
 import unnamed.DataCallback;
+import unnamed.DataCallbackAction;
 import unnamed.ErrorReporter;
 import unnamed.GoalActionListener;
 import unnamed.GoalFilter;
@@ -30,7 +31,7 @@ import unnamed.GoalsModuleImpl;
 import unnamed.ObserverRegistry;
 import unnamed.PhotoDataModule;
 import unnamed.ServiceLocator;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
@@ -86,7 +87,7 @@ public class GoalsArchivedListActivity extends BaseActivity implements ActivityL
                 today,
                 null,
                 new GoalFilter(23),
-                new DataCallback(6, this));
+                new DataCallbackAction(6, this));
     }
 
     @Override
@@ -132,7 +133,7 @@ public class GoalsArchivedListActivity extends BaseActivity implements ActivityL
                 today,
                 null,
                 new GoalFilter(23),
-                new DataCallback(6, this));
+                new DataCallbackAction(6, this));
     }
 
     @Override

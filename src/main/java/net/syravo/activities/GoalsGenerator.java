@@ -6,7 +6,7 @@ import java.util.Random;
 
 import net.syravo.callback.ListCallback;
 import net.syravo.model.tag.Tag;
-import net.syravo.presenter.ServiceLocator;
+import unnamed.ServiceLocator;
 
 /**
  * Holds the state for one random-goal run: the activity, the shared Random, midnight today as the

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.Set;
 
 import net.syravo.R;
-import net.syravo.data.onboarding.PredefinedTagGroup;
+import net.syravo.model.taggroup.PredefinedTagGroup;
 import net.syravo.data.scales.PredefinedNumberScale;
 import net.syravo.data.scales.PredefinedTextScale;
 import net.syravo.data.scales.PredefinedTimeScale;
@@ -63,7 +63,7 @@ import unnamed.ViewFinder;
 import unnamed.ViewPresenter;
 import unnamed.ViewUtils;
 import unnamed.WindowDecorWrapper;
-import unnamed.jh9;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Store screen where the user picks predefined tag groups and scales across two tabs. The picks
@@ -120,7 +120,7 @@ public class GroupAndScaleStoreActivity extends BaseActivity implements Activity
     }
 
     @Override
-    public final jh9 createBinding() {
+    public final ViewBinding createBinding() {
         // Each required view is looked up in turn. A missing one is reported with its resource
         // name and null is returned.
         View view = getLayoutInflater().inflate(R.layout.activity_group_and_scale_store, null, false);
@@ -348,7 +348,7 @@ public class GroupAndScaleStoreActivity extends BaseActivity implements Activity
         ((TabsBinding) presenter.binding).textRight.setText(scalesLabel);
         ((TabsBinding) presenter.binding).textCountRight.setVisibility(scalesCountText != null ? View.VISIBLE : View.GONE);
         ((TabsBinding) presenter.binding).textCountRight.setText(scalesCountText);
-        jh9 selectorBinding = (jh9) presenter.binding;
+        ViewBinding selectorBinding = (ViewBinding) presenter.binding;
         // The active tab gets a rounded selector_active_background fill with always_black text.
         // The other tab loses its background and uses black text.
         if (groupTabSelected) {

@@ -60,7 +60,7 @@ import unnamed.ViewFinder;
 import unnamed.ViewPresenter;
 import unnamed.ViewUtils;
 import unnamed.WindowDecorWrapper;
-import unnamed.jh9;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen offering the lifetime premium option. It shows a price card, a buy button, a link to all
@@ -103,7 +103,7 @@ public class LifetimePremiumActivity extends BaseActivity implements ActivityInt
     }
 
     @Override
-    public final jh9 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_lifetime_premium, null, false);
         // id tracks the top-level view being looked up, so the final report names the first one
         // missing. Card and header children are reported at once against their own layout.
@@ -332,7 +332,7 @@ public class LifetimePremiumActivity extends BaseActivity implements ActivityInt
         ((PriceCardBinding) presenter.binding).priceText.setVisibility(View.VISIBLE);
         ((PriceCardBinding) presenter.binding).priceText.setText(priceSummary);
 
-        jh9 priceCardBinding = (jh9) presenter.binding;
+        ViewBinding priceCardBinding = (ViewBinding) presenter.binding;
         // The card click listener is set only when lifetimeInfo exists and is cleared otherwise,
         // so a covered card does nothing on tap.
         if (isPurchased) {

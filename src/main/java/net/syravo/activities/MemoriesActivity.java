@@ -23,7 +23,7 @@ import unnamed.Analytics;
 import unnamed.AnalyticsHelper;
 import unnamed.ViewUtils;
 import unnamed.EntryManager;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.DateFormatter;
 import unnamed.Memory;
 import unnamed.DependencyProvider;

@@ -29,7 +29,7 @@ import unnamed.TextFormatter;
 import unnamed.BackClickListener2;
 import unnamed.ViewUtils;
 import unnamed.LocaleHelper;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.SelectorViewHolder;
 import unnamed.DataObservable;
 import unnamed.DataSource;

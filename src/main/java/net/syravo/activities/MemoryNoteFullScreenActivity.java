@@ -16,7 +16,7 @@ import net.syravo.data.moods.MoodIcon;
 import net.syravo.views.custom.HeaderView;
 import net.syravo.views.insets.InsetAwareLinearLayout;
 
-import unnamed.ColorHelper;
+import net.syravo.util.ColorHelper;
 import unnamed.Api30StatusBarController;
 import unnamed.ClickListener;
 import unnamed.AnalyticsLogger;
@@ -25,7 +25,7 @@ import unnamed.BackClickListener2;
 import unnamed.ViewUtils;
 import unnamed.EntryManager;
 import unnamed.Mood;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.DateFormatter;
 import unnamed.ServiceLocator;
 import unnamed.BaseActivity;

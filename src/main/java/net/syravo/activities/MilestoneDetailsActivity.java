@@ -35,7 +35,7 @@ import unnamed.ActionRunnerCallback;
 import unnamed.ActivityListener;
 import unnamed.ActivityMilestoneDetailsBinding;
 import unnamed.Analytics;
-import unnamed.AppLogger;
+import net.syravo.util.AppLogger;
 import unnamed.BaseActivity;
 import unnamed.BaseBinding;
 import unnamed.ButtonClickListener;
@@ -44,6 +44,7 @@ import unnamed.CollapsingHeaderController;
 import unnamed.CompositeController;
 import unnamed.ControllerCallback;
 import unnamed.DataCallback;
+import unnamed.DataCallbackAction;
 import unnamed.DebouncedAction;
 import unnamed.DeferredActionRunner;
 import unnamed.DeviceUtils;
@@ -134,7 +135,7 @@ public class MilestoneDetailsActivity extends BaseActivity implements ActivityLi
     public final void loadMilestone() {
         // The repository loads the milestone by id. The result goes through MilestoneLoadCallback,
         // which wraps the presenter, this activity and the DataCallback.
-        DataCallback callback = new DataCallback(11, this);
+        DataCallback callback = new DataCallbackAction(11, this);
         MilestoneRepository repository = (MilestoneRepository) ServiceLocator.get(MilestoneRepository.class);
         ((MilestoneRepositoryImpl) repository).loadMilestoneById(milestoneId,
                 new MilestoneLoadCallback((MilestoneModuleImpl) presenter, this, callback));

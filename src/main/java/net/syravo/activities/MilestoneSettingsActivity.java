@@ -24,12 +24,13 @@ import unnamed.ResultContract;
 import unnamed.ItemClickListener;
 import unnamed.TextChangeListener;
 import unnamed.ResultCallback;
+import unnamed.ResultCallbackAction;
 import unnamed.HeaderBinding2;
 import unnamed.ReleasableResource;
 import unnamed.DialogBuilderFactory;
 import unnamed.MilestoneDataProvider;
 import unnamed.ObserverList;
-import unnamed.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.DependencyProvider;
 import unnamed.BaseActivity;
 import unnamed.ActivityCallbacks;
@@ -215,7 +216,7 @@ public class MilestoneSettingsActivity extends BaseActivity implements ActivityC
     @Override
     public final void loadData() {
         MilestoneLoader loader = (MilestoneLoader) milestoneDataProvider;
-        loader.loadMilestone(milestoneId, new MilestoneLoadCallback(loader, this, new ResultCallback(this, 0)));
+        loader.loadMilestone(milestoneId, new MilestoneLoadCallback(loader, this, new ResultCallbackAction(this, 0)));
     }
 
     @Override
@@ -239,7 +240,7 @@ public class MilestoneSettingsActivity extends BaseActivity implements ActivityC
     }
 
     @Override
-    public final ScreenBinding createBinding() {
+    public final ViewBinding createBinding() {
         // Looks the views up in a fixed order. missingId always holds the id about to be looked
         // up, so the error names the first view that is missing.
         View root = getLayoutInflater().inflate(R.layout.activity_milestone_settings, null, false);

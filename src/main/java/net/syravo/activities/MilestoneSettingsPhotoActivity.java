@@ -12,11 +12,12 @@ import unnamed.ClickHandler;
 import unnamed.Analytics;
 import unnamed.OnClickAction;
 import unnamed.DataCallback;
+import unnamed.DataCallbackAction;
 import unnamed.ResultContract;
 import unnamed.MilestonePhotoProvider;
 import unnamed.DialogBuilderFactory;
 import unnamed.PhotoActivityCallback;
-import unnamed.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.PhotoLoadCallback;
 import unnamed.DependencyProvider;
 import unnamed.DataManager;
@@ -155,7 +156,7 @@ public class MilestoneSettingsPhotoActivity extends BaseActivity implements Acti
 
         MilestonePhotoLoader loader = (MilestonePhotoLoader) milestoneManager;
         PhotoLoadCallback photoCallback = new PhotoLoadCallback(loader, newPhoto,
-                new DataCallback(14, this));
+                new DataCallbackAction(14, this));
         DataManager dataManager = (DataManager) DependencyProvider.get(DataManager.class);
         ((MilestoneDataSource) dataManager).getMilestone(milestoneId, new PhotoResultCallback(loader, photoCallback));
     }
@@ -200,7 +201,7 @@ public class MilestoneSettingsPhotoActivity extends BaseActivity implements Acti
     }
 
     @Override
-    public final ScreenBinding createBinding() {
+    public final ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_milestone_settings_photo, null, false);
         // Fixed lookup order. missingId holds the id about to be looked up, so the log names the
         // first missing view.

@@ -23,15 +23,16 @@ import net.syravo.views.insets.RecyclerScreenView;
 import unnamed.ModuleBase;
 import unnamed.OnClickAction;
 import unnamed.DataCallback;
+import unnamed.DataCallbackAction;
 import unnamed.MilestonesManager;
 import unnamed.ResultContract;
 import unnamed.MilestonesLoadTask;
-import unnamed.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.DependencyProvider;
 import unnamed.DataManager;
 import unnamed.BaseActivity;
 import unnamed.ActivityCallbacks;
-import unnamed.AppLogger;
+import net.syravo.util.AppLogger;
 import unnamed.ActivityLauncher;
 import unnamed.MilestoneDataSource;
 import unnamed.ViewErrorLogger;
@@ -196,7 +197,7 @@ public class MilestonesListActivity extends BaseActivity implements ActivityCall
     }
 
     public final void loadMilestones() {
-        DataCallback callback = new DataCallback(15, this);
+        DataCallback callback = new DataCallbackAction(15, this);
         MilestonesSettings settings = (MilestonesSettings) milestonesProvider;
         // The date is read once and shared by the query task and the fetch callback. Both use the
         // same day even if midnight passes during the load.
@@ -209,7 +210,7 @@ public class MilestonesListActivity extends BaseActivity implements ActivityCall
     }
 
     @Override
-    public final ScreenBinding createBinding() {
+    public final ViewBinding createBinding() {
         // Fixed lookup order. missingId holds the id about to be looked up, so the log names the
         // first missing view.
         View root = getLayoutInflater().inflate(R.layout.activity_milestones_list, null, false);

@@ -76,7 +76,7 @@ import unnamed.MoodCountCard;
 import unnamed.NotificationSwitchController;
 import unnamed.PremiumClickListener;
 import unnamed.PhotoInfo;
-import unnamed.AppLogger;
+import net.syravo.util.AppLogger;
 import unnamed.PinDotsView;
 import unnamed.CardAdvancedStatsLinkBinding;
 import unnamed.ActivityListener;

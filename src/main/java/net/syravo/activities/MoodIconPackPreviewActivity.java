@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.arch.core.util.Function;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import net.syravo.R;
@@ -11,7 +12,7 @@ import net.syravo.activities.base.PinBindingActivity;
 import net.syravo.adapters.ImageAdapter;
 import net.syravo.model.packs.MoodPack;
 import net.syravo.emoji.MoodIcon;
-import net.syravo.binding.MoodIconPackPreviewBinding;
+import net.syravo.binding.MoodIconPackPreviewBinding2;
 import net.syravo.util.BannerBinder;
 import net.syravo.util.PremiumScreenLauncher;
 import net.syravo.util.CollectionUtils2;
@@ -21,7 +22,7 @@ import net.syravo.AppPreferences;
 /**
  * Preview grid of one mood icon pack. The pack comes only from the MOOD_ICON_PACK_ID state key.
  */
-public class MoodIconPackPreviewActivity extends PinBindingActivity<MoodIconPackPreviewBinding> {
+public class MoodIconPackPreviewActivity extends PinBindingActivity<MoodIconPackPreviewBinding2> {
 
     private MoodPack iconPack;
 
@@ -55,8 +56,8 @@ public class MoodIconPackPreviewActivity extends PinBindingActivity<MoodIconPack
     }
 
     @Override
-    protected MoodIconPackPreviewBinding createBinding() {
-        return MoodIconPackPreviewBinding.inflate(getLayoutInflater());
+    protected MoodIconPackPreviewBinding2 createBinding() {
+        return MoodIconPackPreviewBinding2.inflate(getLayoutInflater());
     }
 
     @Override
@@ -112,9 +113,9 @@ public class MoodIconPackPreviewActivity extends PinBindingActivity<MoodIconPack
         // is created fresh on each call, so counting restarts at every onResume.
         final int[] index = {0};
 
-        adapter.setItems(CollectionUtils2.mapNotNull(iconPack.getIcons(), new c.b.a.c.a<MoodIcon, ImageAdapter.ImageItem>() {
+        adapter.setItems(CollectionUtils2.mapNotNull(iconPack.getIcons(), new Function<MoodIcon, ImageAdapter.ImageItem>() {
             @Override
-            public ImageAdapter.ImageItem a(MoodIcon item) {
+            public ImageAdapter.ImageItem apply(MoodIcon item) {
                 index[0]++;
                 boolean enabled;
                 if (!iconPack.isPremium() && !isPremiumUser()) {

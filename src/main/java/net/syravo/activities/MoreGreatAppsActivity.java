@@ -15,7 +15,7 @@ import net.syravo.R;
 import net.syravo.views.custom.HeaderView;
 
 import unnamed.AdCardBinding;
-import unnamed.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ActivityClickListener;
 import unnamed.BaseActivity;
 import unnamed.ViewErrorLogger;
@@ -103,7 +103,7 @@ public class MoreGreatAppsActivity extends BaseActivity {
     }
 
     @Override
-    public final ScreenBinding createBinding() {
+    public final ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_more_great_apps, null, false);
         // The lookup order is not the on-screen order. missingId holds the id about to be looked
         // up, so the log names the first missing view.

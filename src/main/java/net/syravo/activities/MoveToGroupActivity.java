@@ -25,11 +25,12 @@ import unnamed.SelectionListener;
 import unnamed.ItemListener;
 import unnamed.AnalyticsLogger;
 import unnamed.DataCallback;
+import unnamed.DataCallbackAction;
 import unnamed.GroupListener;
 import unnamed.BackClickListener;
 import unnamed.GroupTagsQuery;
 import unnamed.MoveToGroupBinding;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.TagsGroupAdapter;
 import unnamed.DataManagerImpl;
 import unnamed.ServiceLocator;
@@ -42,7 +43,7 @@ import unnamed.LifecycleListener;
 import unnamed.ViewFinder;
 import unnamed.ActivityLink;
 import unnamed.DataManager2;
-import unnamed.Tag;
+import net.syravo.model.tag.Tag;
 
 /**
  * Screen for moving the picked tags into tagGroup. It implements the shared list interfaces, but
@@ -177,7 +178,7 @@ public class MoveToGroupActivity extends BaseActivity implements ActivityInterfa
     }
 
     public final void loadTags() {
-        DataCallback callback = new DataCallback(16, this);
+        DataCallback callback = new DataCallbackAction(16, this);
         DataManagerImpl dataManagerImpl = (DataManagerImpl) this.dataManager;
         ChallengeListener dataModule = (ChallengeListener) ServiceLocator.get(ChallengeListener.class);
         // The current selectedTags goes into the query, so the reloaded list shows what is already

@@ -17,7 +17,7 @@ import net.syravo.views.custom.RectangleButton;
 
 import unnamed.TextHeaderBinding;
 import unnamed.ViewUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ActivityClickListener;
 import unnamed.BaseActivity;
 import unnamed.ViewClickListener;

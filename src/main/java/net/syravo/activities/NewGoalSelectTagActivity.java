@@ -32,8 +32,9 @@ import unnamed.NewGoalSelectTagBinding;
 import unnamed.TagsAdapter;
 import unnamed.ItemDecoration;
 import unnamed.DataCallback;
+import unnamed.DataCallbackAction;
 import unnamed.TagsLoadCallback;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ActivityClickListener;
 import unnamed.TagSelection;
 import unnamed.ServiceLocator;
@@ -163,7 +164,7 @@ public class NewGoalSelectTagActivity extends BaseActivity {
         super.onResume();
         ChallengeDataProvider provider = (ChallengeDataProvider) ServiceLocator.get(ChallengeDataProvider.class);
         // Tags are fetched again on every resume, so changes made on other screens show up.
-        DataCallback callback = new DataCallback(18, this);
+        DataCallback callback = new DataCallbackAction(18, this);
         ChallengeDataSource dataSource = (ChallengeDataSource) provider;
         ChallengeListener dataModule = dataSource.getDataModule();
         TagsLoadCallback loadCallback = new TagsLoadCallback(dataSource, callback);

@@ -61,6 +61,7 @@ import unnamed.PremiumHelper;
 import unnamed.PrimaryButtonListener;
 import unnamed.ReminderManager;
 import unnamed.ResultCallback;
+import unnamed.ResultCallbackAction;
 import unnamed.ScreenData;
 import unnamed.ScreenPresenter;
 import unnamed.ServiceLocator;
@@ -68,7 +69,7 @@ import unnamed.SwitchListener;
 import unnamed.ThemeUtils;
 import unnamed.bo9;
 import unnamed.co9;
-import unnamed.jh9;
+import androidx.viewbinding.ViewBinding;
 import unnamed.q3a;
 import unnamed.vi3;
 import unnamed.vt3;
@@ -107,7 +108,7 @@ public class NewMilestoneAnniversaryActivity extends BaseActivity implements Dat
     }
 
     @Override
-    public final jh9 createBinding() {
+    public final ViewBinding createBinding() {
         // Required views are looked up in layout order. missingId always holds the id of the view
         // being checked, so the report names the first one that was not found. Views the binding
         // does not keep are only checked for presence.
@@ -263,7 +264,7 @@ public class NewMilestoneAnniversaryActivity extends BaseActivity implements Dat
         // passed straight to the same callback.
         AssetInfo photo = ((MilestonePresenterImpl) presenter).data.photo;
         if (photo != null) {
-            PhotoUtils.extractColor(this, photo.file, new ResultCallback(11, colorCallback));
+            PhotoUtils.extractColor(this, photo.file, new ResultCallbackAction(11, colorCallback));
         } else {
             colorCallback.onResult(getColor(R.color.white));
         }
@@ -364,7 +365,7 @@ public class NewMilestoneAnniversaryActivity extends BaseActivity implements Dat
         // Can be created
         ActivityCallback canCreateCallback = new ActivityCallback(this, 0);
         MilestoneDataSource dataSource = ServiceLocator.get(MilestoneDataSource.class);
-        ResultCallback premiumCallback = new ResultCallback(12, canCreateCallback);
+        ResultCallback premiumCallback = new ResultCallbackAction(12, canCreateCallback);
         MilestonesModule milestonesModule = (MilestonesModule) dataSource;
         // Premium users skip the milestone count, and TRUE goes straight to the can-create
         // callback.
@@ -375,7 +376,7 @@ public class NewMilestoneAnniversaryActivity extends BaseActivity implements Dat
         DataManager dataManager = milestonesModule.getDataModule();
         // Non-premium result chain: count, then countCallback, then premiumCallback, then
         // canCreateCallback.
-        ResultCallback countCallback = new ResultCallback(3, premiumCallback);
+        ResultCallback countCallback = new ResultCallbackAction(3, premiumCallback);
         ((DataModule) dataManager).countMilestones(0, countCallback);
     }
     //endregion

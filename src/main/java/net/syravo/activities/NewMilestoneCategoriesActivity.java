@@ -48,7 +48,7 @@ import unnamed.ServiceLocator;
 import unnamed.TextFormatter;
 import unnamed.ThemeUtils;
 import unnamed.ViewUtils;
-import unnamed.jh9;
+import androidx.viewbinding.ViewBinding;
 import unnamed.oa;
 import unnamed.vi3;
 
@@ -75,7 +75,7 @@ public class NewMilestoneCategoriesActivity extends BaseActivity {
     }
 
     @Override
-    public final jh9 createBinding() {
+    public final ViewBinding createBinding() {
         // Required views are looked up in layout order. missingId names the first one missing, and
         // only the kept views go into the binding.
         View view = getLayoutInflater().inflate(R.layout.activity_new_milestone_categories, null, false);

@@ -53,7 +53,7 @@ import unnamed.ScreenObserver;
 import unnamed.SelectableDate;
 import unnamed.TextViewUtils;
 import unnamed.ValueCallback;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewErrorLogger;
 import unnamed.ViewFinder;
 import unnamed.YearFieldBinding;

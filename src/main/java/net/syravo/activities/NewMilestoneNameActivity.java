@@ -37,7 +37,7 @@ import unnamed.ScreenObserver;
 import unnamed.ScreenPresenter;
 import unnamed.TextChangeListener;
 import unnamed.TextLimit;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewErrorLogger;
 import unnamed.ViewFinder;
 

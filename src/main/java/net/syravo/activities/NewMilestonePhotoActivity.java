@@ -24,7 +24,7 @@ import unnamed.ActivityListener;
 import unnamed.ActivityUtils;
 import unnamed.BaseActivity;
 import unnamed.BindingErrors;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.LifecycleObservers;
 import unnamed.LoadResult;
 import unnamed.MilestoneCallback;
@@ -104,7 +104,7 @@ public class NewMilestonePhotoActivity extends BaseActivity implements ActivityL
     }
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final ViewBinding createBinding() {
         // Required views are looked up one by one, and id always holds the one being looked up.
         // The report therefore names the first missing view, and null is returned after reporting.
         View view = getLayoutInflater().inflate(R.layout.activity_new_milestone_photo, null, false);

@@ -17,10 +17,10 @@ import net.syravo.views.custom.MenuGroupLayout;
 import net.syravo.views.custom.RectangleButton;
 
 import unnamed.ActivityListener;
-import unnamed.AppLogger;
+import net.syravo.util.AppLogger;
 import unnamed.BaseActivity;
 import unnamed.BindingErrors;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.LifecycleObservers;
 import unnamed.MilestoneIconBinding;
 import unnamed.MilestoneIconController;
@@ -73,7 +73,7 @@ public class NewMilestonePredefinedActivity extends BaseActivity implements Acti
     }
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final ViewBinding createBinding() {
         // Same lookup pattern as the photo screen: id tracks the view being checked, so the report
         // names the first missing one.
         View view = getLayoutInflater().inflate(R.layout.activity_new_milestone_predefined, null, false);

@@ -15,7 +15,7 @@ import net.syravo.AppPreferences;
 import net.syravo.R;
 import net.syravo.adapters.TagListAdapter2;
 import net.syravo.callback.ListCallback;
-import net.syravo.model.mood.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.emoji.MoodIcon;
 import net.syravo.model.packs.MoodPack;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +24,7 @@ import net.syravo.callback.ListCallback;
 import net.syravo.callback.PairListCallback;
 import net.syravo.callback.SimpleCallback;
 import net.syravo.callback.ValueCallback;
-import net.syravo.model.preset.PredefinedTagGroup;
+import net.syravo.model.taggroup.PredefinedTagGroup;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagGroup;
 import net.syravo.presenter.Modules;
@@ -254,8 +254,8 @@ public class NewTagGroupStoreActivity extends PinProtectedActivity {
      * Preview only: the preset tags are built for display and nothing is saved.
      */
     private void showPredefinedTagsDialog(PredefinedTagGroup tagGroup) {
-        f_2 dialog = DialogFactory.createTagGroupDialog(this).e();
-        View view = dialog.h();
+        MaterialDialog dialog = DialogFactory.createTagGroupDialog(this).build();
+        View view = dialog.getCustomView();
         // Without the custom view the error is logged and the dialog is still shown.
         if (view != null) {
             TextView name = view.findViewById(R.id.name);

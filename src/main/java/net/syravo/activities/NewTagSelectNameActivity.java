@@ -11,21 +11,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import net.syravo.R;
+import net.syravo.icons.CachedIcon;
+import net.syravo.model.tag.Tag;
 import net.syravo.modules.DataModule;
 
 import unnamed.Analytics;
 import unnamed.BaseTagActivity;
-import unnamed.ClickListener;
 import unnamed.DataLoadCallback;
-import unnamed.DataProvider;
 import unnamed.DebugLog;
 import unnamed.DimensionUtils;
 import unnamed.HeaderClickListener;
 import unnamed.ImageTinter;
 import unnamed.NameTextWatcher;
 import unnamed.ServiceLocator;
-import unnamed.TagEntry;
-import unnamed.TagIcon;
 import unnamed.TagPresenter;
 import unnamed.TagResultHolder;
 import unnamed.TintedDrawables;
@@ -37,7 +35,7 @@ import unnamed.TintedDrawables;
 public class NewTagSelectNameActivity extends BaseTagActivity {
     public static final int DEFAULT_VALUE;
 
-    public TagEntry tagEntry;
+    public Tag tagEntry;
 
     public EditText nameField;
     public View saveButton;
@@ -65,10 +63,10 @@ public class NewTagSelectNameActivity extends BaseTagActivity {
         // Saved state wins over the intent, so a recreated activity keeps the entry as it was last
         // saved.
         if (savedInstanceState != null) {
-            tagEntry = (TagEntry) savedInstanceState.getParcelable("TAG_ENTRY");
+            tagEntry = (Tag) savedInstanceState.getParcelable("TAG_ENTRY");
         } else {
             if (getIntent().getExtras() != null) {
-                tagEntry = (TagEntry) getIntent().getExtras().getParcelable("TAG_ENTRY");
+                tagEntry = (Tag) getIntent().getExtras().getParcelable("TAG_ENTRY");
             }
         }
 
@@ -106,7 +104,7 @@ public class NewTagSelectNameActivity extends BaseTagActivity {
         }
 
         saveButton = findViewById(R.id.button_primary);
-        saveButton.setOnClickListener(new ClickListener(0, this));
+        saveButton.setOnClickListener(v -> openIconSelection());
 
         // Name
         View nameCard = findViewById(R.id.item_name);
@@ -115,7 +113,7 @@ public class NewTagSelectNameActivity extends BaseTagActivity {
         // Names are capped at 26 characters and entered as plain text.
         nameField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(26)});
         nameField.setInputType(InputType.TYPE_CLASS_TEXT);
-        nameField.setText(tagEntry.name);
+        nameField.setText(tagEntry.getName());
         // The watcher is added after setText, so filling in the initial name does not trigger it.
         nameField.addTextChangedListener(new NameTextWatcher(6, this));
 
@@ -125,13 +123,13 @@ public class NewTagSelectNameActivity extends BaseTagActivity {
 
         // Group
         ServiceLocator.getInstance();
-        DataProvider dataProvider = ServiceLocator.getDataProvider();
+        DataModule dataProvider = ServiceLocator.get(DataModule.class);
         View groupItem = findViewById(R.id.item_group);
         // The group row starts gone. Whether it appears is left to the callback that receives the
         // loaded groups.
         groupItem.setVisibility(View.GONE);
         DataLoadCallback callback = new DataLoadCallback(19, this, groupItem, dataProvider, false);
-        ((DataModule) dataProvider).loadGroups(callback);
+        dataProvider.getTagGroups(callback);
     }
 
     @Override
@@ -155,11 +153,11 @@ public class NewTagSelectNameActivity extends BaseTagActivity {
                 && null != data) {
             Bundle bundle = data.getExtras();
             if (null != bundle) {
-                // A result without RESULT_ICON_ID falls back to the id of TagIcon.fromId(274).
-                int tagIconId = bundle.getInt("RESULT_ICON_ID", TagIcon.fromId(274).id);
-                TagIcon tagIcon = TagIcon.fromId(tagIconId);
+                // A result without RESULT_ICON_ID falls back to the id of CachedIcon.forId(274).
+                int tagIconId = bundle.getInt("RESULT_ICON_ID", CachedIcon.forId(274).getId());
+                CachedIcon tagIcon = CachedIcon.forId(tagIconId);
 
-                tagEntry.icon = tagIcon;
+                tagEntry.setIcon(tagIcon);
 
                 Intent newIntent = new Intent();
                 // The finished entry is handed back both in the result intent and through the
@@ -182,14 +180,24 @@ public class NewTagSelectNameActivity extends BaseTagActivity {
     }
 
     public final void refreshNameFields() {
-        nameField.setText(tagEntry.name);
+        nameField.setText(tagEntry.getName());
         // Puts the cursor after the last character of the restored name.
         nameField.setSelection(nameField.getText().length());
         nameField.requestFocus();
 
         // The group name is shown only while infoView is non-null.
         if (infoView != null) {
-            infoView.setText(tagEntry.group.name);
+            infoView.setText(tagEntry.getTagGroup().getName());
         }
+    }
+
+    /**
+     * Save goes on to the icon screen with the named tag; its result (request 101) finishes this
+     * screen with the tag and its icon.
+     */
+    public final void openIconSelection() {
+        Intent intent = new Intent(this, SelectIconActivity.class);
+        intent.putExtra("TAG_ENTRY", tagEntry);
+        startActivityForResult(intent, 101);
     }
 }

@@ -22,7 +22,7 @@ import unnamed.BackClickListener;
 import unnamed.BaseActivity;
 import unnamed.BindingErrors;
 import unnamed.ItemAdapter;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.NotificationChecker;
 import unnamed.NotificationContract;
 import unnamed.NotificationListCallback;
@@ -63,7 +63,7 @@ public class NotificationOverviewActivity extends BaseActivity implements Activi
     }
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_notification_overview, null, false);
         int id = R.id.button_primary;
         RectangleButton buttonPrimary = (RectangleButton) ViewFinder.find(view, R.id.button_primary);

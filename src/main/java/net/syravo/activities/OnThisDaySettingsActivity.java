@@ -24,7 +24,7 @@ import unnamed.Patterns;
 import unnamed.ViewUtils;
 import unnamed.OnThisDaySettingsBinding;
 import unnamed.LocaleHelper;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ActivityClickListener;
 import unnamed.OnThisDayManager;
 import unnamed.ServiceLocator;

@@ -31,7 +31,7 @@ import unnamed.ViewUtils;
 import unnamed.EntryManager;
 import unnamed.MemoryPagerAdapter;
 import unnamed.OnThisDayViewerBinding;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.DateFormatter;
 import unnamed.ActivityClickListener;
 import unnamed.OnThisDayManager;

@@ -22,7 +22,7 @@ import net.syravo.modules.DataModule;
 import net.syravo.modules.purchases.StartFreeTrialFlow;
 
 import unnamed.Analytics;
-import unnamed.AppLogger;
+import net.syravo.util.AppLogger;
 import unnamed.AppStateModule;
 import unnamed.AppStateModuleImpl;
 import unnamed.BackClickListenerPin;
@@ -67,7 +67,7 @@ import unnamed.OnboardingPageSummary;
 import unnamed.PagingFragment;
 import unnamed.PinLockPreferences;
 import unnamed.PopBackStackOperation;
-import unnamed.PreferenceKey;
+import net.syravo.AppPreferences.PreferenceKey;
 import unnamed.ProChecker;
 import unnamed.ProStatusSource;
 import unnamed.ProStatusSourceImpl;

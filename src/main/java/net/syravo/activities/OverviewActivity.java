@@ -15,6 +15,7 @@ import net.syravo.activities.base.PinBindingActivity;
 import net.syravo.activities.base.SessionTrackable;
 import net.syravo.adapters.TabsPagerAdapter;
 import net.syravo.AppPreferences;
+import net.syravo.DebugActivity;
 import net.syravo.binding.OverviewBinding;
 import net.syravo.callback.ValueCallback;
 import net.syravo.model.ConditionalAction;
@@ -31,7 +32,7 @@ import net.syravo.presenter.Modules;
 import net.syravo.presenter.OnboardingContract;
 import net.syravo.n.billing.AchievementManager;
 import net.syravo.n.billing.EntryAnalytics;
-import net.syravo.presenter.billing.SessionTracker;
+import net.syravo.n.billing.AutoRestorerContract;
 import net.syravo.stats.base.MainTab;
 import net.syravo.stats.model.MonthPeriod;
 import net.syravo.ui.toast.ToastRecyclerSetup;
@@ -62,7 +63,7 @@ public class OverviewActivity extends PinBindingActivity<OverviewBinding> implem
     private DelayedActionQueue taskQueue;
 
     private OnboardingContract onboardingState;
-    private SessionTracker sessionTracker;
+    private AutoRestorerContract sessionTracker;
     private AchievementManager premiumManager;
 
     /**
@@ -131,7 +132,7 @@ public class OverviewActivity extends PinBindingActivity<OverviewBinding> implem
     }
 
     @Override
-    public void onPremiumCheck() {
+    public void onPremiumExpired() {
         checkPremiumExpiration();
     }
 
@@ -146,7 +147,7 @@ public class OverviewActivity extends PinBindingActivity<OverviewBinding> implem
     }
 
     @Override
-    public void onRestartRequired() {
+    public void onPremiumLost() {
         recreate();
     }
 
@@ -226,7 +227,7 @@ public class OverviewActivity extends PinBindingActivity<OverviewBinding> implem
         taskQueue.add(new ConditionalAction(5, new ConditionalAction.Condition() {
             @Override
             public boolean check() {
-                return Modules.getInstance().getTrackingModule().showIfNeeded(OverviewActivity.this);
+                return Modules.getInstance().getTrackingModule().maybeShowBackupSuggestion(OverviewActivity.this);
             }
         }));
     }
@@ -237,7 +238,7 @@ public class OverviewActivity extends PinBindingActivity<OverviewBinding> implem
      */
     private void initDependencies() {
         onboardingState = Modules.getModule(OnboardingContract.class);
-        sessionTracker = Modules.getModule(SessionTracker.class);
+        sessionTracker = Modules.getModule(AutoRestorerContract.class);
         premiumManager = Modules.getModule(AchievementManager.class);
         premiumManager.addListener(this);
     }
@@ -246,9 +247,9 @@ public class OverviewActivity extends PinBindingActivity<OverviewBinding> implem
         binding.viewPager.setAdapter(new TabsPagerAdapter(this));
         // Swiping is off, so pages change only through onTabOpened.
         binding.viewPager.setUserInputEnabled(false);
-        binding.viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
             }
         });
@@ -286,7 +287,7 @@ public class OverviewActivity extends PinBindingActivity<OverviewBinding> implem
 
     @Override
     public void onTryNowClicked() {
-        getContext2();
+        getContext();
 
         Intent intent = new Intent(this, AchievementsActivity.class);
         startActivity(intent);
@@ -415,7 +416,7 @@ public class OverviewActivity extends PinBindingActivity<OverviewBinding> implem
             taskQueue.cancel();
         }
 
-        Modules.getInstance().getToastManager().clear();
+        Modules.getInstance().getBackupContractModule().clearAll();
 
         if (bottomBarController != null) {
             bottomBarController.pauseBanner();
@@ -433,7 +434,7 @@ public class OverviewActivity extends PinBindingActivity<OverviewBinding> implem
 
         // Runs before the expiry check, so a session is tracked even when the activity then leaves
         // for the expired screen.
-        sessionTracker.trackSession();
+        sessionTracker.autoRestore();
         if (checkPremiumExpiration()) {
             return;
         }
@@ -457,7 +458,7 @@ public class OverviewActivity extends PinBindingActivity<OverviewBinding> implem
                 public void onValue(Boolean executed) {
                     if (!executed) {
                         RecyclerView container = findViewById(R.id.toast_container);
-                        Modules.getInstance().getToastManager().show(ToastRecyclerSetup.setup(container));
+                        Modules.getInstance().getBackupContractModule().setAdapter(ToastRecyclerSetup.setup(container));
                     }
                 }
             });
@@ -522,7 +523,7 @@ public class OverviewActivity extends PinBindingActivity<OverviewBinding> implem
     }
 
     @Override
-    public void trackEntries() {
-        EntryAnalytics.trackEntries(this);
+    public void onPremiumStateChanged() {
+        EntryAnalytics.trackClose(this);
     }
 }

@@ -24,7 +24,7 @@ import unnamed.ParcelWrapper;
 import unnamed.PhotoCropBinding;
 import unnamed.PhotoData;
 import unnamed.PhotoManager;
-import unnamed.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ScreenUtils;
 import unnamed.ServiceLocator;
 import unnamed.ViewFinder;
@@ -52,7 +52,7 @@ public class PhotoCropActivity extends BaseActivity {
     }
 
     @Override
-    public final ScreenBinding createViewBinding() {
+    public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_photo_crop, null, false);
 
         // Remember which view is looked up, for the error message

@@ -33,9 +33,10 @@ import unnamed.BaseActivity;
 import unnamed.PhotoDataModule;
 import unnamed.TaskRunner;
 import unnamed.DataCallback;
+import unnamed.DataCallbackAction;
 import unnamed.DeviceUtils;
 import unnamed.BackClickListener;
-import unnamed.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.GridSpanListener;
 import unnamed.SettingsManager;
 import unnamed.ObservableModule;
@@ -79,7 +80,7 @@ public class PhotoGalleryActivity extends BaseActivity implements ActivityListen
     }
 
     @Override
-    public final ScreenBinding createViewBinding() {
+    public final ViewBinding createViewBinding() {
         // Inflated with no parent and without attaching, so the inflated root becomes the binding
         // root and is cast to RelativeLayout below.
         View view = getLayoutInflater().inflate(R.layout.activity_photo_gallery, null, false);
@@ -217,7 +218,7 @@ public class PhotoGalleryActivity extends BaseActivity implements ActivityListen
      * DataCallback. Each call starts a new load.
      */
     public final void loadPhotos() {
-        DataCallback callback = new DataCallback(23, this);
+        DataCallback callback = new DataCallbackAction(23, this);
         DataModule module = (DataModule) photoDataModule;
         DataTask task = new DataTask(module, callback);
         ExecutorService executor = ExecutorHolder.EXECUTOR;

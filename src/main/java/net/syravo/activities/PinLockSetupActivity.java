@@ -29,7 +29,7 @@ import unnamed.PinLockOptionBinding;
 import unnamed.Analytics;
 import unnamed.DialogFactory;
 import unnamed.PinLockStateManager;
-import unnamed.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ObservableModule;
 import unnamed.PinLockSetupBinding;
 import unnamed.PinDialogHolder;
@@ -65,7 +65,7 @@ public class PinLockSetupActivity extends BaseActivity implements ActivityListen
     }
 
     @Override
-    public final ScreenBinding createViewBinding() {
+    public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_pin_lock_setup, null, false);
         // missingId tracks the id currently being looked up, so the failure message names the
         // first required view that is absent.

@@ -62,7 +62,7 @@ import unnamed.OfferStyle;
 import unnamed.FeatureListController;
 import unnamed.ConfettiShape;
 import unnamed.PlanSelectionListener;
-import unnamed.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ActivityClickListener;
 import unnamed.SubscriptionInfoBinding;
 import unnamed.OfferSourceTracker;
@@ -956,7 +956,7 @@ public class PurchaseHolidayOfferActivity extends BaseActivity implements Activi
     }
 
     @Override
-    public final ScreenBinding createBinding() {
+    public final ViewBinding createBinding() {
         View baseView = getLayoutInflater().inflate(R.layout.activity_purchase_holiday_offer, null, false);
         int controlId = R.id.background_rectangle_top;
         // Leaving this block means the view with controlId is missing

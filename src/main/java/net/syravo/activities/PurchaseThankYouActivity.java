@@ -27,7 +27,7 @@ import unnamed.StatusBarController;
 import unnamed.ThemeHelper;
 import unnamed.ThemeHelperImpl;
 import unnamed.ThemeUtils;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 import unnamed.WindowDecorWrapper;
 

@@ -9,7 +9,7 @@ import net.syravo.callback.ValueListener;
 import net.syravo.g.goals.Goal;
 import net.syravo.g.goals.RepeatType;
 import net.syravo.model.tag.Tag;
-import net.syravo.presenter.ServiceLocator;
+import unnamed.ServiceLocator;
 import net.syravo.util.DateUtils2;
 
 /**

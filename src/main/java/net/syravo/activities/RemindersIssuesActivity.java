@@ -29,7 +29,7 @@ import unnamed.ReminderIssuesManager;
 import unnamed.ReminderIssuesManagerImpl;
 import unnamed.RemindersIssuesBinding;
 import unnamed.ServiceLocator;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

@@ -27,6 +27,7 @@ import unnamed.ColorsManager;
 import unnamed.ColorsManagerImpl;
 import unnamed.ColorsClickListener;
 import unnamed.DataCallback;
+import unnamed.DataCallbackAction;
 import unnamed.DataProviderImpl;
 import unnamed.DataRequest;
 import unnamed.ErrorReporter;
@@ -45,7 +46,7 @@ import unnamed.SaveColorOrderCallback;
 import unnamed.SaveColorOrderTask;
 import unnamed.ServiceLocator;
 import unnamed.TaskRunner;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 import unnamed.ItemBinding;
 
@@ -177,7 +178,7 @@ public class ReorderColorsActivity extends BaseActivity implements ActivityCallb
         sortManuallyItem.setItem(item2);
 
         // Load colors
-        DataCallback callback = new DataCallback(27, this);
+        DataCallback callback = new DataCallbackAction(27, this);
         ColorsManagerImpl managerImpl = (ColorsManagerImpl) colorsManager;
         // The preference is read again here. Only manual sorting queries the stored order via
         // "getColorsWithOrder".

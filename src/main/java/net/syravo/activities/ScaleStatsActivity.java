@@ -29,7 +29,7 @@ import unnamed.ActivityListener;
 import unnamed.ActivityLauncher;
 import unnamed.AdapterCallback;
 import unnamed.Analytics;
-import unnamed.AppLogger;
+import net.syravo.util.AppLogger;
 import unnamed.BackClickCallback;
 import unnamed.BaseActivity;
 import unnamed.ChartDataCallback;
@@ -41,7 +41,7 @@ import unnamed.ExpandChangedCallback;
 import unnamed.ImageLoader;
 import unnamed.ImageLoaderImpl;
 import unnamed.LaunchPickerCallback;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ObservableModule;
 import unnamed.PickerContract;
 import unnamed.PickerResultCallback;
@@ -95,7 +95,7 @@ public class ScaleStatsActivity extends BaseActivity
 	}
 
 	@Override
-	public final LayoutBinding inflateBinding() {
+	public final ViewBinding inflateBinding() {
 		// id always holds the view looked up last, so the failure message names the first required
 		// view that is missing.
 		View view = getLayoutInflater().inflate(R.layout.activity_scales_stats, null, false);

@@ -28,11 +28,11 @@ import net.syravo.activities.base.PinProtectedActivity;
 import net.syravo.callback.ListCallback;
 import net.syravo.callback.PairListCallback;
 import net.syravo.model.EntryFilter;
-import net.syravo.model.moods.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagGroup;
 import net.syravo.presenter.GoalSource;
-import net.syravo.presenter.ServiceLocator;
+import net.syravo.presenter.Modules;
 import net.syravo.theme.ColorPalette;
 import net.syravo.theme.ExtrasBuilder;
 import net.syravo.q.moodpicker.MoodPickerController;
@@ -116,8 +116,8 @@ public class SearchActivity extends PinProtectedActivity {
 
         // Add Moods button
         ColorStateDrawable.Builder addMoodsBuilder = new ColorStateDrawable.Builder(this);
-        addMoodsBuilder.setPressedDrawable(filledBackground);
-        addMoodsBuilder.setDefaultDrawable(outlinedBackground);
+        addMoodsBuilder.setPressedNoColor(filledBackground);
+        addMoodsBuilder.setEnabledNoColor(outlinedBackground);
         ViewUtils.setBackgroundCompat(
                 addMoodsButton,
                 addMoodsBuilder.build()
@@ -125,8 +125,8 @@ public class SearchActivity extends PinProtectedActivity {
 
         // Remove Moods button
         ColorStateDrawable.Builder removeMoodsBuilder = new ColorStateDrawable.Builder(this);
-        removeMoodsBuilder.setPressedDrawable(outlinedBackground.mutate());
-        removeMoodsBuilder.setDefaultDrawable(filledBackground);
+        removeMoodsBuilder.setPressedNoColor(outlinedBackground.mutate());
+        removeMoodsBuilder.setEnabledNoColor(filledBackground);
         ViewUtils.setBackgroundCompat(
                 removeMoodsButton,
                 removeMoodsBuilder.build()
@@ -134,8 +134,8 @@ public class SearchActivity extends PinProtectedActivity {
 
         // Add Tags button
         ColorStateDrawable.Builder addTagsBuilder = new ColorStateDrawable.Builder(this);
-        addTagsBuilder.setPressedDrawable(filledBackground);
-        addTagsBuilder.setDefaultDrawable(outlinedBackground);
+        addTagsBuilder.setPressedNoColor(filledBackground);
+        addTagsBuilder.setEnabledNoColor(outlinedBackground);
         ViewUtils.setBackgroundCompat(
                 addTagsButton,
                 addTagsBuilder.build()
@@ -143,8 +143,8 @@ public class SearchActivity extends PinProtectedActivity {
 
         // Remove Tags button
         ColorStateDrawable.Builder removeTagsBuilder = new ColorStateDrawable.Builder(this);
-        removeTagsBuilder.setPressedDrawable(outlinedBackground);
-        removeTagsBuilder.setDefaultDrawable(filledBackground);
+        removeTagsBuilder.setPressedNoColor(outlinedBackground);
+        removeTagsBuilder.setEnabledNoColor(filledBackground);
         ViewUtils.setBackgroundCompat(
                 removeTagsButton,
                 removeTagsBuilder.build()
@@ -300,7 +300,7 @@ public class SearchActivity extends PinProtectedActivity {
 
         // Moods load through a callback. selectedMoods, from saved state or else empty, marks the
         // preselected ones.
-        ServiceLocator.getInstance().getSyncStateModule().loadAllMoods(new ListCallback<Mood>() {
+        Modules.getInstance().getSyncStateModule().whenEntriesLoaded(new ListCallback<Mood>() {
             @Override
             public void onList(List<Mood> moodList) {
                 moodPicker.setMoods(moodList, selectedMoods);
@@ -374,7 +374,7 @@ public class SearchActivity extends PinProtectedActivity {
                 getResources().getInteger(R.integer.tag_picker_number_of_rows)
         );
 
-        ServiceLocator.getInstance().getEntryModule().loadAllTagsAndGroups(new PairListCallback<Tag, TagGroup>() {
+        Modules.getInstance().getEntryModule().loadTagsWithGroups(new PairListCallback<Tag, TagGroup>() {
             @Override
             public void onPairLists(List<Tag> list1, List<TagGroup> list2) {
                 tagPicker.setTagsByGroup(TagUtils.groupTagsByTagGroup(list2, list1));
@@ -422,9 +422,9 @@ public class SearchActivity extends PinProtectedActivity {
      */
     private void performSearch() {
         EntryFilter filter = buildSearchParams();
-        GoalSource searchService = ServiceLocator.getInstance().getMoodModule();
-        searchService.clearResults();
-        searchService.setSearchParams(filter);
+        GoalSource searchService = Modules.getInstance().getMoodModule();
+        searchService.clearGoals();
+        searchService.setGoalStats(filter);
 
         // Open Search Results
         startActivityForResult(new Intent(this, SearchResultsActivity.class), 0);

@@ -11,7 +11,7 @@ import net.syravo.model.DayEntry;
 import net.syravo.model.DayEntryGroup;
 import net.syravo.model.EntryFilter;
 import net.syravo.presenter.GoalSource;
-import net.syravo.presenter.ServiceLocator;
+import net.syravo.presenter.Modules;
 import net.syravo.theme.ExtrasBuilder;
 import net.syravo.util.AppLogger;
 import net.syravo.AppPreferences;
@@ -171,7 +171,7 @@ public class SearchResultsActivity extends BaseEntriesListActivity implements En
     @Override
     public void openEditEntry(DayEntry dayEntry) {
         // The edited flag is set before editing; resetSearch clears it again.
-        getSearchManager().setEntryEdited(true);
+        getSearchManager().setGoalsEnabled(true);
         super.openEditEntry(dayEntry);
     }
 
@@ -181,7 +181,7 @@ public class SearchResultsActivity extends BaseEntriesListActivity implements En
         // the saved flag is still true and the search reruns.
         if (shouldPerformCleanSearch) {
             // Load new data
-            getSearchManager().search(getSearchParams(), new ListCallback<DayEntryGroup>() {
+            getSearchManager().loadGoalsFor(getSearchParams(), new ListCallback<DayEntryGroup>() {
                 @Override
                 public void onList(List<DayEntryGroup> dayEntryGroups) {
                     // From here on, reloads such as after recreation reuse the cached results.
@@ -190,7 +190,7 @@ public class SearchResultsActivity extends BaseEntriesListActivity implements En
                 }
             });
         } else {
-            getSearchManager().getLastResults(new ListCallback<DayEntryGroup>() {
+            getSearchManager().loadGoals(new ListCallback<DayEntryGroup>() {
                 @Override
                 public void onList(List<DayEntryGroup> dayEntryGroups) {
                     onEntriesLoaded(dayEntryGroups);
@@ -210,22 +210,22 @@ public class SearchResultsActivity extends BaseEntriesListActivity implements En
 
     @Override
     protected void deleteEntry(DayEntry dayEntry) {
-        getSearchManager().setEntryEdited(true);
+        getSearchManager().setGoalsEnabled(true);
 
         super.deleteEntry(dayEntry);
     }
 
     private void resetSearch() {
-        getSearchManager().setEntryEdited(false);
-        getSearchManager().clearResults();
+        getSearchManager().setGoalsEnabled(false);
+        getSearchManager().clearGoals();
     }
 
     private GoalSource getSearchManager() {
-        return ServiceLocator.getInstance().getMoodModule();
+        return Modules.getInstance().getMoodModule();
     }
 
     private EntryFilter getSearchParams() {
-        return getSearchManager().getSearchParams();
+        return getSearchManager().getGoalStats();
     }
 
     private void restoreCleanSearchFlag(Bundle bundle) {

@@ -10,7 +10,7 @@ import net.syravo.views.custom.HeaderView;
 import net.syravo.views.custom.MenuItemView;
 
 import unnamed.ActivityListener;
-import unnamed.AppPreferences;
+import net.syravo.AppPreferences;
 import unnamed.BaseActivity;
 import unnamed.DelayedHighlightRunnable;
 import unnamed.DimensionUtils;
@@ -19,7 +19,7 @@ import unnamed.ErrorReporter;
 import unnamed.HapticsProvider;
 import unnamed.LanguageProvider;
 import unnamed.LanguageUtils;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.MidnightProvider;
 import unnamed.MidnightProviderImpl;
 import unnamed.ObservableModule;
@@ -65,7 +65,7 @@ public class SecondarySettingsActivity extends BaseActivity
 	}
 
 	@Override
-	public final LayoutBinding inflateBinding() {
+	public final ViewBinding inflateBinding() {
 		View view = getLayoutInflater().inflate(R.layout.activity_secondary_settings, null, false);
 		// id tracks the view looked up last, so the error names the first missing one.
 		int id = R.id.header;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class SelectIconActivity extends PinProtectedActivity implements IconPick
     private List<String> getCategoryNames(List<? extends IconSet> iconSets) {
         List<String> r = new ArrayList<>();
         for (IconSet s : iconSets) {
-            r.add(getString(s.getNameResId()));
+            r.add(getString(s.getIconRes()));
         }
         return r;
     }
@@ -144,7 +144,7 @@ public class SelectIconActivity extends PinProtectedActivity implements IconPick
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return adapter.isCategoryHeader(position) ? 5 : 1;
+                return adapter.isClickablePosition(position) ? 5 : 1;
             }
         });
         recyclerView.setLayoutManager(layoutManager);
@@ -166,7 +166,7 @@ public class SelectIconActivity extends PinProtectedActivity implements IconPick
 
         tabLayout = (CollapsableTabLayout) findViewById(R.id.tab_header);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setupTabs(
+        tabLayout.applyTabItems(
                 createTabs(),
                 getResources().getDimensionPixelSize(R.dimen.collapse_tab_threshold_minus_padding));
 
@@ -191,6 +191,7 @@ public class SelectIconActivity extends PinProtectedActivity implements IconPick
         // entry has been updated by onIconSelected, so the result carries the chosen icon.
         // finish() only schedules the close, so the logging below still runs.
         returnIntent.putExtra("TAG_ENTRY", entry);
+        returnIntent.putExtra("RESULT_ICON_ID", entry.getIcon().getId());
         setResult(Activity.RESULT_OK, returnIntent);
         finish();
         logSelectionAnalytics();
@@ -241,7 +242,7 @@ public class SelectIconActivity extends PinProtectedActivity implements IconPick
                 @Override
                 public void run() {
                     adapter.setItems(iconList);
-                    layoutManager.E2(0, 0);
+                    layoutManager.scrollToPositionWithOffset(0, 0);
                 }
             });
         } else {
@@ -254,7 +255,7 @@ public class SelectIconActivity extends PinProtectedActivity implements IconPick
                 @Override
                 public void run() {
                     adapter.setItems(iconList);
-                    layoutManager.E2(0, 0);
+                    layoutManager.scrollToPositionWithOffset(0, 0);
                 }
             });
         }
@@ -316,10 +317,10 @@ public class SelectIconActivity extends PinProtectedActivity implements IconPick
             public void run() {
                 int selectedTabIndex = getSelectedTabIndex();
                 viewPager.setCurrentItem(selectedTabIndex, false);
-                tabLayout.refreshTabs();
-                viewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+                tabLayout.attachTabListener();
+                viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                     @Override
-                    public void e(int position) {
+                    public void onPageSelected(int position) {
                         onTabSelected(position);
                         AppLogger.logInfo(1 == position ? "icons_tab_selected_all" : "icons_tab_selected_popular");
                     }
@@ -337,7 +338,7 @@ public class SelectIconActivity extends PinProtectedActivity implements IconPick
     }
 
     private void filterByCategory(IconSet category) {
-        layoutManager.E2(adapter.getCategoryPosition(category), 0);
+        layoutManager.scrollToPositionWithOffset(adapter.indexOfCategory(category), 0);
     }
 
     private void logSelectionAnalytics() {
@@ -345,7 +346,7 @@ public class SelectIconActivity extends PinProtectedActivity implements IconPick
         extrasBuilder.putString("last_filter_category", lastFilterCategory);
         extrasBuilder.putString("last_icon_click_category", lastIconClickCategory);
         extrasBuilder.putInt("number_of_filters_opened", filterOpenCount);
-        AppLogger.logEvent("icons_save", extrasBuilder.build());
+        AppLogger.logEvent("icons_save", extrasBuilder.getBundle());
     }
 
     private void showCategoryFilterDialog(boolean allIconsCategory) {
@@ -357,38 +358,38 @@ public class SelectIconActivity extends PinProtectedActivity implements IconPick
         // index in the click callback.
         List<? extends IconSet> categories = new ArrayList<>(allIconsCategory
                 ? CategoryIconCatalog.getIcons(this) : CategoryIconCatalog.getSortedIcons(this));
-        f_2.d_2 builder = DialogFactory.createBaseDialogBuilder(this)
-                .N(R.string.select_category)
-                .t(getCategoryNames(categories));
+        MaterialDialog.Builder builder = DialogFactory.createBaseDialogBuilder(this)
+                .title(R.string.select_category)
+                .items(getCategoryNames(categories));
 
-        builder.v(new f_2.h_2() {
+        builder.itemsCallback(new MaterialDialog.ListCallback() {
             @Override
-            public void a(f_2 dialog, View view, int which, CharSequence text) {
+            public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                 // which indexes into the same list that produced the labels, so the position and
                 // the category match.
                 IconSet category = categories.get(which);
                 filterByCategory(category);
-                String categoryName = category.getName(SelectIconActivity.this);
+                String categoryName = category.getKey(SelectIconActivity.this);
                 ExtrasBuilder extrasBuilder = new ExtrasBuilder();
                 extrasBuilder.putString("category_name", categoryName);
-                AppLogger.logEvent("icons_filter_category_selected", extrasBuilder.build());
+                AppLogger.logEvent("icons_filter_category_selected", extrasBuilder.getBundle());
                 lastFilterCategory = categoryName;
             }
         });
 
-        builder.M();
+        builder.show();
     }
 
     @Override
     public void onIconSelected(CachedIcon icon, IconSet iconSet) {
         entry.setIcon(icon);
         refreshSelectedIconView();
-        lastIconClickCategory = iconSet.getName(SelectIconActivity.this);
+        lastIconClickCategory = iconSet.getKey(SelectIconActivity.this);
         AppLogger.logInfo(isAllTabSelected() ? "icons_icon_changed_tab_all" : "icons_icon_changed_tab_popular");
     }
 
     @Override
-    public void onPremiumBannerClicked(boolean isTopButton) {
+    public void onMissingIconsAction(boolean isTopButton) {
         PremiumScreenLauncher.openSubscriptionScreen(this, isTopButton
                 ? "banner_select_icon_top" : "banner_select_icon_bottom");
     }

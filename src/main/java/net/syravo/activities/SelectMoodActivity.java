@@ -17,7 +17,7 @@ import net.syravo.activities.base.TrackedActivity;
 import net.syravo.callback.ListCallback;
 import net.syravo.callback.SimpleCallback;
 import net.syravo.model.DayEntry;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.presenter.Modules;
 import net.syravo.reminder.ReminderManager;
@@ -148,7 +148,7 @@ public class SelectMoodActivity extends TrackedActivity implements ItemSelection
         editMoodsButton.setOnClickListener(this::onEditMoodsClicked);
         ColorHelper.tintViewForTheme(findViewById(R.id.caption_continue));
 
-        Modules.getInstance().getLockModule().update(SimpleCallback.EMPTY_CALLBACK);
+        Modules.getInstance().getLockModule().update(SimpleCallback.NO_OP);
 
         Modules.getInstance().getPinModule().initialize();
 

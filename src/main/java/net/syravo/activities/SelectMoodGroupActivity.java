@@ -15,12 +15,12 @@ import net.syravo.views.custom.HeaderView;
 import net.syravo.views.custom.RectangleButton;
 
 import unnamed.Analytics;
-import unnamed.AppLogger;
+import net.syravo.util.AppLogger;
 import unnamed.BaseActivity;
 import unnamed.DialogFactory;
 import unnamed.DrawableUtils;
 import unnamed.ErrorReporter;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.MoodGroupCallback;
 import unnamed.MoodGroupClickAction;
 import unnamed.MoodGroupClickListener;
@@ -70,7 +70,7 @@ public class SelectMoodGroupActivity extends BaseActivity
 	}
 
 	@Override
-	public final LayoutBinding inflateBinding() {
+	public final ViewBinding inflateBinding() {
 		View view = getLayoutInflater().inflate(R.layout.activity_select_mood_group, null, false);
 		// id tracks the last view looked up, so the error names the first missing one.
 		int id = R.id.button_primary;
@@ -226,13 +226,13 @@ public class SelectMoodGroupActivity extends BaseActivity
 			MoodGroupClickAction clickAction = new MoodGroupClickAction(10);
 			clickAction.moodGroup = moodGroup;
 			holder.setClickAction(clickAction);
-			((MoodGroupItemBinding) (LayoutBinding) holder.itemBinding).checkBox.setChecked(isChecked);
-			ImageView icon = ((MoodGroupItemBinding) (LayoutBinding) holder.itemBinding).icon;
+			((MoodGroupItemBinding) (ViewBinding) holder.itemBinding).checkBox.setChecked(isChecked);
+			ImageView icon = ((MoodGroupItemBinding) (ViewBinding) holder.itemBinding).icon;
 			Context context = holder.getContext();
 			icon.setImageDrawable(DrawableUtils.getDrawable(moodGroup.getIconRes(), context));
-			((MoodGroupItemBinding) (LayoutBinding) holder.itemBinding).name.setText(moodGroup.getName(holder.getContext()));
-			((MoodGroupItemBinding) (LayoutBinding) holder.itemBinding).root.setOnClickListener(new MoodGroupClickListener(3, holder, clickAction));
-			ScreenUtils.styleCheckable(((MoodGroupItemBinding) (LayoutBinding) holder.itemBinding).checkBox);
+			((MoodGroupItemBinding) (ViewBinding) holder.itemBinding).name.setText(moodGroup.getName(holder.getContext()));
+			((MoodGroupItemBinding) (ViewBinding) holder.itemBinding).root.setOnClickListener(new MoodGroupClickListener(3, holder, clickAction));
+			ScreenUtils.styleCheckable(((MoodGroupItemBinding) (ViewBinding) holder.itemBinding).checkBox);
 		}
 	}
 

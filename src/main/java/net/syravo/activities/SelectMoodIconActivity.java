@@ -14,14 +14,14 @@ import net.syravo.views.custom.RectangleButton;
 import net.syravo.views.insets.RecyclerScreenView;
 
 import unnamed.DialogBuilderFactory;
-import unnamed.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.OptionClickListener;
 import unnamed.PremiumChecker;
 import unnamed.Runner;
 import unnamed.DialogActionListener;
 import unnamed.DependencyProvider;
 import unnamed.BaseActivity;
-import unnamed.AppLogger;
+import net.syravo.util.AppLogger;
 import unnamed.ItemsAdapter;
 import unnamed.StyledDialog;
 import unnamed.ViewErrorLogger;
@@ -74,7 +74,7 @@ public class SelectMoodIconActivity extends BaseActivity {
     }
 
     @Override
-    public final ScreenBinding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_select_mood_icon, null, false);
         // missingId is moved forward before each lookup, so the error names the first required
         // view not found.

@@ -37,7 +37,7 @@ import net.syravo.views.insets.RecyclerScreenView;
 import unnamed.ActivitySelectIconBinding;
 import unnamed.ActivityTouchListener;
 import unnamed.Analytics;
-import unnamed.AppLogger;
+import net.syravo.util.AppLogger;
 import unnamed.BaseActivity;
 import unnamed.CompletionCallback;
 import unnamed.DialogBuilder;
@@ -77,7 +77,7 @@ import unnamed.StringHelper;
 import unnamed.SubCategorySelectedCallback;
 import unnamed.TaskRunner;
 import unnamed.ViewAnimator;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 public class SelectTagIconActivity extends BaseActivity {

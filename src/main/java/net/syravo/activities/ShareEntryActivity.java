@@ -62,7 +62,7 @@ import unnamed.InsightViewBinding;
 import unnamed.ItemsAdapter;
 import unnamed.ItemsController;
 import unnamed.LayoutAction;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.LayoutCallback;
 import unnamed.ListController;
 import unnamed.ListItem;
@@ -142,7 +142,7 @@ public class ShareEntryActivity extends BaseActivity implements ActivityListener
 
     // Binds the inflated layout; the first missing view is reported and no binding is returned.
     @Override
-    public final LayoutBinding createBinding() {
+    public final ViewBinding createBinding() {
         // The layout is inflated with no parent, and its root is cast to CoordinatorLayout when
         // the binding is built. The root view therefore has to be of that type.
         View view = getLayoutInflater().inflate(R.layout.actviity_share_entry, null, false);

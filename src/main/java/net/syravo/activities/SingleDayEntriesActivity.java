@@ -102,7 +102,7 @@ public class SingleDayEntriesActivity extends BaseEntriesListActivity {
         // Calendar.MONTH is zero-based (January is 0) and is passed on unchanged.
         int month = calendar.get(Calendar.MONTH);
         int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
-        Modules.getInstance().getEntryModule().loadDayEntries(dayOfMonth, month, year, new ValueListener<DayEntryGroup>() {
+        Modules.getInstance().getEntryModule().getEntryForDate(month, year, dayOfMonth, new ValueListener<DayEntryGroup>() {
             @Override
             public void onValue(DayEntryGroup result) {
                 List<DayEntryGroup> entryGroups = null;

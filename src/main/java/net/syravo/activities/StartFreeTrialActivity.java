@@ -27,7 +27,7 @@ import unnamed.AnalyticsLogger;
 import unnamed.ColorSelection;
 import unnamed.ViewUtils;
 import unnamed.SlideAnimator;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.PremiumChecker;
 import unnamed.PremiumCheckerImpl;
 import unnamed.ServiceLocator;
@@ -49,6 +49,7 @@ import unnamed.TrialProvider;
 import unnamed.TrialProviderImpl;
 import unnamed.InsetsApplier;
 import unnamed.ResultCallback;
+import unnamed.ResultCallbackAction;
 import unnamed.TrialResult;
 import unnamed.ActionClickListener;
 import unnamed.TrialObserver;
@@ -358,7 +359,7 @@ public class StartFreeTrialActivity extends BaseActivity implements ActivityInte
      * callback.
      */
     public final void loadPrices() {
-        ResultCallback callback = new ResultCallback(7, this);
+        ResultCallback callback = new ResultCallbackAction(7, this);
         TrialProviderImpl provider = (TrialProviderImpl) trialProvider;
         PremiumInfo currentInfo = provider.findPremiumInfo(provider.getCurrentPlan());
         PremiumInfo pairedInfo = provider.findPremiumInfo(provider.getCurrentPlan().getPairedPlan());

@@ -41,9 +41,10 @@ import unnamed.HeaderBinding2;
 import unnamed.ViewUtils;
 import unnamed.SlideAnimator;
 import unnamed.ResultCallback;
+import unnamed.ResultCallbackAction;
 import unnamed.StatusCallback;
 import unnamed.BillingListener;
-import unnamed.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ServiceLocator;
 import unnamed.BillingStatus;
 import unnamed.StatusListener;
@@ -111,7 +112,7 @@ public class StartFreeTrialWizardActivity extends BaseActivity implements Activi
     }
 
     @Override
-    public final ScreenBinding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_start_free_trial_wizard, null, false);
 
         // Views are looked up one by one; the first missing one is reported and no binding is returned
@@ -557,7 +558,7 @@ public class StartFreeTrialWizardActivity extends BaseActivity implements Activi
     public final void updatePriceText() {
         updateOptionSelectors();
 
-        ResultCallback callback = new ResultCallback(8, this);
+        ResultCallback callback = new ResultCallbackAction(8, this);
         SubscriptionManagerImpl subscriptionManagerImpl = (SubscriptionManagerImpl) subscriptionManager;
         PremiumInfo offerDetails = subscriptionManagerImpl.getProductDetails(subscriptionManagerImpl.getCurrentSku());
         PremiumInfo trialDetails = subscriptionManagerImpl.getProductDetails(subscriptionManagerImpl.getCurrentSku().getTrialSku());

@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.woxthebox.draglistview.DragListView;
 
-import d.a.a.b_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +31,7 @@ import net.syravo.callback.ValueCallback;
 import net.syravo.tagaction.GroupTagActions;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagGroup;
-import net.syravo.model.templates.GroupTemplate;
+import net.syravo.model.taggroup.PredefinedTagGroup;
 import net.syravo.model2.Pair2;
 import net.syravo.presenter.Modules;
 import net.syravo.presenter.YearlyReportDataContract;
@@ -101,7 +102,7 @@ public class TagGroupsListActivity extends PinProtectedActivity implements Dragg
     protected void onStop() {
         // The group actions are released and the context menu is hidden here, because onResume
         // rebuilds the list anyway.
-        groupTagActions.release();
+        groupTagActions.dismissDialogs();
         if (contextMenu != null) {
             contextMenu.hide();
         }
@@ -121,7 +122,7 @@ public class TagGroupsListActivity extends PinProtectedActivity implements Dragg
 
         // Groups whose tags are all hidden count as archived and get the restore menu instead of
         // the archive menu.
-        if (TagUtils.areAllHidden(pair.b)) {
+        if (TagUtils.areAllHidden(pair.second)) {
             contextMenu = createArchivedGroupContextMenu(pair);
         } else {
             contextMenu = createGroupContextMenu(pair);
@@ -236,9 +237,9 @@ public class TagGroupsListActivity extends PinProtectedActivity implements Dragg
         primaryButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getRepository().loadGroupTemplates(new ListCallback<GroupTemplate>() {
+                getRepository().loadGroupTemplates(new ListCallback<PredefinedTagGroup>() {
                     @Override
-                    public void onList(List<GroupTemplate> result) {
+                    public void onList(List<PredefinedTagGroup> result) {
                         // With no templates, the user names a new group directly. Otherwise the
                         // template store opens, and its result is highlighted.
                         if (result.isEmpty()) {
@@ -258,9 +259,9 @@ public class TagGroupsListActivity extends PinProtectedActivity implements Dragg
             public void onClick(View view) {
                 DialogFactory.createDisableTagGroupsDialog(
                         TagGroupsListActivity.this,
-                        new d.a.a.f_2.m() {
+                        new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(d.a.a.f_2 baseDialog, b_2 which) {
+                            public void onClick(MaterialDialog baseDialog, DialogAction which) {
                                 getRepository().disableTagGroups(new SimpleCallback() {
                                     @Override
                                     public void run() {
@@ -271,7 +272,7 @@ public class TagGroupsListActivity extends PinProtectedActivity implements Dragg
                                 });
                             }
                         })
-                        .M();
+                        .show();
                 AppLogger.logInfo("tag_groups_disabled_dialog_seen");
             }
         });
@@ -326,7 +327,7 @@ public class TagGroupsListActivity extends PinProtectedActivity implements Dragg
      *******************/
 
     private void archiveGroup(Pair2<TagGroup, List<Tag>> pair) {
-        groupTagActions.archiveGroup(pair.a, pair.b, new SimpleCallback() {
+        groupTagActions.startGroupArchive(pair.first, pair.second, new SimpleCallback() {
             @Override
             public void run() {
                 reloadGroups();
@@ -336,7 +337,7 @@ public class TagGroupsListActivity extends PinProtectedActivity implements Dragg
     }
 
     private void deleteGroup(Pair2<TagGroup, List<Tag>> pair) {
-        groupTagActions.deleteGroup(pair.a, pair.b, new SimpleCallback() {
+        groupTagActions.startGroupDelete(pair.first, pair.second, new SimpleCallback() {
             @Override
             public void run() {
                 reloadGroups();
@@ -346,7 +347,7 @@ public class TagGroupsListActivity extends PinProtectedActivity implements Dragg
     }
 
     private void restoreGroup(Pair2<TagGroup, List<Tag>> pair) {
-        groupTagActions.restoreGroup(pair.b, new SimpleCallback() {
+        groupTagActions.unarchiveGroupTags(pair.second, new SimpleCallback() {
             @Override
             public void run() {
                 reloadGroups();
@@ -359,7 +360,7 @@ public class TagGroupsListActivity extends PinProtectedActivity implements Dragg
 
     private void openEditGroup(Pair2<TagGroup, List<Tag>> pair) {
         Intent intent = new Intent(this, EditTagGroupActivity.class);
-        intent.putExtra("TAG_GROUP", pair.a);
+        intent.putExtra("TAG_GROUP", pair.first);
         startActivity(intent);
     }
 
@@ -529,7 +530,7 @@ public class TagGroupsListActivity extends PinProtectedActivity implements Dragg
         for (Object item : adapter.getItemList()) {
             if (item instanceof Pair2<?, ?>) {
                 //noinspection unchecked
-                TagGroup group = ((Pair2<TagGroup, List<Tag>>) item).a;
+                TagGroup group = ((Pair2<TagGroup, List<Tag>>) item).first;
                 if (group.getOrder() != index) {
                     group.setOrder(index);
                     groups.add(group);
@@ -544,9 +545,9 @@ public class TagGroupsListActivity extends PinProtectedActivity implements Dragg
         ContextMenu.Builder builder = new ContextMenu.Builder((ViewGroup) findViewById(R.id.context_menu_container), pair);
 
         builder.addItem(new ContextMenu.MenuItem<>(getString(R.string.edit), this::openEditGroup));
-        builder.addSeparator();
+        builder.addDelimiter();
         // Restore is only offered when the group has tags to restore.
-        if (!pair.b.isEmpty()) {
+        if (!pair.second.isEmpty()) {
             builder.addItem(new ContextMenu.MenuItem<>(getString(R.string.restore), this::restoreGroup));
         }
         builder.addItem(new ContextMenu.MenuItem<>(getString(R.string.delete), this::deleteGroup));
@@ -558,9 +559,9 @@ public class TagGroupsListActivity extends PinProtectedActivity implements Dragg
         ContextMenu.Builder builder = new ContextMenu.Builder((ViewGroup) findViewById(R.id.context_menu_container), pair);
 
         builder.addItem(new ContextMenu.MenuItem<>(getString(R.string.edit), this::openEditGroup));
-        builder.addSeparator();
+        builder.addDelimiter();
         // Archive is only offered when the group has tags to hide.
-        if (!pair.b.isEmpty()) {
+        if (!pair.second.isEmpty()) {
             builder.addItem(new ContextMenu.MenuItem<>(getString(R.string.archive), this::archiveGroup));
         }
         builder.addItem(new ContextMenu.MenuItem<>(getString(R.string.delete), this::deleteGroup));

@@ -77,16 +77,16 @@ public class TagsListActivity extends PinProtectedActivity implements TagListAda
 
 	private ContextMenu createActiveTagMenu(Tag tag) {
 		ContextMenu.Builder builder = new ContextMenu.Builder((ViewGroup) findViewById(R.id.context_menu_container), tag);
-		builder.addItem(new ContextMenu.MenuItem<>(
+		builder.addItem(new ContextMenu.MenuItem<Tag>(
 				getString(R.string.edit),
 				tag1 -> editTag(tag1)
 		));
 		builder.addDelimiter();
-		builder.addItem(new ContextMenu.MenuItem<>(
+		builder.addItem(new ContextMenu.MenuItem<Tag>(
 				getString(R.string.archive),
 				tag1 -> archiveTag(tag1)
 		));
-		builder.addItem(new ContextMenu.MenuItem<>(
+		builder.addItem(new ContextMenu.MenuItem<Tag>(
 				getString(R.string.delete),
 				tag1 -> deleteTag(tag1)
 		));
@@ -96,16 +96,16 @@ public class TagsListActivity extends PinProtectedActivity implements TagListAda
 
 	private ContextMenu createArchivedTagMenu(Tag tag) {
 		ContextMenu.Builder builder = new ContextMenu.Builder((ViewGroup) findViewById(R.id.context_menu_container), tag);
-		builder.addItem(new ContextMenu.MenuItem<>(
+		builder.addItem(new ContextMenu.MenuItem<Tag>(
 				getString(R.string.edit),
 				tag1 -> editTag(tag1)
 		));
 		builder.addDelimiter();
-		builder.addItem(new ContextMenu.MenuItem<>(
+		builder.addItem(new ContextMenu.MenuItem<Tag>(
 				getString(R.string.restore),
 				tag1 -> restoreTag(tag1)
 		));
-		builder.addItem(new ContextMenu.MenuItem<>(
+		builder.addItem(new ContextMenu.MenuItem<Tag>(
 				getString(R.string.delete),
 				tag1 -> deleteTag(tag1)
 		));

@@ -15,7 +15,7 @@ import net.syravo.R;
 import net.syravo.views.custom.HeaderView;
 
 import unnamed.Analytics;
-import unnamed.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.WidgetPinClickListener;
 import unnamed.WidgetPinningBinding;
 import unnamed.BaseActivity;
@@ -48,7 +48,7 @@ public class WidgetPinningActivity extends BaseActivity {
     }
 
     @Override
-    public final ScreenBinding createViewBinding() {
+    public final ViewBinding createViewBinding() {
         // Each required child is looked up in turn and `id` is set before each lookup, so if one
         // is absent the error names that first absent view. In that case the method returns null.
         View view = getLayoutInflater().inflate(R.layout.widget_pinning_activity, null, false);

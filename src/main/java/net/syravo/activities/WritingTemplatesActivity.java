@@ -19,7 +19,7 @@ import unnamed.ModuleBase;
 import unnamed.WritingTemplatesBinding;
 import unnamed.TemplatesDragListener;
 import unnamed.BackgroundTask;
-import unnamed.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.PremiumChecker;
 import unnamed.DependencyProvider;
 import unnamed.BaseActivity;
@@ -73,7 +73,7 @@ public class WritingTemplatesActivity extends BaseActivity implements ActivityCa
     }
 
     @Override
-    public final ScreenBinding createViewBinding() {
+    public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_writing_templates, null, false);
         int id = R.id.button_primary;
         RectangleButton button = (RectangleButton) ViewFinder.findChildViewById(view, R.id.button_primary);

@@ -18,7 +18,7 @@ import unnamed.ReportDataProvider;
 import unnamed.HeaderBinding2;
 import unnamed.ReportThanksColors;
 import unnamed.ReloadCallback;
-import unnamed.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.YearlyReportActivity;
 import unnamed.ReportRunnable;
 import unnamed.AchievementData;
@@ -91,7 +91,7 @@ public class YearlyReport2023Activity extends YearlyReportActivity {
     }
 
     @Override
-    public final ScreenBinding createViewBinding() {
+    public final ViewBinding createViewBinding() {
         // Every lookup sets `id` first, so when one fails the report names the first view not
         // found.
         View view = getLayoutInflater().inflate(R.layout.activity_yearly_report_2023, null, false);

@@ -18,6 +18,7 @@ import unnamed.ButtonStyle;
 import unnamed.CardStyle;
 import unnamed.CardsLayoutBinding;
 import unnamed.DataCallback;
+import unnamed.DataCallbackAction;
 import unnamed.DrawableUtils;
 import unnamed.ErrorReporter;
 import unnamed.HeaderLayoutBinding;
@@ -30,7 +31,7 @@ import unnamed.ShareListener;
 import unnamed.ShareableCard;
 import unnamed.SummaryController;
 import unnamed.ThanksLayoutBinding;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 import unnamed.WhatAYearLayoutBinding;
 import unnamed.YearlyReport2025Binding;
@@ -106,7 +107,7 @@ public class YearlyReport2025Activity extends BaseReportActivity {
         ((ReportDataLoader) dataSource).load(
                 this,
                 year,
-                new DataCallback(20, this)
+                new DataCallbackAction(20, this)
         );
     }
 

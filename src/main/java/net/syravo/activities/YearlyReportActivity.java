@@ -19,7 +19,7 @@ import net.syravo.activities.base.PinBindingActivity;
 import net.syravo.binding.YearlyReportBinding;
 import net.syravo.callback.ItemCallback;
 import net.syravo.callback.ItemsCallback;
-import net.syravo.model.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.model.Goal;
 import net.syravo.stats.yearly2.AverageDailyMoodLoader;
 import net.syravo.stats.yearly2.MoodChartLoader;

@@ -40,15 +40,15 @@ public class BackupListAdapter extends RecyclerView.Adapter<BackupListAdapter.Ba
 	private void bindBackup(BackupViewHolder backupViewHolder, TimeSpan timeSpan) {
 		Context context = backupViewHolder.nameView.getContext();
 
-		String size = Formatter.formatShortFileSize(context, timeSpan.getSize());
+		String size = Formatter.formatShortFileSize(context, timeSpan.getEndTime());
 		// A count of zero or less shows as "???" instead of a number.
-		String entryCount = timeSpan.getEntryCount() > 0 ? String.valueOf(timeSpan.getEntryCount()) : "???";
+		String entryCount = timeSpan.getCount() > 0 ? String.valueOf(timeSpan.getCount()) : "???";
 
-		String name = DateUtils2.formatDateTime(timeSpan.getDate());
+		String name = DateUtils2.formatDateTime(timeSpan.getStartTime());
 
 		backupViewHolder.nameView.setText(name);
 
-		if (timeSpan.isAutomatic()) {
+		if (timeSpan.isEnabled()) {
 			// Automatic backups get a suffix after the count and size text.
 			String description = context.getString(R.string.entries_with_size, entryCount, size) + " - " + context.getString(R.string.automatic_backup);
 			backupViewHolder.descriptionView.setText(description);

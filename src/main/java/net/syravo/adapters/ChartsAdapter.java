@@ -350,7 +350,7 @@ public class ChartsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 PeriodReport report = (PeriodReport) item;
                 SwingChartViewHolder swingChartViewHolder = (SwingChartViewHolder) holder;
                 swingChartViewHolder.chartView.setChartData(
-                        MonthlyChartFactory.buildBarChartData(
+                        MonthlyChartFactory.buildComboChartData(
                                 report,
                                 swingChartViewHolder.chartView.getContext()
                         )

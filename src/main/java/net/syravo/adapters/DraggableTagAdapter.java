@@ -103,7 +103,7 @@ public class DraggableTagAdapter extends DragItemAdapter<Object, DragItemAdapter
 	}
 
 	@Override
-	public long getItemId(int position) {
+	public long getUniqueItemId(int position) {
 		Object object = getItemList().get(position);
 
 		int viewType = getItemViewType(position);

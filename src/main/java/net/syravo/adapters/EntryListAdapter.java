@@ -57,7 +57,7 @@ import net.syravo.model.DayEntry;
 import net.syravo.model.DayEntryGroup;
 import net.syravo.asset.Asset;
 import net.syravo.g.goals.Goal;
-import net.syravo.model.mood.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.model.tag.Tag;
 import net.syravo.theme.ColorPalette;
 import net.syravo.util.AppLogger;
@@ -409,7 +409,7 @@ public class EntryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
 
                     // A row for which no view comes back adds nothing to the measurement.
-                    View view = layoutManager.C(i);
+                    View view = layoutManager.getChildAt(i);
                     if (view != null) {
                         itemHeight = view.getHeight();
                         remaining -= itemHeight;
@@ -711,9 +711,9 @@ public class EntryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (group.getEntries().size() > 1) {
 
                 // Circle
-                int color = ResourceUtils.getColor(context, group.getMood().getColorRes());
+                int color = ResourceUtils.getColor(context, group.getMood().getColorIndex());
                 GradientDrawable drawable = (GradientDrawable) binding.circle.getDrawable();
-                int stroke = ResourceUtils.getDimensionPixelSize(context, R.dimen.list_item_multi_day_entry_circle_stroke_width);
+                int stroke = ResourceUtils.getDimensionPixelSize2(context, R.dimen.list_item_multi_day_entry_circle_stroke_width);
                 drawable.setStroke(stroke, color);
 
                 // Text
@@ -767,7 +767,7 @@ public class EntryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             onTriggered();
             bindTime(entry.getLocalDateTime(), matchDay);
             bindMood(entry.getMood());
-            bindActivities(entry.getTags(), entry.getMood().getMoodGroup().getColorRes());
+            bindActivities(entry.getTags(), entry.getMood().getMoodGroup().getColorIndex());
             bindLabels(entry.getNoteTitle(), entry.getNote());
             bindIcons(matchDay, topStrike, bottomStrike);
             bindWeather(entry.getFirstAsset(), entry.getDate());
@@ -823,8 +823,8 @@ public class EntryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         private void bindMood(Mood mood) {
-            binding.moodIcon.setImageDrawable(mood.getIcon(context));
-            binding.moodText.setText(mood.getName(context));
+            binding.moodIcon.setImageDrawable(mood.getDrawable(context));
+            binding.moodText.setText(mood.getLabel(context));
             binding.moodText.setTextColor(mood.getMoodGroup().getColor(context));
         }
 
@@ -859,12 +859,12 @@ public class EntryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 PhotoInfo photoInfo = new PhotoInfo(asset, fileProvider.getPhotoFile(asset));
                 // State 2 clears the photo area, just as for an entry without an asset.
                 if (2 == photoInfo.getState()) {
-                    weatherView.clear();
+                    weatherView.hide();
                 } else {
                     weatherView.display(photoInfo, f -> onFileChosen(day, f));
                 }
             } else {
-                weatherView.clear();
+                weatherView.hide();
             }
         }
 
@@ -1054,7 +1054,7 @@ public class EntryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             View view = inflater.inflate(R.layout.list_item_entries_goal_item, binding.getRoot(), false);
 
             TextView labelGoal = view.findViewById(R.id.goal_name);
-            labelGoal.setText(GoalHelper.getGoalName(goal.getCapitalizedTagName(), goal));
+            labelGoal.setText(GoalHelper.appendCountProgress(goal.getCapitalizedTagName(), goal));
 
             return view;
         }
@@ -1117,18 +1117,18 @@ public class EntryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         private static void bindAdViews(NativeAppInstallAd ad, NativeAppInstallAdView adView) {
-            if (adView.getIconView() != null && ad.f() != null) {
-                ((ImageView)adView.getIconView()).setImageDrawable(ad.f().a());
+            if (adView.getIconView() != null && ad.getIcon() != null) {
+                ((ImageView)adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
             }
 
-            ((TextView) adView.getHeadlineView()).setText(ad.e());
-            ((TextView) adView.getBodyView()).setText(ad.c());
-            ((Button) adView.getCallToActionView()).setText(ad.d());
+            ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+            ((TextView) adView.getBodyView()).setText(ad.getBody());
+            ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
 
             // The rating is shown only when present and at least 3.0; otherwise the view is
             // hidden.
-            if (ad.i() != null && ad.i().floatValue() >= 3.0F) {
-                ((RatingBar) adView.getStarRatingView()).setRating(ad.i().floatValue());
+            if (ad.getStarRating() != null && ad.getStarRating().floatValue() >= 3.0F) {
+                ((RatingBar) adView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             } else {
                 adView.getStarRatingView().setVisibility(View.GONE);
@@ -1153,11 +1153,11 @@ public class EntryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (viewHash != boundHash) {
                 NativeContentAdView nativeAppInstallAdView = binding.nativeAdView;
 
-                nativeAppInstallAdView.setHeadlineView(binding.headline);
-                nativeAppInstallAdView.setBodyView(binding.body);
-                nativeAppInstallAdView.setCallToActionView(binding.callToAction);
-                nativeAppInstallAdView.setLogoView(binding.logo);
-                nativeAppInstallAdView.setAdvertiserView(binding.advertiser);
+                nativeAppInstallAdView.setHeadlineView(binding.contentadHeadline);
+                nativeAppInstallAdView.setBodyView(binding.contentadBody);
+                nativeAppInstallAdView.setCallToActionView(binding.contentadCallToAction);
+                nativeAppInstallAdView.setLogoView(binding.contentadLogo);
+                nativeAppInstallAdView.setAdvertiserView(binding.contentadAdvertiser);
 
                 bindAdViews(nativeContentAd, nativeAppInstallAdView);
                 boundHash = nativeContentAd.hashCode();
@@ -1165,17 +1165,17 @@ public class EntryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         private static void bindAdViews(NativeContentAd ad, NativeContentAdView adView) {
-            ((TextView) adView.getHeadlineView()).setText(ad.f());
-            ((TextView) adView.getBodyView()).setText(ad.d());
-            ((TextView) adView.getCallToActionView()).setText(ad.e());
-            ((TextView) adView.getAdvertiserView()).setText(ad.c());
+            ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+            ((TextView) adView.getBodyView()).setText(ad.getBody());
+            ((TextView) adView.getCallToActionView()).setText(ad.getCallToAction());
+            ((TextView) adView.getAdvertiserView()).setText(ad.getAdvertiser());
 
-            NativeAd.Image logo = ad.h();
+            NativeAd.Image logo = ad.getLogo();
             // A missing logo hides the view, so a reused holder does not keep an old one.
             if (logo == null) {
                 adView.getLogoView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getLogoView()).setImageDrawable(logo.a());
+                ((ImageView) adView.getLogoView()).setImageDrawable(logo.getDrawable());
                 adView.getLogoView().setVisibility(View.VISIBLE);
             }
 
@@ -1217,7 +1217,7 @@ public class EntryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ResourceUtils.getColor(context, R.color.list_item_entries_premium_banner_gradient_left),
                     ResourceUtils.getColor(context, R.color.list_item_entries_premium_banner_gradient_right)
             });
-            gradient.setCornerRadius(ResourceUtils.getDimensionPixelSize(context, R.dimen.corner_radius_small));
+            gradient.setCornerRadius(ResourceUtils.getDimensionPixelSize2(context, R.dimen.corner_radius_small));
             binding.banner.setBackground(gradient);
 
             binding.description.setText(context.getString(R.string.text_with_exclamation_mark, context.getString(R.string.unlock_all_premium_features)));

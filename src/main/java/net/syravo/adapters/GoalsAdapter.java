@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.woxthebox.draglistview.DragItemAdapter;
@@ -70,7 +70,7 @@ public class GoalsAdapter extends DragItemAdapter<Object, DragItemAdapter.ViewHo
     }
 
     @Override
-    public long getItemId(int position) {
+    public long getUniqueItemId(int position) {
         Object item = getItemList().get(position);
 
         // All headers share one id and all other non-goal items share another. Stable ids stay
@@ -144,7 +144,7 @@ public class GoalsAdapter extends DragItemAdapter<Object, DragItemAdapter.ViewHo
                     gvh.reminderLayout.setVisibility(View.GONE);
                 }
 
-                String repeatLabel = GoalHelper.getRepeatLabel(GoalHelper.getRepeatText(context, goal.getRepeatType(), goal.getRepeatValue()), goal);
+                String repeatLabel = GoalHelper.appendCountProgress(GoalHelper.getRepeatText(context, goal.getRepeatType(), goal.getRepeatValue()), goal);
                 gvh.repeatView.setText(repeatLabel);
 
                 // Shown for the last item or when the next item is not an active goal
@@ -176,11 +176,11 @@ public class GoalsAdapter extends DragItemAdapter<Object, DragItemAdapter.ViewHo
                 // state.
                 GradientDrawable normalDrawable = new GradientDrawable();
                 normalDrawable.setShape(GradientDrawable.OVAL);
-                normalDrawable.setColor(a.c(context, R.color.foreground_element));
+                normalDrawable.setColor(ContextCompat.getColor(context, R.color.foreground_element));
 
                 GradientDrawable selectedDrawable = new GradientDrawable();
                 selectedDrawable.setShape(GradientDrawable.OVAL);
-                selectedDrawable.setColor(a.c(context, R.color.goal_item_status_icon_pressed));
+                selectedDrawable.setColor(ContextCompat.getColor(context, R.color.goal_item_status_icon_pressed));
 
                 ColorStateDrawable.Builder drawableBuilder = new ColorStateDrawable.Builder(context);
                 drawableBuilder.setPressedNoColor(selectedDrawable);
@@ -191,7 +191,7 @@ public class GoalsAdapter extends DragItemAdapter<Object, DragItemAdapter.ViewHo
                 ArchivedGoalViewHolder agvh = (ArchivedGoalViewHolder) viewHolder;
 
                 agvh.nameView.setText(goal.getCapitalizedTagName());
-                agvh.iconView.setImageDrawable(ColorHelper.getTintedDrawable(context, goal.getTag().getIcon().getDrawableResId(), a.c(context, R.color.icon_gray)));
+                agvh.iconView.setImageDrawable(ColorHelper.getTintedDrawable(context, goal.getTag().getIcon().getIconRes(), ContextCompat.getColor(context, R.color.icon_gray)));
 
                 // Archived goals show a divider only under the last item in the list.
                 boolean showBottomDivider = position == getItemCount() - 1;
@@ -260,7 +260,7 @@ public class GoalsAdapter extends DragItemAdapter<Object, DragItemAdapter.ViewHo
             GradientDrawable outlineDrawable = (GradientDrawable) (circleOutlineView.getDrawable().mutate());
             outlineDrawable.setStroke(
                     context.getResources().getDimensionPixelSize(R.dimen.goal_list_item_circle_width),
-                    a.c(context, ColorPalette.getCurrent().getPrimaryColor())
+                    ContextCompat.getColor(context, ColorPalette.getCurrent().getPrimaryColor())
             );
 
             // Always shown, because each active row draws its own top divider.

@@ -1,6 +1,6 @@
 package net.syravo.adapters;
 
-import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import net.syravo.model.DayEntryGroup;
 /**
  * Compares entry list snapshots so the list can animate changes instead of redrawing everything.
  */
-public class ItemDiffCallback extends f_2.b_2 {
+public class ItemDiffCallback extends DiffUtil.Callback {
     private List<Object> oldItems, newItems;
 
     public ItemDiffCallback(List<Object> oldItems, List<Object> newItems) {
@@ -18,23 +18,20 @@ public class ItemDiffCallback extends f_2.b_2 {
     }
 
     /**
-     * Returns the size of the old list.
+     * Callers pass the new list first, so oldItems holds the new list and newItems the old one.
      */
     @Override
-    public int d() {
+    public int getNewListSize() {
         return oldItems.size();
     }
 
-    /**
-     * Returns the size of the new list.
-     */
     @Override
-    public int e() {
+    public int getOldListSize() {
         return newItems.size();
     }
 
     @Override
-    public boolean a(int oldPosition, int newPosition) {
+    public boolean areContentsTheSame(int oldPosition, int newPosition) {
         Object oldItem = newItems.get(oldPosition);
         Object newItem = oldItems.get(newPosition);
 
@@ -42,11 +39,11 @@ public class ItemDiffCallback extends f_2.b_2 {
         // difference.
         if (oldItem instanceof DayEntryGroup && newItem instanceof DayEntryGroup) {
             return oldItem.equals(newItem);
-        } else if (oldItem instanceof EntriesAdapter.ActionItem && newItem instanceof EntriesAdapter.ActionItem) {
+        } else if (oldItem instanceof EntryListAdapter.ActionItem && newItem instanceof EntryListAdapter.ActionItem) {
             return true;
-        } else if (oldItem instanceof EntriesAdapter.PremiumTextItem && newItem instanceof EntriesAdapter.PremiumTextItem) {
+        } else if (oldItem instanceof EntryListAdapter.PremiumTextItem && newItem instanceof EntryListAdapter.PremiumTextItem) {
             return true;
-        } else if (oldItem instanceof EntriesAdapter.PremiumBannerItem && newItem instanceof EntriesAdapter.PremiumBannerItem) {
+        } else if (oldItem instanceof EntryListAdapter.PremiumBannerItem && newItem instanceof EntryListAdapter.PremiumBannerItem) {
             return true;
         } else {
             return oldItem.equals(newItem);
@@ -54,7 +51,7 @@ public class ItemDiffCallback extends f_2.b_2 {
     }
 
     @Override
-    public boolean b(int oldPosition, int newPosition) {
+    public boolean areItemsTheSame(int oldPosition, int newPosition) {
         Object oldItem = newItems.get(oldPosition);
         Object newItem = oldItems.get(newPosition);
 
@@ -62,11 +59,11 @@ public class ItemDiffCallback extends f_2.b_2 {
         // change.
         if (oldItem instanceof DayEntryGroup && newItem instanceof DayEntryGroup) {
             return ((DayEntryGroup) oldItem).getDate().equals(((DayEntryGroup) newItem).getDate());
-        } else if (oldItem instanceof EntriesAdapter.ActionItem && newItem instanceof EntriesAdapter.ActionItem) {
+        } else if (oldItem instanceof EntryListAdapter.ActionItem && newItem instanceof EntryListAdapter.ActionItem) {
             return true;
-        } else if (oldItem instanceof EntriesAdapter.PremiumTextItem && newItem instanceof EntriesAdapter.PremiumTextItem) {
+        } else if (oldItem instanceof EntryListAdapter.PremiumTextItem && newItem instanceof EntryListAdapter.PremiumTextItem) {
             return true;
-        } else if (oldItem instanceof EntriesAdapter.PremiumBannerItem && newItem instanceof EntriesAdapter.PremiumBannerItem) {
+        } else if (oldItem instanceof EntryListAdapter.PremiumBannerItem && newItem instanceof EntryListAdapter.PremiumBannerItem) {
             return true;
         } else {
             return oldItem.equals(newItem);

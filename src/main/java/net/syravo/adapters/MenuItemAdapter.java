@@ -66,7 +66,7 @@ public class MenuItemAdapter extends TagListAdapter {
     }
 
     @Override
-    public long getItemId(int position) {
+    public long getUniqueItemId(int position) {
         Object item = getItemList().get(position);
         int objectType = getItemViewType(position);
 
@@ -78,7 +78,7 @@ public class MenuItemAdapter extends TagListAdapter {
             // Fixed id, so only one empty item should be in the list at a time.
             return 200_000_000;
         } else {
-            return super.getItemId(position);
+            return super.getUniqueItemId(position);
         }
     }
 

@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 import net.syravo.R;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.util.AppLogger;
 import net.syravo.util.ColorHelper;
@@ -142,7 +142,7 @@ public class MoodsDragAdapter extends DragItemAdapter<Object, DragItemAdapter.Vi
         // INVISIBLE keeps the handle's space, so custom and built-in rows stay aligned.
         holder.mGrabView.setVisibility(mood.isCustom() ? View.VISIBLE : View.INVISIBLE);
         holder.moodIcon.setImageDrawable(mood.getDrawable(context));
-        holder.moodName.setText(mood.getName(context));
+        holder.moodName.setText(mood.getLabel(context));
         holder.moodName.setTextColor(mood.isActive() ? blackColor : grayColor);
         // Inactive moods show the premium badge and gray text.
         holder.premiumBadge.setVisibility(mood.isActive() ? View.GONE : View.VISIBLE);
@@ -153,15 +153,15 @@ public class MoodsDragAdapter extends DragItemAdapter<Object, DragItemAdapter.Vi
     ///////////////////
 
     @Override
-    public long getItemId(int position) {
+    public long getUniqueItemId(int position) {
         Object item = items.get(position);
         if (item instanceof Mood) {
-            return ((Mood) item).getStableId();
+            return ((Mood) item).getLongId();
         } else if (item instanceof MoodGroup) {
             // Group ids are scaled by 10000000, so group 3 gets the id 30000000.
             return ((MoodGroup) item).getId() * 10000000L;
         }
-        return super.getItemId(position);
+        return RecyclerView.NO_ID;
     }
 
     @Override

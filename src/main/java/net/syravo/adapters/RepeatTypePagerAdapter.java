@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.viewpager.widget.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,7 +21,7 @@ import net.syravo.util.AppLogger;
  * Three repeat-type pages: daily, weekly, then a number picker. Page views are cached by position
  * so the getters can read their values back.
  */
-public class RepeatTypePagerAdapter extends a {
+public class RepeatTypePagerAdapter extends PagerAdapter {
     private Context context;
     /**
      * Entries stay in the map after their view is removed from the container, so the getters read
@@ -66,7 +66,7 @@ public class RepeatTypePagerAdapter extends a {
 
     @NonNull
     @Override
-    public Object j(@NonNull ViewGroup container, int position) {
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view;
         // Any position other than 0 or 1 builds the number picker page.
         if (position == 0) {
@@ -84,24 +84,24 @@ public class RepeatTypePagerAdapter extends a {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return 3;
     }
 
     @Override
-    public boolean k(@NonNull View view, @NonNull Object object) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // A page's key object is its own view.
         return view == object;
     }
 
     @Override
-    public void b(@NonNull ViewGroup container, int position, @NonNull Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
     }
 
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         int titleRes;
 
         // Titles follow the same order as the pages built above.

@@ -8,7 +8,7 @@ import net.syravo.entries.EntryListFragment;
 import net.syravo.entries.SettingsFragment;
 import net.syravo.entries.StatsFragment;
 import net.syravo.entries.StatsFragment2;
-import net.syravo.ui.base.BaseFragment;
+import net.syravo.month.fragments.BaseMonthFragment;
 import net.syravo.stats.base.MainTab;
 import net.syravo.util.AppLogger;
 
@@ -24,7 +24,7 @@ public class TabsPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int position) {
-        BaseFragment fragment;
+        BaseMonthFragment<?> fragment;
         if (MainTab.ENTRIES.getPosition() == position) {
             fragment = new EntryListFragment();
         } else if (MainTab.STATS.getPosition() == position) {

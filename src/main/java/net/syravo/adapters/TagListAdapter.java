@@ -79,13 +79,13 @@ public class TagListAdapter extends DragItemAdapter<Object, DragItemAdapter.View
      * 22147483647, which stays clear of the delimiter id.
      */
     @Override
-    public long getItemId(int position) {
+    public long getUniqueItemId(int position) {
         Object object = getItemList().get(position);
 
         int type = getItemViewType(position);
 
         if (1 == type || 2 == type) {
-            return ((Tag) object).getId();
+            return ((Tag) object).getLongId();
         } else if (3 == type) {
             // Header ids derive from the title's hash, shifted by a fixed offset
             return 20000000000L + object.hashCode();
@@ -100,7 +100,7 @@ public class TagListAdapter extends DragItemAdapter<Object, DragItemAdapter.View
         if (object instanceof Tag) {
             Tag tag = (Tag) object;
             // Archived state alone decides between the two tag row types and their styling.
-            if (tag.isArchived()) {
+            if (!tag.isActive()) {
                 return 2;
             } else {
                 return 1;

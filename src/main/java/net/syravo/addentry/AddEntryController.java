@@ -3,7 +3,7 @@ package net.syravo.addentry;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -27,7 +27,7 @@ public class AddEntryController implements DatePickerDialog.OnDateSetListener {
     private SpreadButton spreadButton;
     private DateSelectedListener dateListener;
 
-    public AddEntryController(e_2 fragment, View rootView,
+    public AddEntryController(FragmentActivity fragment, View rootView,
                               DateSelectedListener dateListener) {
         spreadButton = new SpreadButton(fragment, rootView, this);
         this.dateListener = dateListener;

@@ -16,7 +16,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -40,7 +40,7 @@ import net.syravo.views.common.ShadowCircleButton;
  */
 public class SpreadButton {
 
-    private e_2 fragment;
+    private FragmentActivity fragment;
 
     private final DatePickerDialog.OnDateSetListener dateListener;
     private View plusButton;
@@ -54,7 +54,7 @@ public class SpreadButton {
 
     private boolean open = false;
 
-    public SpreadButton(e_2 fragment, View rootView, DatePickerDialog.OnDateSetListener dateListener) {
+    public SpreadButton(FragmentActivity fragment, View rootView, DatePickerDialog.OnDateSetListener dateListener) {
         this.fragment = fragment;
         this.dateListener = dateListener;
         // Overlay
@@ -246,7 +246,7 @@ public class SpreadButton {
 
     private void restoreDatePicker() {
         // The tag must match the one used in showDatePicker.
-        DatePickerDialog datePicker = (DatePickerDialog) fragment.I1().h0("TAG_DATE_PICKER");
+        DatePickerDialog datePicker = (DatePickerDialog) fragment.getSupportFragmentManager().findFragmentByTag("TAG_DATE_PICKER");
 
         if (datePicker != null) {
             datePicker.setOnDateSetListener(dateListener);
@@ -314,7 +314,7 @@ public class SpreadButton {
         // The picker is shown under "TAG_DATE_PICKER" so restoreDatePicker can find it after the
         // fragment is recreated.
         DialogFactory.createDatePickerUpToToday(year, month, day, ViewUtils.isDarkMode(fragment), dateListener)
-                .Q4(fragment.I1(), "TAG_DATE_PICKER");
+                .show(fragment.getSupportFragmentManager(), "TAG_DATE_PICKER");
     }
 
     public void open() {

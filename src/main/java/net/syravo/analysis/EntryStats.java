@@ -18,7 +18,7 @@ import net.syravo.model.EntryIndex;
 import net.syravo.model.GroupedEntries;
 import net.syravo.model.MonthFloats;
 import net.syravo.model.WeekdayFloats;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagGroup;

@@ -1,7 +1,7 @@
 package net.syravo.analytics;
 
 import net.syravo.theme.ColorPalette;
-import net.syravo.util.ErrorReporter;
+import net.syravo.util.AppLogger;
 
 /**
  * Bucket which are used to group stat results in.
@@ -335,7 +335,7 @@ public enum StatBucket {
         try {
             result = formatter.apply(object);
         } catch (Throwable t) {
-            ErrorReporter.logError(t);
+            AppLogger.logError(t);
             return "N/A";
         }
         return result;

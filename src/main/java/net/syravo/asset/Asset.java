@@ -85,6 +85,15 @@ public class Asset implements ChartSource, Parcelable, JsonSerializable {
         return m_id;
     }
 
+    public long getId() {
+        return m_id;
+    }
+
+    /** True once the asset has a row in table_assets, which gives it a positive id. */
+    public boolean isSavedInDb() {
+        return m_id > 0;
+    }
+
     @Override
     public boolean isEmpty() {
         return ChartUtils.hasData(this);

@@ -16,8 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import net.syravo.R;
 
 /**
- * icon_goal is required by bind but not kept as a field. Removing it from the layout still makes
- * binding fail.
+ * Binds the goals card of the entry list; every view below is required by bind.
  */
 public final class ListItemEntriesGoalsBinding implements ViewBinding {
   @NonNull
@@ -36,6 +35,9 @@ public final class ListItemEntriesGoalsBinding implements ViewBinding {
   public final ImageView iconArrow;
 
   @NonNull
+  public final ImageView iconGoal;
+
+  @NonNull
   public final TextView labelMoreWaiting;
 
   private ListItemEntriesGoalsBinding(@NonNull MaterialCardView rootView,
@@ -47,6 +49,7 @@ public final class ListItemEntriesGoalsBinding implements ViewBinding {
     this.goalsList = goalsList;
     this.header = header;
     this.iconArrow = iconArrow;
+    this.iconGoal = iconGoal;
     this.labelMoreWaiting = labelMoreWaiting;
   }
 

@@ -1,6 +1,6 @@
 package net.syravo.calendar;
 
-import com.google.common.collect.a0;
+import com.google.common.collect.Table;
 
 import net.syravo.emoji.MoodGroup;
 
@@ -19,9 +19,9 @@ public class MonthStats {
     private YearMonth month;
 
     //Used if not null
-    private a0<Integer, Integer, Integer> valueMap;
+    private Table<Integer, Integer, Integer> valueMap;
     //Used if valueMap is null
-    private a0<Integer, Integer, List<ColorSlice>> entriesMap;
+    private Table<Integer, Integer, List<ColorSlice>> entriesMap;
 
     private Calendar earliestDate;
     private Map<MoodGroup, Integer> dayCounts;
@@ -30,8 +30,8 @@ public class MonthStats {
     private int totalCount;
 
     public MonthStats(YearMonth month,
-                      a0<Integer, Integer, Integer> values,
-                      a0<Integer, Integer, List<ColorSlice>> entries) {
+                      Table<Integer, Integer, Integer> values,
+                      Table<Integer, Integer, List<ColorSlice>> entries) {
         this.month = month;
         this.valueMap = values;
         this.entriesMap = entries;
@@ -40,14 +40,14 @@ public class MonthStats {
 
     public static MonthStats ofValues(
             YearMonth month,
-            a0<Integer, Integer, Integer> valueMap
+            Table<Integer, Integer, Integer> valueMap
     ) {
         return new MonthStats(month, valueMap, null);
     }
 
     public static MonthStats ofEntries(
             YearMonth month,
-            a0<Integer, Integer, List<ColorSlice>> entryMap
+            Table<Integer, Integer, List<ColorSlice>> entryMap
     ) {
         return new MonthStats(month, null, entryMap);
     }
@@ -66,11 +66,11 @@ public class MonthStats {
         int monthOffset = day.get(Calendar.MONTH);
         int date = day.get(Calendar.DAY_OF_MONTH);
 
-        if (!valueMap.e(monthOffset, date)) {
+        if (!valueMap.contains(monthOffset, date)) {
             return 0;
         }
 
-        return valueMap.d(monthOffset, date);
+        return valueMap.get(monthOffset, date);
     }
 
     /**
@@ -85,11 +85,11 @@ public class MonthStats {
         int monthOffset = day.get(Calendar.MONTH);
         int date = day.get(Calendar.DAY_OF_MONTH);
 
-        if (!entriesMap.e(monthOffset, date)) {
+        if (!entriesMap.contains(monthOffset, date)) {
             return Collections.emptyList();
         }
 
-        return entriesMap.d(monthOffset, date);
+        return entriesMap.get(monthOffset, date);
     }
 
     public Calendar getEarliestDate() {

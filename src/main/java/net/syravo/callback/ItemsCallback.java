@@ -1,6 +1,6 @@
 package net.syravo.callback;
 
-import net.syravo.model.Mood;
+import net.syravo.emoji.Mood;
 
 /**
  * Callback do odbierania pojedynczego wyniku

@@ -1,6 +1,6 @@
 package net.syravo.callback;
 
-import net.syravo.model.MoodGroup;
+import net.syravo.emoji.MoodGroup;
 
 /**
  * Callback do odbierania pojedynczego wyniku

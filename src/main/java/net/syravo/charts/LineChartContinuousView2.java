@@ -19,8 +19,8 @@ import net.syravo.R;
 
 import unnamed.BarRect;
 import unnamed.ChartData;
-import unnamed.ChartDot;
-import unnamed.ChartLabel;
+import net.syravo.charts.data.ChartDot;
+import net.syravo.charts.data.ChartLabel;
 import unnamed.ChartMath;
 import unnamed.ColorUtils;
 import unnamed.MathUtils;

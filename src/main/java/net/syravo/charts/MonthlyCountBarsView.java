@@ -15,8 +15,8 @@ import net.syravo.R;
 
 import unnamed.BaseChartView;
 import unnamed.ChartBar;
-import unnamed.ChartDot;
-import unnamed.ChartLabel;
+import net.syravo.charts.data.ChartDot;
+import net.syravo.charts.data.ChartLabel;
 import unnamed.ChartLine;
 import unnamed.ColorUtils;
 import unnamed.DateFormatter;

@@ -15,7 +15,7 @@ import net.syravo.R;
 
 import unnamed.BarChartData;
 import unnamed.BarRect;
-import unnamed.ChartLabel;
+import net.syravo.charts.data.ChartLabel;
 import unnamed.DrawableUtils;
 import unnamed.MathUtils;
 import unnamed.ThemeUtils;

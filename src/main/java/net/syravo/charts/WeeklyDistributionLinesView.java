@@ -14,8 +14,8 @@ import java.util.List;
 
 import net.syravo.R;
 import unnamed.BaseChartView;
-import unnamed.ChartDot;
-import unnamed.ChartLabel;
+import net.syravo.charts.data.ChartDot;
+import net.syravo.charts.data.ChartLabel;
 import unnamed.ChartLine;
 import unnamed.ChartMath;
 import unnamed.ChartPath2;

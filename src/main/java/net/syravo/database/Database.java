@@ -35,7 +35,7 @@ import net.syravo.model.EntryFilter;
 import net.syravo.model.ScoredPair;
 import net.syravo.asset.Asset;
 import net.syravo.asset.AssetType;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.emoji.MoodIcon;
 import net.syravo.emoji.MoodTitle;
@@ -95,6 +95,10 @@ public class Database {
         entriesDatabase = EntriesDatabase.getInstance(context);
     }
 
+    public static SQLiteDatabase getWritableDatabase() {
+        return entriesDatabase.getWritableDatabase();
+    }
+
     /*************************** DB Tasks *****************************/
 
     public static class TagsLoadTask extends AsyncTask<Void, Void, List<Tag>> {
@@ -106,7 +110,7 @@ public class Database {
         }
 
         @Override
-        protected List<Tag> doInBackground(Void... voids) {
+        public List<Tag> doInBackground(Void... voids) {
             return readTags(entriesDatabase.getReadableDatabase());
         }
 
@@ -129,7 +133,7 @@ public class Database {
         }
 
         @Override
-        protected Void doInBackground(Tag... tags) {
+        public Void doInBackground(Tag... tags) {
             SQLiteDatabase db = entriesDatabase.getWritableDatabase();
             db.beginTransaction();
             try {
@@ -167,7 +171,7 @@ public class Database {
         }
 
         @Override
-        protected Void doInBackground(Tag... tags) {
+        public Void doInBackground(Tag... tags) {
             SQLiteDatabase db = entriesDatabase.getWritableDatabase();
             for (Tag tag : tags) {
                 ContentValues values = new ContentValues();
@@ -196,7 +200,7 @@ public class Database {
     public static class DeleteTagsTask extends AsyncTask<Tag, Void, Void> {
 
         @Override
-        protected Void doInBackground(Tag... tags) {
+        public Void doInBackground(Tag... tags) {
             SQLiteDatabase db = entriesDatabase.getWritableDatabase();
             for (Tag tag : tags) {
                 db.beginTransaction();
@@ -226,7 +230,7 @@ public class Database {
         }
 
         @Override
-        protected List<Tag> doInBackground(TagGroup... tagGroups) {
+        public List<Tag> doInBackground(TagGroup... tagGroups) {
             List<Tag> tags = new ArrayList<>();
 
             if (tagGroups.length > 0) {
@@ -263,7 +267,7 @@ public class Database {
         }
 
         @Override
-        protected List<TagGroup> doInBackground(Void... voids) {
+        public List<TagGroup> doInBackground(Void... voids) {
             List<TagGroup> tagGroups = new ArrayList<>();
 
             SQLiteDatabase db = entriesDatabase.getReadableDatabase();
@@ -389,7 +393,7 @@ public class Database {
         }
 
         @Override
-        protected List<DayEntryGroup> doInBackground(String... queries) {
+        public List<DayEntryGroup> doInBackground(String... queries) {
             return queryEntries(queries);
         }
 
@@ -408,7 +412,7 @@ public class Database {
         }
 
         @Override
-        protected List<DayEntryGroup> doInBackground(Integer... yearArray) {
+        public List<DayEntryGroup> doInBackground(Integer... yearArray) {
             List<DayEntry> dayEntries = new ArrayList<>();
 
             if (yearArray.length > 0) {
@@ -449,7 +453,7 @@ public class Database {
         }
 
         @Override
-        protected List<DayEntryGroup> doInBackground(YearMonth... monthArray) {
+        public List<DayEntryGroup> doInBackground(YearMonth... monthArray) {
             List<DayEntry> dayEntries = new ArrayList<>();
 
             if (monthArray.length > 0) {
@@ -497,7 +501,7 @@ public class Database {
         }
 
         @Override
-        protected DayEntryGroup doInBackground(ScoredPair... scoredPairs) {
+        public DayEntryGroup doInBackground(ScoredPair... scoredPairs) {
             DayEntryGroup dayEntryGroup = null;
 
             List<DayEntry> dayEntries;
@@ -513,7 +517,7 @@ public class Database {
 
                 // Arguments bind year, month and day in that order. The month must use the
                 // zero-based value the table stores.
-                String[] arguments = {scoredPair.getYear(), scoredPair.getMonth(), scoredPair.getScoreText()};
+                String[] arguments = {scoredPair.getSecondText(), scoredPair.getFirstText(), scoredPair.getScoreText()};
 
                 Cursor cursor = db.rawQuery(sql, arguments);
                 dayEntries = readEntries(cursor);
@@ -547,7 +551,7 @@ public class Database {
         }
 
         @Override
-        protected List<DayEntry> doInBackground(Void... voids) {
+        public List<DayEntry> doInBackground(Void... voids) {
             List<DayEntry> dayEntries = Collections.emptyList();
 
             SQLiteDatabase db = entriesDatabase.getReadableDatabase();
@@ -635,7 +639,7 @@ public class Database {
 
         @SafeVarargs
         @Override
-        protected final List<DayEntryGroup> doInBackground(List<Pair2<Long, Long>>... params) {
+        public final List<DayEntryGroup> doInBackground(List<Pair2<Long, Long>>... params) {
             List<DayEntryGroup> result = null;
 
             // Exactly one list of ranges is expected; otherwise the callback receives null.
@@ -680,7 +684,7 @@ public class Database {
         }
 
         @Override
-        protected List<DayEntry> doInBackground(Void... voids) {
+        public List<DayEntry> doInBackground(Void... voids) {
             List<DayEntry> dayEntries;
 
             SQLiteDatabase db = entriesDatabase.getReadableDatabase();
@@ -713,7 +717,7 @@ public class Database {
         }
 
         @Override
-        protected Goal doInBackground(Long... goalIds) {
+        public Goal doInBackground(Long... goalIds) {
             Goal goal = null;
 
             // Exactly one id is expected; any other count yields null.
@@ -853,7 +857,7 @@ public class Database {
         }
 
         @Override
-        protected List<Goal> doInBackground(Void... voids) {
+        public List<Goal> doInBackground(Void... voids) {
             List<Goal> goals = new ArrayList<>();
 
             SQLiteDatabase db = entriesDatabase.getReadableDatabase();
@@ -895,7 +899,7 @@ public class Database {
         }
 
         @Override
-        protected List<Goal> doInBackground(Integer... states) {
+        public List<Goal> doInBackground(Integer... states) {
             List<Goal> goals = new ArrayList<>();
 
             if (states.length > 0) {
@@ -957,7 +961,7 @@ public class Database {
         }
 
         @Override
-        protected Long doInBackground(Void... voids) {
+        public Long doInBackground(Void... voids) {
             SQLiteDatabase db = entriesDatabase.getReadableDatabase();
 
             String sql = "SELECT table_entries.id, table_entries.minute, table_entries.hour, table_entries.day, table_entries.month, table_entries.year, table_entries.date_time, table_entries.time_zone_offset FROM table_entries ORDER BY date_time ASC LIMIT 1";
@@ -992,7 +996,7 @@ public class Database {
         }
 
         @Override
-        protected List<Mood> doInBackground(Void... voids) {
+        public List<Mood> doInBackground(Void... voids) {
             SQLiteDatabase db = entriesDatabase.getReadableDatabase();
             return readMoods(db);
         }
@@ -1170,7 +1174,7 @@ public class Database {
         }
 
         @Override
-        protected Void doInBackground(DayEntry... dayEntries) {
+        public Void doInBackground(DayEntry... dayEntries) {
             SQLiteDatabase db = entriesDatabase.getWritableDatabase();
 
             db.beginTransaction();
@@ -1241,7 +1245,7 @@ public class Database {
         }
 
         @Override
-        protected Void doInBackground(DayEntry... dayEntries) {
+        public Void doInBackground(DayEntry... dayEntries) {
             SQLiteDatabase db = entriesDatabase.getWritableDatabase();
             for (DayEntry dayEntry : dayEntries) {
                 ContentValues values = new ContentValues();
@@ -1309,7 +1313,7 @@ public class Database {
         }
 
         @Override
-        protected Void doInBackground(Long... ids) {
+        public Void doInBackground(Long... ids) {
             SQLiteDatabase db = entriesDatabase.getWritableDatabase();
             for (Long id : ids) {
                 String[] whereArgs = {String.valueOf(id)};
@@ -1343,7 +1347,7 @@ public class Database {
         }
 
         @Override
-        protected Void doInBackground(Void... voids) {
+        public Void doInBackground(Void... voids) {
             SQLiteDatabase db = entriesDatabase.getWritableDatabase();
 
             db.beginTransaction();
@@ -1538,7 +1542,7 @@ public class Database {
         }
 
         @Override
-        protected Void doInBackground(Goal... goals) {
+        public Void doInBackground(Goal... goals) {
             SQLiteDatabase db = entriesDatabase.getWritableDatabase();
 
             for (Goal goal : goals) {
@@ -1600,7 +1604,7 @@ public class Database {
         }
 
         @Override
-        protected List<Asset> doInBackground(Void... voids) {
+        public List<Asset> doInBackground(Void... voids) {
             SQLiteDatabase db = entriesDatabase.getReadableDatabase();
             return readAllAssets(db);
         }
@@ -1666,7 +1670,7 @@ public class Database {
         }
 
         @Override
-        protected Void doInBackground(Asset... assets) {
+        public Void doInBackground(Asset... assets) {
             updateAssetsInTransaction(Arrays.asList(assets));
             return null;
         }
@@ -1713,7 +1717,7 @@ public class Database {
 
         @SafeVarargs
         @Override
-        protected final Boolean doInBackground(Pair2<Long, Long>... params) {
+        public final Boolean doInBackground(Pair2<Long, Long>... params) {
             boolean assetDeleted = false;
 
             if (params.length == 1) {
@@ -1838,7 +1842,7 @@ public class Database {
         }
 
         @Override
-        protected Integer doInBackground(Long... params) {
+        public Integer doInBackground(Long... params) {
             int count = 0;
 
             if (params.length == 2) {
@@ -1867,7 +1871,7 @@ public class Database {
         }
 
         @Override
-        protected Long doInBackground(Tag... params) {
+        public Long doInBackground(Tag... params) {
             long entryId = 0;
 
             if (params.length == 1) {
@@ -1906,7 +1910,7 @@ public class Database {
         }
 
         @Override
-        protected Long doInBackground(TagGroup... params) {
+        public Long doInBackground(TagGroup... params) {
             long entryId = 0;
 
             if (params.length == 1) {
@@ -1943,7 +1947,7 @@ public class Database {
         }
 
         @Override
-        protected Long doInBackground(Mood... params) {
+        public Long doInBackground(Mood... params) {
             long entryId = 0;
 
             if (params.length == 1) {
@@ -1980,7 +1984,7 @@ public class Database {
         }
 
         @Override
-        protected Long doInBackground(MoodGroup... params) {
+        public Long doInBackground(MoodGroup... params) {
             long entryId = 0;
 
             if (params.length == 1) {
@@ -2045,7 +2049,7 @@ public class Database {
         }
 
         @Override
-        protected LocalDate doInBackground(Void... voids) {
+        public LocalDate doInBackground(Void... voids) {
             LocalDate localDate = null;
 
             SQLiteDatabase db = entriesDatabase.getReadableDatabase();
@@ -2670,7 +2674,7 @@ public class Database {
      * Returns null when the id is NULL or not positive, which is how LEFT JOIN rows without an
      * asset show up.
      */
-    private static Asset readAssetAt(Cursor cursor, int index) {
+    public static Asset readAssetAt(Cursor cursor, int index) {
         long id = cursor.getLong(0 + index);
 
         if (id > 0) {
@@ -2767,14 +2771,14 @@ public class Database {
     }
 
     /**
-     * Maps each element by getId(); with duplicate ids the last element wins. Tag, Mood and Asset
+     * Maps each element by its id (getTotal); with duplicate ids the last element wins. Tag, Mood and Asset
      * must implement ChartSource for the calls in EntriesWithRefsLoadTask to compile.
      */
     private static <T extends ChartSource> Map<Long, T> indexById(List<T> list) {
         Map<Long, T> result = new HashMap<>();
 
         for (T element : list) {
-            result.put(element.getId(), element);
+            result.put(element.getTotal(), element);
         }
 
         return result;
@@ -2989,7 +2993,7 @@ public class Database {
      * A non-positive start or end leaves that side of the range open. Both bounds are inclusive
      * and are concatenated into the SQL.
      */
-    private static String buildTagGroupQuery(TagGroup tagGroup, long startTime, long endTime) {
+    public static String buildTagGroupQuery(TagGroup tagGroup, long startTime, long endTime) {
         String where = " WHERE ";
         where += buildTagGroupCondition(Collections.singletonList(tagGroup));
         if (startTime > 0) {
@@ -3011,7 +3015,7 @@ public class Database {
      * A non-positive start or end leaves that side of the range open, and both bounds are
      * inclusive.
      */
-    private static String buildMoodEntriesQuery(Mood mood, long startTime, long endTime) {
+    public static String buildMoodEntriesQuery(Mood mood, long startTime, long endTime) {
         String where = " WHERE ";
         where += buildMoodCondition(Collections.singletonList(mood));
         if (startTime > 0) {
@@ -3165,7 +3169,7 @@ public class Database {
      * A non-positive start or end leaves that side of the range open, and both bounds are
      * inclusive.
      */
-    private static String buildMoodGroupQuery(MoodGroup moodGroup, long startTime, long endTime) {
+    public static String buildMoodGroupQuery(MoodGroup moodGroup, long startTime, long endTime) {
         String where = " WHERE ";
         where += buildMoodGroupCondition(Collections.singletonList(moodGroup));
         if (startTime > 0) {
@@ -3187,7 +3191,7 @@ public class Database {
      * A non-positive start or end leaves that side of the range open. Only the tag's own rows pass
      * the WHERE, so each result entry lists just this tag.
      */
-    private static String buildTagQuery(Tag tag, long startTime, long endTime) {
+    public static String buildTagQuery(Tag tag, long startTime, long endTime) {
         String where = " WHERE ";
         where += buildTagCondition(Collections.singletonList(tag));
         if (startTime > 0) {

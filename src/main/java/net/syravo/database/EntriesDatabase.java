@@ -21,13 +21,13 @@ public class EntriesDatabase extends SQLiteOpenHelper {
     }
 
     private EntriesDatabase(Context context) {
-        // Schema version 12. When raising it, add a matching case to onUpgrade and the same change
+        // Schema version 13. When raising it, add a matching case to onUpgrade and the same change
         // to onCreate.
-        super(context, "entries.db", null, 12);
+        super(context, "entries.db", null, 13);
     }
 
     /**
-     * Builds the full version-12 schema in one step. It must match what onUpgrade produces from
+     * Builds the full version-13 schema in one step. It must match what onUpgrade produces from
      * any older version, including column order, which the *Columns arrays follow.
      */
     @Override
@@ -64,6 +64,7 @@ public class EntriesDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE table_support_backup_logs (" +
                 "id INTEGER PRIMARY KEY AUTOINCREMENT, timestamp INTEGER, number_of_entries INTEGER, " +
                 "is_auto_backup INTEGER, platform TEXT, android_version INTEGER, is_export INTEGER)"); // 10 - table_support_backup_logs
+        db.execSQL("CREATE TABLE table_scales (id INTEGER PRIMARY KEY AUTOINCREMENT, json TEXT)"); // 13 - table_scales
 
         // Indexes on both sides of the entry-tag link table, so lookups by entry or by tag avoid a
         // full scan.
@@ -130,6 +131,9 @@ public class EntriesDatabase extends SQLiteOpenHelper {
 
                 // Only entries written from now on have a title; older rows stay NULL.
                 db.execSQL("ALTER TABLE table_entries ADD COLUMN note_title TEXT DEFAULT NULL");
+            case 12:
+                // Scales are kept as the JSON of Scale.toJson.
+                db.execSQL("CREATE TABLE table_scales (id INTEGER PRIMARY KEY AUTOINCREMENT, json TEXT)");
             // Unknown or current versions run no steps.
             default:
                 break;

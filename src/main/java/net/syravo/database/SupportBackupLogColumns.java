@@ -2,7 +2,7 @@ package net.syravo.database;
 
 public class SupportBackupLogColumns {
 
-    public static final String[] COLUMNS = {
+    public static final String[] ALL = {
             /* 0 */ "id",
             /* 1 */ "timestamp",
             /* 2 */ "number_of_entries",

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.syravo.R;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.util.ColorHelper;
 

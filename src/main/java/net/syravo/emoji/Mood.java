@@ -190,6 +190,10 @@ public class Mood implements Parcelable, JsonSerializable, Displayable, YearlyRe
         return id;
     }
 
+    public long getId() {
+        return id;
+    }
+
     @Override
     public long getCreatedAt() {
         return createdAt;

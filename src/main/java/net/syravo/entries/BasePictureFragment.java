@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import net.syravo.R;
 import net.syravo.theme.ColorPalette;
 import net.syravo.util.AppLogger;
-import net.syravo.util.DimensionUtils;
+import net.syravo.util.ViewUtils;
 
 /**
  * Page with a header picture whose colors follow the current palette and whose system bar color
@@ -45,7 +45,7 @@ public abstract class BasePictureFragment extends NavigationFragment {
 		if (view instanceof ScrollView) {
 			ScrollView scrollView = (ScrollView) view;
 			final int height = scrollView.getResources().getDimensionPixelOffset(R.dimen.onboarding_picture_height);
-			DimensionUtils.styleSystemBars(getActivity(), R.color.transparent);
+			ViewUtils.styleSystemBars(getActivity(), R.color.transparent);
 			barTransparent = false;
 
 			scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
@@ -57,17 +57,17 @@ public abstract class BasePictureFragment extends NavigationFragment {
 					// The flag limits styleSystemBars to threshold crossings. For example, with
 					// height 600 px, scrolling from 599 to 601 switches to white once.
 					if (barTransparent && newPosition > height) {
-						DimensionUtils.styleSystemBars(getActivity(), R.color.white);
+						ViewUtils.styleSystemBars(getActivity(), R.color.white);
 						barTransparent = false;
 					} else if (!barTransparent && newPosition <= height) {
-						DimensionUtils.styleSystemBars(getActivity(), R.color.transparent);
+						ViewUtils.styleSystemBars(getActivity(), R.color.transparent);
 						barTransparent = true;
 					}
 				}
 			});
 		} else {
 			AppLogger.logErrorMessage("Root view of the page is not a ScrollView!");
-			DimensionUtils.styleSystemBars(getActivity(), R.color.transparent);
+			ViewUtils.styleSystemBars(getActivity(), R.color.transparent);
 		}
 	}
 

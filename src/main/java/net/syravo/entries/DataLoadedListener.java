@@ -22,6 +22,6 @@ class DataLoadedListener implements PairListCallback<Tag, TagGroup> {
 
     @Override
     public void onPairLists(List<Tag> tags, List<TagGroup> tagGroups) {
-        Modules.getInstance().getSyncStateModule().loadMoods(new StatsDataListener(this, tags, tagGroups));
+        Modules.getInstance().getSyncStateModule().whenEntriesLoaded(new StatsDataListener(this, tags, tagGroups));
     }
 }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.woxthebox.draglistview.DragListView;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class EditMoodsFragment extends BaseBindingFragment2<FragmentEditMoodsBin
 
     private MoodsDragAdapter moodAdapter;
 
-    private f_2 dialog;
+    private MaterialDialog dialog;
 
     private EntryListPresenter moodPresenter;
 
@@ -47,16 +47,16 @@ public class EditMoodsFragment extends BaseBindingFragment2<FragmentEditMoodsBin
 
     // Creating full context menu (edit + delete)
     private ContextMenu createFullContextMenu(Mood mood) {
-        ContextMenu.Builder builder = new ContextMenu.Builder(binding.menuContainer, mood);
+        ContextMenu.Builder builder = new ContextMenu.Builder(binding.contextMenuContainer, mood);
         builder.addItem(new ContextMenu.MenuItem<>(getString(R.string.edit), this::onMoodEditRequested));
-        builder.addDivider();
+        builder.addDelimiter();
         builder.addItem(new ContextMenu.MenuItem<>(getString(R.string.delete), this::showDeleteConfirmation));
         return builder.build();
     }
 
     // Creating edit only context menu (does not include delete option)
     private ContextMenu createEditOnlyContextMenu(Mood mood) {
-        ContextMenu.Builder builder = new ContextMenu.Builder(binding.menuContainer, mood);
+        ContextMenu.Builder builder = new ContextMenu.Builder(binding.contextMenuContainer, mood);
         builder.addItem(new ContextMenu.MenuItem<>(getString(R.string.edit), this::onMoodEditRequested));
         return builder.build();
     }
@@ -64,26 +64,26 @@ public class EditMoodsFragment extends BaseBindingFragment2<FragmentEditMoodsBin
     private void initDragList() {
         // Set layout manager.
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        binding.dragListView.setLayoutManager(layoutManager);
-        binding.dragListView.setCanDragHorizontally(false);
+        binding.editMoodsList.setLayoutManager(layoutManager);
+        binding.editMoodsList.setCanDragHorizontally(false);
 
         // Set padding.
-        binding.dragListView.getRecyclerView().setClipToPadding(false);
+        binding.editMoodsList.getRecyclerView().setClipToPadding(false);
 
         // Padding with clipToPadding off lets the last rows scroll up past the bottom buttons
         // instead of being cut off.
-        binding.dragListView.getRecyclerView().setPadding(
-                binding.dragListView.getResources().getDimensionPixelSize(R.dimen.page_margin),
+        binding.editMoodsList.getRecyclerView().setPadding(
+                binding.editMoodsList.getResources().getDimensionPixelSize(R.dimen.page_margin),
                 0,
-                binding.dragListView.getResources().getDimensionPixelSize(R.dimen.page_margin),
+                binding.editMoodsList.getResources().getDimensionPixelSize(R.dimen.page_margin),
                 getResources().getDimensionPixelSize(R.dimen.bottom_buttons_page_list_padding));
 
         // Init adapter.
         moodAdapter = new MoodsDragAdapter(requireContext());
         moodAdapter.setClickListener(this::onMoodEditRequested);
         moodAdapter.setContextMenuListener(this);
-        binding.dragListView.setAdapter(moodAdapter, true);
-        binding.dragListView.setDragListListener(new DragListView.DragListListener() {
+        binding.editMoodsList.setAdapter(moodAdapter, true);
+        binding.editMoodsList.setDragListListener(new DragListView.DragListListener() {
             @Override
             public void onItemDragStarted(int i) {
                 // Do nothing
@@ -106,7 +106,7 @@ public class EditMoodsFragment extends BaseBindingFragment2<FragmentEditMoodsBin
                 moodAdapter.notifyDataSetChanged();
             }
         });
-        binding.dragListView.setDragListCallback(new DragListView.DragListCallbackAdapter() {
+        binding.editMoodsList.setDragListCallback(new DragListView.DragListCallbackAdapter() {
 
             Object draggedItem = null;
 
@@ -156,7 +156,7 @@ public class EditMoodsFragment extends BaseBindingFragment2<FragmentEditMoodsBin
     private void deleteMood(Mood mood) {
         // The adapter is updated right away rather than waiting for the presenter.
         moodAdapter.removeMood(mood);
-        moodPresenter.deleteMood(mood);
+        moodPresenter.deleteEntries(java.util.Collections.singletonList(mood), SimpleCallback.NO_OP);
         // Deleting can drop the active count below the premium threshold, so the add button is
         // recomputed.
         refreshAddButton();
@@ -169,11 +169,11 @@ public class EditMoodsFragment extends BaseBindingFragment2<FragmentEditMoodsBin
         builder.setContent(getString(R.string.delete_mood_confirmation_body));
         builder.setIcon(R.drawable.dialog_icon_delete);
         builder.setHeaderStyle(SyravoDialogBuilder.HeaderStyle.YELLOW);
-        builder.setPrimaryButtonText(R.string.delete);
-        builder.setSecondaryButtonText(R.string.keep);
-        builder.setPrimaryClickListener(new f_2.m() {
+        builder.positiveText(R.string.delete);
+        builder.negativeText(R.string.keep);
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, b_2 which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 deleteMood(mood);
 
                 AppLogger.logInfo("mood_deleted");
@@ -219,7 +219,7 @@ public class EditMoodsFragment extends BaseBindingFragment2<FragmentEditMoodsBin
             }
         }
 
-        moodPresenter.saveMoods(moods, SimpleCallback.EMPTY);
+        moodPresenter.saveEntries(moods, SimpleCallback.NO_OP);
     }
 
     private void onMoodEditRequested(Mood mood) {
@@ -232,7 +232,7 @@ public class EditMoodsFragment extends BaseBindingFragment2<FragmentEditMoodsBin
     }
 
     private void refreshAddButton() {
-        moodPresenter.getMoods(new ListCallback<Mood>() {
+        moodPresenter.whenEntriesLoaded(new ListCallback<Mood>() {
             @Override
             public void onList(List<Mood> moods) {
                 // Callbacks can arrive after the view is gone; without a binding the result is
@@ -243,9 +243,9 @@ public class EditMoodsFragment extends BaseBindingFragment2<FragmentEditMoodsBin
                     int activeCustomMoodsCount = CollectionUtils2.filter(moods, Mood::isActive).size();
                     boolean isPremiumTagVisible = activeCustomMoodsCount >= 9
                             && !AppPreferences.getValue(AppPreferences.isProVersionPurchased);
-                    binding.addButton.setOnClickListener(view -> openMoodEditor(null));
-                    binding.addButton.setOnPremiumClickListener(view -> PremiumScreenLauncher.openSubscriptionScreen(requireContext(), "edit_moods_add_button"));
-                    binding.addButton.setPremiumTagVisible(isPremiumTagVisible);
+                    binding.buttonPrimary.setOnClickListener(view -> openMoodEditor(null));
+                    binding.buttonPrimary.setOnPremiumClickListener(view -> PremiumScreenLauncher.openSubscriptionScreen(requireContext(), "edit_moods_add_button"));
+                    binding.buttonPrimary.setPremiumTagVisible(isPremiumTagVisible);
                 }
             }
         });
@@ -295,7 +295,7 @@ public class EditMoodsFragment extends BaseBindingFragment2<FragmentEditMoodsBin
     }
 
     private void loadMoods() {
-        moodPresenter.getMoods(new ListCallback<Mood>() {
+        moodPresenter.whenEntriesLoaded(new ListCallback<Mood>() {
             @Override
             public void onList(List<Mood> moods) {
                 if (hasBinding()) {

@@ -22,6 +22,6 @@ class EntriesLoadedListener implements ListCallback<DayEntryGroup> {
 
     @Override
     public void onList(List<DayEntryGroup> entries) {
-        statsFragment.dataManager.loadTagsAndGroups(new DataLoadedListener(this, entries));
+        statsFragment.dataManager.loadTagsWithGroups(new DataLoadedListener(this, entries));
     }
 }

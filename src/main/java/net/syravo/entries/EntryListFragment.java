@@ -1,5 +1,9 @@
 package net.syravo.entries;
 
+import com.afollestad.materialdialogs.DialogAction;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,8 +14,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.formats.g_2;
-import com.google.android.gms.ads.formats.h_2;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
 
 import java.io.File;
 import java.time.LocalDate;
@@ -93,7 +97,7 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
     private int randomTitleRes;
     private MonthScrollListener listPresenter;
     private ContextMenu contextMenu;
-    private d.a.a.f_2 dialog;
+    private MaterialDialog dialog;
 
     private static final int[] titleResIds = {
             R.string.take_a_break_add_todays_entry,
@@ -133,13 +137,13 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
     }
 
     private void initManagers() {
-        entryManager = Modules.get(YearlyReportDataContract.class);
-        photoManager = Modules.get(AssetRepository.class);
-        goalManager = Modules.get(SettingsView.class);
-        tagManager = Modules.get(MainPresenterView.class);
-        premiumManager = Modules.get(AchievementManager.class);
-        adManager = Modules.get(AdCache.class);
-        appearanceManager = Modules.get(StreakCounter.class);
+        entryManager = Modules.getModule(YearlyReportDataContract.class);
+        photoManager = Modules.getModule(AssetRepository.class);
+        goalManager = Modules.getModule(SettingsView.class);
+        tagManager = Modules.getModule(MainPresenterView.class);
+        premiumManager = Modules.getModule(AchievementManager.class);
+        adManager = Modules.getModule(AdCache.class);
+        appearanceManager = Modules.getModule(StreakCounter.class);
     }
 
     private void initRecycler() {
@@ -148,30 +152,30 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
 
         binding.recyclerView.setAdapter(entriesAdapter);
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.setItemAnimator(new androidx.recyclerview.widget.e_2() {
+        binding.recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator() {
             @Override
-            public long l() {
+            public long getAddDuration() {
                 return 100;
             }
 
             @Override
-            public long m() {
+            public long getChangeDuration() {
                 return 100;
             }
 
             @Override
-            public long n() {
+            public long getMoveDuration() {
                 return 100;
             }
 
             @Override
-            public long o() {
+            public long getRemoveDuration() {
                 return 100;
             }
         });
 
         // Tell the host on every scroll whether mood selection is possible
-        binding.recyclerView.addOnScrollListener(new RecyclerView.t() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // isMoodSelectable may pass null here when nothing is fully visible.
@@ -198,11 +202,11 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
             return null;
         }
 
-        int firstCompletelyVisiblePosition = layoutManager.a2();
+        int firstCompletelyVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         if (firstCompletelyVisiblePosition > 0) {
             return true;
         } else if (firstCompletelyVisiblePosition == 0) {
-            return !entriesAdapter.blocksMoodSelection(firstCompletelyVisiblePosition);
+            return !entriesAdapter.isMonthLabelChecked(firstCompletelyVisiblePosition);
         } else {
             // No visible item
             return null;
@@ -213,7 +217,7 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
     public void onGoalsClick() {
         // Always opens a new entry for the current moment, whatever goal card was tapped.
         openNewEntry(System.currentTimeMillis());
-        AppLogger.logEvent("entry_list_goal_card_clicked");
+        AppLogger.logInfo("entry_list_goal_card_clicked");
     }
 
     @Override
@@ -229,11 +233,11 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
     @Override
     public void onTagClick(String analyticsId) {
         openNewEntry(System.currentTimeMillis());
-        AppLogger.logEvent(analyticsId);
+        AppLogger.logInfo(analyticsId);
     }
 
     private File getPhotoFile(Asset photo) {
-        return photoManager.getFile(photo);
+        return photoManager.getAssetFile(photo);
     }
 
     @Override
@@ -245,7 +249,7 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
     public void onActionDismiss() {
         // The hidden state is stored first, so later rebuilds in loadMonths leave the banner out.
         // Then the row already on screen is removed.
-        goalManager.hideActionBanner();
+        goalManager.dismissEntriesBanner();
         entriesAdapter.removeActionItem();
     }
 
@@ -335,9 +339,9 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
     public void onPreviousMonth(YearMonth yearMonth) {
         // Does nothing when the host has no month period or yearMonth is already the current
         // month.
-        MonthPeriod monthPeriod = getHostListener().getMonthPeriod();
+        MonthPeriod monthPeriod = getHostListener().getMonthData();
         if (monthPeriod != null && !monthPeriod.getCurrent().equals(yearMonth)) {
-            this.getHostListener().onMonthSelected(this, yearMonth);
+            this.getHostListener().showMonthDetail(this, yearMonth);
 
             loadMonths(monthPeriod.getCurrent(), null, false, false);
         }
@@ -388,7 +392,7 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
         // host has a month period.
         listPresenter.attach();
 
-        MonthPeriod monthPeriod = getHostListener().getMonthPeriod();
+        MonthPeriod monthPeriod = getHostListener().getMonthData();
         if (monthPeriod != null) {
             loadEntries(monthPeriod);
         }
@@ -400,7 +404,7 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
      * may be gone by then.
      */
     private void loadEntries(MonthPeriod monthPeriod) {
-        entryManager.loadOldestEntryDate(new ValueCallback<LocalDate>() {
+        entryManager.getFirstEntryDate(new ValueCallback<LocalDate>() {
             @Override
             public void onValue(LocalDate oldestDayDate) {
                 if (!hasBinding()) return;
@@ -408,7 +412,7 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
                 // A null oldest date means there are no entries at all.
                 if (oldestDayDate != null) {
                     // Load goals
-                    tagManager.loadGoals(new ListCallback<Goal>() {
+                    tagManager.loadActiveGoals(new ListCallback<Goal>() {
 
                         @Override
                         public void onList(List<Goal> result) {
@@ -419,30 +423,30 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
 
                             YearMonth currentMonth;
                             Runnable scrollRunnable;
-                            if (entryManager.getPendingScrollEntry() != null) {
+                            if (entryManager.getCurrentEntry() != null) {
                                 // Case 1: an entry is queued for scrolling
-                                DayEntry dayToShow = entryManager.getPendingScrollEntry();
-                                currentMonth = YearMonth.from(dayToShow.getDateTime());
+                                DayEntry dayToShow = entryManager.getCurrentEntry();
+                                currentMonth = YearMonth.from(dayToShow.getDate());
                                 scrollRunnable = () -> { scrollToDayEntry(dayToShow); };
 
                                 entriesAdapter.setPendingHighlight(dayToShow);
 
                                 // Queue for scroll consumed
-                                entryManager.setPendingScrollEntry(null);
-                            } else if (entryManager.getMonthScrollTarget() != null) {
+                                entryManager.setCurrentEntry(null);
+                            } else if (entryManager.getSelectedEntry() != null) {
                                 // Case 2: a month is queued for scrolling
-                                currentMonth = YearMonth.from(entryManager.getMonthScrollTarget().getDateTime());
+                                currentMonth = YearMonth.from(entryManager.getSelectedEntry().getDate());
 
                                 // Fall back to the last month if the queued one is out of range
                                 if (!monthPeriod.isInRange(currentMonth)) {
-                                    currentMonth = monthPeriod.getLastMonth();
+                                    currentMonth = monthPeriod.getFrom();
                                 }
 
                                 YearMonth finalCurrentMonth = currentMonth;
                                 scrollRunnable = () -> { scrollToMonthPosition(finalCurrentMonth); };
 
                                 // Queue for scroll consumed
-                                entryManager.setMonthScrollTarget(null);
+                                entryManager.setSelectedEntry(null);
                             } else if (isMonthVisible(monthPeriod.getCurrent())) {
                                 // Case 3: the current month is visible
                                 currentMonth = monthPeriod.getCurrent();
@@ -457,7 +461,7 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
 
                             // If currentMonth falls outside the host's bounds, nothing loads and
                             // visibleRange keeps its old value.
-                            MonthRange newRange = new MonthRange(monthPeriod.getLastMonth(), monthPeriod.getFirstMonth());
+                            MonthRange newRange = new MonthRange(monthPeriod.getFrom(), monthPeriod.getTo());
                             if (newRange.contains(currentMonth)) {
                                 // Different bounds from the previous range are passed on as
                                 // scrollToTop.
@@ -524,14 +528,14 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
      */
     private void confirmDelete(DayEntry de) {
         // Ask for confirmation and delete
-        dialog = DialogFactory.createDeleteEntryDialog(getActivity(), new d.a.a.f_2.m() {
+        dialog = DialogFactory.createDeleteDayEntryDialog(getActivity(), new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(d.a.a.f_2 dialog, d.a.a.b_2 which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 entryManager.deleteEntry(de, SimpleCallback.NO_OP);
 
-                AppLogger.logEvent("day_entry_deleted");
+                AppLogger.logInfo("day_entry_deleted");
             }
-        }).M();
+        }).show();
     }
 
     /**
@@ -556,11 +560,11 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
      */
     private boolean isMonthVisible(YearMonth yearMonth) {
         boolean monthVisible = false;
-        int firstPosition = layoutManager.a2();
-        int lastPosition = layoutManager.e2();
+        int firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+        int lastPosition = layoutManager.findLastCompletelyVisibleItemPosition();
         for (int i = firstPosition; i <= lastPosition;
              i++) {
-            if (entriesAdapter.isItemOfMonth(i, yearMonth)) {
+            if (entriesAdapter.isMonthAt(i, yearMonth)) {
                 monthVisible = true;
                 break;
             }
@@ -588,7 +592,7 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
         if (entriesAdapter.isMonthLabelChecked(position)) {
             offset = -ResourceUtils.getDimensionPixelSize2(requireContext(), R.dimen.list_item_entries_year_month_height);
         }
-        layoutManager.E2(position, offset);
+        layoutManager.scrollToPositionWithOffset(position, offset);
     }
 
     /**
@@ -596,17 +600,17 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
      * that span. No offset is applied.
      */
     private void scrollToDay(DayEntry dayEntry) {
-        int position = entriesAdapter.indexOfEntry(dayEntry.getDateTime());
+        int position = entriesAdapter.indexOfEntry(dayEntry.getDate());
         if (-1 == position) {
             return;
         }
 
-        int firstPosition = layoutManager.a2();
-        int lastPosition = layoutManager.e2();
+        int firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+        int lastPosition = layoutManager.findLastCompletelyVisibleItemPosition();
         if (-1 != firstPosition
                 && -1 != lastPosition
                 && (firstPosition > position || lastPosition < position)) {
-            layoutManager.E2(position, 0);
+            layoutManager.scrollToPositionWithOffset(position, 0);
         }
     }
 
@@ -624,7 +628,7 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
         if (entriesAdapter.isMonthLabelChecked(position)) {
             offset = -ResourceUtils.getDimensionPixelSize2(requireContext(), R.dimen.list_item_entries_year_month_height);
         }
-        layoutManager.E2(position, offset);
+        layoutManager.scrollToPositionWithOffset(position, offset);
         return true;
     }
 
@@ -641,7 +645,7 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
     private void loadMonths(YearMonth selectedMonth, Runnable then, boolean scrollToTop, boolean force) {
         if (!hasBinding()) return;
 
-        if (!visibleRange.isEmpty() && getHostListener().getMonthPeriod() != null) {
+        if (!visibleRange.isEmpty() && getHostListener().getMonthData() != null) {
             Set<YearMonth> toLoadMonths = EntryListBuilder.findLoadedMonths(visibleRange.getMonths(), selectedMonth, force);
 
             // Removed before the async call, so an overlapping request for a nearby month does not
@@ -650,14 +654,14 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
             visibleRange.removeMonths(toLoadMonths);
 
             if (!toLoadMonths.isEmpty()) {
-                entryManager.loadEntriesForMonths(toLoadMonths, new ValueCallback<Map<YearMonth, List<DayEntryGroup>>>() {
+                entryManager.getEntriesForMonths(toLoadMonths, new ValueCallback<Map<YearMonth, List<DayEntryGroup>>>() {
                     @Override
                     public void onValue(Map<YearMonth, List<DayEntryGroup>> value) {
                         if (!hasBinding()) return;
 
                         // Read again on arrival. The flags below follow the period at this moment,
                         // not the one at request time.
-                        MonthPeriod from = getHostListener().getMonthPeriod();
+                        MonthPeriod from = getHostListener().getMonthData();
                         if (from != null) {
                             Map<YearMonth, List<Object>> monthsWithEntries = new HashMap<>();
                             for (Map.Entry<YearMonth, List<DayEntryGroup>> entriesWithMonth : value.entrySet()) {
@@ -666,15 +670,15 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
                                 // Current-month rows (tag, goals, premium, action) go on the month
                                 // equal to getFirstMonth. The month equal to getLastMonth gets the
                                 // toggle row.
-                                boolean isLastMonth = currentEntryMonth.equals(from.getLastMonth());
-                                boolean isCurrentMonth = currentEntryMonth.equals(from.getFirstMonth());
-                                boolean showTodayAction = isCurrentMonth && goalManager.isActionBannerVisible();
+                                boolean isLastMonth = currentEntryMonth.equals(from.getFrom());
+                                boolean isCurrentMonth = currentEntryMonth.equals(from.getTo());
+                                boolean showTodayAction = isCurrentMonth && goalManager.isActive();
                                 // Banner variant 1 shows the text tag and 2 the colourful banner.
                                 // Any other value shows neither, and premium users never see
                                 // either.
-                                boolean showPremiumTag = isCurrentMonth && !premiumManager.isPremium() && 1 == appearanceManager.getBannerVariant();
-                                boolean showPremiumBanner = isCurrentMonth && !premiumManager.isPremium() && 2 == appearanceManager.getBannerVariant();
-                                long lastEntryMillis = entryManager.getLastEntryTime();
+                                boolean showPremiumTag = isCurrentMonth && !premiumManager.isPremium() && 1 == appearanceManager.getValue();
+                                boolean showPremiumBanner = isCurrentMonth && !premiumManager.isPremium() && 2 == appearanceManager.getValue();
+                                long lastEntryMillis = entryManager.getLastDataChangeTime();
 
                                 monthsWithEntries.put(
                                         currentEntryMonth, EntryListBuilder.buildItems(
@@ -726,7 +730,7 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
     private void loadNativeAd(YearMonth yearMonth, String adUnitId) {
         adManager.loadAd(adUnitId, new AdCache.AdCacheListener() {
             @Override
-            public void onContentAdLoaded(h_2 unifiedNativeAd) {
+            public void onContentAdLoaded(NativeContentAd unifiedNativeAd) {
                 // An ad can arrive after the view is gone; it is then dropped.
                 if (hasBinding()) {
                     entriesAdapter.replaceAdPlaceholder(yearMonth, unifiedNativeAd);
@@ -734,7 +738,7 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
             }
 
             @Override
-            public void onAppInstallAdLoaded(g_2 nativeAppInstallAd) {
+            public void onAppInstallAdLoaded(NativeAppInstallAd nativeAppInstallAd) {
                 if (hasBinding()) {
                     entriesAdapter.replaceAdPlaceholder(yearMonth, nativeAppInstallAd);
                 }

@@ -148,7 +148,7 @@ public class MoodIconPackFragment extends BaseBindingFragment2<FragmentEditMoods
 
 
     private void updateBannerVisibility() {
-        binding.banner.setVisibility(premiumManager.shouldShowBanner() ? View.VISIBLE : View.GONE);
+        binding.banner.setVisibility(premiumManager.shouldShowEmojisBanner() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -175,7 +175,7 @@ public class MoodIconPackFragment extends BaseBindingFragment2<FragmentEditMoods
      * skipped, and the remaining rows are still updated.
      */
     private void refreshPackStrokes() {
-        MoodPack currentMoodPack = this.premiumManager.getCurrentMoodPack();
+        MoodPack currentMoodPack = this.premiumManager.getMoodIconPack();
         for (int i = 0; i < binding.container.getChildCount(); i++) {
             try {
                 MoodIconPackPreviewBinding row = MoodIconPackPreviewBinding.bind(binding.container.getChildAt(i));

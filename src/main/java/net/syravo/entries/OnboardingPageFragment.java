@@ -64,7 +64,7 @@ public abstract class OnboardingPageFragment extends NavigationFragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppLogger.logEvent("onboarding_ui_back_text_clicked");
+                AppLogger.logInfo("onboarding_ui_back_text_clicked");
                 navigateBack();
             }
         });
@@ -86,7 +86,7 @@ public abstract class OnboardingPageFragment extends NavigationFragment {
     }
 
     private void refreshIndicator() {
-        pageIndicator.j();
+        pageIndicator.releaseViewPager();
         // Count is set before selection, so a restored page index falls within the count.
         pageIndicator.setCount(pageCount);
         pageIndicator.setSelection(currentPage);

@@ -1,5 +1,9 @@
 package net.syravo.entries;
 
+import com.afollestad.materialdialogs.DialogAction;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -44,7 +48,7 @@ import net.syravo.presenter.StatsPresenter;
 import net.syravo.n.billing.AchievementManager;
 import net.syravo.n.billing.EntryAnalytics;
 import net.syravo.n.billing.FreeTrialService;
-import net.syravo.presenter.billing.SubscriptionStatusManager;
+import net.syravo.n.billing.PremiumTierSource;
 import net.syravo.reminder.ReminderManager;
 import net.syravo.theme.ColorMode;
 import net.syravo.theme.ColorPalette;
@@ -72,7 +76,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
 
     private StatsPresenter pinManager;
     private AchievementManager premiumManager;
-    private SubscriptionStatusManager subscriptionStatusManager;
+    private PremiumTierSource subscriptionStatusManager;
     private FreeTrialService premiumStatusObserver;
 
     private boolean hasPremiumAccess = false;
@@ -187,7 +191,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
     public Boolean isMoodSelectable() {
         // Three states: null while the view is not ready, otherwise whether the scroll view has
         // moved away from the top.
-        return isViewReady() ? binding.scrollView.getScrollY() > 0 : null;
+        return hasBinding() ? binding.scrollView.getScrollY() > 0 : null;
     }
 
     private void initFreeVersionItem() {
@@ -198,7 +202,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
 
         binding.clickable.setOnClickListener(this::onFreeVersionClick);
 
-        ColorHelper.tintViewForTheme(binding.badge.clickableOverlay);
+        ColorHelper.tintViewForTheme(binding.badge.badgeSyravoBackground);
     }
 
     private void initTellFriendsItem() {
@@ -207,7 +211,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
             @Override
             public void onClick(View v) {
                 String title = getString(R.string.tell_your_friends_title);
-                String content = x1(R.string.tell_your_friends_body, ExternalLink.SYRAVO_HOME_PAGE.getUrl());
+                String content = getString(R.string.tell_your_friends_body, ExternalLink.SYRAVO_HOME_PAGE.getUrl());
                 String btnTitle = getString(R.string.tell_your_friends);
                 LinkOpener.shareText(v.getContext(), title, content, btnTitle);
 
@@ -274,9 +278,9 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
         if (context != null) {
             ReminderSettingsSection section = new ReminderSettingsSection(getParentFragmentManager());
 
-            d.a.a.f_2 colorModeDialog = DialogFactory.createColorModeDialog(section, context, new d.a.a.f_2.m() {
+            MaterialDialog.Builder colorModeDialog = DialogFactory.createColorModeDialog(section, context, new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(d.a.a.f_2 dialog, d.a.a.b_2 which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     applyColorMode(section.getSelectedReminderType());
 
                     // Posted for the same reason as in the first-day picker: the dialog is
@@ -284,7 +288,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
                     new Handler(Looper.getMainLooper()).post(dialog::dismiss);
                 }
             });
-            colorModeDialog.M();
+            colorModeDialog.show();
         }
     }
 
@@ -293,7 +297,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
     }
 
     private void observePremiumStatus() {
-        premiumStatusObserver.loadFreeTrialState(premium -> setPremiumFlag(premium));
+        premiumStatusObserver.fetchFreeTrialAvailable(premium -> setPremiumFlag(premium));
     }
 
     private void onFreeVersionClick(View v) {
@@ -308,8 +312,8 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
 
     private void updateToolbarShadow() {
         // Scroll events are reported only while the view is ready, because binding is read here.
-        if (isViewReady()) {
-            getScrollHost().onScrollStateChanged(this, binding.scrollView.getScrollY() > 0);
+        if (hasBinding()) {
+            getHostListener().onMoodFragmentChanged(this, binding.scrollView.getScrollY() > 0);
         }
     }
 
@@ -390,7 +394,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TagUtils.openTagGroupScreen(getActivity(), null, SettingsFragment.this::v4);
+                TagUtils.openTagGroupScreen(getActivity(), null, SettingsFragment.this::startActivity);
             }
         });
 
@@ -490,7 +494,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
                 if (isChecked) {
                     showPinSetup();
                 } else {
-                    pinManager.disablePin();
+                    pinManager.clearPin();
                 }
             }
         });
@@ -635,7 +639,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
     }
 
     private void observeSubscriptionStatus() {
-        subscriptionStatusManager.loadStatus(status -> updateSubscriptionBanner(status));
+        subscriptionStatusManager.getPremiumTier(status -> updateSubscriptionBanner(status));
     }
 
     /**
@@ -650,12 +654,12 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
         if (status == 0) {
             banner.getRoot().setVisibility(View.VISIBLE);
             banner.title.setText(R.string.not_purchased_title);
-            banner.subtitle.setText(R.string.unlock_all_premium_features_discount);
+            banner.description.setText(R.string.unlock_all_premium_features_discount);
             subscriptionText.setText(R.string.subscription);
         } else if (1 == status) {
             banner.getRoot().setVisibility(View.VISIBLE);
             banner.title.setText(R.string.upgrade_and_get_4_months_free);
-            banner.subtitle.setText(R.string.switch_to_annual_payments);
+            banner.description.setText(R.string.switch_to_annual_payments);
             subscriptionText.setText(R.string.subscription);
         } else if (2 == status) {
             banner.getRoot().setVisibility(View.GONE);
@@ -664,7 +668,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
             banner.getRoot().setVisibility(View.GONE);
             subscriptionText.setText(R.string.syravo_premium);
         } else {
-            AppLogger.logException(new RuntimeException("Unknown status type detected. Should not happen!"));
+            AppLogger.logRuntimeError(new RuntimeException("Unknown status type detected. Should not happen!"));
         }
     }
 
@@ -701,9 +705,9 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
                 currentFirstDayOfWeek == Weekday.SUNDAY ? 1 : 2
         );
 
-        d.a.a.f_2 firstDayDialog = DialogFactory.createStartOfWeekDialog(getContext(), index, new d.a.a.f_2.j_2() {
+        MaterialDialog.Builder firstDayDialog = DialogFactory.createStartOfWeekDialog(getContext(), index, new MaterialDialog.ListCallbackSingleChoice() {
             @Override
-            public boolean a(d.a.a.f_2 dialog, View v, int position, CharSequence text) {
+            public boolean onSelection(MaterialDialog dialog, View v, int position, CharSequence text) {
                 // This is the inverse of the mapping above. Any position outside 0 to 2 falls back
                 // to Sunday.
                 Weekday newFirstDayOfWeek =
@@ -720,7 +724,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
             }
         });
 
-        firstDayDialog.M();
+        firstDayDialog.show();
     }
 
     /**
@@ -732,8 +736,8 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
         saveFirstDayOfWeek(newFirstDayOfWeek);
         setFirstDayOfWeekText(newFirstDayOfWeek.getNameResId());
 
-        Modules.getInstance().getPremiumModule().clearCache();
-        Modules.getModule(MainPresenterComponent.class).invalidate();
+        Modules.getInstance().getEntryModule().clearCache();
+        Modules.getModule(MainPresenterComponent.class).onDataRestored();
 
         Activity activity = getActivity();
         if (activity != null) {
@@ -855,18 +859,18 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
     }
 
     @Override
-    public void onBillingResult(boolean showFab) {
-        EntryAnalytics.onBillingResult(this, showFab);
+    public void onPremiumChanged(boolean showFab) {
+        EntryAnalytics.trackFlow(this, showFab);
     }
 
     @Override
-    public void onBillingStarted() {
-        EntryAnalytics.onBillingStarted(this);
+    public void onPremiumLost() {
+        EntryAnalytics.trackStart(this);
     }
 
     @Override
-    public void onBillingFinished() {
-        EntryAnalytics.onBillingFinished(this);
+    public void onPremiumExpired() {
+        EntryAnalytics.trackEnd(this);
     }
 
     @Override

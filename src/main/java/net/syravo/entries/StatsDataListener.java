@@ -5,7 +5,7 @@ import java.util.List;
 
 import net.syravo.analysis.EntryStats;
 import net.syravo.callback.ListCallback;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 
 /**
  * Last step of the chain. It uses the month that was requested, not the host's current month.

@@ -16,14 +16,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import net.syravo.AppPreferences;
 import net.syravo.R;
 import net.syravo.activities.AdvancedStatsActivity;
 import net.syravo.adapters.EntityDialogAdapter;
 import net.syravo.binding.FragmentCalendarBinding;
 import net.syravo.model.DayEntryGroup;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagGroup;
@@ -62,7 +62,7 @@ public class StatsFragment extends BaseMonthListFragment<FragmentCalendarBinding
 
     private Refreshable plusButtonHandler;
 
-    private f_2 loadingDialog;
+    private MaterialDialog loadingDialog;
 
     /**
      * Replaced by StatsDataListener when a month finishes loading. The show methods filter this
@@ -147,16 +147,16 @@ public class StatsFragment extends BaseMonthListFragment<FragmentCalendarBinding
         }
 
         // Create dialog
-        f_2.d_2 builder = DialogFactory.createBaseDialogBuilder(ctx);
+        MaterialDialog.Builder builder = DialogFactory.createBaseDialogBuilder(ctx);
 
         // Create adapter
         EntityDialogAdapter mAdapter = getOrCreateAdapter();
         ItemListBuilder.buildFullItemList(getContext(), mAdapter, statItems, entryStats, tagGroupStats, moodStats);
 
-        builder.a(mAdapter, null);
+        builder.adapter(mAdapter, null);
 
         // Create dialog
-        loadingDialog = builder.M();
+        loadingDialog = builder.show();
     }
 
     /**
@@ -221,7 +221,7 @@ public class StatsFragment extends BaseMonthListFragment<FragmentCalendarBinding
      * period.
      */
     private EntityDialogAdapter getOrCreateAdapter() {
-        MonthPeriod host = getHostListener().getPeriod();
+        MonthPeriod host = getHostListener().getMonthData();
         if (itemAdapter == null && host != null) {
             YearMonth month = host.getCurrent();
             itemAdapter = new EntityDialogAdapter(getActivity());
@@ -246,7 +246,7 @@ public class StatsFragment extends BaseMonthListFragment<FragmentCalendarBinding
     private void setupChartButton() {
         binding.comboBox.setOnClickListener(this::onExportClicked);
         ItemWrapper stat = createDailyMoodsItem();
-        binding.comboBox.setValue(stat.getLabel(getContext()), stat.getItemId());
+        binding.comboBox.setTextWithCount(stat.getLabel(getContext()), stat.getItemId());
     }
 
     private void setupFilterButton() {
@@ -298,7 +298,7 @@ public class StatsFragment extends BaseMonthListFragment<FragmentCalendarBinding
      */
     private void onScrollChanged() {
         if (hasBinding()) {
-            getHostListener().setScrolled(this, binding.scrollView.getScrollY() > 0);
+            getHostListener().onMoodFragmentChanged(this, binding.scrollView.getScrollY() > 0);
         }
     }
 
@@ -322,7 +322,7 @@ public class StatsFragment extends BaseMonthListFragment<FragmentCalendarBinding
             }
 
             //replace value on button
-            binding.comboBox.setValue(item.getLabel(getContext()), item.getItemId());
+            binding.comboBox.setTextWithCount(item.getLabel(getContext()), item.getItemId());
             binding.comboBox.setIcon(item.getIcon(requireContext(), ColorPalette.getCurrent().getPrimaryColor()));
 
             setOverlayIntent(null);
@@ -343,7 +343,7 @@ public class StatsFragment extends BaseMonthListFragment<FragmentCalendarBinding
             updateStatsView(MonthStatsFactory.createMonthStatsForItem(getContext(), month, entries, mood));
 
             //replace value on button
-            binding.comboBox.setValue(item.getLabel(requireContext()), item.getItemId());
+            binding.comboBox.setTextWithCount(item.getLabel(requireContext()), item.getItemId());
             binding.comboBox.setIcon(item.getIcon(requireContext(), ColorPalette.getCurrent().getPrimaryColor()));
 
             // The mood is passed to AdvancedStatsActivity under "MOOD". The overlay button
@@ -365,7 +365,7 @@ public class StatsFragment extends BaseMonthListFragment<FragmentCalendarBinding
             updateStatsView(MonthStatsFactory.createMonthStatsByFilter(getContext(), month, entries, tagGroup));
 
             //replace value on button
-            binding.comboBox.setValue(item.getLabel(requireContext()), item.getItemId());
+            binding.comboBox.setTextWithCount(item.getLabel(requireContext()), item.getItemId());
             binding.comboBox.setIcon(item.getIcon(requireContext(), ColorPalette.getCurrent().getPrimaryColor()));
 
             // The tag group is passed under "TAG_GROUP".
@@ -382,11 +382,11 @@ public class StatsFragment extends BaseMonthListFragment<FragmentCalendarBinding
     private void showEntryItem(TagItem item, YearMonth month) {
         if (hasBinding()) {
             AppPreferences.putValue(AppPreferences.selectedEntityCalendar, item.getTitle());
-            Tag tag = item.getTag();
+            Tag tag = item.getItem();
             updateStatsView(MonthStatsFactory.createMonthStatsFiltered(getContext(), month, entries, tag));
 
             //replace value on button
-            binding.comboBox.setValue(item.getLabel(requireContext()), item.getItemId());
+            binding.comboBox.setTextWithCount(item.getLabel(requireContext()), item.getItemId());
             binding.comboBox.setIcon(item.getIcon(requireContext(), ColorPalette.getCurrent().getPrimaryColor()));
 
             // The tag is passed under "TAG_ENTRY".
@@ -406,7 +406,7 @@ public class StatsFragment extends BaseMonthListFragment<FragmentCalendarBinding
      */
     private void loadMonth(YearMonth month) {
         itemAdapter = null;
-        dataManager.loadEntries(month, new EntriesLoadedListener(this, month));
+        dataManager.getEntriesForMonth(month, new EntriesLoadedListener(this, month));
     }
 
     /**
@@ -444,7 +444,7 @@ public class StatsFragment extends BaseMonthListFragment<FragmentCalendarBinding
     public void onResume() {
         super.onResume();
         // Reloads on every resume so edits made elsewhere show up. A null month skips loading.
-        YearMonth month = getHostListener().getCurrentMonth();
+        YearMonth month = getHostListener().getSelectedMonth();
         if (month != null) {
             loadMonth(month);
         }

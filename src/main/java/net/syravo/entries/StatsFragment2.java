@@ -29,7 +29,7 @@ import net.syravo.activities.MoodChartDetailActivity;
 import net.syravo.activities.YearlyStatsActivity;
 import net.syravo.binding.FragmentStatsBinding;
 import net.syravo.achievement.Achievement;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.g.goals.Goal;
 import net.syravo.g.m0.monthly.AchievementsStatsLoader;
@@ -62,7 +62,7 @@ import net.syravo.stats.monthly.MonthlyMoodChartCard;
 import net.syravo.stats.monthly.MonthlyMoodCountCard;
 import net.syravo.stats.monthly.MonthlyMoodStabilityCard;
 import net.syravo.stats.monthly.MonthlyOftenTogetherCard;
-import net.syravo.stats.chart.monthly.StatsBannerController;
+import net.syravo.stats.monthly.SyravoBannerController;
 import net.syravo.month.fragments.BaseMonthListFragment;
 import net.syravo.stats.model.MonthPeriod;
 import net.syravo.util.AchievementDialogs;
@@ -89,7 +89,7 @@ public class StatsFragment2 extends BaseMonthListFragment<FragmentStatsBinding> 
     private MonthlyDaysInRowCard moodChartPresenter;
     private MonthlyMoodStabilityCard habitsPresenter;
     private MonthlyOftenTogetherCard moodsTodayPresenter;
-    private StatsBannerController moodGroupPresenter;
+    private SyravoBannerController moodGroupPresenter;
     private MonthlyLongestStreakCard goalsOverviewPresenter;
 
     private GoalsBannerController summaryPresenter;
@@ -117,20 +117,20 @@ public class StatsFragment2 extends BaseMonthListFragment<FragmentStatsBinding> 
         super.onPause();
         // Pairs with the registrations in onResume, so the trackers stop calling back into this
         // fragment.
-        dataTracker.removeChangeListener(chartRefreshTrigger);
-        adsTracker.removeChangeListener(summaryRefreshTrigger);
+        dataTracker.onStepChanged(chartRefreshTrigger);
+        adsTracker.onStepChanged(summaryRefreshTrigger);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        dataTracker.addChangeListener(chartRefreshTrigger);
-        adsTracker.addChangeListener(summaryRefreshTrigger);
+        dataTracker.onStepFinished(chartRefreshTrigger);
+        adsTracker.onStepFinished(summaryRefreshTrigger);
 
         // Stats load only when the host has a selected month. On null, the cards keep what they
         // already show.
-        YearMonth mp = getMonthHost().getSelectedMonth();
+        YearMonth mp = getHostListener().getSelectedMonth();
         if (mp != null) {
             loadStats(mp);
         }
@@ -160,7 +160,7 @@ public class StatsFragment2 extends BaseMonthListFragment<FragmentStatsBinding> 
         monthStatsPresenter.dismissChart();
         moodChartPresenter.dismissMenu();
         moodGroupPresenter.dismissDialog();
-        moodsTodayPresenter.hidePopup();
+        moodsTodayPresenter.onDetach();
     }
 
     @Override
@@ -264,35 +264,35 @@ public class StatsFragment2 extends BaseMonthListFragment<FragmentStatsBinding> 
     // INIT
 
     private void initPresenters() {
-        moodChartPresenter = new MonthlyDaysInRowCard(binding.cardDaysInRow);
+        moodChartPresenter = new MonthlyDaysInRowCard(binding.daysInRowCard);
         monthStatsPresenter = new MonthlyMoodChartCard(
-                binding.cardMoodChart,
+                binding.monthlyMoodCard,
                 this::openMoodChart,
                 new ActivityFilterController.ActivityFilterListener() {
                     @Override
                     public void onActivitySelected(Tag tag) {
                         // Any change to the tag or tag-group filter reloads the mood chart for the
                         // selected month.
-                        updateMonth(getMonthHost().getSelectedMonth());
+                        updateMonth(getHostListener().getSelectedMonth());
                     }
 
                     @Override
                     public void onActivityTypeSelected(TagGroup tagCategory) {
-                        updateMonth(getMonthHost().getSelectedMonth());
+                        updateMonth(getHostListener().getSelectedMonth());
                     }
                 },
                 () -> refreshCurrentMonth()
         );
-        streakPresenter = new MonthlyAchievementsCard(binding.cardAchievements, this::showEntryDialog, this::openAchievements);
-        monthlyMoodPresenter = new MonthlyMoodCountCard(binding.cardMoodCount, AppPreferences.moodCountStatsCollapsed, this::openMoodStats);
-        goalsPresenter = new MonthlyGoalsCard(binding.cardGoals, this::openGoalDetails, this::openGoals);
-        summaryPresenter = new GoalsBannerController(binding.cardGoalsBanner, this::openGoalSelector);
-        tagsPresenter = new MonthlyActivityCountCard(binding.cardActivityCount, AppPreferences.activityCountStatsCollapsed, this::openTagStats, this::openTagGroupStats);
-        topMoodsPresenter = new MonthlyAverageDailyMoodCard(binding.cardAverageDailyMood);
-        moodGroupPresenter = new StatsBannerController(binding.cardStatsBanner, this::openMoodStats, this::openMoodGroupStats, this::openTagStats, this::openTagGroupStats);
-        habitsPresenter = new MonthlyMoodStabilityCard(binding.cardMoodStability, this::openUrl);
-        moodsTodayPresenter = new MonthlyOftenTogetherCard(binding.cardOftenTogether, AppPreferences.oftenTogetherStatsCollapsed, this::openMoodStats, this::openTagStats);
-        goalsOverviewPresenter = new MonthlyLongestStreakCard(binding.cardLongestStreak);
+        streakPresenter = new MonthlyAchievementsCard(binding.achievementsCard, this::showEntryDialog, this::openAchievements);
+        monthlyMoodPresenter = new MonthlyMoodCountCard(binding.moodCountCard, AppPreferences.moodCountStatsCollapsed, this::openMoodStats);
+        goalsPresenter = new MonthlyGoalsCard(binding.createGoalCard, this::openGoalDetails, this::openGoals);
+        summaryPresenter = new GoalsBannerController(binding.bannerGoals, this::openGoalSelector);
+        tagsPresenter = new MonthlyActivityCountCard(binding.activityCountCard, AppPreferences.activityCountStatsCollapsed, this::openTagStats, this::openTagGroupStats);
+        topMoodsPresenter = new MonthlyAverageDailyMoodCard(binding.averageDailyMoodCard);
+        moodGroupPresenter = new SyravoBannerController(binding.bannerAdvancedStats, this::openMoodStats, this::openMoodGroupStats, this::openTagStats, this::openTagGroupStats);
+        habitsPresenter = new MonthlyMoodStabilityCard(binding.moodStabilityCard, this::openUrl);
+        moodsTodayPresenter = new MonthlyOftenTogetherCard(binding.oftenTogetherCard, AppPreferences.oftenTogetherStatsCollapsed, this::openMoodStats, this::openTagStats);
+        goalsOverviewPresenter = new MonthlyLongestStreakCard(binding.longestBestDayStreakCard);
     }
 
     private void startPresenters() {
@@ -322,7 +322,7 @@ public class StatsFragment2 extends BaseMonthListFragment<FragmentStatsBinding> 
     // REFRESH
 
     private void refreshCurrentMonth() {
-        updateMonth(getMonthHost().getSelectedMonth());
+        updateMonth(getHostListener().getSelectedMonth());
     }
 
     // VIEW STATE
@@ -330,7 +330,7 @@ public class StatsFragment2 extends BaseMonthListFragment<FragmentStatsBinding> 
     private void updateScrollState() {
         // This class never removes the scroll listener, so hasBinding guards against a callback
         // arriving without a binding.
-        if (hasBinding()) getMonthHost().onScrollStateChanged(this, binding.scrollView.getScrollY() > 0);
+        if (hasBinding()) getHostListener().onMoodFragmentChanged(this, binding.scrollView.getScrollY() > 0);
     }
 
     // CLICK LISTENERS

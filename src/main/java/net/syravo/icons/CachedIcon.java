@@ -60,6 +60,10 @@ public class CachedIcon {
         return iconRes;
     }
 
+    public int getDrawableResId() {
+        return getIconRes();
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

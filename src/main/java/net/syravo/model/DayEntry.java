@@ -21,7 +21,7 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import net.syravo.asset.Asset;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagGroup;
 import net.syravo.util.TagUtils;
@@ -559,7 +559,7 @@ public class DayEntry implements Parcelable, JsonSerializable {
         json.put("year", getYear());
         json.put("datetime", getDatetime());
         json.put("timeZoneOffset", getTimeZoneOffset());
-        json.put("mood", getMood().getMoodId());
+        json.put("mood", getMood().getId());
         json.put("note", getNote());
         json.put("note_title", getNoteTitle());
 

@@ -3,7 +3,7 @@ package net.syravo.model;
 import java.util.Collections;
 import java.util.List;
 
-import net.syravo.model.moods.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.model.tag.Tag;
 
 /**

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import net.syravo.AppPreferences;
 import net.syravo.R;
@@ -23,8 +23,8 @@ import net.syravo.theme.ExtrasBuilder;
 public class BackupPrompt {
 
     private Context context;
-    private f_2 pendingDialog;
-    private f_2 dialog;
+    private MaterialDialog pendingDialog;
+    private MaterialDialog dialog;
 
     public BackupPrompt(Context context) {
         this.context = context;
@@ -64,7 +64,7 @@ public class BackupPrompt {
         }
 
         // Entries changed since last backup uploaded
-        long lastEntryChangeTime = Modules.getInstance().getEntryModule().getLastEntryChangeTime();
+        long lastEntryChangeTime = Modules.getInstance().getEntryModule().getLastDataChangeTime();
         // When nothing was ever uploaded the value is -1, so any recorded entry change passes this
         // check.
         if (lastEntryChangeTime <= lastUploadedBackupTime) {
@@ -99,11 +99,11 @@ public class BackupPrompt {
         builder.setIcon(R.drawable.dialog_icon_cloud);
         builder.setHeaderStyle(SyravoDialogBuilder.HeaderStyle.BLUE);
 
-        builder.C(R.string.later);
-        builder.J(R.string.backup);
+        builder.negativeText(R.string.later);
+        builder.positiveText(R.string.backup);
 
         // Every toggle writes the preference right away, so unchecking the box restores reminders.
-        builder.k(R.string.do_not_show_again, false, new CompoundButton.OnCheckedChangeListener() {
+        builder.checkBoxPromptRes(R.string.do_not_show_again, false, new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
@@ -117,33 +117,33 @@ public class BackupPrompt {
             }
         });
 
-        builder.G(new f_2.m() {
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
 
             @Override
-            public void a(f_2 materialDialog,
-                          b_2 dialogAction) {
+            public void onClick(MaterialDialog materialDialog,
+                          DialogAction dialogAction) {
                 Intent intent = new Intent(context, BackupActivity.class);
                 context.startActivity(intent);
                 logChoice("BACKUP");
             }
         });
 
-        builder.F(new f_2.m() {
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog,
-                          b_2 dialogAction) {
+            public void onClick(MaterialDialog dialog,
+                          DialogAction dialogAction) {
                 logChoice("LATER");
             }
         });
 
-        builder.g(new DialogInterface.OnCancelListener() {
+        builder.cancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 logChoice("CANCEL");
             }
         });
 
-        dialog = builder.M();
+        dialog = builder.show();
     }
 
     /**

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import net.syravo.AppPreferences;
 import net.syravo.R;
@@ -22,7 +22,7 @@ public class RatingPrompt {
     private static final int[] excludedSdkVersions = new int[]{23, 21, 16, 17};
     private static final String[] excludedCountries = new String[]{"in", "tr"};
 
-    private f_2 dialog;
+    private MaterialDialog dialog;
 
     public RatingPrompt() {
     }
@@ -86,14 +86,14 @@ public class RatingPrompt {
         builder.setIcon(R.drawable.dialog_icon_star);
         builder.setHeaderStyle(SyravoDialogBuilder.HeaderStyle.VIOLET);
 
-        builder.C(R.string.rating_dialog_negative_text);
-        builder.A(R.string.rating_dialog_neutral_text);
-        builder.J(R.string.rating_dialog_positive_text);
+        builder.negativeText(R.string.rating_dialog_negative_text);
+        builder.neutralText(R.string.rating_dialog_neutral_text);
+        builder.positiveText(R.string.rating_dialog_positive_text);
 
-        builder.f(new f_2.e_2() {
+        builder.callback(new MaterialDialog.ButtonCallback() {
 
             @Override
-            public void b(f_2 materialDialog) {
+            public void onNeutral(MaterialDialog materialDialog) {
                 AppPreferences.putValue(
                         AppPreferences.rdLaunchCount,
                         AppPreferences.rdLaunchCount.getDefaultValue());
@@ -108,7 +108,7 @@ public class RatingPrompt {
             }
 
             @Override
-            public void c(f_2 materialDialog) {
+            public void onNegative(MaterialDialog materialDialog) {
                 AppPreferences.putValue(AppPreferences.rdDontShowAgain, Boolean.valueOf(true));
                 ExtrasBuilder extrasBuilder = new ExtrasBuilder();
                 extrasBuilder.putString("option", "NO");
@@ -116,16 +116,16 @@ public class RatingPrompt {
             }
 
             @Override
-            public void d(f_2 materialDialog) {
+            public void onPositive(MaterialDialog materialDialog) {
                 AppPreferences.putValue(AppPreferences.rdDontShowAgain, Boolean.valueOf(true));
-                LinkOpener.openLink(context, "market://details?id=" + context.getPackageName());
+                LinkOpener.openUrl(context, "market://details?id=" + context.getPackageName());
                 ExtrasBuilder extrasBuilder = new ExtrasBuilder();
                 extrasBuilder.putString("option", "YES");
                 AppLogger.logEvent("rating_dialog_shown", extrasBuilder.getBundle());
             }
         });
 
-        builder.g(new DialogInterface.OnCancelListener() {
+        builder.cancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 AppPreferences.putValue(
@@ -142,7 +142,7 @@ public class RatingPrompt {
             }
         });
 
-        dialog = builder.M();
+        dialog = builder.show();
     }
 
     /**

@@ -18,24 +18,27 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
+import net.syravo.asset.Asset;
 import net.syravo.common.Color;
 import net.syravo.data.assets.AssetType;
 import net.syravo.data.moods.MoodGroup;
 import net.syravo.data.scales.Scale;
+import net.syravo.emoji.Mood;
+import net.syravo.model.DayEntry;
+import net.syravo.model.tag.Tag;
+import net.syravo.model.tag.TagGroup;
 
 import unnamed.Analytics;
-import unnamed.AppLogger;
-import unnamed.Asset;
+import net.syravo.util.AppLogger;
 import unnamed.AssetsDeletedCallback;
 import unnamed.BaseModule;
-import unnamed.CacheableEntity;
+import unnamed.Cacheable;
 import unnamed.CachedRequest;
 import unnamed.CollectionHelper;
 import unnamed.CompletionCallback;
 import unnamed.DataCache;
 import unnamed.DataCallback;
 import unnamed.DateQuery;
-import unnamed.DayEntry;
 import unnamed.DbTask;
 import unnamed.EntityStartDateQuery;
 import unnamed.EntriesDeletedCallback;
@@ -70,7 +73,6 @@ import unnamed.ModuleFinishCallback;
 import unnamed.ModuleQuery;
 import unnamed.MonthDayEntriesCollector;
 import unnamed.MonthMultiDayEntriesCollector;
-import unnamed.Mood;
 import unnamed.PendingRequests;
 import unnamed.PhotoCountQuery;
 import unnamed.PhotoDataModule;
@@ -91,10 +93,8 @@ import unnamed.SuggestedTagsCheckCallback;
 import unnamed.SuggestedTagsFinishCallback;
 import unnamed.SyncFinishCallback;
 import unnamed.TableCursorCall;
-import unnamed.Tag;
 import unnamed.TagDeletedCallback;
 import unnamed.TagEntriesMapCallback;
-import unnamed.TagGroup;
 import unnamed.TagGroupsLoadedCallback;
 import unnamed.TagSavedCallback;
 import unnamed.TagsDeletedCallback;
@@ -146,8 +146,8 @@ public class DataModule extends BaseModule implements PhotoDataModule {
         // A createdAt of 0 counts as missing. It is filled with the current time in epoch
         // milliseconds before saving, so the tag always goes to the DB with a creation time, and
         // the gap is logged.
-        if (0L == tag.createdAt) {
-            tag.createdAt = System.currentTimeMillis();
+        if (0L == tag.getCreatedAt()) {
+            tag.setCreatedAt(System.currentTimeMillis());
             AppLogger.logError("Missing createdAt field. Probably some bug in logic!");
         }
         // The tag cache is cleared before the save is queued, so any later getTags call reloads
@@ -226,7 +226,7 @@ public class DataModule extends BaseModule implements PhotoDataModule {
         EntryRemovedCallback removedCallback = new EntryRemovedCallback(this, entry, callback, 0);
         // The assets are passed as a new ArrayDeque copy, so the deletion works through its own
         // queue and leaves entry.assets as it was.
-        settingsManager.deleteEntryWithAssets(entry, new ArrayDeque<>(entry.assets), removedCallback);
+        settingsManager.deleteEntryWithAssets(entry, new ArrayDeque<>(entry.getAssets()), removedCallback);
     }
 
     /**
@@ -452,7 +452,7 @@ public class DataModule extends BaseModule implements PhotoDataModule {
      * Passes a null extra and maps the result through IndexedResultMapper before it reaches the
      * callback.
      */
-    public final void getStartDate(CacheableEntity entity, ResultCallback callback) {
+    public final void getStartDate(Cacheable entity, ResultCallback callback) {
         getEntityStartDate(entity, null, new IndexedResultMapper(2, callback));
     }
 
@@ -460,7 +460,7 @@ public class DataModule extends BaseModule implements PhotoDataModule {
      * Only the entity's cache tag and cache id go into the request arguments, together with extra,
      * rather than the entity itself.
      */
-    public final void getEntityStartDate(CacheableEntity entity, Object extra, ResultCallback callback) {
+    public final void getEntityStartDate(Cacheable entity, Object extra, ResultCallback callback) {
         CachedRequest request = dataStore.requestCache.newRequest("getEntityStartDate");
         request.args = new Object[]{entity.getCacheTag(), entity.getCacheId(), extra};
         request.query = new EntityStartDateQuery(this, entity, extra);

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.StateSet;
 
-import net.syravo.data.moods.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.util.ResourceUtils;
 
 public class MoodDrawableFactory {
@@ -25,10 +25,10 @@ public class MoodDrawableFactory {
      */
     public static StateListDrawable buildStateDrawable(Context context, Mood mood, int colorDefault, int colorSelected) {
         StateListDrawable d = new StateListDrawable();
-        d.addState(new int[]{android.R.attr.state_pressed}, mood.getIcon().getTintedDrawable(context, colorSelected));
-        d.addState(new int[]{android.R.attr.state_checked}, mood.getIcon().getTintedDrawable(context, colorSelected));
+        d.addState(new int[]{android.R.attr.state_pressed}, mood.getIcon().getIconDrawable(context, colorSelected));
+        d.addState(new int[]{android.R.attr.state_checked}, mood.getIcon().getIconDrawable(context, colorSelected));
         // The normal state uses the default drawable rather than a tinted one.
-        d.addState(StateSet.WILD_CARD, mood.getIcon().getDefaultDrawable(context, colorDefault));
+        d.addState(StateSet.WILD_CARD, mood.getIcon().getMaskDrawable(context, colorDefault));
         return d;
     }
 
@@ -41,10 +41,10 @@ public class MoodDrawableFactory {
                                              int selectedColor) {
         StateListDrawable d = new StateListDrawable();
         d.addState(new int[]{android.R.attr.state_pressed},
-                mood.getIcon().getTintedDrawable(context, selectedColor));
+                mood.getIcon().getIconDrawable(context, selectedColor));
         d.addState(new int[]{android.R.attr.state_checked},
-                mood.getIcon().getTintedDrawable(context, selectedColor));
-        d.addState(StateSet.WILD_CARD, mood.getIcon().getTintedDrawable(context, normalColor));
+                mood.getIcon().getIconDrawable(context, selectedColor));
+        d.addState(StateSet.WILD_CARD, mood.getIcon().getIconDrawable(context, normalColor));
         return d;
     }
 }

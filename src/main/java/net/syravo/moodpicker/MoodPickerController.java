@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.syravo.R;
-import net.syravo.data.moods.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.emoji.PredefinedMood;
 import net.syravo.model2.SimpleAnimationListener;

@@ -30,7 +30,7 @@ import java.util.Map;
 import net.syravo.R;
 import net.syravo.analysis.EntryStats;
 import net.syravo.drawables.DrawableCache;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.model.DayEntry;
 import net.syravo.model.DayEntryGroup;

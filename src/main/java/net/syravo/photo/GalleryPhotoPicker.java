@@ -69,7 +69,7 @@ public class GalleryPhotoPicker implements PhotoStoragePermissionHandler.Callbac
             }
 
             private void showPermissionContentDialog() {
-                DialogFactory.createPhotoAccessPermissionContentDialog(activity, () -> openAppSettings()).M();
+                DialogFactory.createPhotoAccessPermissionContentDialog(activity, () -> openAppSettings()).show();
             }
 
             private void openAppSettings() {
@@ -141,9 +141,9 @@ public class GalleryPhotoPicker implements PhotoStoragePermissionHandler.Callbac
             // copyUrisToFiles pairs URIs and files by position, which only lines up when no URI
             // was skipped; the size check guarantees that.
             if (files.size() == uris.size()) {
-                FileUtils.copyUrisToFiles(activity, uris, files, new ValueCallback<List<Boolean>>() {
+                FileUtils.copyUrisToFilesAsync(activity, uris, files, new ValueCallback<List<Boolean>>() {
                     @Override
-                    public void onResult(List<Boolean> successes) {
+                    public void onValue(List<Boolean> successes) {
                         // Per-file results are not checked; every target file is reported.
                         notifyPhotosSelected(files);
                     }

@@ -73,7 +73,7 @@ public class GalleryPhotoSelector implements PhotoStoragePermissionHandler.Callb
             }
 
             private void showPermissionContentDialog() {
-                DialogFactory.createPhotoAccessPermissionContentDialog(activity, () -> openAppSettings()).M();
+                DialogFactory.createPhotoAccessPermissionContentDialog(activity, () -> openAppSettings()).show();
             }
 
             private void openAppSettings() {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 
@@ -33,8 +33,8 @@ public class PhotoPickerController implements GalleryPhotoSelector.Listener, Cam
     private CameraCapture cameraHelper;
     private PhotoHolder permissionHelper;
 
-    private f_2 cameraDialog;
-    private f_2 galleryDialog;
+    private MaterialDialog cameraDialog;
+    private MaterialDialog galleryDialog;
 
     private PhotoInfo currentPhoto;
     /**
@@ -64,16 +64,16 @@ public class PhotoPickerController implements GalleryPhotoSelector.Listener, Cam
 
     /*------------------- Private helpers ---------------------*/
 
-    private void showPhotoPickerDialog(f_2.m onPositiveClickCallback) {
-        cameraDialog = DialogFactory.createDeletePhotoDialog(activity, onPositiveClickCallback).M();
+    private void showPhotoPickerDialog(MaterialDialog.SingleButtonCallback onPositiveClickCallback) {
+        cameraDialog = DialogFactory.createDeletePhotoDialog(activity, onPositiveClickCallback).show();
     }
 
     private void showCameraErrorDialog() {
-        galleryDialog = DialogFactory.createUnexpectedErrorDialog(activity).M();
+        galleryDialog = DialogFactory.createUnexpectedErrorDialog(activity).show();
     }
 
     private void showUnsupportedFormatDialog() {
-        galleryDialog = DialogFactory.createUnsupportedPhotoFormatDialog(activity).M();
+        galleryDialog = DialogFactory.createUnsupportedPhotoFormatDialog(activity).show();
     }
 
     private void onGalleryClicked() {
@@ -135,7 +135,7 @@ public class PhotoPickerController implements GalleryPhotoSelector.Listener, Cam
                 view.showPhotoTooLarge();
             }
 
-            permissionHelper.clear();
+            permissionHelper.hide();
         }
     }
 
@@ -217,7 +217,7 @@ public class PhotoPickerController implements GalleryPhotoSelector.Listener, Cam
         // the space is unknown and the picker opens.
         if (availableSpace != null && availableSpace <= 10485760L) {
             // Not enough space
-            DialogFactory.createCannotTakePhotoDialog(activity).M();
+            DialogFactory.createCannotTakePhotoDialog(activity).show();
             AppLogger.logInfo("photo_cannot_take_photo_dialog_showed");
         } else {
             DialogFactory.createPhotoPickerDialog(activity, () -> onGalleryClicked(), () -> onCameraClicked()).show();
@@ -257,9 +257,9 @@ public class PhotoPickerController implements GalleryPhotoSelector.Listener, Cam
 
         // pendingPhoto is cleared only inside the confirmation callback; with a baseline present
         // hasPhotoChanged then returns true.
-        showPhotoPickerDialog(new f_2.m() {
+        showPhotoPickerDialog(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, d.a.a.b_2 which) {
+            public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                 if (pendingPhoto != null) {
                     AppLogger.logInfo("photo_picker_cross_confirmed");
 

@@ -1,6 +1,6 @@
 package net.syravo.photos;
 
-import net.syravo.modules.ServiceLocator;
+import unnamed.ServiceLocator;
 
 /**
  * Central point for getting components for storage directories.

@@ -34,13 +34,13 @@ public class PhotoManagerImpl implements PhotoManager {
             // yields null, and onPostExecute reports that as onError.
             if (file.length == 1) {
                 try {
-                    e.a.a.a compressor = new e.a.a.a(context);
-                    compressor.d(750);
-                    compressor.e(750);
-                    compressor.f(60);
-                    compressor.c(COMPRESS_FORMAT);
+                    id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(context);
+                    compressor.setMaxHeight(750);
+                    compressor.setMaxWidth(750);
+                    compressor.setQuality(60);
+                    compressor.setCompressFormat(COMPRESS_FORMAT);
 
-                    return compressor.a(file[0]);
+                    return compressor.compressToFile(file[0]);
                 } catch (Throwable t) {
                     AppLogger.logDebug(t.getMessage());
                 }

@@ -39,28 +39,28 @@ public class PhotoMetadataExtractorImpl implements PhotoMetadataExtractor {
             if (file.length == 1) {
                 try {
                     File f = file[0];
-                    c.j.a.a exif = new c.j.a.a(new FileInputStream(f));
+                    androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(new FileInputStream(f));
                     JSONObject json = new JSONObject();
 
                     // Name and LastModified are always present, so a photo with no EXIF still gets
                     // an id. Renaming the file or changing its modification time changes the id.
                     putIfNotNull(json, "Name", f.getName());
                     json.put("LastModified", f.lastModified());
-                    putIfNotNull(json, "DateTime", exif.d("DateTime"));
-                    putIfNotNull(json, "OffsetTime", exif.d("OffsetTime"));
+                    putIfNotNull(json, "DateTime", exif.getAttribute("DateTime"));
+                    putIfNotNull(json, "OffsetTime", exif.getAttribute("OffsetTime"));
 
                     // FIXME: check in which cases this helps us to identify files
-                    putIfNotNull(json, "Make", exif.d("Make"));
-                    putIfNotNull(json, "Model", exif.d("Model"));
+                    putIfNotNull(json, "Make", exif.getAttribute("Make"));
+                    putIfNotNull(json, "Model", exif.getAttribute("Model"));
 
-                    if (exif.s("Orientation")) {
+                    if (exif.hasAttribute("Orientation")) {
                         // -999 is the fallback if the attribute's value cannot be read as a
                         // number.
-                        json.put("Orientation", exif.e("Orientation", -999));
+                        json.put("Orientation", exif.getAttributeInt("Orientation", -999));
                     }
 
-                    if (exif.s("Compression")) {
-                        json.put("Compression", exif.e("Compression", -999));
+                    if (exif.hasAttribute("Compression")) {
+                        json.put("Compression", exif.getAttributeInt("Compression", -999));
                     }
 
                     return json.toString();

@@ -66,14 +66,14 @@ public class PhotoStorage implements PhotoDirectories {
     @Override
     public void clearCache() {
         // Clears all three temp directories in the background; the result is ignored through
-        // SimpleCallback.EMPTY.
+        // SimpleCallback.NO_OP.
         FileUtils.deleteFilesAsync(
                 Arrays.asList(
                         getSelectTempDir(),
                         getCaptureTempDir(),
                         getPreCompressTempDir()
                 ),
-                SimpleCallback.EMPTY
+                SimpleCallback.NO_OP
         );
     }
 

@@ -1,6 +1,6 @@
 package net.syravo.photos;
 
-import net.syravo.modules.ServiceLocator;
+import unnamed.ServiceLocator;
 
 /**
  * Use this to access storage {@link PhotoDirectories}.

@@ -14,25 +14,25 @@ import net.syravo.n.billing.AchievementManager;
  */
 public interface ActivityPresenter extends OnboardingListener, AchievementManager.BillingUiListener, Initializable, BaseView {
 
-    void onGoalUpdated(Goal goal);
+    void updateGoalAchievement(Goal goal);
 
-    boolean hasNewAchievements();
+    boolean hasAchievements();
 
-    Achievement getLatestAchievement();
+    Achievement getNextAchievementToShow();
 
-    List<Achievement> getLockedAchievements();
+    List<Achievement> getTrackableAchievements();
 
     List<Achievement> getUnlockedAchievements();
 
-    List<Achievement> getAllAchievements();
+    List<Achievement> getAchievements();
 
-    List<Achievement> getNewAchievements();
+    List<Achievement> getSecretAchievements();
 
-    List<Achievement> getSeenAchievements();
+    List<Achievement> getNormalAchievements();
 
     List<Achievement> getVisibleAchievements();
 
-    List<Achievement> getLevelAchievements();
+    List<Achievement> getGoalAchievements();
 
     /**
      * Lists achievements unlocked in the time range between the two instants.
@@ -44,5 +44,5 @@ public interface ActivityPresenter extends OnboardingListener, AchievementManage
     /**
      * Loads achievements, then runs the callback.
      */
-    void loadAchievements(ActionCallback actionCallback);
+    void checkAchievements(ActionCallback actionCallback);
 }

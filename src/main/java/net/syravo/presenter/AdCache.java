@@ -16,7 +16,7 @@ public interface AdCache {
 
     void removeListener(String adUnitId, AdCacheListener listener);
 
-    void onResume();
+    void initialize();
 
     /**
      * The listener may be null, which only loads the ad into the cache.

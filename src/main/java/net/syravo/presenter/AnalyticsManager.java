@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.crashlytics.c_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,11 +44,11 @@ public class AnalyticsManager implements ReminderView {
         new Handler();
     }
 
-    private synchronized c_2 getCrashlytics() {
+    private synchronized FirebaseCrashlytics getCrashlytics() {
         // Catches Throwable so an uninitialized crash reporter yields null; every caller must
         // check for null.
         try {
-            return c_2.a();
+            return FirebaseCrashlytics.getInstance();
         } catch (Throwable e) {
             AppLogger.logInfo("crashlytics_not_initialized_crash");
         }
@@ -65,55 +65,55 @@ public class AnalyticsManager implements ReminderView {
 
         // Several values arrive through callbacks and are sent after this method returns, all on
         // the captured instance.
-        Modules.getInstance().getPhotoModule().fetchLicense(new ValueCallback<String>() {
+        Modules.getInstance().getPhotoModule().fetchAnalyticsId(new ValueCallback<String>() {
             @Override
             public void onValue(String value) {
-                firebaseAnalytics.c(StatBucket.LICENSE.getKey(), StatBucket.LICENSE.format(value));
+                firebaseAnalytics.setUserProperty(StatBucket.LICENSE.getKey(), StatBucket.LICENSE.format(value));
             }
         });
 
-        Modules.getInstance().getSyncStateModule().loadMoods(new ListCallback<Mood>() {
+        Modules.getInstance().getSyncStateModule().whenEntriesLoaded(new ListCallback<Mood>() {
             @Override
             public void onList(List<Mood> result) {
-                firebaseAnalytics.c(StatBucket.MOOD_COUNT.getKey(), StatBucket.MOOD_COUNT.format(result.size()));
+                firebaseAnalytics.setUserProperty(StatBucket.MOOD_COUNT.getKey(), StatBucket.MOOD_COUNT.format(result.size()));
             }
         });
 
         Modules.getInstance().getEntryModule().loadTagsWithGroups(new PairListCallback<Tag, TagGroup>() {
             @Override
             public void onPairLists(List<Tag> list1, List<TagGroup> list2) {
-                firebaseAnalytics.c(StatBucket.ACTIVITY_COUNT.getKey(), StatBucket.ACTIVITY_COUNT.format(list1.size()));
-                firebaseAnalytics.c(StatBucket.ACTIVITY_GROUP_COUNT.getKey(), StatBucket.ACTIVITY_GROUP_COUNT.format(list2.size()));
+                firebaseAnalytics.setUserProperty(StatBucket.ACTIVITY_COUNT.getKey(), StatBucket.ACTIVITY_COUNT.format(list1.size()));
+                firebaseAnalytics.setUserProperty(StatBucket.ACTIVITY_GROUP_COUNT.getKey(), StatBucket.ACTIVITY_GROUP_COUNT.format(list2.size()));
             }
         });
 
-        firebaseAnalytics.c(StatBucket.PIN_LOCK_ENABLED.getKey(), StatBucket.PIN_LOCK_ENABLED.format(AppPreferences.getValue(AppPreferences.pin) == null));
+        firebaseAnalytics.setUserProperty(StatBucket.PIN_LOCK_ENABLED.getKey(), StatBucket.PIN_LOCK_ENABLED.format(AppPreferences.getValue(AppPreferences.pin) == null));
 
         if (ReminderManager.areRemindersEnabled()) {
-            firebaseAnalytics.c(StatBucket.REMINDER_STATE.getKey(), StatBucket.REMINDER_STATE.format(ReminderManager.loadReminders().length));
+            firebaseAnalytics.setUserProperty(StatBucket.REMINDER_STATE.getKey(), StatBucket.REMINDER_STATE.format(ReminderManager.loadReminders().length));
         } else {
-            firebaseAnalytics.c(StatBucket.REMINDER_STATE.getKey(), StatBucket.REMINDER_STATE.format(null));
+            firebaseAnalytics.setUserProperty(StatBucket.REMINDER_STATE.getKey(), StatBucket.REMINDER_STATE.format(null));
         }
 
-        firebaseAnalytics.c(StatBucket.COLOR_PALETTE.getKey(), StatBucket.COLOR_PALETTE.format(ColorPalette.getCurrent()));
+        firebaseAnalytics.setUserProperty(StatBucket.COLOR_PALETTE.getKey(), StatBucket.COLOR_PALETTE.format(ColorPalette.getCurrent()));
 
         Modules.getInstance().getMainModule().loadActiveGoals(new ListCallback<Goal>() {
             @Override
             public void onList(List<Goal> result) {
-                firebaseAnalytics.c(StatBucket.ACTIVE_GOAL_COUNT.getKey(), StatBucket.ACTIVE_GOAL_COUNT.format(result.size()));
+                firebaseAnalytics.setUserProperty(StatBucket.ACTIVE_GOAL_COUNT.getKey(), StatBucket.ACTIVE_GOAL_COUNT.format(result.size()));
             }
         });
 
-        firebaseAnalytics.c(StatBucket.APP_AGE.getKey(), StatBucket.APP_AGE.format(AppPreferences.getValue(AppPreferences.appInstallTime)));
-        firebaseAnalytics.c(StatBucket.LONGEST_CHAIN_DAYS.getKey(), StatBucket.LONGEST_CHAIN_DAYS.format(AppPreferences.getValue(AppPreferences.daysInRowLongestChain)));
-        firebaseAnalytics.c(StatBucket.ACHIEVEMENT_UNLOCKED_COUNT.getKey(), StatBucket.ACHIEVEMENT_UNLOCKED_COUNT.format(Modules.getInstance().getAchievementModule().getUnlockedAchievements().size()));
-        firebaseAnalytics.c(StatBucket.COLOR_MODE.getKey(), StatBucket.COLOR_MODE.format(ColorMode.getCurrent()));
-        firebaseAnalytics.c(StatBucket.ONBOARDING.getKey(), StatBucket.ONBOARDING.format(AppPreferences.getValue(AppPreferences.onboardingUserProperty)));
-        firebaseAnalytics.c(StatBucket.MOOD_ICON_PACK.getKey(), StatBucket.MOOD_ICON_PACK.format(Modules.getInstance().getLoginModule().getMoodIconPackId()));
+        firebaseAnalytics.setUserProperty(StatBucket.APP_AGE.getKey(), StatBucket.APP_AGE.format(AppPreferences.getValue(AppPreferences.appInstallTime)));
+        firebaseAnalytics.setUserProperty(StatBucket.LONGEST_CHAIN_DAYS.getKey(), StatBucket.LONGEST_CHAIN_DAYS.format(AppPreferences.getValue(AppPreferences.daysInRowLongestChain)));
+        firebaseAnalytics.setUserProperty(StatBucket.ACHIEVEMENT_UNLOCKED_COUNT.getKey(), StatBucket.ACHIEVEMENT_UNLOCKED_COUNT.format(Modules.getInstance().getAchievementModule().getUnlockedAchievements().size()));
+        firebaseAnalytics.setUserProperty(StatBucket.COLOR_MODE.getKey(), StatBucket.COLOR_MODE.format(ColorMode.getCurrent()));
+        firebaseAnalytics.setUserProperty(StatBucket.ONBOARDING.getKey(), StatBucket.ONBOARDING.format(AppPreferences.getValue(AppPreferences.onboardingUserProperty)));
+        firebaseAnalytics.setUserProperty(StatBucket.MOOD_ICON_PACK.getKey(), StatBucket.MOOD_ICON_PACK.format(Modules.getInstance().getLoginModule().getMoodIconPackId()));
 
         Configuration configuration = context.getResources().getConfiguration();
         // Falls back to a scale of 1 when there is no configuration.
-        firebaseAnalytics.c(StatBucket.FONT_SCALE_FACTOR.getKey(), StatBucket.FONT_SCALE_FACTOR.format(configuration == null ? 1f : configuration.fontScale));
+        firebaseAnalytics.setUserProperty(StatBucket.FONT_SCALE_FACTOR.getKey(), StatBucket.FONT_SCALE_FACTOR.format(configuration == null ? 1f : configuration.fontScale));
     }
 
     private boolean isCrashlyticsEnabled() {
@@ -130,7 +130,7 @@ public class AnalyticsManager implements ReminderView {
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void setAnalyticsEnabled(boolean enabled) {
         long lastTime = -1;
 
         // The dialog counts as resolved for either answer.
@@ -157,23 +157,23 @@ public class AnalyticsManager implements ReminderView {
     }
 
     public void applyConsentState() {
-        c_2 crashlytics = getCrashlytics();
+        FirebaseCrashlytics crashlytics = getCrashlytics();
         if (crashlytics != null) {
-            crashlytics.e(isCrashlyticsEnabled());
+            crashlytics.setCrashlyticsCollectionEnabled(isCrashlyticsEnabled());
         }
 
         // User properties are sent again every time consent is applied while enabled.
         if (isAnalyticsEnabled()) {
-            getFirebaseAnalytics().b(true);
+            getFirebaseAnalytics().setAnalyticsCollectionEnabled(true);
 
             sendUserProperties();
         } else {
-            getFirebaseAnalytics().b(false);
+            getFirebaseAnalytics().setAnalyticsCollectionEnabled(false);
         }
     }
 
     @Override
-    public void close() {
+    public void initialize() {
         applyConsentState();
     }
 
@@ -181,7 +181,7 @@ public class AnalyticsManager implements ReminderView {
     public void logEvent(String logName, Bundle b) {
         // Firebase has a maximum event name length, which happened to be 40 characters
         if (isAnalyticsEnabled()) {
-            getFirebaseAnalytics().a(logName, b);
+            getFirebaseAnalytics().logEvent(logName, b);
         }
 
         if (debugMode) {
@@ -221,16 +221,16 @@ public class AnalyticsManager implements ReminderView {
     @Override
     public void saveSetting(StatBucket property, Object value) {
         if (isAnalyticsEnabled()) {
-            getFirebaseAnalytics().c(property.getKey(), property.format(value));
+            getFirebaseAnalytics().setUserProperty(property.getKey(), property.format(value));
         }
     }
 
     @Override
     public void logError(Throwable error) {
         if (isCrashlyticsEnabled()) {
-            c_2 crashlytics = getCrashlytics();
+            FirebaseCrashlytics crashlytics = getCrashlytics();
             if (crashlytics != null) {
-                crashlytics.d(error);
+                crashlytics.recordException(error);
             }
         }
     }
@@ -238,9 +238,9 @@ public class AnalyticsManager implements ReminderView {
     @Override
     public void showMessage(String string) {
         if (isCrashlyticsEnabled()) {
-            c_2 crashlytics = getCrashlytics();
+            FirebaseCrashlytics crashlytics = getCrashlytics();
             if (crashlytics != null) {
-                crashlytics.c(string);
+                crashlytics.log(string);
             }
         }
     }

@@ -7,8 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.CompoundButton;
 
-import d.a.a.f_2;
-import d.c.c.b.a.a;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.api.services.drive.Drive;
 
 import net.syravo.AppPreferences;
 import net.syravo.R;
@@ -18,7 +19,7 @@ import net.syravo.asset.AssetSyncRequest;
 import net.syravo.backup.BackupFile;
 import net.syravo.g.errors.FailureReason;
 import net.syravo.cloud.drive.SignInProvider;
-import net.syravo.presenter.drive.StorageModuleApi;
+import net.syravo.cloud.drive.DriveBackupApi;
 import net.syravo.assets.sync.AssetSyncApi;
 import net.syravo.util.AppLogger;
 import net.syravo.util.NotificationHelper;
@@ -122,7 +123,7 @@ public class AutoBackupController extends ListenerHolder implements DialogView {
         AppPreferences.incrementInt(AppPreferences.autoBackupInvestigationTriesSinceLastSuccess);
 
         SignInProvider signInHelper = Modules.getModule(SignInProvider.class);
-        signInHelper.signInIfNeeded(new ResultCallback<a, FailureReason>() {
+        signInHelper.signInIfNeeded(new ResultCallback<Drive, FailureReason>() {
             @Override
             public void onError(FailureReason reason) {
                 // Connection problems use the connectivity counter. CODE_BASED shows the empty
@@ -137,21 +138,21 @@ public class AutoBackupController extends ListenerHolder implements DialogView {
             }
 
             @Override
-            public void onSuccess(a account) {
+            public void onSuccess(Drive account) {
                 uploadBackup(account);
             }
         });
 
     }
 
-    private void uploadBackup(a account) {
-        final a finalAccount = account;
+    private void uploadBackup(Drive account) {
+        final Drive finalAccount = account;
 
         // The minimal backup file from downloadBackup is uploaded with the signed-in account.
         Modules.getInstance().getSearchModule().downloadBackup(new DriveBackupStorage.DownloadCallback() {
             @Override
             public void onSuccess(BackupFile backupFile) {
-                Modules.getInstance().getStorageModule().uploadBackup(backupFile, finalAccount, new StorageModuleApi.BackupUploadCallback() {
+                Modules.getInstance().getStorageModule().uploadBackup(backupFile, finalAccount, new DriveBackupApi.BackupUploadCallback() {
                     @Override
                     public void onSuccess(BackupFile backupFile) {
                         onBackupSuccess();
@@ -196,7 +197,7 @@ public class AutoBackupController extends ListenerHolder implements DialogView {
     }
 
     @Override
-    public void onAutoBackupTurnedOn() {
+    public void enableAutoBackup() {
         AppPreferences.putValue(AppPreferences.autoBackupIsOn, true);
         // Starts a fresh failure window, so tries from before do not reach the 3-day alert.
         resetBackupErrors();
@@ -229,7 +230,7 @@ public class AutoBackupController extends ListenerHolder implements DialogView {
     }
 
     @Override
-    public void onAppStart() {
+    public void onStartup() {
         startBackupIfDue(false, false);
         // Runs after the due check, so it sees the try counter already raised by a backup just
         // started.
@@ -243,10 +244,10 @@ public class AutoBackupController extends ListenerHolder implements DialogView {
         long minumumDiff4Weeks = 4838400000L;
         long now = System.currentTimeMillis();
 
-        // Shown only to pro users with auto backup off, the do-not-show box unchecked, and a first
-        // entry timestamp other than -1.
+        // Shown only to pro users with auto backup off, the do-not-show box unchecked, and an entry
+        // already saved (a last entry time other than -1).
         boolean shouldShowDialog = !AppPreferences.getValue(AppPreferences.autoBackupSuggestionDoNotShowAgainChecked) &&
-                Modules.getInstance().getEntryModule().getFirstEntryTimestamp() != -1 &&
+                Modules.getInstance().getEntryModule().getLastDataChangeTime() != -1 &&
                 AppPreferences.getValue(AppPreferences.isProVersionPurchased) &&
                 !AppPreferences.getValue(AppPreferences.autoBackupIsOn) &&
                 now - AppPreferences.getValue(AppPreferences.autoBackupSuggestionLastShownTime) > minumumDiff4Weeks;
@@ -263,7 +264,7 @@ public class AutoBackupController extends ListenerHolder implements DialogView {
     }
 
     @Override
-    public void onAutoBackupTurnedOff() {
+    public void disableAutoBackup() {
         AppPreferences.putValue(AppPreferences.autoBackupIsOn, false);
         notifyListeners();
     }
@@ -275,18 +276,18 @@ public class AutoBackupController extends ListenerHolder implements DialogView {
         dialogBuilder.setContentRes(R.string.buy_premium_auto_backup_description);
         dialogBuilder.setHeaderStyle(SyravoDialogBuilder.HeaderStyle.BLUE);
         dialogBuilder.setIcon(R.drawable.dialog_icon_cloud);
-        dialogBuilder.setNegativeButton(R.string.close);
-        dialogBuilder.setPositiveButton(R.string.turn_on);
-        dialogBuilder.setPositiveButtonListener(new f_2.m() {
+        dialogBuilder.negativeText(R.string.close);
+        dialogBuilder.positiveText(R.string.turn_on);
+        dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, d.a.a.b_2 which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 AppLogger.logInfo("auto_backup_suggestion_turn_on_clicked");
                 Intent intent = new Intent(activity, BackupActivity.class);
                 intent.putExtra("TURN_ON_AUTO_BACKUPS", true);
                 activity.startActivity(intent);
             }
         });
-        dialogBuilder.addPromptCheckBox(R.string.do_not_show_again, false, new CompoundButton.OnCheckedChangeListener() {
+        dialogBuilder.setPrompt(R.string.do_not_show_again, false, new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Saved on every toggle, so unchecking before closing clears it again.
@@ -301,17 +302,17 @@ public class AutoBackupController extends ListenerHolder implements DialogView {
     }
 
     @Override
-    public void onAttach() {
+    public void onStartupDelayed() {
         PresenterLifecycle.attach(this);
     }
 
     @Override
-    public void onDestroy() {
+    public void onStartupAfterOnboarding() {
         PresenterLifecycle.destroy(this);
     }
 
     @Override
-    public void onDetach() {
+    public void onStartupAfterOnboardingDelayed() {
         PresenterLifecycle.detach(this);
     }
 }

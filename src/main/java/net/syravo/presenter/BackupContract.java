@@ -2,20 +2,20 @@ package net.syravo.presenter;
 
 import android.content.Context;
 
-import net.syravo.views.popups.PopupAdapter;
-import net.syravo.views.popups.PopupItem;
+import net.syravo.ui.toast.ToastAdapter;
+import net.syravo.ui.toast.ToastItem;
 
 /**
- * Popup operations. showPending needs a Context.
+ * Toast queue operations. init needs a Context.
  */
 public interface BackupContract {
 
-    void clear();
+    void clearAll();
 
-    void show(PopupItem item);
+    void enqueue(ToastItem item);
 
-    void attach(PopupAdapter adapter);
+    void setAdapter(ToastAdapter adapter);
 
-    void showPending(Context context);
+    void init(Context context);
 
 }

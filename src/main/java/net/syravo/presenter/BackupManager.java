@@ -1,6 +1,6 @@
 package net.syravo.presenter;
 
-import net.syravo.model.Offer;
+import net.syravo.specialoffer.Offer;
 import net.syravo.n.billing.AchievementManager;
 import net.syravo.banner.OfferBanner;
 
@@ -9,45 +9,45 @@ import net.syravo.banner.OfferBanner;
  * AchievementManager.BillingUiListener.
  */
 public interface BackupManager extends AchievementManager.BillingUiListener, BaseView {
-    void setEntry(Offer offerId);
+    void startOffer(Offer offerId);
 
 
-    boolean isReady();
+    boolean hasRunningOffer();
 
 
-    boolean isLoading();
+    boolean startNextOffer();
 
-    boolean isEntryVisible(Offer offerId);
+    boolean canShowOffer(Offer offerId);
 
-    int getItemCount();
+    int getCachedDiscountPercent();
 
-    Class<?> getScreenClass();
+    Class<?> getCurrentOfferStyleClass();
 
-    boolean isEntryOlderThan(Offer offerId, long millis);
+    boolean canStartOffer(Offer offerId, long millis);
 
-    Offer getSelectedEntry();
+    Offer getCurrentOffer();
 
-    OnboardingContract getNavigator();
+    OnboardingContract getOnboardingContract();
 
-    OfferBanner getProvider();
+    OfferBanner getBanner();
 
-    void addStateListener(BackupManagerListener listener);
+    void addListener(BackupManagerListener listener);
 
-    void removeStateListener(BackupManagerListener listener);
+    void removeListener(BackupManagerListener listener);
 
-    boolean hasPendingChanges();
+    boolean isSystemEnabled();
 
-    long getLastUpdateTime();
+    long getRemainingTimeMillis();
 
-    void refresh();
+    void onOfferEnded();
 
 
     /**
      * Registered with addStateListener and removed with removeStateListener.
      */
     interface BackupManagerListener {
-        void onEntered();
+        void onOfferStarted();
 
-        void onExited();
+        void onOfferEnding();
     }
 }

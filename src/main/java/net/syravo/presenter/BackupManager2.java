@@ -15,9 +15,9 @@ import net.syravo.drawables.DrawableCache;
 import net.syravo.model.JsonSerializable;
 import net.syravo.backup.BackupFile;
 import net.syravo.backup.BackupMetadata;
-import net.syravo.model.Mood;
-import net.syravo.model.MoodGroup;
-import net.syravo.model.PredefinedMood;
+import net.syravo.emoji.Mood;
+import net.syravo.emoji.MoodGroup;
+import net.syravo.emoji.PredefinedMood;
 import net.syravo.model.packs.MoodPackExport;
 import net.syravo.support.BackupLogEntry;
 import net.syravo.model.tag.Tag;
@@ -188,10 +188,10 @@ public class BackupManager2 implements DriveBackupStorage {
     public void downloadBackup(DownloadCallback callback, boolean isAutoBackup) {
         YearlyReportDataContract dataModule = Modules.getInstance().getEntryModule();
         dataModule.loadAllEntries(moods -> {
-            Modules.getInstance().getSyncStateModule().loadMoods((List<Mood> entries) -> dataModule
-                    .loadGoals(activities -> dataModule
-                            .loadTagsAndGroups((tags, tagGroups) -> dataModule
-                                    .loadAssets(assets -> Modules.getModule(AssetRepository.class)
+            Modules.getInstance().getSyncStateModule().whenEntriesLoaded((List<Mood> entries) -> dataModule
+                    .getAllGoals(activities -> dataModule
+                            .loadTagsWithGroups((tags, tagGroups) -> dataModule
+                                    .loadAllAssets(assets -> Modules.getModule(AssetRepository.class)
                                             .getAssetsSize(assetsSize -> {
                                                 BackupData data = new BackupData();
                                                 // Renumbering happens before serialization, so the
@@ -201,7 +201,7 @@ public class BackupManager2 implements DriveBackupStorage {
                                                 data.moods = (List<JsonSerializable>)(Object)moods;
                                                 data.entries = (List<JsonSerializable>)(Object)entries;
                                                 data.tags = (List<JsonSerializable>)(Object)Modules.getInstance()
-                                                        .getAchievementModule().getAllTags();
+                                                        .getAchievementModule().getAchievements();
                                                 data.photos = (List<JsonSerializable>)(Object)activities;
                                                 data.notes = (List<JsonSerializable>)(Object)StatsTypes.filterAvailable();
                                                 data.goals = (List<JsonSerializable>)(Object)tagGroups;
@@ -261,7 +261,7 @@ public class BackupManager2 implements DriveBackupStorage {
 
         // The assets are loaded before the restore. This pre-restore list is what
         // removeUnusedAssets receives afterwards.
-        Modules.getInstance().getEntryModule().loadAssets(assets -> BackupJsonHelper.restoreBackup(data, storage, new BackupJsonHelper.RestoreCallback() {
+        Modules.getInstance().getEntryModule().loadAllAssets(assets -> BackupJsonHelper.restoreBackup(data, storage, new BackupJsonHelper.RestoreCallback() {
             @Override
             public void onError(Exception e) {
                 AppLogger.logDebug("Backup error");
@@ -281,17 +281,17 @@ public class BackupManager2 implements DriveBackupStorage {
                 Database.vacuumDatabase(new SimpleCallback() {
                     @Override
                     public void run() {
-                        Modules.getModule(AssetRepository.class).removeUnusedAssets(assets, new SimpleCallback() {
+                        Modules.getModule(AssetRepository.class).deleteUnusedAssetFiles(assets, new SimpleCallback() {
                             @Override
                             public void run() {
                                 // Caches are cleared before the settings and views reload, so the
                                 // reloads read the restored data.
                                 refreshAppData();
 
-                                Modules.getInstance().getLocationModule().refreshCache();
+                                Modules.getInstance().getLocationModule().togglePremium();
                                 Modules.getModule(OnboardingView.class).hideLoading();
                                 Modules.getModule(BackupView.class).hideProgress();
-                                Modules.getModule(SettingsView.class).reloadSettings();
+                                Modules.getModule(SettingsView.class).recalculateEligibility();
                                 Modules.getInstance().getLanguageModule().insertBackupLog(new BackupLogEntry(metadata, false));
 
                                 AppLogger.logDebug("Backup restored successfully");

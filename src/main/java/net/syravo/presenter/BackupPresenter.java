@@ -345,7 +345,7 @@ public class BackupPresenter extends ListenerHolder implements EntryEditorView {
     }
 
     @Override
-    public void onReset() {
+    public void onStartup() {
         // Cleans up only from idle; in any other state the call is ignored.
         if (state == 0) {
             onPhotoRemoved();
@@ -631,7 +631,7 @@ public class BackupPresenter extends ListenerHolder implements EntryEditorView {
      * are. Other asset types are not checked.
      */
     private void countPhotos(ValueCallback<Integer> callback) {
-        getEditorState().getAllAssets(new ListCallback<Asset>() {
+        getEditorState().loadAllAssets(new ListCallback<Asset>() {
             @Override
             public void onList(List<Asset> items) {
                 AssetRepository assetRepository = getScreenState();
@@ -673,17 +673,17 @@ public class BackupPresenter extends ListenerHolder implements EntryEditorView {
     }
 
     @Override
-    public void onAttach() {
+    public void onStartupDelayed() {
         PresenterLifecycle.attach(this);
     }
 
     @Override
-    public void onDetach() {
+    public void onStartupAfterOnboarding() {
         PresenterLifecycle.pause(this);
     }
 
     @Override
-    public void onPause() {
+    public void onStartupAfterOnboardingDelayed() {
         PresenterLifecycle.detach(this);
     }
 }

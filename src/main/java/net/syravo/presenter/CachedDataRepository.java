@@ -2,7 +2,7 @@ package net.syravo.presenter;
 
 import android.content.Context;
 
-import c.g.j.h_2;
+import androidx.core.util.Predicate;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -39,7 +39,7 @@ import net.syravo.model.tag.TagGroup;
 import net.syravo.model.taggroup.PredefinedTagGroup;
 import net.syravo.assets.sync.AssetRepository;
 import net.syravo.util.AppLogger;
-import net.syravo.util.CollectionUtils;
+import net.syravo.util.CollectionUtils2;
 import net.syravo.util.GoalHelper;
 import net.syravo.util.TagUtils;
 
@@ -97,8 +97,8 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
         onSuccess.run();
         notifyListeners();
 
-        Modules.getInstance().getTrackingModule().markDataChanged(true, true);
-        Modules.getInstance().getMainModule().onEntryCompleted(entry);
+        Modules.getInstance().getTrackingModule().startBackupIfDue(true, true);
+        Modules.getInstance().getMainModule().refreshForDayEntry(entry);
     }
 
     private void runAfterSync(DayEntry entry, SimpleCallback onComplete) {
@@ -145,12 +145,12 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
 
     @Override
     public void loadEntries(ListCallback<DayEntry> callback) {
-        Database.loadEntries(callback);
+        Database.loadEntriesWithRefs(callback);
     }
 
     @Override
     public void loadAllEntries(ListCallback<DayEntry> callback) {
-        Database.loadAllEntries(callback);
+        Database.loadEntriesAll(callback);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
         if (dataStore.getEntry(key) != null) {
             callback.onValue(dataStore.getEntry(key));
         } else if (eventBus.addValueListener(key, callback)) {
-            Database.loadEntryForDate(month, year, day, new ValueListener<DayEntryGroup>() {
+            Database.loadEntriesByDate(day, month, year, new ValueListener<DayEntryGroup>() {
                 @Override
                 public void onValue(DayEntryGroup value) {
                     dataStore.cacheEntry(key, value);
@@ -180,7 +180,7 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
         if (dataStore.getDayEntries(key) != null) {
             callback.onList(dataStore.getDayEntries(key));
         } else if (eventBus.addListListener(key, callback)) {
-            Database.loadEntriesForMonth(month, new ListCallback<DayEntryGroup>() {
+            Database.loadEntriesByMonth(month, new ListCallback<DayEntryGroup>() {
                 @Override
                 public void onList(List<DayEntryGroup> value) {
                     dataStore.cacheDay(key, value);
@@ -199,7 +199,7 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
         entryFilter.setStarred(true);
         entryFilter.setArchived(false);
         entryFilter.setPinned(false);
-        Modules.getInstance().getMoodModule().filterEntries(entryFilter, callback);
+        Modules.getInstance().getMoodModule().loadGoalsFor(entryFilter, callback);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
         if (dataStore.getDayEntries(key) != null) {
             callback.onList(dataStore.getDayEntries(key));
         } else if (eventBus.addListListener(key, callback)) {
-            Database.loadEntriesForYear(year, new ListCallback<DayEntryGroup>() {
+            Database.loadEntriesByYear(year, new ListCallback<DayEntryGroup>() {
                 @Override
                 public void onList(List<DayEntryGroup> value) {
                     dataStore.cacheDay(key, value);
@@ -356,7 +356,7 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
         // The change time is recorded, and caches are cleared, before the save begins. Any read
         // while the write is running therefore goes to the database. getCacheTimestamp then
         // reports the entry's adjusted time.
-        AppPreferences.putValue(AppPreferences.lastDataChangeTime, System.currentTimeMillis());
+        AppPreferences.putValue(AppPreferences.lastEntryCreationTime, System.currentTimeMillis());
 
         dataStore.clearCaches();
         dataStore.setTimestamp(entry.getAdjustedMillis());
@@ -389,8 +389,8 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
                 callback.run();
                 notifyListeners();
 
-                Modules.getInstance().getTrackingModule().markDataChanged(true, true);
-                Modules.getInstance().getMainModule().onEntryCompleted(entry);
+                Modules.getInstance().getTrackingModule().startBackupIfDue(true, true);
+                Modules.getInstance().getMainModule().refreshForDayEntry(entry);
             }
         });
     }
@@ -402,7 +402,7 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
     @Override
     public void deleteAll() {
         goalCache.clear();
-        Database.deleteAll();
+        Database.deleteAllGoals();
         notifyListeners();
     }
 
@@ -494,7 +494,7 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
      */
     @Override
     public void loadGoalsWithTag(Tag tag, ValueCallback<List<Goal>> callback) {
-        getAllGoals(goals -> callback.onValue(CollectionUtils.filter(goals, goal -> goal.getTag().equals(tag))));
+        getAllGoals(goals -> callback.onValue(CollectionUtils2.filter(goals, goal -> goal.getTag().equals(tag))));
     }
 
     @Override
@@ -566,7 +566,7 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
                             // A tag counts as unused only if it is inactive and no active goal
                             // refers to it by isSameAs. An inactive tag that an active goal still
                             // uses is left out.
-                            if (!tag.isActive() && CollectionUtils.filter(goals, goal -> goal.isActive() && goal.getTag().isSameAs(tag)).isEmpty()) {
+                            if (!tag.isActive() && CollectionUtils2.filter(goals, goal -> goal.isActive() && goal.getTag().isSameAs(tag)).isEmpty()) {
                                 unusedTags.add(tag);
                             }
                         }
@@ -876,7 +876,7 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
 
                             dataStore.clearGroups();
                             dataStore.clear();
-                            Database.updateTags(tags, SimpleCallback.EMPTY);
+                            Database.updateTags(tags, SimpleCallback.NO_OP);
                             Database.deleteTagGroups(tagGroups, new SimpleCallback() {
                                 @Override
                                 public void run() {
@@ -1031,7 +1031,7 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
             Database.loadGoalsByStates(new ListCallback<Goal>() {
                 @Override
                 public void onList(List<Goal> value) {
-                    List<Goal> filteredValues = CollectionUtils.filter(value, new h_2<Goal>() {
+                    List<Goal> filteredValues = CollectionUtils2.filter(value, new Predicate<Goal>() {
                         @Override
                         public boolean test(Goal goal) {
                             for (RepeatType type : listTypes) {
@@ -1202,12 +1202,12 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
 
     @Override
     public List<Asset> getAssetsByStates(int cloudState, int deviceState) {
-        return Database.loadAssetsByStates(cloudState, deviceState);
+        return Database.queryAssetsByStates(deviceState, cloudState);
     }
 
     @Override
     public void queryAssetsByStates(final int cloudState, final int deviceState, ValueCallback<List<Asset>> callback) {
-        Database.queryAssetsByStates(cloudState, deviceState, callback);
+        Database.loadAssetsByStates(deviceState, cloudState, callback);
     }
 
     @Override
@@ -1232,7 +1232,7 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
             return;
         }
 
-        if (CollectionUtils.anyMatch(assets, asset -> !asset.isEmpty())) {
+        if (CollectionUtils2.anyMatch(assets, asset -> !asset.isEmpty())) {
             AppLogger.logRuntimeError(new RuntimeException("Cannot update asset that is not in DB yet!"));
             onComplete.run();
             return;
@@ -1263,7 +1263,7 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
             return;
         }
 
-        if (CollectionUtils.anyMatch(assets, asset -> !asset.isEmpty())) {
+        if (CollectionUtils2.anyMatch(assets, asset -> !asset.isEmpty())) {
             AppLogger.logRuntimeError(new RuntimeException("Cannot update asset that is not in DB yet!"));
             return;
         }
@@ -1309,7 +1309,7 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
 
     @Override
     public long getLastDataChangeTime() {
-        return AppPreferences.getValue(AppPreferences.lastDataChangeTime);
+        return AppPreferences.getValue(AppPreferences.lastEntryCreationTime);
     }
 
     /**
@@ -1395,15 +1395,15 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
      */
     @Override
     public void getStartDate(final StatsQuery query, final ValueListener<Long> callback) {
-        if (startDateCache.containsKey(query)) {
+        if (startDateCache.contains(query)) {
             callback.onValue(startDateCache.get(query));
         } else {
-            final String key = buildCacheKey(CacheKey.ENTITY_START_DATE, query.getEntityClass(), query.getEntityId());
+            final String key = buildCacheKey(CacheKey.ENTITY_START_DATE, query.getType(), query.getLongId());
             if (eventBus.addValueListener(key, callback)) {
                 Database.loadFirstEntryIdForEntity(query, new ValueListener<Long>() {
                     @Override
                     public void onValue(Long earliestSaved) {
-                        long from = query.getStartMillis();
+                        long from = query.getCreatedAt();
 
                         if (from == 0L) {
                             if (earliestSaved == 0L) {

@@ -109,7 +109,7 @@ class CsvExporter implements FileExportContract {
     }
 
     @Override
-    public void deleteExportDirectory() {
+    public void onStartup() {
         net.syravo.util.FileUtils.deleteRecursively(getExportDirectory());
     }
 
@@ -124,17 +124,17 @@ class CsvExporter implements FileExportContract {
     }
 
     @Override
-    public void onAttach() {
+    public void onStartupDelayed() {
         PresenterLifecycle.attach(this);
     }
 
     @Override
-    public void onPause() {
+    public void onStartupAfterOnboarding() {
         PresenterLifecycle.pause(this);
     }
 
     @Override
-    public void onDetach() {
+    public void onStartupAfterOnboardingDelayed() {
         PresenterLifecycle.detach(this);
     }
 

@@ -118,7 +118,7 @@ public class DataCache2 implements DataListener, OnboardingStep {
      * Any data change empties the cache, whatever the flag says.
      */
     @Override
-    public void onDataChanged(boolean updated) {
+    public void onPremiumChanged(boolean updated) {
         onRefresh();
     }
 
@@ -135,7 +135,7 @@ public class DataCache2 implements DataListener, OnboardingStep {
     }
 
     @Override
-    public void onStart() {
+    public void onStartup() {
         Modules.getInstance().getEntryModule().onStepFinished(this);
     }
 
@@ -149,8 +149,8 @@ public class DataCache2 implements DataListener, OnboardingStep {
         setAllowedKeys(list);
 
         for (final AdvancedStatsDataRequest request : list) {
-            if (request.isInvalid()) {
-                AppLogger.logException(new IllegalStateException("Data request is in invalid state!"));
+            if (request.validate()) {
+                AppLogger.logError(new IllegalStateException("Data request is in invalid state!"));
                 continue;
             }
 
@@ -187,7 +187,7 @@ public class DataCache2 implements DataListener, OnboardingStep {
                         updateCache(request, (BaseChartData) result);
                     } else {
                         updateCache(request, BaseChartData.EMPTY);
-                        AppLogger.logException(new ClassCastException());
+                        AppLogger.logError(new ClassCastException());
                     }
                 }
 
@@ -209,32 +209,32 @@ public class DataCache2 implements DataListener, OnboardingStep {
     }
 
     @Override
-    public void refreshAnalytics() {
+    public void onPremiumStateChanged() {
         onRefresh();
     }
 
     @Override
-    public void registerAnalytics() {
-        EntryAnalytics.register(this);
+    public void onPremiumLost() {
+        EntryAnalytics.trackStart(this);
     }
 
     @Override
-    public void unregisterAnalytics() {
-        EntryAnalytics.unregister(this);
+    public void onPremiumExpired() {
+        EntryAnalytics.trackEnd(this);
     }
 
     @Override
-    public void attach() {
+    public void onStartupDelayed() {
         PresenterLifecycle.attach(this);
     }
 
     @Override
-    public void pause() {
+    public void onStartupAfterOnboarding() {
         PresenterLifecycle.pause(this);
     }
 
     @Override
-    public void destroy() {
+    public void onStartupAfterOnboardingDelayed() {
         PresenterLifecycle.destroy(this);
     }
 }

@@ -13,12 +13,12 @@ public interface DataListener extends AchievementManager.BillingUiListener, Base
 
     void onRefresh();
 
-    void onDataLoaded(BackupCallback callback);
+    void addListener(BackupCallback callback);
 
     void onItemsLoaded(List<AdvancedStatsDataRequest> items);
 
     /**
      * Called when stored data changes.
      */
-    void onDataChanged(BackupCallback callback);
+    void removeListener(BackupCallback callback);
 }

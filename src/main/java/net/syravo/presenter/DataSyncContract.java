@@ -6,21 +6,22 @@ import net.syravo.q.weekly.WeekInterval;
 import net.syravo.q.weekly.WeeklyStatsData;
 
 /**
- * Weekly sync settings and stats. Also receives reminder events.
+ * Weekly report: its notification setting, the alarm that announces it, and its stats. Also
+ * receives reminder events.
  */
 public interface DataSyncContract extends ReminderListener {
-    boolean isEnabled();
+    boolean areWeeklyReportsEnabled();
 
-    void scheduleWork();
+    void scheduleNextWeek();
 
-    void setEnabled(boolean isEnabled);
+    void setWeeklyReportsEnabled(boolean isEnabled);
 
-    void syncNow();
+    void scheduleNow();
 
-    void loadSettings();
+    void clearReportCache();
 
     /**
      * Loads stats for the two given week intervals and returns them as a pair.
      */
-    void loadStats(final PairCallback<WeeklyStatsData, WeeklyStatsData> statsCallback, final Pair2<WeekInterval, WeekInterval> defaultIntervals);
+    void loadReportPair(final PairCallback<WeeklyStatsData, WeeklyStatsData> statsCallback, final Pair2<WeekInterval, WeekInterval> defaultIntervals);
 }

@@ -30,8 +30,8 @@ public class DeferredActionRunner implements ResultCallbackContract {
 
     public void resetStorage() {
         Modules.reportDebugOnly();
-        // Attaches the lifecycle module again after the wipe.
-        Modules.getModule(LifecycleCallbacks.class).onAttach();
+        // Runs the startup phase again after the wipe.
+        Modules.getModule(LifecycleCallbacks.class).onStartup();
     }
 
 }

@@ -3,17 +3,18 @@ package net.syravo.presenter;
 import android.app.Activity;
 
 /**
- * View contract for a dialog that can be shown, dismissed and queried.
+ * Automatic backup to Drive: turning it on and off, starting a due backup, and the suggestion
+ * dialog that offers it.
  */
 public interface DialogView extends OnboardingListener, BaseView {
 
-    void show();
+    void enableAutoBackup();
 
-    void setButtons(boolean buttonYesEnabled, boolean buttonNoEnabled);
+    void startBackupIfDue(boolean force, boolean delayed);
 
-    boolean isShowing();
+    boolean isAutoBackupEnabled();
 
-    boolean isDisplayedIn(Activity activity);
+    boolean maybeShowBackupSuggestion(Activity activity);
 
-    void dismiss();
+    void disableAutoBackup();
 }

@@ -5,15 +5,15 @@ import net.syravo.theme.ColorPalette;
 import net.syravo.theme.CustomTheme;
 
 /**
- * View contract that combines onboarding, billing UI and photo-sync hooks with theme and palette
- * change events.
+ * Applies the colour palette, custom mood colours and night mode; listeners hear of each palette
+ * change. Also takes billing UI and startup events.
  */
 public interface DiaryController extends OnboardingListener, AchievementManager.BillingUiListener, BaseView {
-    void refreshView();
+    void applyNightMode();
 
-    void onThemeChanged(int index, CustomTheme theme);
+    void saveCustomColor(int index, CustomTheme theme);
 
-    void onPaletteChanged(ColorPalette palette);
+    void setColorPalette(ColorPalette palette);
 
-    void onPaletteSelected(ColorPalette palette);
+    void applyFallbackPalette(ColorPalette palette);
 }

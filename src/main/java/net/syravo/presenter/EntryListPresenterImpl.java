@@ -143,7 +143,7 @@ public class EntryListPresenterImpl implements EntryListPresenter {
 	}
 
 	private void notifyDataChanged() {
-		ServiceLocator.getInstance().getEntryModule().notifyDataChanged();
+		Modules.getInstance().getEntryModule().clearEntryCache();
 	}
 
 	private void runPendingCallbacks() {
@@ -207,7 +207,7 @@ public class EntryListPresenterImpl implements EntryListPresenter {
 	}
 
 	@Override
-	public void onBillingStateChanged(boolean premiumState) {
+	public void onPremiumChanged(boolean premiumState) {
 		// Activate all inactive entries
 		whenEntriesLoaded(new ListCallback<Mood>() {
 			@Override
@@ -222,7 +222,7 @@ public class EntryListPresenterImpl implements EntryListPresenter {
 				}
 
 				// With nothing inactive, saveEntries just runs the empty callback.
-				saveEntries(changedEntries, SimpleCallback.EMPTY);
+				saveEntries(changedEntries, SimpleCallback.NO_OP);
 			}
 		});
 	}
@@ -254,7 +254,7 @@ public class EntryListPresenterImpl implements EntryListPresenter {
 	}
 
 	@Override
-	public void init() {
+	public void onStartup() {
 		loadEntries();
 	}
 
@@ -275,7 +275,7 @@ public class EntryListPresenterImpl implements EntryListPresenter {
 	}
 
 	@Override
-	public void onBillingReset() {
+	public void onPremiumLost() {
 		whenEntriesLoaded(new ListCallback<Mood>() {
 			@Override
 			public void onList(List<Mood> items) {
@@ -284,7 +284,7 @@ public class EntryListPresenterImpl implements EntryListPresenter {
 				for (Mood mood : resultMoods) {
 					mood.setActive(false);
 				}
-				saveEntries(resultMoods, SimpleCallback.EMPTY);
+				saveEntries(resultMoods, SimpleCallback.NO_OP);
 			}
 		});
 	}
@@ -331,27 +331,27 @@ public class EntryListPresenterImpl implements EntryListPresenter {
 	}
 
 	@Override
-	public void registerBillingListener() {
-		EntryAnalytics.register(this);
+	public void onPremiumExpired() {
+		EntryAnalytics.trackStart(this);
 	}
 
 	@Override
-	public void pause() {
+	public void onStartupDelayed() {
 		PresenterLifecycle.pause(this);
 	}
 
 	@Override
-	public void unregisterBillingListener() {
-		EntryAnalytics.unregister(this);
+	public void onPremiumStateChanged() {
+		EntryAnalytics.trackEnd(this);
 	}
 
 	@Override
-	public void destroy() {
+	public void onStartupAfterOnboarding() {
 		PresenterLifecycle.destroy(this);
 	}
 
 	@Override
-	public void detach() {
+	public void onStartupAfterOnboardingDelayed() {
 		PresenterLifecycle.detach(this);
 	}
 }

@@ -2,33 +2,34 @@ package net.syravo.presenter;
 
 import net.syravo.model.packs.MoodPack;
 import net.syravo.model.packs.MoodPackExport;
-import net.syravo.emoji.Mood;
 import net.syravo.callback.SimpleCallback;
 import net.syravo.n.billing.AchievementManager;
 
 /**
- * A view that holds the presenter and mood pack state and reacts to billing changes.
+ * The mood icon pack in use, the icon chosen for each mood per pack, and the emoji banner state;
+ * reacts to billing changes.
  */
 public interface EntryPresenterView extends AchievementManager.BillingUiListener {
 
 	EntryListPresenter getPresenter();
 
-	void setMoodPackExport(MoodPackExport moodPackExport);
+	/**
+	 * Replaces the stored icon choices with the export's, as a backup restore does.
+	 */
+	void saveMoodPackExport(MoodPackExport moodPackExport);
 
-	void selectMood(Mood mood);
+	int getMoodIconPackId();
 
-	boolean isPremium();
+	boolean shouldShowEmojisBanner();
 
-	MoodPack getMoodPack();
+	MoodPack getMoodIconPack();
 
-	MoodPackExport getMoodPackExport();
+	MoodPackExport exportMoodPacks();
 
-	boolean isSelectionChanged();
-
-	void showMessage(String message);
+	void onEmojiPageOpened(String emojiGroup);
 
 	/**
-	 * The callback runs after the pack update.
+	 * The callback runs after the moods are saved with the new pack's icons.
 	 */
-	void updatePack(MoodPack moodPack, SimpleCallback callback);
+	void changeMoodPack(MoodPack moodPack, SimpleCallback callback);
 }

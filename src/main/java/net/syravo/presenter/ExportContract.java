@@ -8,28 +8,28 @@ import net.syravo.g.options.FilterState;
 import net.syravo.g.options.SortOrder;
 
 /**
- * Holds export settings: filter, date range, sort order, colour scheme and whether goals are
- * included.
+ * PDF export: runs the export for a filter and holds the export settings: date range, sort order,
+ * colour scheme and whether counts are shown.
  */
 public interface ExportContract extends BaseView {
     /**
-     * Both generatePreview and generateExport report progress through this callback.
+     * Every registered callback hears how an export ended.
      */
     interface ExportCallback {
-        void onStarted();
+        void onApplicationError();
 
-        void onFailed();
+        void onNoDataForRange();
 
-        void onFileReady(File fileToShare);
+        void onExportFinished(File pdfFile);
     }
 
-    boolean isInProgress();
+    boolean isExporting();
 
-    void generatePreview(ExportCallback callback);
+    void addCallback(ExportCallback callback);
 
-    void setFilterState(FilterState state);
+    void export(FilterState state);
 
-    void generateExport(ExportCallback callback);
+    void removeCallback(ExportCallback callback);
 
     void setDateRange(DateRange selection);
 
@@ -43,9 +43,9 @@ public interface ExportContract extends BaseView {
 
     void setColorScheme(ColorScheme colorScheme);
 
-    boolean canExport();
+    boolean isColorVersionEnabled();
 
-    boolean isGoalsIncluded();
+    boolean isShowCounts();
 
-    void setGoalsIncluded(boolean isGoalsIncluded);
+    void setShowCounts(boolean isShowCounts);
 }

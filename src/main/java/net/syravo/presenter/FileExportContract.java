@@ -6,21 +6,21 @@ import java.io.IOException;
 public interface FileExportContract extends BaseView {
     interface FileCallback {
         /**
-         * Receives a file name, not a File.
+         * Receives the exported CSV text, not a File.
          */
-        void onFileReady(String fileName);
+        void onExported(String csv);
     }
 
     /**
      * May throw IOException when the file cannot be created.
      */
-    File createFile(String fileName) throws IOException;
+    File writeToFile(String csv) throws IOException;
 
-    void generateShareableFile(FileCallback callback);
+    void addListener(FileCallback callback);
 
-    void generateFile(FileCallback callback);
+    void removeListener(FileCallback callback);
 
-    void cleanUp();
+    void startExport();
 
-    boolean isInProgress();
+    boolean isExporting();
 }

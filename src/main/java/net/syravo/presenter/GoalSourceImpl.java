@@ -52,7 +52,7 @@ public class GoalSourceImpl implements GoalSource {
         }
 
         // The cached goals are replaced by the loaded result before the caller hears about it.
-        Database.loadEntriesByTagGroups(goals, new ListCallback<DayEntryGroup>() {
+        Database.loadEntriesForGroups(goals, new ListCallback<DayEntryGroup>() {
             @Override
             public void onList(List<DayEntryGroup> list) {
                 goals = list;

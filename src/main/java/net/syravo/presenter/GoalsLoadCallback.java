@@ -15,9 +15,9 @@ class GoalsLoadCallback implements ListCallback<Mood> {
 
     @Override
     public void onList(List<Mood> moods) {
-        YearlyReportDataContract entryModule = ServiceLocator.getInstance().getEntryModule();
+        YearlyReportDataContract entryModule = Modules.getInstance().getEntryModule();
         // First step of the chain: the moods are ignored; this loads tags and groups next, which
         // TagsLoadCallback handles.
-        entryModule.loadTagsAndGroups(new TagsLoadCallback(this, entryModule));
+        entryModule.loadTagsWithGroups(new TagsLoadCallback(this, entryModule));
     }
 }

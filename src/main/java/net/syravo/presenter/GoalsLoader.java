@@ -5,9 +5,9 @@ import net.syravo.callback.SimpleCallback;
 public class GoalsLoader implements ResultListener {
 
     @Override
-    public void loadGoals(SimpleCallback callback) {
+    public void runWhenReady(SimpleCallback callback) {
         // Loads moods, then tags and groups, then used tags, and then runs the callback.
-        ServiceLocator.getInstance().getSyncStateModule().loadMoods(new GoalsLoadCallback(this, callback));
+        Modules.getInstance().getSyncStateModule().whenEntriesLoaded(new GoalsLoadCallback(this, callback));
     }
 
 }

@@ -78,7 +78,7 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
         calendar.add(Calendar.MONTH, 1);
         calendar.add(Calendar.MILLISECOND, -1);
         long endDate = Math.max(calendar.getTimeInMillis(), goal.getCreatedAt());
-        getDataManager().loadDayEntryGroupsWithTag(goal.getTag(), startDate, endDate, listCallback);
+        getDataManager().getEntriesForTag(goal.getTag(), startDate, endDate, listCallback);
     }
 
     /**
@@ -97,7 +97,7 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
         // Clamping the end too keeps endDate >= startDate when the goal was created after the
         // window ends.
         long endDate = Math.max(calendar.getTimeInMillis(), goal.getCreatedAt());
-        getDataManager().loadDayEntryGroupsWithTag(goal.getTag(), startDate, endDate, listCallback);
+        getDataManager().getEntriesForTag(goal.getTag(), startDate, endDate, listCallback);
     }
 
     /**
@@ -110,19 +110,19 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
         calendar.add(Calendar.DAY_OF_MONTH, 1);
         calendar.add(Calendar.MILLISECOND, -1);
         long endDate = Math.max(calendar.getTimeInMillis(), goal.getCreatedAt());
-        getDataManager().loadDayEntryGroupsWithTag(goal.getTag(), startDate, endDate, listCallback);
+        getDataManager().getEntriesForTag(goal.getTag(), startDate, endDate, listCallback);
     }
 
     void prepareActivity(final Tag tag, SimpleCallback simpleCallback) {
         if (!tag.hasId()) {
-            EntryModule entryModule = Modules.getInstance().getEntryModule();
-            entryModule.loadTagsInGroup(tag.getTagGroup(), new ListCallback<Tag>() {
+            YearlyReportDataContract entryModule = Modules.getInstance().getEntryModule();
+            entryModule.loadTagsForGroup(tag.getTagGroup(), new ListCallback<Tag>() {
                 @Override
                 public void onList(List<Tag> result) {
                     tag.setCreatedAt(System.currentTimeMillis());
                     // New tags go after the existing tags of their group.
                     tag.setOrder(TagUtils.getNextTagOrder(result));
-                    getDataManager().addTag(tag, simpleCallback);
+                    getDataManager().saveTag(tag, simpleCallback);
                 }
             });
         } else {
@@ -177,13 +177,13 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
             AppLogger.logDebug("Goals cleanup started");
 
             // Delete goals in state 2, then set a missing end date on goals in state 1
-            getDataManager().loadGoalsWithState(new ListCallback<Goal>() {
+            getDataManager().getGoalsByStates(new ListCallback<Goal>() {
                 @Override
                 public void onList(List<Goal> resultActive) {
                     deleteGoals(resultActive);
                     Modules.getInstance().getAchievementModule().checkAchievements(null);
 
-                    getDataManager().loadGoalsWithState(result -> {
+                    getDataManager().getGoalsByStates(result -> {
                         long currentTime = System.currentTimeMillis();
                         for (Goal goal : result) {
                             // An end date of -1 means unset. Goals in state 1 without one get the
@@ -216,7 +216,7 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
      * at all, it gets NO_GROUP. When groups exist but none match, its group is left as it was.
      */
     private void matchActivities(final List<Tag> tags, final SimpleCallback simpleCallback) {
-        getDataManager().loadTagsAndTagGroups(new PairListCallback<Tag, TagGroup>() {
+        getDataManager().loadTagsWithGroups(new PairListCallback<Tag, TagGroup>() {
             @Override
             public void onPairLists(List<Tag> allTags, List<TagGroup> tagGroups) {
                 for (int i = 0; i < tags.size(); i++) {
@@ -258,13 +258,13 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
             goal.setCreatedAt(calendar.getTimeInMillis());
         }
 
-        final EntryModule dm = getDataManager();
-        dm.loadMaxGoalId(new ValueListener<Long>() {
+        final YearlyReportDataContract dm = getDataManager();
+        dm.getMaxGoalId(new ValueListener<Long>() {
             @Override
             public void onValue(Long value) {
                 // The new id is one past the largest stored goal id.
                 goal.setGoalId(value + 1);
-                dm.addGoal(goal, new SimpleCallback() {
+                dm.saveGoal(goal, new SimpleCallback() {
                     @Override
                     public void run() {
                         notifyListeners();
@@ -305,7 +305,7 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
         });
     }
 
-    EntryModule getDataManager() {
+    YearlyReportDataContract getDataManager() {
         return Modules.getInstance().getEntryModule();
     }
 
@@ -321,7 +321,7 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
                 public void onList(List<DayEntryGroup> result) {
 
                     GoalStats stats = goal.getStats();
-                    stats.setTodayStatus(GoalHelper.calculateTodayStatus(
+                    stats.setTodayStatus(GoalHelper.getCompletionState(
                             goal, result, calendar
                     ));
 
@@ -415,7 +415,7 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
 
             for (final Goal goal : goals) {
                 // Stats use all records from the goal's creation up to the end of today.
-                getDataManager().loadDayEntryGroupsWithTag(goal.getTag(), goal.getCreatedAt(), endDate, new ListCallback<DayEntryGroup>() {
+                getDataManager().getEntriesForTag(goal.getTag(), goal.getCreatedAt(), endDate, new ListCallback<DayEntryGroup>() {
                     @Override
                     public void onList(List<DayEntryGroup> result) {
                         new GoalRecordsTask(new SimpleCallback() {
@@ -459,13 +459,13 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
         }
 
         // Listeners are notified without waiting for this update to finish.
-        getDataManager().updateGoals(resultActive, SimpleCallback.EMPTY);
+        getDataManager().updateGoals(resultActive, SimpleCallback.NO_OP);
 
         notifyListeners();
     }
 
     @Override
-    public void clearGoalSuggestionsCache() {
+    public void execute() {
         cachedGoalSuggestionTags = null;
     }
 
@@ -489,7 +489,7 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
                 goal.setEndDate(-1);
                 goal.setOrderNumber(position);
 
-                getDataManager().updateGoal(goal, SimpleCallback.EMPTY);
+                getDataManager().updateGoal(goal, SimpleCallback.NO_OP);
 
                 notifyListeners();
 
@@ -517,10 +517,10 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
         // change the value between the null check and its use.
         final List<Tag> localTags = cachedGoalSuggestionTags;
         if (localTags == null) {
-            getDataManager().loadGoalsWithState(new ListCallback<Goal>() {
+            getDataManager().getGoalsByStates(new ListCallback<Goal>() {
                 @Override
                 public void onList(final List<Goal> resultActive) {
-                    getDataManager().loadGoalsWithState(new ListCallback<Goal>() {
+                    getDataManager().getGoalsByStates(new ListCallback<Goal>() {
                         @Override
                         public void onList(List<Goal> resultArchived) {
                             final List<Tag> tags = TagDefaults.getGoalSuggestionTags(context);
@@ -561,7 +561,7 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
 
     @Override
     public void loadOldGoals(final ListCallback<Goal> callback, int year) {
-        getDataManager().loadGoalsForYear(new ListCallback<Goal>() {
+        getDataManager().getGoalsByStatesWithLimit(new ListCallback<Goal>() {
             @Override
             public void onList(final List<Goal> result) {
                 refreshGoalRecords(new ActionCallback() {
@@ -594,7 +594,7 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
         enqueueAction(new GoalAction() {
             @Override
             public void execute(final SimpleCallback callback) {
-                getDataManager().loadAllGoals(new ListCallback<Goal>() {
+                getDataManager().getAllGoals(new ListCallback<Goal>() {
                     @Override
                     public void onList(List<Goal> goals) {
                         for (Goal goal : goals) {
@@ -630,7 +630,7 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
     }
 
     @Override
-    public void onCleanup() {
+    public void onStartupDelayed() {
         cleanupGoals();
     }
 
@@ -641,7 +641,7 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
 
     @Override
     public void loadActiveGoals(final ListCallback<Goal> callback) {
-        getDataManager().loadGoalsWithState(new ListCallback<Goal>() {
+        getDataManager().getGoalsByStates(new ListCallback<Goal>() {
             @Override
             public void onList(final List<Goal> result) {
                 // One Calendar is shared by all goals in this pass, so every status is judged
@@ -666,7 +666,7 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
                                 pendingGoals.remove(goal);
 
                                 if (pendingGoals.isEmpty()) {
-                                    Collections.sort(activeGoals, GoalHelper.ORDER_COMPARATOR);
+                                    Collections.sort(activeGoals, GoalHelper.ORDER_BY_INDEX_AND_CREATED);
                                     callback.onList(activeGoals);
                                 }
                             }
@@ -681,7 +681,7 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
 
     @Override
     public void loadGoalsByPeriod(ListCallback<Goal> callback, RepeatType... repeatTypes) {
-        getDataManager().loadGoalsWithRepeatTypes(callback, new Integer[]{0}, repeatTypes);
+        getDataManager().getGoalsByStatesAndTypes(callback, new Integer[]{0}, repeatTypes);
     }
 
     @Override
@@ -720,13 +720,13 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
     }
 
     @Override
-    public void onStart() {
+    public void onStartup() {
         runDelayedAction();
-        getDataManager().registerListener(this);
+        getDataManager().onStepFinished(this);
     }
 
     @Override
-    public void archiveGoalsExceptFirst() {
+    public void onPremiumLost() {
         loadAllGoals(new ListCallback<Goal>() {
             @Override
             public void onList(List<Goal> result) {
@@ -778,7 +778,7 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
         enqueueAction(new GoalAction() {
             @Override
             public void execute(final SimpleCallback callback) {
-                getDataManager().loadGoalsForReminders(new ListCallback<Goal>() {
+                getDataManager().getRemindedGoals(new ListCallback<Goal>() {
                     @Override
                     public void onList(List<Goal> goals) {
                         for (Goal goal : goals) {
@@ -797,7 +797,7 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
 
     @Override
     public void refreshGoalPairs(final PairListCallback<Goal, Goal> callback) {
-        getDataManager().loadGoalsWithState(new ListCallback<Goal>() {
+        getDataManager().getGoalsByStates(new ListCallback<Goal>() {
             @Override
             public void onList(final List<Goal> resultActive) {
                 // Active goals are refreshed fully before archived ones are loaded, and both lists
@@ -805,7 +805,7 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
                 refreshGoalRecords(new ActionCallback() {
                     @Override
                     public void perform() {
-                        getDataManager().loadGoalsWithState(new ListCallback<Goal>() {
+                        getDataManager().getGoalsByStates(new ListCallback<Goal>() {
                             @Override
                             public void onList(final List<Goal> resultArchived) {
                                 refreshGoalRecords(new ActionCallback() {
@@ -850,11 +850,11 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
 
     @Override
     public void loadGoalsFiltered(ListCallback<Goal> listCallback, List<Tag> tags, Integer... states) {
-        Database.loadGoals(listCallback, tags, states);
+        Database.loadGoalsForTags(listCallback, tags, states);
     }
 
     @Override
-    public void checkStreakLost(final DayEntry dayEntry) {
+    public void refreshForDayEntry(final DayEntry dayEntry) {
         // Waits one second, then checks goals that use any of the entry's tags.
         mainHandler.postDelayed(new Runnable() {
             @Override
@@ -866,7 +866,7 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
                             refreshGoalRecords(new ActionCallback() {
                                 @Override
                                 public void perform() {
-                                    ToastQueue toastQueue = Modules.getInstance().getToastQueue();
+                                    BackupContract toastQueue = Modules.getInstance().getBackupContractModule();
                                     for (Goal goal : goals) {
                                         // Only goals created before the entry's time are counted.
                                         if (goal.getCreatedAt() < dayEntry.getAdjustedMillis()) {
@@ -874,7 +874,7 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
                                             int currentStreak = stats.getCurrentStreak();
                                             if (currentStreak > 0) {
                                                 int bgColor = ColorPalette.getCurrent().getPrimaryColor();
-                                                toastQueue.add(new ToastItem(
+                                                toastQueue.enqueue(new ToastItem(
                                                         context.getString(R.string.goals_goal_streak, goal.getCapitalizedTagName()),
                                                         currentStreak,
                                                         goal.getTag().getIcon().getDrawableResId(),
@@ -906,31 +906,31 @@ public class GoalsManager extends ListenerHolder implements MainPresenterView, O
 
     @Override
     public void loadAllGoals(ListCallback<Goal> callback) {
-        getDataManager().loadGoalsWithState(callback, 0);
+        getDataManager().getGoalsByStates(callback, 0);
     }
 
     @Override
-    public void onResume() {
-        EntryAnalytics.onResume(this);
+    public void onPremiumExpired() {
+        EntryAnalytics.trackStart(this);
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
-        EntryAnalytics.onVisibilityChanged(this, visible);
+    public void onPremiumChanged(boolean visible) {
+        EntryAnalytics.trackFlow(this, visible);
     }
 
     @Override
-    public void onAttach() {
+    public void onStartupAfterOnboarding() {
         PresenterLifecycle.attach(this);
     }
 
     @Override
-    public void onPause() {
-        EntryAnalytics.onPause(this);
+    public void onPremiumStateChanged() {
+        EntryAnalytics.trackEnd(this);
     }
 
     @Override
-    public void onDestroy() {
+    public void onStartupAfterOnboardingDelayed() {
         PresenterLifecycle.destroy(this);
     }
 

@@ -1,16 +1,16 @@
 package net.syravo.presenter;
 
 /**
- * Lifecycle hooks for presenters. DeferredActionRunner calls onAttach after wiping all data.
+ * Lifecycle hooks for presenters. DeferredActionRunner calls onStartup after wiping all data.
  */
 public interface LifecycleCallbacks {
 
-    void onAttach();
+    void onStartup();
 
-    void onPause();
+    void onStartupDelayed();
 
-    void onDestroy();
+    void onStartupAfterOnboarding();
 
-    void onReady();
+    void onStartupAfterOnboardingDelayed();
 
 }

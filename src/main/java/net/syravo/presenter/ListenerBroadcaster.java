@@ -13,10 +13,10 @@ public class ListenerBroadcaster implements OnboardingView {
     }
 
     /**
-     * Starting counts as loading finished, so every listener gets onRemindersCancelled.
+     * Startup counts as loading finished, so every listener gets onRemindersCancelled.
      */
     @Override
-    public void onStart() {
+    public void onStartup() {
         hideLoading();
     }
 
@@ -28,17 +28,17 @@ public class ListenerBroadcaster implements OnboardingView {
     }
 
     @Override
-    public void attach() {
+    public void onStartupDelayed() {
         PresenterLifecycle.attach(this);
     }
 
     @Override
-    public void pause() {
+    public void onStartupAfterOnboarding() {
         PresenterLifecycle.pause(this);
     }
 
     @Override
-    public void destroy() {
+    public void onStartupAfterOnboardingDelayed() {
         PresenterLifecycle.destroy(this);
     }
 }

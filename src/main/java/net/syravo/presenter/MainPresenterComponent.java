@@ -4,27 +4,27 @@ import net.syravo.callback.StatsCallback;
 import net.syravo.model.reports.ReportData;
 import net.syravo.model.reports.ReportRequest;
 import net.syravo.model.reports.ReportType;
-import net.syravo.presenter.billing.BillingHelper;
+import net.syravo.n.billing.AchievementManager;
 
-public interface MainPresenterComponent extends Initializable, BillingHelper.BillingUiListener {
+public interface MainPresenterComponent extends Initializable, AchievementManager.BillingUiListener {
 
-    <TResult extends ReportData> TResult getCachedReport(ReportType reportType);
+    <TResult extends ReportData> TResult getStatsSync(ReportType reportType);
 
     /**
-     * Synchronous form. loadReport computes the same result and delivers it through a callback.
+     * Synchronous form. requestStats computes the same result and delivers it through a callback.
      */
     @Deprecated
-    <TRequest extends ReportRequest, TResult extends ReportData> TResult computeReport(TRequest request);
+    <TRequest extends ReportRequest, TResult extends ReportData> TResult getStatsForRequest(TRequest request);
 
-    <TRequest extends ReportRequest, TResult extends ReportData> void loadReport(TRequest request, StatsCallback<TResult> callback);
+    <TRequest extends ReportRequest, TResult extends ReportData> void requestStats(TRequest request, StatsCallback<TResult> callback);
 
     /**
-     * Drops the reports that getCachedReport returns.
+     * Drops the cached reports after a restore.
      */
-    void clearCache();
+    void onDataRestored();
 
-    YearlyReportDataContract getEntryModule();
+    YearlyReportDataContract getEntriesProvider();
 
-    AppearanceContract getAppearanceModule();
+    DiaryController getGoalsProvider();
 
 }

@@ -35,7 +35,7 @@ public interface MainPresenterView extends OnboardingListener, AchievementManage
 
     void deleteGoals(List<Goal> goals);
 
-    void reorderGoals(PairListCallback<Goal, Goal> pairListCallback);
+    void refreshGoalPairs(PairListCallback<Goal, Goal> pairListCallback);
 
     void hasNoGoals(ValueCallback<Boolean> valueCallback);
 
@@ -46,7 +46,7 @@ public interface MainPresenterView extends OnboardingListener, AchievementManage
 
     void loadAllGoals(ListCallback<Goal> listCallback);
 
-    int getGoalsCount();
+    int getGoalsTotal();
 
     void deleteGoal(Goal goal);
 
@@ -67,7 +67,7 @@ public interface MainPresenterView extends OnboardingListener, AchievementManage
 
     void archiveGoals(List<Goal> goals);
 
-    void createGoal(Goal goal);
+    void unarchiveGoal(Goal goal);
 
     void isGoalIncomplete(Goal goal, ValueListener<Boolean> valueListener);
 

@@ -10,23 +10,23 @@ import java.util.List;
 import java.util.Map;
 
 import net.syravo.n.billing.AchievementManager;
-import net.syravo.presenter.billing.AnalyticsManager;
+import net.syravo.n.billing.AnalyticsManager;
 import net.syravo.n.billing.AutoRestorer;
-import net.syravo.presenter.billing.AutoRestorerContract;
+import net.syravo.n.billing.AutoRestorerContract;
 import net.syravo.n.billing.BillingConnector;
-import net.syravo.presenter.billing.BillingConnectorV2;
+import net.syravo.n.billing.MockSubscriptionSupportChecker;
 import net.syravo.n.billing.BillingManager2;
-import net.syravo.presenter.billing.BillingModule;
-import net.syravo.presenter.billing.BillingModuleImpl;
+import net.syravo.n.billing.PremiumBillingClient;
+import net.syravo.n.billing.PremiumBillingClientImpl;
 import net.syravo.n.billing.BillingPriceResolver;
-import net.syravo.presenter.billing.BillingPriceResolverImpl;
+import net.syravo.n.billing.BillingPriceResolverImpl;
 import net.syravo.n.billing.FreeTrialChecker;
 import net.syravo.n.billing.FreeTrialService;
 import net.syravo.n.billing.PremiumAnalyticsTracker;
-import net.syravo.presenter.billing.PremiumBillingClientImpl;
 import net.syravo.n.billing.PremiumStateManager;
 import net.syravo.n.billing.PremiumTierProvider;
-import net.syravo.presenter.billing.PremiumTierSource;
+import net.syravo.n.billing.PremiumRestorer;
+import net.syravo.n.billing.PremiumTierSource;
 import net.syravo.n.billing.PurchaseConsumer;
 import net.syravo.n.billing.PurchaseEvents;
 import net.syravo.n.billing.PurchaseFlowManager;
@@ -34,9 +34,9 @@ import net.syravo.n.billing.PurchaseProcessor;
 import net.syravo.n.billing.PurchaseQueryClient;
 import net.syravo.n.billing.PurchaseQueryManager;
 import net.syravo.n.billing.PurchaseValidator;
-import net.syravo.presenter.billing.PurchaseValidatorImpl;
+import net.syravo.n.billing.PurchaseValidatorImpl;
 import net.syravo.n.billing.SkuDetailsQueryClient;
-import net.syravo.presenter.billing.SkuDetailsQueryClientImpl;
+import net.syravo.n.billing.SkuDetailsQueryClientImpl;
 import net.syravo.n.billing.SubscriptionSupportChecker;
 import net.syravo.cloud.drive.DriveBackupApi;
 import net.syravo.cloud.drive.DriveBackupService;
@@ -104,9 +104,9 @@ public class Modules {
 
         register(YearlyReportDataContract.class, CachedDataRepository.class);
         register(LifecycleCallbacks.class, StartupHandler.class);
-        register(DriveBackupStorage.class, DriveBackupStorageImpl.class);
-        register(LinkOpener.class, LinkOpenerImpl.class);
-        register(ReminderView.class, ReminderViewImpl.class);
+        register(DriveBackupStorage.class, BackupManager2.class);
+        register(StatsPresenter.class, PasscodeLockController.class);
+        register(ReminderView.class, net.syravo.presenter.AnalyticsManager.class);
         register(FileExportContract.class, CsvExporter.class);
         register(ExportContract.class, ExportImpl.class);
         register(DraftNoteStorage.class, DraftNoteStorageImpl.class);
@@ -118,17 +118,19 @@ public class Modules {
         register(BackupManager.class, SpecialOfferModule.class);
         register(ActivityPresenter.class, StatsRepository.class);
         register(AdCache.class, NativeAdCache.class);
-        register(DataSyncContract.class, DataSyncImpl.class);
+        register(DataSyncContract.class, WeeklyReportManager.class);
         register(MainPresenterView.class, GoalsManager.class);
-        register(ReminderPresenterContract.class, ReminderPresenter.class);
+        register(DiaryController.class, ReminderPresenter.class);
         register(DialogView.class, AutoBackupController.class);
         register(ReminderView2.class, ReminderManager.class);
         register(BackupContract.class, ToastQueueManager.class);
         register(DataListener.class, DataCache2.class);
+        register(unnamed.PhotoDataModule.class, net.syravo.modules.DataModule.class);
+        register(unnamed.SettingsManager.class, unnamed.SettingsManagerImpl.class);
 
         // The flag is read once at install. Changing it later does not swap the implementation.
         if (net.syravo.util.BillingHelper.isBillingWorkaroundEnabled()) {
-            register(SubscriptionSupportChecker.class, BillingConnectorV2.class);
+            register(SubscriptionSupportChecker.class, MockSubscriptionSupportChecker.class);
         } else {
             register(SubscriptionSupportChecker.class, BillingConnector.class);
         }
@@ -138,11 +140,11 @@ public class Modules {
         register(FreeTrialService.class, FreeTrialChecker.class);
         register(BillingPriceResolver.class, BillingPriceResolverImpl.class);
         register(PurchaseConsumer.class, PurchaseProcessor.class);
-        register(PurchaseEvents.class, PurchaseFlowManager.class);
+        register(PurchaseEvents.class, PremiumRestorer.class);
         register(AutoRestorerContract.class, AutoRestorer.class);
         register(AnalyticsManager.class, PremiumAnalyticsTracker.class);
-        register(BillingManager2.class, PremiumBillingClientImpl.class);
-        register(BillingModule.class, BillingModuleImpl.class);
+        register(BillingManager2.class, PurchaseFlowManager.class);
+        register(PremiumBillingClient.class, PremiumBillingClientImpl.class);
         register(AchievementManager.class, PremiumStateManager.class);
         register(PurchaseValidator.class, PurchaseValidatorImpl.class);
         register(ZipExportContract.class, SupportExporter.class);
@@ -158,7 +160,7 @@ public class Modules {
         register(SignInProvider.class, GoogleSignInHelper.class);
         register(PhotoDirectories.class, PhotoStorage.class);
         register(EntryEditorView.class, BackupPresenter.class);
-        register(BackupView.class, BackupViewImpl.class);
+        register(BackupView.class, net.syravo.presenter.PhotoManager.class);
         register(OnboardingView.class, ListenerBroadcaster.class);
         register(MainPresenterComponent.class, StatsManager.class);
         register(SettingsView.class, YearlyReportPresenter.class);
@@ -360,8 +362,8 @@ public class Modules {
         return getModule(ReminderView.class);
     }
 
-    public LinkOpener getSettingsModule() {
-        return getModule(LinkOpener.class);
+    public StatsPresenter getSettingsModule() {
+        return getModule(StatsPresenter.class);
     }
 
     public DialogView getTrackingModule() {
@@ -376,8 +378,8 @@ public class Modules {
         return getModule(SubscriptionSupportChecker.class);
     }
 
-    public ReminderPresenterContract getDialogModule() {
-        return getModule(ReminderPresenterContract.class);
+    public DiaryController getDialogModule() {
+        return getModule(DiaryController.class);
     }
 
     public YearlyReportDataContract getEntryModule() {

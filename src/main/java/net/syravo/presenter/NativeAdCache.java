@@ -94,15 +94,15 @@ public class NativeAdCache implements AdCache {
             }
         });
 
-        return builder.a();
+        return builder.build();
     }
 
     private void destroyAd(CachedAd cachedAd) {
         if (cachedAd.ad != null) {
             if (cachedAd.ad instanceof NativeAppInstallAd) {
-                ((NativeAppInstallAd) cachedAd.ad).b();
+                ((NativeAppInstallAd) cachedAd.ad).destroy();
             } else if (cachedAd.ad instanceof NativeContentAd) {
-                ((NativeContentAd) cachedAd.ad).b();
+                ((NativeContentAd) cachedAd.ad).destroy();
             }
         }
     }
@@ -139,7 +139,7 @@ public class NativeAdCache implements AdCache {
     }
 
     private void showAd(AdLoader adLoader) {
-        adLoader.loadAd(new AdRequest.Builder().d());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     private void onAdLoaded(String adUnitId, CachedAd cachedAd, NativeAd ad) {
@@ -198,7 +198,7 @@ public class NativeAdCache implements AdCache {
     }
 
     @Override
-    public void onResume() {
+    public void initialize() {
         if (AdUtils.isPreAndroid10() && !AppPreferences.getValue(AppPreferences.isProVersionPurchased)) {
             loadDefaultAds();
         }

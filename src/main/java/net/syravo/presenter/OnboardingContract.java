@@ -43,6 +43,9 @@ public interface OnboardingContract extends BillingManager {
     List<PredefinedTagGroup> getTags();
     void setGoalSuggestion(Tag.Preset activity);
     boolean isGoalSkipped();
+    /**
+     * True once onboarding has been completed (the welcome screen was shown).
+     */
     boolean isEnabled();
     void start();
     void runOnboarding(Context context, ResultCallback<Void, Void> callback);

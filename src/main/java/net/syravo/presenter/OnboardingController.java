@@ -23,7 +23,6 @@ import net.syravo.model.tag.TagDefaults;
 import net.syravo.model.tag.TagGroup;
 import net.syravo.model.taggroup.PredefinedTagGroup;
 import net.syravo.n.billing.PendingCallbackRegistry;
-import net.syravo.reminder.ReminderScheduler;
 import net.syravo.reminder.ReminderSlot;
 import net.syravo.theme.ColorPalette;
 import net.syravo.theme.ExtrasBuilder;
@@ -81,11 +80,10 @@ public class OnboardingController extends PendingCallbackRegistry implements Onb
             // so still being true here means an earlier finish stopped partway. Entries are
             // reloaded and sync state reset before the flag is cleared.
             if (AppPreferences.getValue(AppPreferences.wasOnboardingFinishInterrupted)) {
-                YearlyReportDataContract entryModule = ServiceLocator.getInstance().getEntryModule();
-                entryModule.setOnLoadedCallback(SimpleCallback.EMPTY);
-                entryModule.loadData();
+                YearlyReportDataContract entryModule = Modules.getInstance().getEntryModule();
+                entryModule.clearEntryCache();
 
-                ServiceLocator.getInstance().getSyncStateModule().resetState();
+                Modules.getInstance().getSyncStateModule().onStartup();
 
                 AppPreferences.putValue(AppPreferences.wasOnboardingFinishInterrupted, false);
             }
@@ -106,9 +104,9 @@ public class OnboardingController extends PendingCallbackRegistry implements Onb
                 saveOnboardingData(context, new SimpleCallback() {
                     @Override
                     public void run() {
-                        // Reset and update export state
-                        ServiceLocator.getInstance().getExportModule().resetExportState();
-                        ServiceLocator.getInstance().getExportModule().updateExportState();
+                        // Run the after-onboarding startup phases
+                        Modules.getInstance().getExportModule().onStartupAfterOnboarding();
+                        Modules.getInstance().getExportModule().onStartupAfterOnboardingDelayed();
 
                         // Log onboarding finished for assets
                         logOnboardingStep("finished");
@@ -180,7 +178,7 @@ public class OnboardingController extends PendingCallbackRegistry implements Onb
         // Gives consecutive creation times in list order.
         assignOrder(tags);
 
-        ServiceLocator.getInstance().getEntryModule().saveTagGroupsAndTags(tagGroupsToCreate, tags, new SimpleCallback() {
+        Modules.getInstance().getEntryModule().saveTagGroupsAndTags(tagGroupsToCreate, tags, new SimpleCallback() {
             @Override
             public void run() {
                 if (!hasGoalSuggestion()) {
@@ -195,7 +193,7 @@ public class OnboardingController extends PendingCallbackRegistry implements Onb
                         goal.setTag(selectedToDoTag);
                         goal.setNote(context.getString(R.string.goals_get_goal_done));
 
-                        ServiceLocator.getInstance().getMainModule().saveGoal(goal, callback);
+                        Modules.getInstance().getMainModule().saveGoal(goal, callback);
                     } else {
                         AppLogger.logErrorMessage("Goal suggestion tag does not exist in the map!");
                         callback.run();
@@ -212,7 +210,7 @@ public class OnboardingController extends PendingCallbackRegistry implements Onb
 
     private void scheduleReminders(Context context) {
         for (ReminderSlot slot : reminders) {
-            ReminderScheduler.addReminder(context, slot);
+            net.syravo.reminder.ReminderManager.addReminder(context, slot);
         }
     }
 
@@ -220,9 +218,9 @@ public class OnboardingController extends PendingCallbackRegistry implements Onb
         // Written before the moods are reloaded below.
         AppPreferences.putValue(AppPreferences.predefinedMoodsVariant, moodsVariant.getCode());
 
-        EntryListPresenter entryListPresenter = ServiceLocator.getInstance().getSyncStateModule();
-        entryListPresenter.prepareLoading();
-        entryListPresenter.loadMoods(moods -> callback.run());
+        EntryListPresenter entryListPresenter = Modules.getInstance().getSyncStateModule();
+        entryListPresenter.initDefaultEntries();
+        entryListPresenter.whenEntriesLoaded(moods -> callback.run());
     }
 
     /**
@@ -274,7 +272,7 @@ public class OnboardingController extends PendingCallbackRegistry implements Onb
 
     private void logOnboardingStep(String step) {
         AppPreferences.putValue(AppPreferences.onboardingUserProperty, step);
-        ServiceLocator.getInstance().getAssetModule().saveSetting(StatBucket.ONBOARDING, step);
+        Modules.getInstance().getAssetModule().saveSetting(StatBucket.ONBOARDING, step);
     }
 
     private void logFinishEvents() {
@@ -454,7 +452,7 @@ public class OnboardingController extends PendingCallbackRegistry implements Onb
 
     @Override
     public void setPalette(ColorPalette palette) {
-        ServiceLocator.getInstance().getDialogModule().savePalette(palette);
+        Modules.getInstance().getDialogModule().setColorPalette(palette);
     }
 
     @Override

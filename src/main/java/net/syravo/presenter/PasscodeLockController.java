@@ -19,7 +19,7 @@ public class PasscodeLockController extends ListenerHolder implements StatsPrese
 
     public PasscodeLockController() {
         // Any stored passcode counts as an enabled PIN.
-        pinEnabled = getPasscode() != null;
+        pinEnabled = getPin() != null;
     }
 
     private void cancelTimers() {
@@ -32,19 +32,19 @@ public class PasscodeLockController extends ListenerHolder implements StatsPrese
     }
 
     @Override
-    public String getPasscode() {
+    public String getPin() {
         return AppPreferences.getValue(AppPreferences.pin);
     }
 
     @Override
-    public void clearPasscode() {
+    public void clearPin() {
         AppPreferences.putValue(AppPreferences.pin, null);
         pinEnabled = false;
     }
 
     @Override
-    public void onLockTimerTick() {
-        // Paired with the increment in onPause; the relock is scheduled only when the count falls
+    public void onActivityPaused() {
+        // Paired with the increment in onActivityResumed; the relock is scheduled only when the count falls
         // below 1.
         activeCount--;
         if (pinEnabled && activeCount < 1) {
@@ -62,7 +62,7 @@ public class PasscodeLockController extends ListenerHolder implements StatsPrese
     }
 
     @Override
-    public void setPasscode(String pin) {
+    public void setPin(String pin) {
         AppPreferences.putValue(AppPreferences.pin, pin);
         pinEnabled = true;
         lockSuspended = true;
@@ -75,7 +75,7 @@ public class PasscodeLockController extends ListenerHolder implements StatsPrese
     }
 
     @Override
-    public void setLockDelay(long lockDelayMs) {
+    public void pauseFor(long lockDelayMs) {
         // Ignored while no PIN is set, so the default delay stays.
         if (pinEnabled) {
             this.lockDelayMs = lockDelayMs;
@@ -83,18 +83,18 @@ public class PasscodeLockController extends ListenerHolder implements StatsPrese
     }
 
     @Override
-    public boolean isPasscodeSet() {
+    public boolean isPinEnabled() {
         return pinEnabled;
     }
 
     @Override
-    public void unlock() {
+    public void markPinUnlocked() {
         lockSuspended = true;
         cancelTimers();
     }
 
     @Override
-    public void onPause() {
+    public void onActivityResumed() {
         activeCount++;
         if (pinEnabled) {
             // A pending relock is cancelled while the count is raised.

@@ -52,7 +52,7 @@ public class PhotoManager implements BackupView {
             builder = new AssetSyncRequest.Builder();
             builder.resetFlags();
             builder.shouldDownload();
-            if (getPresenter().isBackupEnabled()) {
+            if (getPresenter().isAutoBackupEnabled()) {
                 builder.shouldUpload();
             }
         }

@@ -5,8 +5,8 @@ package net.syravo.presenter;
  */
 public final class PresenterProviders {
 
-    public static AppearanceContract provideDefaultPresenter(MainPresenterComponent mainPresenterComponent) {
-        return Modules.getModule(AppearanceContract.class);
+    public static DiaryController provideDefaultPresenter(MainPresenterComponent mainPresenterComponent) {
+        return Modules.getModule(DiaryController.class);
     }
 
     public static YearlyReportDataContract provideYearlyReportPresenter(MainPresenterComponent mainPresenterComponent) {

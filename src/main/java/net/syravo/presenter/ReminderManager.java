@@ -8,12 +8,11 @@ import java.util.Set;
 import net.syravo.AppPreferences;
 import net.syravo.n.billing.EntryAnalytics;
 import net.syravo.reminder.ReminderDialog;
-import net.syravo.reminder.ReminderScheduler;
 import net.syravo.reminder.ReminderSlot;
 
 /**
  * Keeps the open reminder dialogs and reminder preferences; changes to slots go through
- * ReminderScheduler.
+ * net.syravo.reminder.ReminderManager.
  */
 public class ReminderManager implements ReminderView2 {
     private Context context;
@@ -31,7 +30,7 @@ public class ReminderManager implements ReminderView2 {
 
     @Override
     public void onRemindersScheduled() {
-        ReminderScheduler.cancelAll(this.context);
+        net.syravo.reminder.ReminderManager.cancelAll(this.context);
     }
 
     /**
@@ -39,24 +38,24 @@ public class ReminderManager implements ReminderView2 {
      * global enabled state is read first so it can be restored afterwards.
      */
     @Override
-    public void enableAllReminders(boolean enabled) {
-        boolean isEnabled = ReminderScheduler.areRemindersEnabled();
+    public void onPremiumChanged(boolean enabled) {
+        boolean isEnabled = net.syravo.reminder.ReminderManager.areRemindersEnabled();
 
-        for (ReminderSlot slot : ReminderScheduler.loadReminders()) {
+        for (ReminderSlot slot : net.syravo.reminder.ReminderManager.loadReminders()) {
             if (!slot.isEnabled()) {
-                ReminderScheduler.removeReminder(this.context, slot);
+                net.syravo.reminder.ReminderManager.removeReminder(this.context, slot);
                 slot.setEnabled(true);
-                ReminderScheduler.addReminder(this.context, slot);
+                net.syravo.reminder.ReminderManager.addReminder(this.context, slot);
             }
         }
 
         // Re-adding slots can change the global enabled state; this puts back the state read
         // before the loop.
-        if (ReminderScheduler.areRemindersEnabled() != isEnabled) {
+        if (net.syravo.reminder.ReminderManager.areRemindersEnabled() != isEnabled) {
             if (isEnabled) {
-                ReminderScheduler.enableReminders(this.context);
+                net.syravo.reminder.ReminderManager.enableReminders(this.context);
             } else {
-                ReminderScheduler.disableReminders(this.context);
+                net.syravo.reminder.ReminderManager.disableReminders(this.context);
             }
         }
     }
@@ -86,7 +85,7 @@ public class ReminderManager implements ReminderView2 {
 
     @Override
     public void onRemindersCancelled() {
-        ReminderScheduler.rescheduleIfEnabled(this.context);
+        net.syravo.reminder.ReminderManager.rescheduleIfEnabled(this.context);
     }
 
     @Override
@@ -100,42 +99,42 @@ public class ReminderManager implements ReminderView2 {
     }
 
     @Override
-    public void limitEnabledReminders() {
+    public void onPremiumLost() {
         // The global enabled state is read first and restored below if re-adding slots changed it.
-        boolean isEnabled = ReminderScheduler.areRemindersEnabled();
+        boolean isEnabled = net.syravo.reminder.ReminderManager.areRemindersEnabled();
         int activeCount = 0;
 
         // Keep only the first two enabled reminders, disable the rest
-        for (ReminderSlot slot : ReminderScheduler.loadReminders()) {
+        for (ReminderSlot slot : net.syravo.reminder.ReminderManager.loadReminders()) {
             // Once two enabled slots have been counted, every later slot is re-added as disabled.
             // For example, [on, off, on, on] keeps the first three unchanged and disables the
             // fourth.
             if (activeCount >= 2) {
-                ReminderScheduler.removeReminder(this.context, slot);
+                net.syravo.reminder.ReminderManager.removeReminder(this.context, slot);
                 slot.setEnabled(false);
-                ReminderScheduler.addReminder(this.context, slot);
+                net.syravo.reminder.ReminderManager.addReminder(this.context, slot);
             } else if (slot.isEnabled()) {
                 activeCount += 1;
             }
         }
 
-        if (ReminderScheduler.areRemindersEnabled() != isEnabled) {
+        if (net.syravo.reminder.ReminderManager.areRemindersEnabled() != isEnabled) {
             if (isEnabled) {
-                ReminderScheduler.enableReminders(this.context);
+                net.syravo.reminder.ReminderManager.enableReminders(this.context);
             } else {
-                ReminderScheduler.disableReminders(this.context);
+                net.syravo.reminder.ReminderManager.disableReminders(this.context);
             }
         }
 
     }
 
     @Override
-    public void startEntryAnalytics() {
-        EntryAnalytics.start(this);
+    public void onPremiumExpired() {
+        EntryAnalytics.trackStart(this);
     }
 
     @Override
-    public void stopEntryAnalytics() {
-        EntryAnalytics.stop(this);
+    public void onPremiumStateChanged() {
+        EntryAnalytics.trackEnd(this);
     }
 }

@@ -5,26 +5,26 @@ import androidx.appcompat.app.AppCompatDelegate;
 import net.syravo.AppPreferences;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.n.billing.EntryAnalytics;
-import net.syravo.resources.ResourceCache;
+import net.syravo.drawables.DrawableCache;
+import net.syravo.theme.ColorMode;
 import net.syravo.theme.ColorPalette;
-import net.syravo.theme.DarkMode;
-import net.syravo.theme.ThemeColor;
+import net.syravo.theme.CustomTheme;
 
 /**
  * Applies palette, theme colour and night-mode changes, and forwards billing events to
  * EntryAnalytics.
  */
-public class ReminderPresenter extends ListenerHolder implements AppearanceContract {
+public class ReminderPresenter extends ListenerHolder implements DiaryController {
     /**
      * Cached colours, resources and mood data are reset before listeners are notified, so they are
      * re-read with the new palette. The overview activity is flagged to be recreated.
      */
     private void applyReminderSettings() {
-        ThemeColor.resetCache();
+        CustomTheme.clearCache();
 
-        ResourceCache.reset();
+        DrawableCache.clearAll();
 
-        MoodGroup.resetCache();
+        MoodGroup.clearCache();
 
         AppPreferences.putValue(AppPreferences.recreateOverviewActivity, true);
 
@@ -32,8 +32,8 @@ public class ReminderPresenter extends ListenerHolder implements AppearanceContr
     }
 
     @Override
-    public void selectPalette(ColorPalette theme) {
-        ColorPalette.select(theme);
+    public void setColorPalette(ColorPalette theme) {
+        ColorPalette.setCurrent(theme);
 
         applyReminderSettings();
     }
@@ -41,66 +41,66 @@ public class ReminderPresenter extends ListenerHolder implements AppearanceContr
     @Override
     public void applyNightMode() {
         // Night mode changes do not reset the caches or notify listeners.
-        AppCompatDelegate.setDefaultNightMode(DarkMode.getSelected().getAppCompatMode());
+        AppCompatDelegate.setDefaultNightMode(ColorMode.getCurrent().getNightModeValue());
     }
 
     @Override
-    public void checkPaletteAvailability() {
+    public void onPremiumLost() {
         // A locked current palette is replaced by the default palette.
-        if (ColorPalette.getCurrent().isLocked()) {
+        if (ColorPalette.getCurrent().isHidden()) {
             applyFallbackPalette(ColorPalette.getDefault());
         }
     }
 
     @Override
     public void applyFallbackPalette(ColorPalette autoTheme) {
-        ColorPalette.applyFallback(autoTheme);
+        ColorPalette.setCurrent(autoTheme);
 
         applyReminderSettings();
     }
 
     @Override
-    public void setThemeColor(int dayForVariant, ThemeColor customTheme) {
-        ThemeColor.setColor(dayForVariant, customTheme);
+    public void saveCustomColor(int dayForVariant, CustomTheme customTheme) {
+        CustomTheme.setThemeAt(dayForVariant, customTheme);
 
         applyReminderSettings();
     }
 
     @Override
-    public void onAttach() {
-        // Attaching only applies night mode. PresenterLifecycle.attach is not called here.
+    public void onStartup() {
+        // Startup only applies night mode. PresenterLifecycle.attach is not called here.
         applyNightMode();
     }
 
     @Override
-    public void onBillingReady() {
-        EntryAnalytics.onBillingReady(this);
+    public void onPremiumExpired() {
+        EntryAnalytics.trackStart(this);
     }
 
     @Override
-    public void onBillingUnavailable() {
-        EntryAnalytics.onBillingUnavailable(this);
+    public void onPremiumStateChanged() {
+        EntryAnalytics.trackEnd(this);
     }
 
     @Override
-    public void onPremiumStateChanged(boolean hasCustomMoodsDefined) {
-        EntryAnalytics.onPremiumStateChanged(this, hasCustomMoodsDefined);
+    public void onPremiumChanged(boolean hasCustomMoodsDefined) {
+        EntryAnalytics.trackFlow(this, hasCustomMoodsDefined);
     }
 
-    // LifecycleListener
+    // BaseView
 
     @Override
-    public void onReady() {
-        PresenterLifecycle.ready(this);
+    public void onStartupDelayed() {
+        PresenterLifecycle.attach(this);
     }
 
     @Override
-    public void onPause() {
+    public void onStartupAfterOnboarding() {
         PresenterLifecycle.pause(this);
     }
 
     @Override
-    public void onDestroy() {
+    public void onStartupAfterOnboardingDelayed() {
         PresenterLifecycle.destroy(this);
     }
 

@@ -13,7 +13,7 @@ public interface ReminderView {
     void saveSetting(StatBucket bucket, Object setting);
     void logError(Throwable t);
     void showMessage(String message);
-    void setEnabled(boolean enabled);
+    void setAnalyticsEnabled(boolean enabled);
     boolean isVisible();
-    void close();
+    void initialize();
 }

@@ -9,17 +9,17 @@ import net.syravo.reminder.ReminderDialog;
  */
 public interface ReminderView2 extends AchievementManager.BillingUiListener, ReminderListener {
 
-    void setReminderText(String reminder);
+    void setNoteText(String reminder);
 
-    boolean isReminderEnabled();
+    boolean isNoteTextEnabled();
 
-    void showReminderDialog(ReminderDialog dialog);
+    void addDialog(ReminderDialog dialog);
 
-    String getReminderText();
+    String getNoteText();
 
-    void refresh();
+    void finishAllDialogs();
 
-    void hideReminderDialog(ReminderDialog dialog);
+    void removeDialog(ReminderDialog dialog);
 
-    void setReminderEnabled(boolean enabled);
+    void setNoteTextEnabled(boolean enabled);
 }

@@ -7,5 +7,5 @@ import net.syravo.callback.SimpleCallback;
  */
 public interface ResultListener {
 
-    void onResult(SimpleCallback callback);
+    void runWhenReady(SimpleCallback callback);
 }

@@ -1,24 +1,25 @@
 package net.syravo.presenter;
 
 /**
- * Bound to YearlyReportPresenter in Modules, and created once on first lookup.
+ * Yearly report visibility: whether the report, its banners and its rating card show. Bound to
+ * YearlyReportPresenter in Modules, and created once on first lookup.
  */
 public interface SettingsView extends BaseView, OnboardingListener {
-    YearlyReportDataContract getDataContract();
+    YearlyReportDataContract getEntryModule();
 
-    void openPremium();
+    boolean isActive();
 
-    void refreshTheme();
+    boolean isYearlyReportVisible();
 
-    void setReminderEnabled(boolean enabled);
+    void setYearlyReportVisible(boolean isVisible);
 
-    boolean isDarkModeEnabled();
+    void onRateNowClicked();
 
-    boolean isReminderDisplayed();
+    void dismissEntriesBanner();
 
-    void showBackupDialog();
+    boolean isRatingCardVisible();
 
-    boolean isNotificationsEnabled();
+    void onReportScreenVisited();
 
-    void restartApp();
+    void recalculateEligibility();
 }

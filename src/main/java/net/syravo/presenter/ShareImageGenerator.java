@@ -16,7 +16,7 @@ import java.io.FileOutputStream;
 import net.syravo.callback.ValueListener;
 import net.syravo.model.ShareCardStyle;
 import net.syravo.util.AppLogger;
-import net.syravo.util.DimensionUtils;
+import net.syravo.util.ViewUtils;
 import net.syravo.util.FileUriHelper;
 
 /**
@@ -55,7 +55,7 @@ public class ShareImageGenerator implements ImageSaver {
         }
 
         private int toPixels(int dp) {
-            return DimensionUtils.dpToPx(dp, appContext);
+            return ViewUtils.dpToPx(dp, appContext);
         }
 
         @Override
@@ -110,7 +110,7 @@ public class ShareImageGenerator implements ImageSaver {
                     return FileUriHelper.getFileUri(appContext, file);
                 }
             } catch (Exception ex) {
-                AppLogger.logException(ex);
+                AppLogger.logError(ex);
             }
 
             return null;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.g_2;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,6 +17,7 @@ import java.util.Set;
 import net.syravo.AppPreferences;
 import net.syravo.callback.ResultCallback;
 import net.syravo.database.DebugLog;
+import net.syravo.n.billing.EntryAnalytics;
 import net.syravo.model.BillingProduct;
 import net.syravo.specialoffer.Offer;
 import net.syravo.specialoffer.SeasonalOffer;
@@ -80,7 +81,7 @@ public class SpecialOfferModule implements BackupManager {
             b.putLong("elapsed_days_since_install", DateUtils2.hoursSinceStart());
             b.putLong("time_left_in_millis", timeLeftInMillis);
 
-            AppLogger.logEvent(currentOffer.getOfferType().getAnalyticsName(), b);
+            AppLogger.logEvent(currentOffer.getOfferType().getFinished(), b);
         }
     }
 
@@ -134,7 +135,7 @@ public class SpecialOfferModule implements BackupManager {
     }
 
     @Override
-    public void clearOffer(boolean logEvent) {
+    public void onPremiumChanged(boolean logEvent) {
         if (logEvent) {
             logOfferAnalytics();
         }
@@ -259,11 +260,11 @@ public class SpecialOfferModule implements BackupManager {
         // If discount is not yet cached, do it now.
         if (AppPreferences.getValue(AppPreferences.specialOfferDiscountPercentageCached) == -1) {
             final List<BillingProduct> products = Arrays.asList(
-                    currentOffer.getStyle().getFirstProduct(),
-                    currentOffer.getStyle().getSecondProduct()
+                    BillingProduct.SUBSCRIPTION_YEARLY,
+                    currentOffer.getStyle().getYearlyOfferSubscription()
             );
 
-            Modules.getInstance().getFontModule().querySkuDetails(products, new ResultCallback<List<SkuDetails>, g_2>() {
+            Modules.getInstance().getFontModule().querySkuDetails(products, new ResultCallback<List<SkuDetails>, BillingResult>() {
                 @Override
                 public void onSuccess(List<SkuDetails> result) {
                     // currentOffer is checked again because the offer may be cleared before prices
@@ -279,7 +280,7 @@ public class SpecialOfferModule implements BackupManager {
                 }
 
                 @Override
-                public void onError(g_2 error) {
+                public void onError(BillingResult error) {
                 }
             });
         }
@@ -297,7 +298,7 @@ public class SpecialOfferModule implements BackupManager {
         // is never cleared; clearRunningOffer later overwrites it with the clear time.
         AppPreferences.putValue(AppPreferences.lastTimeSpecialOfferEnded, offer.getEndTime(eventAtMillis));
 
-        AppLogger.logInfo(offer.getOfferType().getDebugName());
+        AppLogger.logInfo(offer.getOfferType().getStarted());
 
         notifyOfferStarted();
     }
@@ -372,9 +373,9 @@ public class SpecialOfferModule implements BackupManager {
 
     @Override
     public void onOfferEnded() {
-        Modules.getInstance().getDebugLogModule().addLog(DebugLog.Level.WARN, "Offer end");
+        Modules.getInstance().getLanguageModule().log(DebugLog.Severity.WARN, "Offer end");
         if (currentOffer != null) {
-            AppLogger.logInfo(currentOffer.getOfferType().getEndDebugName());
+            AppLogger.logInfo(currentOffer.getOfferType().getExpired());
         }
         clearRunningOffer();
     }
@@ -436,28 +437,28 @@ public class SpecialOfferModule implements BackupManager {
 
     // IMPLEMENTATION FOR BASE INTERFACES
     @Override
-    public void attach() {
-        PresenterLifecycle.attach(this);
+    public void onPremiumLost() {
+        EntryAnalytics.trackStart(this);
     }
 
     @Override
     public void onStartup() {
-        BaseViewDefaults.onStartup(this);
+        PresenterLifecycle.attach(this);
     }
 
     @Override
-    public void onResume() {
-        PresenterLifecycle.onResume(this);
+    public void onPremiumExpired() {
+        EntryAnalytics.trackEnd(this);
     }
 
     @Override
     public void onStartupDelayed() {
-        BaseViewDefaults.onStartupDelayed(this);
+        PresenterLifecycle.pause(this);
     }
 
     @Override
-    public void destroy() {
-        PresenterLifecycle.destroy(this);
+    public void onPremiumStateChanged() {
+        EntryAnalytics.trackClose(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class StartupHandler implements LifecycleCallbacks {
 
         // The after-onboarding phase runs only once onboarding has finished. Routing it through
         // this class makes every module receive it.
-        if (Modules.getInstance().getTimeModule().isOnboardingFinished()) {
+        if (Modules.getInstance().getTimeModule().isEnabled()) {
             onStartupAfterOnboarding();
         }
 
@@ -35,7 +35,7 @@ public class StartupHandler implements LifecycleCallbacks {
             module.onStartupDelayed();
         }
 
-        if (Modules.getInstance().getTimeModule().isOnboardingFinished()) {
+        if (Modules.getInstance().getTimeModule().isEnabled()) {
             onStartupAfterOnboardingDelayed();
         }
 

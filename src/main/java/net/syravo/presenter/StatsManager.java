@@ -45,7 +45,7 @@ public class StatsManager implements MainPresenterComponent, OnboardingStep {
         ReportDataProvider statsCalculator = statsCalculators.get(reportType);
         if (statsCalculator == null) {
             // The factory runs once per type; later calls reuse the stored calculator.
-            statsCalculator = reportType.getFactory().create();
+            statsCalculator = reportType.getFactory().get();
             statsCalculators.put(reportType, statsCalculator);
         }
         return statsCalculator;
@@ -85,8 +85,8 @@ public class StatsManager implements MainPresenterComponent, OnboardingStep {
     }
 
     @Override
-    public void onDataChanged() {
-        // Any data change may stale every report, so the whole cache is dropped.
+    public void onPremiumStateChanged() {
+        // A premium change may stale every report, so the whole cache is dropped.
         statsCache.clear();
     }
 
@@ -152,8 +152,8 @@ public class StatsManager implements MainPresenterComponent, OnboardingStep {
     }
 
     @Override
-    public void setTracking(boolean enabled) {
-        EntryAnalytics.setTracking(this, enabled);
+    public void onPremiumChanged(boolean enabled) {
+        EntryAnalytics.trackFlow(this, enabled);
     }
 
     @Override
@@ -162,13 +162,13 @@ public class StatsManager implements MainPresenterComponent, OnboardingStep {
     }
 
     @Override
-    public void onAppStart() {
-        EntryAnalytics.onAppStart(this);
+    public void onPremiumLost() {
+        EntryAnalytics.trackStart(this);
     }
 
     @Override
-    public void onAppStop() {
-        EntryAnalytics.onAppStop(this);
+    public void onPremiumExpired() {
+        EntryAnalytics.trackEnd(this);
     }
 
     @Override

@@ -1,25 +1,26 @@
 package net.syravo.presenter;
 
 /**
- * Contract for the stats screen's title, goals and primary action.
+ * PIN lock: the stored PIN, whether the app is unlocked, and the screen pause and resume events
+ * that relock it after a delay.
  */
 public interface StatsPresenter extends OnboardingListener {
 
-    String getTitle();
+    String getPin();
 
-    void showGoalsList();
+    void clearPin();
 
-    void showGoalCreation();
+    void onActivityPaused();
 
-    void setTitle(String title);
+    void setPin(String pin);
 
-    boolean isGoalEnabled();
+    boolean isUnlocked();
 
-    void selectGoal(long goalId);
+    void pauseFor(long lockDelayMs);
 
-    boolean hasGoals();
+    boolean isPinEnabled();
 
-    void refreshGoals();
+    void markPinUnlocked();
 
-    void onPrimaryActionClicked();
+    void onActivityResumed();
 }

@@ -92,7 +92,7 @@ public class StatsRepository implements ActivityPresenter {
         Boolean refreshOnStartup = AppPreferences.getValue(AppPreferences.achievementRefreshOnStartup);
         if (refreshOnStartup) {
             AppPreferences.putValue(AppPreferences.achievementRefreshOnStartup, false);
-            refreshItems();
+            refreshAchievements();
         }
     }
 
@@ -102,7 +102,7 @@ public class StatsRepository implements ActivityPresenter {
      * later item in the list wins because of <=. Returns null when nothing qualifies.
      */
     @Override
-    public Achievement findNextGoal() {
+    public Achievement getNextAchievementToShow() {
         Achievement item = null;
         for (Achievement a : items) {
             if (a.isUnlocked() && !a.isSeen()) {
@@ -127,7 +127,7 @@ public class StatsRepository implements ActivityPresenter {
      * addGoalItem runs first so the lookup below cannot return null for an unknown goal.
      */
     @Override
-    public void updateGoal(Goal goal) {
+    public void updateGoalAchievement(Goal goal) {
         addGoalItem(goal);
 
         GoalAchievement item = goalItemsById.get(goal.getGoalId());
@@ -136,7 +136,7 @@ public class StatsRepository implements ActivityPresenter {
         if (goal.getStats() != null) {
             item.updateStreak(goal.getStats().getLongestStreak());
         } else {
-            AppLogger.logException(new Exception("Goal stats do not exist!"));
+            AppLogger.logError(new Exception("Goal stats do not exist!"));
         }
     }
 
@@ -144,7 +144,7 @@ public class StatsRepository implements ActivityPresenter {
      * Only the first PremiumAchievement in the list is notified, because the return ends the loop.
      */
     @Override
-    public void setDayItemVisible(boolean visible) {
+    public void onPremiumChanged(boolean visible) {
         for (Achievement a : items) {
             if (a instanceof PremiumAchievement) {
                 ((PremiumAchievement) a).onPremiumStatusChanged(visible);
@@ -157,7 +157,7 @@ public class StatsRepository implements ActivityPresenter {
      * Returns the live list, so changes made by callers affect this repository.
      */
     @Override
-    public List<Achievement> getItems() {
+    public List<Achievement> getAchievements() {
         return items;
     }
 
@@ -207,7 +207,7 @@ public class StatsRepository implements ActivityPresenter {
 
         Achievement main = new FirstEntryAchievement();
         main.addIfVisible(entryModule);
-        // The level feeds findNextGoal's choice among newly unlocked achievements.
+        // The level feeds getNextAchievementToShow's choice among newly unlocked achievements.
         main.setLevel(1);
 
         Achievement settings = new KeeperOfSecretsAchievement();
@@ -258,13 +258,13 @@ public class StatsRepository implements ActivityPresenter {
         Achievement entry6 = new GoodDaysAchievement();
         entry6.addIfVisible(entryModule);
 
-        // Kept in its own field because isPrimaryActive reads it. isPrimaryActive before
+        // Kept in its own field because hasAchievements reads it. hasAchievements before
         // initialize would throw NullPointerException.
         primaryItem = new YearlyReport2020Achievement();
         primaryItem.addIfVisible(Modules.getModule(SettingsView.class));
 
-        // This order is the list order. It decides tie-breaks in findNextGoal and which
-        // PremiumAchievement setDayItemVisible reaches.
+        // This order is the list order. It decides tie-breaks in getNextAchievementToShow and which
+        // PremiumAchievement onPremiumChanged reaches.
         items.addAll(Arrays.asList(main, entries, entries_bonus, millennium, eternity, streak4, streak9,
                 streak10, streak11, streak5, tags, moods, big4, dialog, entry3, tags2, tracking, premiumAchievement,
                 entry, settings, backup, entry4, entry6, entry5, moods2, tags_bonus, streak6, streak7, streak8,
@@ -276,13 +276,13 @@ public class StatsRepository implements ActivityPresenter {
      * 1000 is included and one at 2000 is not.
      */
     @Override
-    public List<Achievement> getItemsBetween(Instant start, Instant end) {
+    public List<Achievement> getAchievementsUnlockedBetween(Instant start, Instant end) {
         List<Achievement> between = new ArrayList<>();
 
         long startTs = start.toEpochMilli();
         long endTs = end.toEpochMilli();
 
-        for (Achievement achievement : getItems()) {
+        for (Achievement achievement : getAchievements()) {
             long atTs = achievement.getUnlockedAt();
 
             if (startTs <= atTs && endTs > atTs) {
@@ -297,10 +297,10 @@ public class StatsRepository implements ActivityPresenter {
      * Hidden-from-view achievements keep their old progress.
      */
     @Override
-    public void refreshItems() {
+    public void refreshAchievements() {
         for (Achievement achievement : items) {
             if (achievement.isVisible()) {
-                achievement.updateProgress();
+                achievement.refresh();
             }
         }
     }
@@ -310,7 +310,7 @@ public class StatsRepository implements ActivityPresenter {
      * hidden items are both returned.
      */
     @Override
-    public List<Achievement> getVisibleItems() {
+    public List<Achievement> getVisibleAchievements() {
         List<Achievement> list = new ArrayList<>();
 
         for (Achievement i : items) {
@@ -328,7 +328,7 @@ public class StatsRepository implements ActivityPresenter {
      * Only trackable items count, and a hidden item counts only once it is unlocked.
      */
     @Override
-    public List<Achievement> getPendingItems() {
+    public List<Achievement> getTrackableAchievements() {
         List<Achievement> list = new ArrayList<>();
 
         for (Achievement i : items) {
@@ -344,7 +344,7 @@ public class StatsRepository implements ActivityPresenter {
      * Only unlocked goal achievements are returned. Locked goals appear in no goal view.
      */
     @Override
-    public List<Achievement> getGoalItems() {
+    public List<Achievement> getGoalAchievements() {
         List<Achievement> list = new ArrayList<>();
 
         for (Achievement i : items) {
@@ -357,21 +357,21 @@ public class StatsRepository implements ActivityPresenter {
     }
 
     @Override
-    public boolean isPrimaryActive() {
+    public boolean hasAchievements() {
         return primaryItem.isUnlocked();
     }
 
     /**
      * The list is cleared now so stale goals disappear during the load. It is cleared again on
-     * arrival to drop anything added meanwhile, such as by updateGoal or an overlapping reload.
+     * arrival to drop anything added meanwhile, such as by updateGoalAchievement or an overlapping reload.
      * The callback may be null.
      */
     @Override
-    public void reloadGoals(ActionCallback callback) {
+    public void checkAchievements(ActionCallback callback) {
         clearGoalItems();
 
         YearlyReportDataContract entryModule = Modules.getInstance().getEntryModule();
-        entryModule.loadGoals(new ListCallback<Goal>() {
+        entryModule.getAllGoals(new ListCallback<Goal>() {
             @Override
             public void onList(List<Goal> list) {
                 clearGoalItems();
@@ -391,8 +391,8 @@ public class StatsRepository implements ActivityPresenter {
      * The pending refresh waits for the goal reload so goal achievements get updated too.
      */
     @Override
-    public void onStart() {
-        reloadGoals(new ActionCallback() {
+    public void onStartup() {
+        checkAchievements(new ActionCallback() {
             @Override
             public void perform() {
                 resetPendingFlag();
@@ -404,7 +404,7 @@ public class StatsRepository implements ActivityPresenter {
      * Includes hidden and goal achievements as long as they are unlocked.
      */
     @Override
-    public List<Achievement> getAvailableItems() {
+    public List<Achievement> getUnlockedAchievements() {
         List<Achievement> list = new ArrayList<>();
 
         for (Achievement i : items) {
@@ -420,7 +420,7 @@ public class StatsRepository implements ActivityPresenter {
      * Only hidden achievements that are unlocked count as completed here.
      */
     @Override
-    public List<Achievement> getCompletedItems() {
+    public List<Achievement> getSecretAchievements() {
         List<Achievement> list = new ArrayList<>();
 
         for (Achievement i : items) {
@@ -443,7 +443,7 @@ public class StatsRepository implements ActivityPresenter {
      * Hidden and goal achievements are excluded whether locked or not.
      */
     @Override
-    public List<Achievement> getOtherItems() {
+    public List<Achievement> getNormalAchievements() {
         List<Achievement> list = new ArrayList<>();
 
         for (Achievement i : items) {
@@ -458,32 +458,32 @@ public class StatsRepository implements ActivityPresenter {
     }
 
     @Override
-    public void registerAnalytics() {
-        EntryAnalytics.register(this);
+    public void onPremiumLost() {
+        EntryAnalytics.trackStart(this);
     }
 
     @Override
-    public void attach() {
+    public void onStartupDelayed() {
         PresenterLifecycle.attach(this);
     }
 
     @Override
-    public void unregisterAnalytics() {
-        EntryAnalytics.unregister(this);
+    public void onPremiumExpired() {
+        EntryAnalytics.trackEnd(this);
     }
 
     @Override
-    public void pause() {
+    public void onStartupAfterOnboarding() {
         PresenterLifecycle.pause(this);
     }
 
     @Override
-    public void destroy() {
+    public void onStartupAfterOnboardingDelayed() {
         PresenterLifecycle.destroy(this);
     }
 
     @Override
-    public void refreshAnalytics() {
-        EntryAnalytics.refresh(this);
+    public void onPremiumStateChanged() {
+        EntryAnalytics.trackClose(this);
     }
 }

@@ -1,12 +1,12 @@
 package net.syravo.presenter;
 
 /**
- * Holds a streak count that setCount replaces.
+ * Holds a streak count that setValue replaces.
  */
 public interface StreakCounter {
 
-    void setCount(int savedStreak);
+    void setValue(int savedStreak);
 
-    int getCount();
+    int getValue();
 
 }

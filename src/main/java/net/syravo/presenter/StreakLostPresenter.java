@@ -21,7 +21,7 @@ import net.syravo.receivers.StreakLostReminderReceiver;
 import net.syravo.theme.ColorPalette;
 import net.syravo.util.AlarmUtils;
 import net.syravo.util.DateUtils2;
-import net.syravo.views.popups.PopupItem;
+import net.syravo.ui.toast.ToastItem;
 
 /**
  * Computes the days-in-row streak from all entries and shows the streak popup and reminder.
@@ -211,7 +211,7 @@ public class StreakLostPresenter extends ListenerHolder implements StreakLostCon
     /**
      * Never null, so it can be run after every calculation.
      */
-    private SimpleCallback pendingCallback = SimpleCallback.EMPTY;
+    private SimpleCallback pendingCallback = SimpleCallback.NO_OP;
     private StreakCalculationTask streakTask;
 
     public StreakLostPresenter(Context context) {
@@ -264,11 +264,11 @@ public class StreakLostPresenter extends ListenerHolder implements StreakLostCon
     }
 
     @Override
-    public void onReady() {
+    public void onStartup() {
         // Every data change reloads entries, and one load starts immediately.
-        getEntryModule().addDataChangeListener(new DataChangeListener() {
+        getEntryModule().onStepFinished(new OnboardingStep() {
             @Override
-            public void onDataChanged() {
+            public void execute() {
                 scheduleRecalculation();
             }
         });
@@ -331,7 +331,7 @@ public class StreakLostPresenter extends ListenerHolder implements StreakLostCon
                 @Override
                 public void run() {
                     // Resets itself before answering, so each listener is called once.
-                    pendingCallback = SimpleCallback.EMPTY;
+                    pendingCallback = SimpleCallback.NO_OP;
                     listener.onValue(hasValidStreak());
                 }
             };
@@ -354,7 +354,7 @@ public class StreakLostPresenter extends ListenerHolder implements StreakLostCon
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getEntryModule().loadAllDayEntries(new ListCallback<DayEntry>() {
+                    getEntryModule().loadAllEntries(new ListCallback<DayEntry>() {
                         @Override
                         public void onList(List<DayEntry> entries) {
                             startStreakTask(entries);
@@ -409,7 +409,7 @@ public class StreakLostPresenter extends ListenerHolder implements StreakLostCon
                 // The popup shows once per count value and needs at least 2 days. The trophy icon
                 // is used when the current streak equals the longest.
                 if (recordCount > 0 && !isStreakAlreadyShown(recordCount)) {
-                    AppPreferences.putValue(AppPreferences.daysInRowLastShownCount, recordCount);
+                    AppPreferences.putValue(AppPreferences.lastDaysInRowsNumber, recordCount);
 
                     if (recordCount >= 2) {
                         int ic;
@@ -419,7 +419,7 @@ public class StreakLostPresenter extends ListenerHolder implements StreakLostCon
                             ic = 0;
                         }
 
-                        Modules.getInstance().getPopupModule().show(new PopupItem(context.getString(R.string.days_in_row), recordCount, R.drawable.ic_tick_in_circles, ColorPalette.getCurrent().getAccentColor(), ic));
+                        Modules.getInstance().getBackupContractModule().enqueue(new ToastItem(context.getString(R.string.days_in_row), recordCount, R.drawable.ic_tick_in_circles, ColorPalette.getCurrent().getAccentColor(), ic));
                     }
                 }
             }
@@ -434,24 +434,24 @@ public class StreakLostPresenter extends ListenerHolder implements StreakLostCon
     }
 
     private static boolean isStreakAlreadyShown(int count) {
-        return count == AppPreferences.getValue(AppPreferences.daysInRowLastShownCount);
+        return count == AppPreferences.getValue(AppPreferences.lastDaysInRowsNumber);
     }
     // endregion
 
     // LifecycleListener
 
     @Override
-    public void onAttach() {
+    public void onStartupDelayed() {
         PresenterLifecycle.attach(this);
     }
 
     @Override
-    public void onPause() {
+    public void onStartupAfterOnboarding() {
         PresenterLifecycle.pause(this);
     }
 
     @Override
-    public void onDestroy() {
+    public void onStartupAfterOnboardingDelayed() {
         PresenterLifecycle.destroy(this);
     }
 }

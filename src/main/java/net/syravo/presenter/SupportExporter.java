@@ -33,7 +33,7 @@ import net.syravo.support.DiagnosticInfo;
 import net.syravo.support.TimezoneLog;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagGroup;
-import net.syravo.model2.Pair;
+import net.syravo.model2.Pair2;
 import net.syravo.n.billing.PendingCallbackRegistry;
 import net.syravo.reminder.ReminderManager;
 import net.syravo.theme.ColorMode;
@@ -45,7 +45,7 @@ import net.syravo.util.NotificationHelper;
 
 /**
  * Builds the support zip. Exports run through requestAsync under GENERATE_ZIP_FILE_TAG, and
- * logEvent writes debug logs only while the debug logger preference is on.
+ * log writes debug logs only while the debug logger preference is on.
  */
 public class SupportExporter extends PendingCallbackRegistry implements ZipExportContract {
 
@@ -63,7 +63,7 @@ public class SupportExporter extends PendingCallbackRegistry implements ZipExpor
     }
 
     @Override
-    public void exportSupportFile(ResultCallback<File, Void> callback) {
+    public void generateZipFile(ResultCallback<File, Void> callback) {
         // SupportExportStep clears the support dir, gathers the data, writes three text files and
         // zips them into the returned file.
         requestAsync(ZipExportContract.GENERATE_ZIP_FILE_TAG, callback, new SupportExportStep(this));
@@ -158,7 +158,7 @@ public class SupportExporter extends PendingCallbackRegistry implements ZipExpor
      */
     final void addEntriesCount(DiagnosticInfo.DiagnosticInfoBuilder builder, SimpleCallback callback) {
         // Some stats
-        getDataManager().loadEntriesCount(new ValueListener<Integer>() {
+        getDataManager().countEntries(new ValueListener<Integer>() {
             @Override
             public void onValue(Integer entriesCount) {
                 builder.setEntryCount(entriesCount);
@@ -203,7 +203,7 @@ public class SupportExporter extends PendingCallbackRegistry implements ZipExpor
      * Stores all tags and tag groups. It is called from SupportGoalsStep, after addTagsInfo.
      */
     final void addGoalsInfo(DiagnosticInfo.DiagnosticInfoBuilder builder, SimpleCallback callback) {
-        getDataManager().loadAllTagsAndGroups(new PairListCallback<Tag, TagGroup>() {
+        getDataManager().loadTagsWithGroups(new PairListCallback<Tag, TagGroup>() {
             @Override
             public void onPairLists(List<Tag> activities, List<TagGroup> activityGroups) {
                 builder.setActivities(activities);
@@ -218,7 +218,7 @@ public class SupportExporter extends PendingCallbackRegistry implements ZipExpor
      * Stores all goals. It is called from SupportTagsStep, before addGoalsInfo.
      */
     final void addTagsInfo(DiagnosticInfo.DiagnosticInfoBuilder builder, SimpleCallback callback) {
-        getDataManager().loadAllGoals(new ListCallback<Goal>() {
+        getDataManager().getAllGoals(new ListCallback<Goal>() {
             @Override
             public void onList(List<Goal> goals) {
                 builder.setGoals(goals);
@@ -233,7 +233,7 @@ public class SupportExporter extends PendingCallbackRegistry implements ZipExpor
      * before build().
      */
     final void addCustomMoodsInfo(DiagnosticInfo.DiagnosticInfoBuilder builder, SimpleCallback callback) {
-        Modules.getInstance().getSyncStateModule().loadAllMoods(new ListCallback<Mood>() {
+        Modules.getInstance().getSyncStateModule().whenEntriesLoaded(new ListCallback<Mood>() {
             @Override
             public void onList(List<Mood> moods) {
                 builder.setMoods(moods);
@@ -266,7 +266,7 @@ public class SupportExporter extends PendingCallbackRegistry implements ZipExpor
             AppPreferences.getValue(AppPreferences.isProVersionPurchased) ? "Premium" : "Free"
         );
         // Check if anything was in-app purchased.
-        Modules.getInstance().getThemeModule().loadPurchases(
+        Modules.getInstance().getThemeModule().queryPurchases(
             "inapp",
             new SupportPurchaseRestore(this, builder, callback)
         );
@@ -283,11 +283,11 @@ public class SupportExporter extends PendingCallbackRegistry implements ZipExpor
     }
 
     private void addReminderStates(DiagnosticInfo.DiagnosticInfoBuilder builder) {
-        List<Pair<String, String>> channels = new ArrayList<>();
+        List<Pair2<String, String>> channels = new ArrayList<>();
         // Adds one pair per channel type, in enum order: the type name and "enabled" or
         // "disabled".
         for (NotificationChannelType channelType : NotificationChannelType.values()) {
-            Pair<String, String> channelInfo = new Pair<>(
+            Pair2<String, String> channelInfo = new Pair2<>(
                     channelType.name(),
                     NotificationHelper.isNotificationChannelEnabled(
                             context, channelType.getChannelId()
@@ -321,19 +321,19 @@ public class SupportExporter extends PendingCallbackRegistry implements ZipExpor
     }
 
     /**
-     * This flag gates only logEvent; the zip export runs whatever its value.
+     * This flag gates only log; the zip export runs whatever its value.
      */
     private boolean isSupportEnabled() {
         return AppPreferences.getValue(AppPreferences.isDebugLoggerEnabled);
     }
 
     @Override
-    public void deleteAllData(SimpleCallback callback) {
+    public void clearLogs(SimpleCallback callback) {
         Database.deleteDebugLogs(callback);
     }
 
     @Override
-    public void loadLogs(ListCallback<DebugLog> callback) {
+    public void loadAllLogs(ListCallback<DebugLog> callback) {
         Database.loadDebugLogs(callback);
     }
 
@@ -342,12 +342,12 @@ public class SupportExporter extends PendingCallbackRegistry implements ZipExpor
     }
 
     @Override
-    public boolean isLoggingEnabled() {
+    public boolean isInProgress() {
         return isRequestPending(GENERATE_ZIP_FILE_TAG);
     }
 
     @Override
-    public void logEvent(DebugLog.Severity severity, String message) {
+    public void log(DebugLog.Severity severity, String message) {
         // While the preference is off, events are dropped, not queued.
         if (isSupportEnabled()) {
             Database.insertDebugLog(new DebugLog(severity, message, System.currentTimeMillis()));
@@ -355,18 +355,18 @@ public class SupportExporter extends PendingCallbackRegistry implements ZipExpor
     }
 
     @Override
-    public void setSupportEnabled(boolean isEnabled) {
+    public void setDebugLoggingEnabled(boolean isEnabled) {
         AppPreferences.putValue(AppPreferences.isDebugLoggerEnabled, isEnabled);
     }
 
     @Override
-    public void saveBackup(BackupLogEntry backupLogEntry) {
+    public void insertBackupLog(BackupLogEntry backupLogEntry) {
         Database.insertBackupLog(backupLogEntry);
     }
 
     final void loadEntries(ValueCallback<TimezoneLog> valueCallback) {
         // Starting from 0L loads every day entry from the epoch onward.
-        getDataManager().loadDayEntriesFrom(
+        getDataManager().getEntriesSince(
                 0L,
                 new ValueListener<List<DayEntry>>() {
                     @Override

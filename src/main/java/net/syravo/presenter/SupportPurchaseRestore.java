@@ -1,7 +1,7 @@
 package net.syravo.presenter;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.g_2;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import net.syravo.support.DiagnosticInfo;
  * Handles the "inapp" query. Every path ends in callback.run(), so billing errors never stop the
  * export. The "subs" query runs only after in-app success.
  */
-class SupportPurchaseRestore implements ResultCallback<List<Purchase>, g_2> {
+class SupportPurchaseRestore implements ResultCallback<List<Purchase>, BillingResult> {
 
     final DiagnosticInfo.DiagnosticInfoBuilder builder;
     final SimpleCallback callback;
@@ -24,7 +24,7 @@ class SupportPurchaseRestore implements ResultCallback<List<Purchase>, g_2> {
     }
 
     @Override
-    public void onError(g_2 e) {
+    public void onError(BillingResult e) {
         callback.run();
     }
 
@@ -35,7 +35,7 @@ class SupportPurchaseRestore implements ResultCallback<List<Purchase>, g_2> {
             builder.setPurchases(purchases);
         }
         // Check subscription purchases.
-        Modules.getInstance().getThemeModule().loadPurchases(
+        Modules.getInstance().getThemeModule().queryPurchases(
             "subs",
             new SupportSubsRestore(this)
         );

@@ -1,6 +1,6 @@
 package net.syravo.presenter;
 
-import com.android.billingclient.api.g_2;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import net.syravo.model.purchases.Subscription;
 /**
  * Final billing step. On error the tokens stay unset, but the chain continues either way.
  */
-class SupportPurchaseRestoreCallback implements ResultCallback<List<Subscription>, g_2> {
+class SupportPurchaseRestoreCallback implements ResultCallback<List<Subscription>, BillingResult> {
 
     final SupportSubsRestore subsRestore;
 
@@ -19,7 +19,7 @@ class SupportPurchaseRestoreCallback implements ResultCallback<List<Subscription
     }
 
     @Override
-    public void onError(g_2 e) {
+    public void onError(BillingResult e) {
         subsRestore.purchaseRestore.callback.run();
     }
 

@@ -1,18 +1,18 @@
 package net.syravo.presenter;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.g_2;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.syravo.callback.ResultCallback;
-import net.syravo.model2.Pair;
+import net.syravo.model2.Pair2;
 
 /**
  * Handles the "subs" query and, when it returns anything, the follow-up subscription lookup.
  */
-class SupportSubsRestore implements ResultCallback<List<Purchase>, g_2> {
+class SupportSubsRestore implements ResultCallback<List<Purchase>, BillingResult> {
 
     final SupportPurchaseRestore purchaseRestore;
 
@@ -21,23 +21,23 @@ class SupportSubsRestore implements ResultCallback<List<Purchase>, g_2> {
     }
 
     @Override
-    public void onError(g_2 e) {
+    public void onError(BillingResult e) {
         purchaseRestore.callback.run();
     }
 
     @Override
     public void onSuccess(List<Purchase> purchases) {
         // Unlike the in-app list, this is stored even when empty.
-        purchaseRestore.builder.setInAppPurchases(purchases);
+        purchaseRestore.builder.setSubscriptions(purchases);
 
         // With no purchases the lookup is skipped and the chain continues directly.
         if (!purchases.isEmpty()) {
-            List<Pair<String, String>> purchasePairs = new ArrayList<>();
+            List<Pair2<String, String>> purchasePairs = new ArrayList<>();
             for (Purchase purchase : purchases) {
-                purchasePairs.add(new Pair<>(purchase.f(), purchase.d()));
+                purchasePairs.add(new Pair2<>(purchase.getSku(), purchase.getPurchaseToken()));
             }
 
-            Modules.getInstance().getThemeModule().loadSubscriptions(
+            Modules.getInstance().getThemeModule().queryProductDetails(
                     purchasePairs,
                     new SupportPurchaseRestoreCallback(this)
             );

@@ -19,6 +19,6 @@ class TagsLoadCallback implements PairListCallback<Tag, TagGroup> {
     public void onPairLists(List<Tag> tags, List<TagGroup> groups) {
         // Second step of the chain: the tag and group lists are ignored; this only starts loading
         // the used tags, which SetLoadCallback handles.
-        this.dataContract.loadUsedTags(new SetLoadCallback(this));
+        this.dataContract.getUsedTags(new SetLoadCallback(this));
     }
 }

@@ -19,10 +19,10 @@ import net.syravo.callback.PairCallback;
 import net.syravo.callback.ValueListener;
 import net.syravo.model.DayEntry;
 import net.syravo.model.DayEntryGroup;
-import net.syravo.model.Mood;
-import net.syravo.model.MoodGroup;
-import net.syravo.model.PredefinedMood;
-import net.syravo.model.RepeatType;
+import net.syravo.emoji.Mood;
+import net.syravo.emoji.MoodGroup;
+import net.syravo.emoji.PredefinedMood;
+import net.syravo.g.goals.RepeatType;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagDefaults;
 import net.syravo.model2.Pair2;
@@ -100,7 +100,7 @@ public class WeeklyReportManager implements DataSyncContract {
 	private PendingIntent createReportIntent() {
 		Intent intent = new Intent(context, WeeklyReportReceiver.class);
 		// The same receiver Intent and request code 400 rebuild a matching PendingIntent, which
-		// lets cancelReport cancel the scheduled alarm.
+		// lets onRemindersScheduled cancel the scheduled alarm.
 		return PendingIntent.getBroadcast(context, 400, intent, 0);
 	}
 
@@ -134,9 +134,9 @@ public class WeeklyReportManager implements DataSyncContract {
 	}
 
 	private void loadReports(ValueListener<WeeklyStatsData> listener, WeekInterval week, boolean validPreview) {
-		Modules.getInstance().getEntryModule().loadEntryGroups(week.getStartMillis(), week.getEndMillis(),
+		Modules.getInstance().getEntryModule().getEntriesInRange(week.getStartMillis(), week.getEndMillis(),
 				(List<DayEntryGroup> groups) -> Modules.getInstance().getMainModule()
-						.loadGoalsForRepeatTypes(tags -> {
+						.loadGoalsByPeriod(tags -> {
 							WeeklyStatsData stats = new WeeklyStatsData(week);
 
 							List<DayEntryGroup> items = groups;
@@ -153,7 +153,7 @@ public class WeeklyReportManager implements DataSyncContract {
 							stats.setChartItems(EntryStats.getActivityCounts(items));
 
 							Map<Mood, Integer> moodCounts = EntryStats.countMoods(
-									Modules.getInstance().getSyncStateModule().getAllMoods(), items);
+									Modules.getInstance().getSyncStateModule().getEntries(), items);
 
 							stats.setMoodCounts(moodCounts);
 							stats.setMoodCountsByGroup(EntryStats.groupCountsByMoodGroup(moodCounts));
@@ -196,7 +196,7 @@ public class WeeklyReportManager implements DataSyncContract {
 	}
 
 	@Override
-	public void cancelReport() {
+	public void onRemindersScheduled() {
 		AlarmUtils.cancelAlarm(context, createReportIntent());
 	}
 
@@ -215,7 +215,7 @@ public class WeeklyReportManager implements DataSyncContract {
 	}
 
 	@Override
-	public void refreshReports() {
+	public void onRemindersCancelled() {
 		// The week cache is cleared before rescheduling, so the next report uses fresh intervals.
 		clearReportCache();
 		scheduleNow();

@@ -25,9 +25,8 @@ import net.syravo.model.tag.TagGroup;
 import net.syravo.model.taggroup.PredefinedTagGroup;
 
 /**
- * Data access used by the yearly report and other presenters. Most methods are asynchronous and
- * answer through a callback or listener. The get... methods and getCached... methods return at
- * once.
+ * Data access used by the yearly report and other presenters. Methods that return a value answer
+ * at once; the others answer through a callback or listener.
  */
 public interface YearlyReportDataContract extends OnboardingListener, BaseView {
 
@@ -188,14 +187,15 @@ public interface YearlyReportDataContract extends OnboardingListener, BaseView {
     DayEntry getSelectedEntry();
 
     /**
-     * Query passed to getStartDate: a start, an end and a key.
+     * Query passed to getStartDate: an entity (mood, mood group, tag or group) named by its type
+     * and id, with the time it was created.
      */
     interface StatsQuery {
-        long getStart();
+        long getCreatedAt();
 
-        long getEnd();
+        long getLongId();
 
-        String getKey();
+        String getType();
     }
 
 }

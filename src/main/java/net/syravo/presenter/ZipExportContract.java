@@ -22,18 +22,18 @@ public interface ZipExportContract extends BillingManager {
      */
     void generateZipFile(final ResultCallback<File, Void> callback);
 
-    void reload(SimpleCallback callbackAfterSuccess);
+    void clearLogs(SimpleCallback callbackAfterSuccess);
 
     void log(DebugLog.Severity severity, String message);
 
-    boolean isDebugLoggingEnabled();
+    boolean isInProgress();
 
     /**
-     * Sets the flag that isDebugLoggingEnabled reads.
+     * Sets the flag that decides whether log writes anything.
      */
     void setDebugLoggingEnabled(boolean enabled);
 
-    void addBackupLog(BackupLogEntry backupLogEntry);
+    void insertBackupLog(BackupLogEntry backupLogEntry);
 
-    void getDebugLogs(ListCallback<DebugLog> callback);
+    void loadAllLogs(ListCallback<DebugLog> callback);
 }

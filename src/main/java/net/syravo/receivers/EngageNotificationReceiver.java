@@ -13,6 +13,7 @@ import unnamed.EngageSender;
 import unnamed.EntriesCallback;
 import unnamed.PhotoDataModule;
 import unnamed.ResultCallback;
+import unnamed.ResultCallbackAction;
 import unnamed.ServiceLocator;
 
 public class EngageNotificationReceiver extends BroadcastReceiver {
@@ -27,7 +28,7 @@ public class EngageNotificationReceiver extends BroadcastReceiver {
             // goAsync keeps the broadcast alive after onReceive returns. The pending result is
             // handed to resultCallback, which owns finishing it.
             PendingResult pendingResult = goAsync();
-            ResultCallback resultCallback = new ResultCallback(1, context, notificationType, pendingResult, false);
+            ResultCallback resultCallback = new ResultCallbackAction(1, context, notificationType, pendingResult, false);
             EngageManagerImpl engageManagerImpl = (EngageManagerImpl) engageManager;
             EngageSender engageSender = new EngageSender(engageManagerImpl, resultCallback, notificationType);
             PhotoDataModule photoDataModule = ServiceLocator.get(PhotoDataModule.class);

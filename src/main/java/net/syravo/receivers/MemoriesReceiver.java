@@ -15,8 +15,9 @@ import unnamed.JobSchedulerImpl;
 import unnamed.MemoriesCallback;
 import unnamed.MemoriesManager;
 import unnamed.MemoriesManagerImpl;
-import unnamed.AppPreferences;
+import net.syravo.AppPreferences;
 import unnamed.ResultCallback;
+import unnamed.ResultCallbackAction;
 import unnamed.ServiceLocator;
 
 public class MemoriesReceiver extends BroadcastReceiver {
@@ -27,7 +28,7 @@ public class MemoriesReceiver extends BroadcastReceiver {
         // goAsync runs before any check, so every branch below must end in dispatcher.onResult or
         // in the scheduled job.
         PendingResult pendingResult = goAsync();
-        ResultCallback dispatcher = new ResultCallback(7, context, memoriesManager, pendingResult, false);
+        ResultCallback dispatcher = new ResultCallbackAction(7, context, memoriesManager, pendingResult, false);
         MemoriesManagerImpl memoriesManagerImpl = (MemoriesManagerImpl) memoriesManager;
         if (memoriesManagerImpl.isEnabled()) {
             long lastShownMillis = (Long) AppPreferences.get(AppPreferences.MEMORIES_LAST_SHOWN);

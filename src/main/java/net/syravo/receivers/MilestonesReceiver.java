@@ -17,7 +17,7 @@ import unnamed.MilestonesCallback;
 import unnamed.MilestonesManager;
 import unnamed.MilestonesManagerImpl;
 import unnamed.ReminderCallback;
-import unnamed.AppPreferences;
+import net.syravo.AppPreferences;
 import unnamed.ServiceLocator;
 
 public class MilestonesReceiver extends BroadcastReceiver {

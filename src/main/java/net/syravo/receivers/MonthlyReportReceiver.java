@@ -12,7 +12,8 @@ import unnamed.MonthlyManager;
 import unnamed.MonthlyManagerImpl;
 import unnamed.PhotoDataModule;
 import unnamed.ResultCallback;
-import unnamed.AppPreferences;
+import unnamed.ResultCallbackAction;
+import net.syravo.AppPreferences;
 import unnamed.ServiceLocator;
 
 public class MonthlyReportReceiver extends BroadcastReceiver {
@@ -22,7 +23,7 @@ public class MonthlyReportReceiver extends BroadcastReceiver {
         MonthlyManager monthlyManager = ServiceLocator.get(MonthlyManager.class);
         // The pending result travels inside dispatcher, and both paths below end by reaching it.
         PendingResult pendingResult = goAsync();
-        ResultCallback dispatcher = new ResultCallback(9, context, monthlyManager, pendingResult, false);
+        ResultCallback dispatcher = new ResultCallbackAction(9, context, monthlyManager, pendingResult, false);
         MonthlyManagerImpl monthlyManagerImpl = (MonthlyManagerImpl) monthlyManager;
         // The stored preference is cast to Boolean and unboxed.
         if ((Boolean) AppPreferences.get(AppPreferences.MONTHLY_REPORT_ENABLED)) {

@@ -7,7 +7,7 @@ import android.content.Intent;
 import net.syravo.modules.DataModule;
 
 import unnamed.Analytics;
-import unnamed.AppPreferences;
+import net.syravo.AppPreferences;
 import unnamed.DataModuleFactory;
 import unnamed.ReportCallback;
 import unnamed.ReportLoader;

@@ -35,7 +35,7 @@ import net.syravo.model.moods.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.emoji.PredefinedMood;
 import net.syravo.presenter.ReminderView2;
-import net.syravo.presenter.ServiceLocator;
+import unnamed.ServiceLocator;
 import net.syravo.receivers.ReminderReceiver;
 import net.syravo.theme.ColorPalette;
 import net.syravo.util.AlarmUtils;

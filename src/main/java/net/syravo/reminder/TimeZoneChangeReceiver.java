@@ -10,7 +10,7 @@ import unnamed.DataStoreProvider;
 import unnamed.TimeZoneManager;
 import unnamed.AppCache;
 import unnamed.EmojiFormatter;
-import unnamed.PreferenceKey;
+import net.syravo.AppPreferences.PreferenceKey;
 import unnamed.DataRepository;
 import unnamed.PinLockPreferences;
 import unnamed.BaseTimeZoneManager;

@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.PredefinedMood;
 import net.syravo.model.DayEntry;
 import net.syravo.model.DayEntryGroup;

@@ -11,4 +11,8 @@ public final class ChartUtils {
         return hasData;
     }
 
+    public static boolean isEmpty(ChartSource chartSource) {
+        return !hasData(chartSource);
+    }
+
 }

@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.List;
 
 import net.syravo.AppPreferences;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.achievement.Achievement;
 import net.syravo.model.packs.MoodPack;
 import net.syravo.model.purchases.Subscription;

@@ -2,7 +2,7 @@ package net.syravo.tagaction;
 
 import android.content.Context;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import net.syravo.callback.SimpleCallback;
 import net.syravo.g.goals.Goal;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagGroup;
-import net.syravo.presenter.DataHelper;
+import net.syravo.presenter.YearlyReportDataContract;
 import net.syravo.presenter.Modules;
 import net.syravo.util.AppLogger;
 import net.syravo.util.DialogFactory;
@@ -22,9 +22,9 @@ import net.syravo.util.DialogFactory;
  */
 public class GroupTagActions {
 
-	private f_2 archiveDialog;
-	private f_2 deleteDialog;
-	private f_2 secondDeleteDialog; // Shown when group contains tags
+	private MaterialDialog archiveDialog;
+	private MaterialDialog deleteDialog;
+	private MaterialDialog secondDeleteDialog; // Shown when group contains tags
 
 	private Context context;
 
@@ -60,12 +60,12 @@ public class GroupTagActions {
 		getDataHelper().deleteTagGroup(tagGroup, callback);
 	}
 
-	private DataHelper getDataHelper() {
+	private YearlyReportDataContract getDataHelper() {
 		return Modules.getInstance().getEntryModule();
 	}
 
 	public void startGroupArchive(final TagGroup tagGroup, final List<Tag> tags, final SimpleCallback callback) {
-		Modules.getInstance().getMainModule().getGoalsForTags(new ListCallback<Goal>() {
+		Modules.getInstance().getMainModule().loadGoalsFiltered(new ListCallback<Goal>() {
 			@Override
 			public void onList(List<Goal> goals) {
 				showGroupArchiveDialog(goals, tagGroup, tags, callback);
@@ -74,7 +74,7 @@ public class GroupTagActions {
 	}
 
 	public void startGroupDelete(final TagGroup tagGroup, final List<Tag> tags, final SimpleCallback callback) {
-		Modules.getInstance().getMainModule().getGoalsForTags(new ListCallback<Goal>() {
+		Modules.getInstance().getMainModule().loadGoalsFiltered(new ListCallback<Goal>() {
 			@Override
 			public void onList(List<Goal> goals) {
 				showGroupDeleteDialog(goals, tagGroup, tags, callback);
@@ -109,7 +109,7 @@ public class GroupTagActions {
 	}
 
 	private void showGroupArchiveDialog(List<Goal> goals, final TagGroup tagGroup, final List<Tag> tags, final SimpleCallback callback) {
-		archiveDialog = DialogFactory.createArchiveTagGroupDialog(context, tagGroup, goals, (dialog, which) -> onGroupArchiveConfirmed(tags, goals, callback)).M();
+		archiveDialog = DialogFactory.createArchiveTagGroupDialog(context, tagGroup, goals, (dialog, which) -> onGroupArchiveConfirmed(tags, goals, callback)).show();
 
 		AppLogger.logInfo("tag_group_archive_dialog_seen");
 	}
@@ -125,13 +125,13 @@ public class GroupTagActions {
 			} else {
 				showSecondGroupDeleteDialog(goals, tagGroup, tags, callback);
 			}
-		}).M();
+		}).show();
 
 		AppLogger.logInfo("tag_group_delete_dialog_seen");
 	}
 
 	private void showSecondGroupDeleteDialog(final List<Goal> goals, final TagGroup tagGroup, final List<Tag> tags, final SimpleCallback callback) {
-		secondDeleteDialog = DialogFactory.createDeleteTagGroupSimpleDialog(context, tags, (dialog, which) -> onGroupDeleteConfirmed(goals, tagGroup, callback)).M();
+		secondDeleteDialog = DialogFactory.createDeleteTagGroupSimpleDialog(context, tags, (dialog, which) -> onGroupDeleteConfirmed(goals, tagGroup, callback)).show();
 
 		AppLogger.logInfo("tag_group_delete_second_dialog_seen");
 	}

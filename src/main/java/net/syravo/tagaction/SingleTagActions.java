@@ -2,7 +2,7 @@ package net.syravo.tagaction;
 
 import android.content.Context;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.Collections;
 import java.util.List;
@@ -11,7 +11,7 @@ import net.syravo.callback.ListCallback;
 import net.syravo.callback.SimpleCallback;
 import net.syravo.g.goals.Goal;
 import net.syravo.model.tag.Tag;
-import net.syravo.presenter.DataHelper;
+import net.syravo.presenter.YearlyReportDataContract;
 import net.syravo.presenter.Modules;
 import net.syravo.util.AppLogger;
 import net.syravo.util.DialogFactory;
@@ -22,8 +22,8 @@ import net.syravo.util.DialogFactory;
  */
 public class SingleTagActions {
 
-	private f_2 archiveDialog;
-	private f_2 deleteDialog;
+	private MaterialDialog archiveDialog;
+	private MaterialDialog deleteDialog;
 
 	private Context context;
 
@@ -54,24 +54,24 @@ public class SingleTagActions {
 		callback.run();
 	}
 
-	private DataHelper getDataHelper() {
+	private YearlyReportDataContract getDataHelper() {
 		return Modules.getInstance().getEntryModule();
 	}
 
 	private void showArchiveDialog(List<Goal> goals, final Tag tag, final SimpleCallback callback) {
-		archiveDialog = DialogFactory.createArchiveTagDialog(context, tag, goals, (dialog, which) -> onArchiveConfirmed(tag, goals, callback)).M();
+		archiveDialog = DialogFactory.createArchiveTagDialog(context, tag, goals, (dialog, which) -> onArchiveConfirmed(tag, goals, callback)).show();
 
 		AppLogger.logInfo("tag_archive_dialog_seen");
 	}
 
 	private void showDeleteDialog(List<Goal> goals, final Tag tag, final SimpleCallback callback) {
-		deleteDialog = DialogFactory.createDeleteTagDialog(context, tag, goals, (dialog, which) -> onDeleteConfirmed(tag, goals, callback)).M();
+		deleteDialog = DialogFactory.createDeleteTagDialog(context, tag, goals, (dialog, which) -> onDeleteConfirmed(tag, goals, callback)).show();
 
 		AppLogger.logInfo("tag_delete_dialog_seen");
 	}
 
 	public void startArchive(final Tag tag, final SimpleCallback callback) {
-		Modules.getInstance().getMainModule().getGoalsForTags(new ListCallback<Goal>() {
+		Modules.getInstance().getMainModule().loadGoalsFiltered(new ListCallback<Goal>() {
 			@Override
 			public void onList(List<Goal> goals) {
 				showArchiveDialog(goals, tag, callback);
@@ -80,7 +80,7 @@ public class SingleTagActions {
 	}
 
 	public void startDelete(final Tag tag, final SimpleCallback callback) {
-		Modules.getInstance().getMainModule().getGoalsForTags(new ListCallback<Goal>() {
+		Modules.getInstance().getMainModule().loadGoalsFiltered(new ListCallback<Goal>() {
 			@Override
 			public void onList(List<Goal> goals) {
 				showDeleteDialog(goals, tag, callback);

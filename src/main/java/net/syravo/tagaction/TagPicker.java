@@ -49,7 +49,7 @@ public class TagPicker {
 					 boolean fillFromStart, int rowCount) {
 		this.selectionListener = listener;
 		// Checks reach selectionListener only when one was given. Expand clicks save the new state
-		// without waiting for the result (SimpleCallback.EMPTY).
+		// without waiting for the result (SimpleCallback.NO_OP).
 		tagListView = new TagListView(tagsContainer, canExpandOrCollapse, flatMode, isSelectable, new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -64,7 +64,7 @@ public class TagPicker {
 				tagListView.setGroupExpanded(tagGroup, expand);
 
 				// Based on current expansion - Update in database
-				Modules.getInstance().getEntryModule().updateTagGroup(tagGroup, SimpleCallback.EMPTY);
+				Modules.getInstance().getEntryModule().saveTagGroup(tagGroup, SimpleCallback.NO_OP);
 			}
 		}, fillFromStart, rowCount);
 	}

@@ -48,27 +48,27 @@ public class CsvExportViewHolder implements FileExportContract.FileCallback {
                 ColorPalette.getCurrent().getPrimaryColor()));
 
         // Picks up an export that was already running when this holder was created.
-        setLoading(exporter.isExportInProgress());
-        exporter.addCallback(this);
+        setLoading(exporter.isExporting());
+        exporter.addListener(this);
     }
 
     private void onContainerClicked() {
         // Ignores clicks while an export runs, so only one export starts at a time.
-        if (!exporter.isExportInProgress()) {
+        if (!exporter.isExporting()) {
             startExport();
             setLoading(true);
         }
     }
 
     public void unregister() {
-        exporter.removeCallback(this);
+        exporter.removeListener(this);
     }
 
     /**
      * Start export
      */
     private void startExport() {
-        exporter.exportCsv();
+        exporter.startExport();
     }
 
     /**
@@ -96,16 +96,16 @@ public class CsvExportViewHolder implements FileExportContract.FileCallback {
     }
 
     @Override
-    public void onExportComplete(String backupPassword) {
+    public void onExported(String backupPassword) {
         // Runs first, so the container becomes clickable again even when the export fails.
         setLoading(false);
         try {
             // Any exception from fetching, sharing or starting the chooser is logged and shown as
             // the same toast.
-            File csvExportFile = exporter.getExportedFile(backupPassword);
+            File csvExportFile = exporter.writeToFile(backupPassword);
             if (csvExportFile != null) {
                 // Export was successful
-                Modules.getInstance().getSettingsModule().setGracePeriod(300000L);
+                Modules.getInstance().getSettingsModule().pauseFor(300000L);
                 Uri localUri = FileUriHelper.getFileUri(getContext(), csvExportFile);
 
                 Intent intent = new Intent("android.intent.action.SEND");

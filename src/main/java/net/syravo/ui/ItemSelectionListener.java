@@ -1,6 +1,6 @@
 package net.syravo.ui;
 
-import net.syravo.model.Mood;
+import net.syravo.emoji.Mood;
 
 /**
  * Receives the mood the user picked.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,8 +28,8 @@ import net.syravo.ui.ClickableStatsViewHolder;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 import nl.dionsegijn.konfetti.ParticleSystem;
-import nl.dionsegijn.konfetti.f.Shape;
-import nl.dionsegijn.konfetti.f.Size;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 public class AchievementDialogs {
 	/**
@@ -75,10 +75,10 @@ public class AchievementDialogs {
 	public static boolean showAchievementDialog(final Context context, Achievement achievement, boolean unlocked) {
 		if (achievement == null) return false;
 
-		final f_2 dialog = DialogFactory.createBaseDialogBuilder(context)
-				.p(R.layout.dialog_achievement, false)
-				.e();
-		View view = dialog.h();
+		final MaterialDialog dialog = DialogFactory.createBaseDialogBuilder(context)
+				.customView(R.layout.dialog_achievement, false)
+				.build();
+		View view = dialog.getCustomView();
 		if (view != null) {
 			TextView tvName = (TextView) view.findViewById(R.id.name);
 			TextView tvText = (TextView) view.findViewById(R.id.text);
@@ -198,17 +198,17 @@ public class AchievementDialogs {
 		int colorConfetti5 = ContextCompat.getColor(dialogView.getContext(), R.color.confetti_5);
 
 		KonfettiView viewKonfetti = (KonfettiView) dialogView.findViewById(R.id.viewKonfetti);
-		ParticleSystem builder = viewKonfetti.a();
-		builder.b(colorConfetti1, colorConfetti2, colorConfetti3, colorConfetti4, colorConfetti5);
-		builder.g(20.0, 160.0);
-		builder.j(2f, 5f);
-		builder.h(true);
-		builder.k(2000L);
-		builder.c(Shape.RECT);
-		builder.d(new Size(11, 30f));
-		builder.i(-50f, width, -50f, -50f);
+		ParticleSystem builder = viewKonfetti.build();
+		builder.addColors(colorConfetti1, colorConfetti2, colorConfetti3, colorConfetti4, colorConfetti5);
+		builder.setDirection(20.0, 160.0);
+		builder.setSpeed(2f, 5f);
+		builder.setFadeOutEnabled(true);
+		builder.setTimeToLive(2000L);
+		builder.addShapes(Shape.Square.INSTANCE);
+		builder.addSizes(new Size(11, 30f));
+		builder.setPosition(-50f, width, -50f, -50f);
 
-		builder.n(25, 7000L);
+		builder.streamFor(25, 7000L);
 	}
 
 

@@ -100,4 +100,36 @@ public class AppLogger {
 		logError(error);
 		getAnalytics().log(DebugLog.Severity.ERROR, error.getMessage());
 	}
+
+	public static void logError(String message) {
+		logError(new RuntimeException(message));
+	}
+
+	public static void error(String message) {
+		logError(message);
+	}
+
+	public static void logException(Throwable e) {
+		logError(e);
+	}
+
+	public static void e(RuntimeException e) {
+		logError(e);
+	}
+
+	public static void log(String message) {
+		logDebug(message);
+	}
+
+	public static void warn(String message) {
+		logInfo(message);
+	}
+
+	public static void logWarning(String message) {
+		logInfo(message);
+	}
+
+	public static void logEventWithParams(String name, Bundle params) {
+		logEvent(name, params);
+	}
 }

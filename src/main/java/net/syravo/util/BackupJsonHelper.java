@@ -24,7 +24,7 @@ import net.syravo.model.JsonSerializable;
 import net.syravo.achievement.Achievement;
 import net.syravo.asset.Asset;
 import net.syravo.backup.BackupMetadata;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.PredefinedMood;
 import net.syravo.g.goals.Goal;
 import net.syravo.model.packs.MoodPack;

@@ -9,7 +9,7 @@ import net.syravo.R;
 import net.syravo.callback.ItemCallback;
 import net.syravo.charts.data.ChartData;
 import net.syravo.model.WeekdayFloats;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.model.tag.TagItem;
 import net.syravo.q.weekly.RankItemHolder;

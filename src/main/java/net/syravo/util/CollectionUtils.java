@@ -73,4 +73,13 @@ public class CollectionUtils {
 
 		return count;
 	}
+
+	/** The first item that matches, or null. */
+	public static <T> T find(Collection<T> items, androidx.core.util.Predicate<T> predicate) {
+		return CollectionUtils2.findFirst(items, predicate);
+	}
+
+	public static <T> boolean anyMatch(Collection<T> items, androidx.core.util.Predicate<T> predicate) {
+		return CollectionUtils2.anyMatch(items, predicate);
+	}
 }

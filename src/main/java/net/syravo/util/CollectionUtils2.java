@@ -1,7 +1,7 @@
 package net.syravo.util;
 
-import c.b.a.c.a;
-import c.g.j.h_2;
+import androidx.arch.core.util.Function;
+import androidx.core.util.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,7 +13,7 @@ public class CollectionUtils2 {
 	/**
 	 * A null collection gives false.
 	 */
-	public static <TInput> boolean anyMatch(Collection<TInput> collection, h_2<TInput> predicate) {
+	public static <TInput> boolean anyMatch(Collection<TInput> collection, Predicate<TInput> predicate) {
 		if (collection != null) {
 			for (TInput input : collection) {
 				if (predicate.test(input)) return true;
@@ -26,7 +26,7 @@ public class CollectionUtils2 {
 	/**
 	 * Keeps the input order in a new list. A null collection is not accepted.
 	 */
-	public static <TInput> List<TInput> filter(Collection<TInput> collection, h_2<TInput> predicate) {
+	public static <TInput> List<TInput> filter(Collection<TInput> collection, Predicate<TInput> predicate) {
 		List<TInput> list = new ArrayList<>();
 		for (TInput input : collection) {
 			if (predicate.test(input)) list.add(input);
@@ -37,7 +37,7 @@ public class CollectionUtils2 {
 	/**
 	 * Returns null both when nothing matches and when the matching element is itself null.
 	 */
-	public static <TInput> TInput findFirst(Collection<TInput> collection, h_2<TInput> predicate) {
+	public static <TInput> TInput findFirst(Collection<TInput> collection, Predicate<TInput> predicate) {
 		for (TInput input : collection) {
 			if (predicate.test(input)) return input;
 		}
@@ -99,10 +99,10 @@ public class CollectionUtils2 {
 	/**
 	 * Null results are dropped, so the output can be shorter than the input.
 	 */
-	public static <TInput, TOutput> List<TOutput> mapNotNull(Collection<TInput> collection, a<TInput, TOutput> function) {
+	public static <TInput, TOutput> List<TOutput> mapNotNull(Collection<TInput> collection, Function<TInput, TOutput> function) {
 		List<TOutput> result = new ArrayList<>();
 		for (TInput input : collection) {
-			TOutput output = function.a(input);
+			TOutput output = function.apply(input);
 			if (output != null) {
 				result.add(output);
 			}
@@ -113,11 +113,11 @@ public class CollectionUtils2 {
 	/**
 	 * A null array gives an empty list.
 	 */
-	public static <TInput, TOutput> List<TOutput> mapArrayNotNull(TInput[] collection, a<TInput, TOutput> function) {
+	public static <TInput, TOutput> List<TOutput> mapArrayNotNull(TInput[] collection, Function<TInput, TOutput> function) {
 		List<TOutput> result = new ArrayList<>();
 		if (collection != null) {
 			for (TInput input : collection) {
-				TOutput output = function.a(input);
+				TOutput output = function.apply(input);
 				if (output != null) {
 					result.add(output);
 				}
@@ -126,7 +126,7 @@ public class CollectionUtils2 {
 		return result;
 	}
 
-	public static <TInput> int findIndex(List<TInput> collection, h_2<TInput> predicate) {
+	public static <TInput> int findIndex(List<TInput> collection, Predicate<TInput> predicate) {
 		for (int i = 0; i < collection.size(); i++) {
 			if (predicate.test(collection.get(i))) {
 				return i;

@@ -12,11 +12,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.core.content.a;
-import androidx.core.content.c.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import net.syravo.R;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.model2.Pair2;
 import net.syravo.theme.ColorPalette;
 import net.syravo.moodpicker.MoodDrawableFactory;
@@ -34,7 +34,7 @@ public class ColorHelper {
     public static Drawable getTintedDrawable(Context context, int drawableId, int tintColor) {
         // Returns null when the drawable cannot be loaded. tintColor is applied as a color int,
         // not a resource id.
-        Drawable drawable = a.e(context, drawableId);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         if (drawable != null) {
             tintDrawableWithColor(drawable, tintColor);
         }
@@ -86,7 +86,7 @@ public class ColorHelper {
     }
 
     public static Drawable getThemedTintedDrawable(Context context, int drawableId) {
-        Drawable drawable = a.e(context, drawableId);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         if (drawable != null) {
             // The palette's primary colour is passed as a color resource id, the form
             // tintDrawableFromResource expects.
@@ -108,7 +108,7 @@ public class ColorHelper {
     }
 
     private static int getColor(Context context, int colorId) {
-        return a.c(context, colorId);
+        return ContextCompat.getColor(context, colorId);
     }
 
     /* LIGHTENING */
@@ -149,10 +149,10 @@ public class ColorHelper {
     }
 
     public static void setHamburgerToggleBackground(Context context, ToggleButton toggle, int colorId) {
-        int xmlColor = a.c(context, colorId);
+        int xmlColor = ContextCompat.getColor(context, colorId);
 
-        Drawable emptyDrawable = f_2.a(context.getResources(), R.drawable.ic_hamburger_empty, null);
-        Drawable filledDrawable = f_2.a(context.getResources(), R.drawable.ic_hamburger_filled, null);
+        Drawable emptyDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_hamburger_empty, null);
+        Drawable filledDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_hamburger_filled, null);
 
         // Pressed and checked states show the filled icon and the enabled state the empty one, all
         // in the same colour.
@@ -176,4 +176,23 @@ public class ColorHelper {
         imageView.getDrawable().mutate().setColorFilter(getColor(imageView.getContext(), colorRes), PorterDuff.Mode.SRC_IN);
     }
 
+    /** Contrast ratio of the two colours (WCAG), from 1 to 21. */
+    public static double contrast(int color1, int color2) {
+        return androidx.core.graphics.ColorUtils.calculateContrast(color1, color2 | 0xff000000);
+    }
+
+    /** The colour blended toward the mix colour by the ratio (0 keeps the colour). */
+    public static int blend(int color, float ratio, int mixColor) {
+        return androidx.core.graphics.ColorUtils.blendARGB(color, mixColor, ratio);
+    }
+
+    /** Start of a gradient of the colour: a lighter shade of it. */
+    public static int getGradientStartColor(int color) {
+        return androidx.core.graphics.ColorUtils.blendARGB(color, android.graphics.Color.WHITE, 0.2f);
+    }
+
+    /** End of a gradient of the colour: a darker shade of it. */
+    public static int getGradientEndColor(int color) {
+        return androidx.core.graphics.ColorUtils.blendARGB(color, android.graphics.Color.BLACK, 0.2f);
+    }
 }

@@ -15,11 +15,12 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import net.syravo.R;
 import net.syravo.AppPreferences;
 import net.syravo.theme.ColorPalette;
+import unnamed.DimensionUtils;
 import net.syravo.model.ExternalLink;
 import net.syravo.presenter.Modules;
 
@@ -43,15 +44,15 @@ public class ConsentDialog {
 		}
 	}
 
-	public static f_2 createConsentDialog(final Context context) {
-		final f_2.d_2 builder = DialogFactory.createBaseDialogBuilder(context)
-				.p(R.layout.dialog_user_consent, false);
+	public static MaterialDialog createConsentDialog(final Context context) {
+		final MaterialDialog.Builder builder = DialogFactory.createBaseDialogBuilder(context)
+				.customView(R.layout.dialog_user_consent, false);
 
-		builder.h(false);
+		builder.cancelable(false);
 
-		final f_2 dialog = builder.e();
+		final MaterialDialog dialog = builder.build();
 
-		final ViewGroup dialogLayout = (ViewGroup) dialog.h();
+		final ViewGroup dialogLayout = (ViewGroup) dialog.getCustomView();
 
 		// Without a layout the dialog is returned with no handlers, so closing it records no
 		// choice.
@@ -73,7 +74,7 @@ public class ConsentDialog {
 			});
 			// The text is white in the dark theme and the active palette colour otherwise. The
 			// disagree button applies the same rule with the condition inverted.
-			moreInfoButton.setTextColor(ContextCompat.getColor(context, DimensionUtils.isDarkTheme(context) ? R.color.always_white : ColorPalette.getActive().getColorRes()));
+			moreInfoButton.setTextColor(ContextCompat.getColor(context, DimensionUtils.isDarkTheme(context) ? R.color.always_white : ColorPalette.getCurrent().getPrimaryColor()));
 
 			// "DISAGREE" button
 			Button disagreeButton = (Button) dialogLayout.findViewById(R.id.btn_disagree);
@@ -88,7 +89,7 @@ public class ConsentDialog {
 					dialog.dismiss();
 				}
 			});
-			disagreeButton.setTextColor(ContextCompat.getColor(context, !DimensionUtils.isDarkTheme(context) ? ColorPalette.getActive().getColorRes() : R.color.always_white));
+			disagreeButton.setTextColor(ContextCompat.getColor(context, !DimensionUtils.isDarkTheme(context) ? ColorPalette.getCurrent().getPrimaryColor() : R.color.always_white));
 
 			// "AGREE" button
 			View agreeButton = dialogLayout.findViewById(R.id.btn_agree);

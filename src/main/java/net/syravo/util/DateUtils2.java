@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.format.DateFormat;
 
-import d.c.d.a.a;
+import com.google.common.primitives.Ints;
 
 import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
@@ -123,7 +123,7 @@ public class DateUtils2 {
                 arrayList.add(Integer.valueOf(i2 + 1));
             }
         }
-        return a.g(arrayList);
+        return Ints.toArray(arrayList);
     }
 
     public static int firstDayOfWeek() {

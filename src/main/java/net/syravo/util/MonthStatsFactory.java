@@ -17,7 +17,7 @@ import java.util.TreeMap;
 import net.syravo.callback.ItemFilter;
 import net.syravo.model.DayEntry;
 import net.syravo.model.DayEntryGroup;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagGroup;

@@ -5,7 +5,7 @@ import java.util.List;
 import net.syravo.R;
 import net.syravo.adapters.EntityDialogAdapter;
 import net.syravo.callback.PairListCallback;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagGroup;

@@ -7,7 +7,7 @@ import java.util.List;
 import net.syravo.adapters.EntityDialogAdapter;
 import net.syravo.callback.ListCallback;
 import net.syravo.callback.SimpleCallback;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.presenter.Modules;
 
 /**

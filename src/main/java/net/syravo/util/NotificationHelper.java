@@ -11,9 +11,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.core.app.i_2;
-import androidx.core.app.l;
-import androidx.work.g_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.work.ForegroundInfo;
 
 import net.syravo.R;
 import net.syravo.activities.BackupActivity;
@@ -49,7 +49,7 @@ public class NotificationHelper {
         manager.cancel(301);
     }
 
-    public static g_2 createTransferForegroundInfo(Context context, boolean isTransferToDrive) {
+    public static ForegroundInfo createTransferForegroundInfo(Context context, boolean isTransferToDrive) {
         // Strings and resources below are read from the returned context, not the one passed in;
         // every builder here reassigns context the same way.
         context = LocaleUtils.applySavedLocale(context);
@@ -58,19 +58,19 @@ public class NotificationHelper {
         // Request code 0 is shared with the other BackupActivity notifications. Their intents are
         // equal, so they reuse one pending intent.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        i_2.d_2 mBuilder =
-                new i_2.d_2(context, "channel_transfer")
-                        .k(context.getString(R.string.photos_are_transferring))
-                        .i(contentIntent)
-                        .u(R.drawable.notif_icon_reminder)
-                        .h(androidx.core.content.a.c(context, ColorPalette.getCurrent().getPrimaryColor()))
-                        .s(true)
-                        .j(isTransferToDrive
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(context, "channel_transfer")
+                        .setContentTitle(context.getString(R.string.photos_are_transferring))
+                        .setContentIntent(contentIntent)
+                        .setSmallIcon(R.drawable.notif_icon_reminder)
+                        .setColor(androidx.core.content.ContextCompat.getColor(context, ColorPalette.getCurrent().getPrimaryColor()))
+                        .setOngoing(true)
+                        .setContentText(isTransferToDrive
                                 ? context.getString(R.string.stay_online)
                                 : context.getString(R.string.stay_connected_to_wifi));
 
         // Id 700 is the one cancelTransferNotification removes.
-        return new g_2(700, mBuilder.b());
+        return new ForegroundInfo(700, mBuilder.build());
     }
 
     public static void cancelTransferNotification(Context context) {
@@ -119,8 +119,8 @@ public class NotificationHelper {
                 }
             }
         } else {
-            l notificationManagerCompat = l.b(context);
-            isEnabled = notificationManagerCompat.a();
+            NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
+            isEnabled = notificationManagerCompat.areNotificationsEnabled();
         }
 
         return isEnabled;
@@ -132,17 +132,17 @@ public class NotificationHelper {
         Resources resources = context.getResources();
         Intent resultIntent = new Intent(context, BackupActivity.class);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        i_2.d_2 mBuilder =
-                new i_2.d_2(context, "channel_backup")
-                        .u(R.drawable.notif_icon_reminder)
-                        .k(resources.getString(R.string.notification_auto_backup_failed_header))
-                        .j(resources.getString(R.string.notification_auto_backup_failed_body))
-                        .i(contentIntent)
-                        .h(androidx.core.content.a.c(context, R.color.red))
-                        .n(6)
-                        .e(true);
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(context, "channel_backup")
+                        .setSmallIcon(R.drawable.notif_icon_reminder)
+                        .setContentTitle(resources.getString(R.string.notification_auto_backup_failed_header))
+                        .setContentText(resources.getString(R.string.notification_auto_backup_failed_body))
+                        .setContentIntent(contentIntent)
+                        .setColor(androidx.core.content.ContextCompat.getColor(context, R.color.red))
+                        .setDefaults(6)
+                        .setAutoCancel(true);
 
-        notifyNotification(context, mBuilder.b(), 200);
+        notifyNotification(context, mBuilder.build(), 200);
     }
 
     public static void showGoalReminderNotification(Context context, Goal goal, DayEntry todayEntry) {
@@ -156,27 +156,27 @@ public class NotificationHelper {
         // replaces the extras of the pending intent held by earlier ones.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 600, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        i_2.d_2 mBuilder =
-                new i_2.d_2(context, "channel_goal_reminder_v2")
-                        .u(goal.getTag().getIcon().getDrawableResId())
-                        .k(goal.getCapitalizedTagName())
-                        .j(goal.getNote())
-                        .i(contentIntent)
-                        .h(androidx.core.content.a.c(context, ColorPalette.getCurrent().getPrimaryColor()))
-                        .e(true);
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(context, "channel_goal_reminder_v2")
+                        .setSmallIcon(goal.getTag().getIcon().getDrawableResId())
+                        .setContentTitle(goal.getCapitalizedTagName())
+                        .setContentText(goal.getNote())
+                        .setContentIntent(contentIntent)
+                        .setColor(androidx.core.content.ContextCompat.getColor(context, ColorPalette.getCurrent().getPrimaryColor()))
+                        .setAutoCancel(true);
 
-        i_2.b_2 style = new i_2.b_2();
-        style.g(goal.getNote());
-        mBuilder.w(style);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(goal.getNote());
+        mBuilder.setStyle(style);
         // The sound is addressed as a raw resource URI under this app's package.
         String path = "android.resource://" + context.getPackageName() + "/2131689474";
         Uri uri = Uri.parse(path);
-        mBuilder.v(uri);
+        mBuilder.setSound(uri);
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The tag and id pair identifies the notification, so a goal id equal to one of the fixed
         // ids never replaces that notification.
-        manager.notify("goals", (int) goal.getGoalId(), mBuilder.b());
+        manager.notify("goals", (int) goal.getGoalId(), mBuilder.build());
     }
 
     public static void showGoogleLoginNotification(Context context) {
@@ -185,16 +185,16 @@ public class NotificationHelper {
         Resources resources = context.getResources();
         Intent resultIntent = new Intent(context, BackupActivity.class);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        i_2.d_2 mBuilder =
-                new i_2.d_2(context, "channel_backup")
-                        .u(R.drawable.notif_icon_reminder)
-                        .k(resources.getString(R.string.log_in_to_google_account))
-                        .j(resources.getString(R.string.login_to_google_account_to_enable_backups))
-                        .i(contentIntent)
-                        .h(androidx.core.content.a.c(context, R.color.red))
-                        .n(6).e(true);
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(context, "channel_backup")
+                        .setSmallIcon(R.drawable.notif_icon_reminder)
+                        .setContentTitle(resources.getString(R.string.log_in_to_google_account))
+                        .setContentText(resources.getString(R.string.login_to_google_account_to_enable_backups))
+                        .setContentIntent(contentIntent)
+                        .setColor(androidx.core.content.ContextCompat.getColor(context, R.color.red))
+                        .setDefaults(6).setAutoCancel(true);
 
-        notifyNotification(context, mBuilder.b(), 201);
+        notifyNotification(context, mBuilder.build(), 201);
     }
 
     public static void showLastChanceOfferNotification(Context context, Offer offer) {
@@ -211,17 +211,17 @@ public class NotificationHelper {
 
         SpecialOfferStyle style = offer.getStyle();
 
-        i_2.d_2 mBuilder =
-                new i_2.d_2(context, "channel_special_offers")
-                        .u(R.drawable.notif_icon_reminder)
-                        .k(resources.getString(style.getHeaderRes()) + " - " + resources.getString(R.string.last_chance))
-                        .j(resources.getString(style.getTitleRes()))
-                        .i(contentIntent)
-                        .h(androidx.core.content.a.c(context, R.color.red))
-                        .n(6)
-                        .e(true);
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(context, "channel_special_offers")
+                        .setSmallIcon(R.drawable.notif_icon_reminder)
+                        .setContentTitle(resources.getString(style.getHeaderRes()) + " - " + resources.getString(R.string.last_chance))
+                        .setContentText(resources.getString(style.getTitleRes()))
+                        .setContentIntent(contentIntent)
+                        .setColor(androidx.core.content.ContextCompat.getColor(context, R.color.red))
+                        .setDefaults(6)
+                        .setAutoCancel(true);
 
-        notifyNotification(context, mBuilder.b(), 301);
+        notifyNotification(context, mBuilder.build(), 301);
     }
 
     public static void showInitialOfferNotification(Context context, Offer offer) {
@@ -236,17 +236,17 @@ public class NotificationHelper {
 
         SpecialOfferStyle style = offer.getStyle();
 
-        i_2.d_2 mBuilder =
-                new i_2.d_2(context, "channel_special_offers")
-                        .u(R.drawable.notif_icon_reminder)
-                        .k(resources.getString(style.getHeaderRes()))
-                        .j(resources.getString(style.getTitleRes()))
-                        .i(contentIntent)
-                        .h(androidx.core.content.a.c(context, R.color.green))
-                        .n(6)
-                        .e(true);
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(context, "channel_special_offers")
+                        .setSmallIcon(R.drawable.notif_icon_reminder)
+                        .setContentTitle(resources.getString(style.getHeaderRes()))
+                        .setContentText(resources.getString(style.getTitleRes()))
+                        .setContentIntent(contentIntent)
+                        .setColor(androidx.core.content.ContextCompat.getColor(context, R.color.green))
+                        .setDefaults(6)
+                        .setAutoCancel(true);
 
-        notifyNotification(context, mBuilder.b(), 300);
+        notifyNotification(context, mBuilder.build(), 300);
     }
 
     public static void showStreakLostNotification(Context context, DayEntry todayEntry) {
@@ -259,16 +259,16 @@ public class NotificationHelper {
         // open SelectMoodActivity.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 500, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        i_2.d_2 mBuilder =
-                new i_2.d_2(context, "channel_streak_reminders")
-                        .u(R.drawable.notif_icon_reminder)
-                        .k(context.getString(R.string.streak_lost))
-                        .j(context.getString(R.string.streak_lost_message))
-                        .i(contentIntent)
-                        .h(androidx.core.content.a.c(context, ColorPalette.getCurrent().getPrimaryColor()))
-                        .e(true);
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(context, "channel_streak_reminders")
+                        .setSmallIcon(R.drawable.notif_icon_reminder)
+                        .setContentTitle(context.getString(R.string.streak_lost))
+                        .setContentText(context.getString(R.string.streak_lost_message))
+                        .setContentIntent(contentIntent)
+                        .setColor(androidx.core.content.ContextCompat.getColor(context, ColorPalette.getCurrent().getPrimaryColor()))
+                        .setAutoCancel(true);
 
-        notifyNotification(context, mBuilder.b(), 500);
+        notifyNotification(context, mBuilder.build(), 500);
     }
 
     public static void showWeeklyReportNotification(Context context) {
@@ -279,16 +279,16 @@ public class NotificationHelper {
         resultIntent.putExtra("IS_WEEKLY_REPORT_OPENED_FROM_NOTIFICATION", true);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        i_2.d_2 mBuilder =
-                new i_2.d_2(context, "channel_reports")
-                        .u(R.drawable.notif_icon_report)
-                        .k(resources.getString(R.string.weekly_report_notification_title))
-                        .j(resources.getString(R.string.weekly_report_notification_body))
-                        .i(contentIntent)
-                        .h(androidx.core.content.a.c(context, ColorPalette.getCurrent().getPrimaryColor()))
-                        .e(true);
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(context, "channel_reports")
+                        .setSmallIcon(R.drawable.notif_icon_report)
+                        .setContentTitle(resources.getString(R.string.weekly_report_notification_title))
+                        .setContentText(resources.getString(R.string.weekly_report_notification_body))
+                        .setContentIntent(contentIntent)
+                        .setColor(androidx.core.content.ContextCompat.getColor(context, ColorPalette.getCurrent().getPrimaryColor()))
+                        .setAutoCancel(true);
 
-        notifyNotification(context, mBuilder.b(), 400);
+        notifyNotification(context, mBuilder.build(), 400);
     }
 
     /**

@@ -20,7 +20,7 @@ import net.syravo.callback.ValueCallback;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagGroup;
 import net.syravo.g.wrappers.Displayable;
-import net.syravo.presenter.ServiceLocator;
+import unnamed.ServiceLocator;
 
 /**
  * Helpers for ordering, grouping and counting tags and tag groups. Several sort methods reorder

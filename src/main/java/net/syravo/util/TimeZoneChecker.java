@@ -5,7 +5,7 @@ import java.util.TimeZone;
 import net.syravo.AppPreferences;
 import net.syravo.presenter.MainPresenterComponent;
 import net.syravo.presenter.OnboardingView;
-import net.syravo.presenter.ServiceLocator;
+import unnamed.ServiceLocator;
 
 public class TimeZoneChecker {
 

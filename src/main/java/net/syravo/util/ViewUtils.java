@@ -186,9 +186,9 @@ public class ViewUtils {
         TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(onTimeSetListener, hour, minute, DateFormat.is24HourFormat(ctx));
 
         boolean isDarkMode = isDarkMode(ctx);
-        timePickerDialog.B5(isDarkMode);
-        timePickerDialog.v5(ContextCompat.getColor(ctx, ColorPalette.getCurrent().getPrimaryColor()));
-        timePickerDialog.U4(true);
+        timePickerDialog.setThemeDark(isDarkMode);
+        timePickerDialog.setAccentColor(ContextCompat.getColor(ctx, ColorPalette.getCurrent().getPrimaryColor()));
+        timePickerDialog.dismissOnPause(true);
 
         return timePickerDialog;
     }
@@ -443,5 +443,27 @@ public class ViewUtils {
                 view.setScaleY(originalScale);
             }
         });
+    }
+
+    public static void setNavigationBarColor(Activity activity, int navigationBarColorResId) {
+        setNavigationBarColor2(activity, navigationBarColorResId);
+    }
+
+    /** Density-independent pixels to pixels. */
+    public static int c(int dp, Context context) {
+        return dpToPx(dp, context);
+    }
+
+    public static int dpToPxLong(long dp, Context context) {
+        return dpToPx((float) dp, context);
+    }
+
+    /** Draws the eye to the view with a short pulse. */
+    public static void highlight(View view) {
+        pulse(view);
+    }
+
+    public static boolean isSystemDarkMode(Resources resources) {
+        return isDarkMode(resources);
     }
 }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import net.syravo.AppPreferences;
 import net.syravo.R;
@@ -21,14 +21,14 @@ public class WhatsNewDialog {
      */
     private static int lastShownVersion = -1;
 
-    public static f_2 createDialog(Context context, boolean consentDialogShowNeeded, final WhatsNewListener listener) {
-        f_2.d_2 builder = DialogFactory.createBaseDialogBuilder(context).p(R.layout.whats_new_dialog, false);
+    public static MaterialDialog createDialog(Context context, boolean consentDialogShowNeeded, final WhatsNewListener listener) {
+        MaterialDialog.Builder builder = DialogFactory.createBaseDialogBuilder(context).customView(R.layout.whats_new_dialog, false);
 
-        builder.C(R.string.close);
-        builder.J(R.string.try_now);
-        builder.G(new f_2.m() {
+        builder.negativeText(R.string.close);
+        builder.positiveText(R.string.try_now);
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, b_2 which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 AppLogger.logInfo("whats_new_try_now_clicked");
                 listener.onTryNowClicked();
             }
@@ -36,7 +36,7 @@ public class WhatsNewDialog {
 
         // The consent dialog starts only after this one is dismissed, so the two never open at the
         // same moment.
-        builder.r(new DialogInterface.OnDismissListener() {
+        builder.dismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 AppLogger.logInfo("whats_new_shown");
@@ -47,7 +47,7 @@ public class WhatsNewDialog {
             }
         });
 
-        return builder.e();
+        return builder.build();
     }
 
     private static boolean isNotShownYet() {

@@ -24,9 +24,9 @@ public class EntriesDatabaseTest {
     public void newDatabaseHasTheColumnsTheReadersIndex() {
         SQLiteDatabase db = EntriesDatabase.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
 
-        assertArrayEquals(MoodColumns.COLUMNS, columns(db, "table_moods"));
-        assertArrayEquals(TagGroupColumns.COLUMNS, columns(db, "table_tag_groups"));
-        assertArrayEquals(DebugLogColumns.COLUMNS, columns(db, "table_debug_logs"));
-        assertArrayEquals(SupportBackupLogColumns.COLUMNS, columns(db, "table_support_backup_logs"));
+        assertArrayEquals(MoodColumns.ALL, columns(db, "table_moods"));
+        assertArrayEquals(TagGroupColumns.ALL, columns(db, "table_tag_groups"));
+        assertArrayEquals(DebugLogColumns.ALL, columns(db, "table_debug_logs"));
+        assertArrayEquals(SupportBackupLogColumns.ALL, columns(db, "table_support_backup_logs"));
     }
 }

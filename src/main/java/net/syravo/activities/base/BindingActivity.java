@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import net.syravo.util.AppLogger;
 
-public abstract class BindingActivity<T extends c.u.a> extends TrackedActivity {
+public abstract class BindingActivity<T extends androidx.viewbinding.ViewBinding> extends TrackedActivity {
 
 	/**
 	 * Assigned in onCreate; null until then.
@@ -16,7 +16,7 @@ public abstract class BindingActivity<T extends c.u.a> extends TrackedActivity {
 		super.onCreate(savedInstanceState);
 
 		binding = createBinding();
-		setContentView(binding.a());
+		setContentView(binding.getRoot());
 
 		// Saved state takes precedence over launch extras; onReadState runs at most once, and
 		// always before onContentReady.

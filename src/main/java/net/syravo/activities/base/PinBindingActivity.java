@@ -9,7 +9,7 @@ import net.syravo.util.ViewUtils;
 /**
  * Binding activity with PIN protection.
  */
-public abstract class PinBindingActivity<T extends c.u.a> extends PinProtectedActivity {
+public abstract class PinBindingActivity<T extends androidx.viewbinding.ViewBinding> extends PinProtectedActivity {
 
 	/**
 	 * Assigned in onCreate; null until then.
@@ -21,7 +21,7 @@ public abstract class PinBindingActivity<T extends c.u.a> extends PinProtectedAc
 		super.onCreate(savedInstanceState);
 
 		binding = createBinding();
-		setContentView(binding.a());
+		setContentView(binding.getRoot());
 
 		// Saved state takes precedence over launch extras; onReadState runs at most once, and not
 		// at all when neither exists.

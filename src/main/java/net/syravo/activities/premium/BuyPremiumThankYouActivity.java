@@ -26,7 +26,7 @@ import unnamed.OpenSettingsAction;
 import unnamed.ScreenUtils;
 import unnamed.TaskRunner;
 import unnamed.ThankYouBinding;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**

@@ -2,7 +2,7 @@ package net.syravo.data.assets;
 
 import unnamed.PhotoAsset;
 import unnamed.AudioAsset;
-import unnamed.AppLogger;
+import net.syravo.util.AppLogger;
 
 public enum AssetType {
     PHOTO(1, "photos", "image/*", PhotoAsset.class, "photo", "photo"),

@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import java.time.LocalDate;
 
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
-import unnamed.ParcelableWrapper;
-import unnamed.ParcelIdentityMap;
 import unnamed.ParcelCreator;
 
 /**
@@ -16,7 +16,7 @@ import unnamed.ParcelCreator;
  * passed through here comes back as a DateRange.
  */
 public class DateRange$$Parcelable
-    implements Parcelable, ParcelableWrapper<DateRange>
+    implements Parcelable, ParcelWrapper<DateRange>
 {
 
     private DateRange dateRange$$0;
@@ -40,19 +40,19 @@ public class DateRange$$Parcelable
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
         // A fresh identity map per call means repeated instances are shared only within one write.
-        write(dateRange$$0, parcel$$0, flags, new ParcelIdentityMap());
+        write(dateRange$$0, parcel$$0, flags, new IdentityCollection());
     }
 
     /**
      * The instance id is written first. An instance already in the map is written as its id alone.
      * Otherwise from and to follow, in the order read expects.
      */
-    public static void write(DateRange dateRange$$1, Parcel parcel$$0, int flags, ParcelIdentityMap identityMap$$0) {
-        int identity$$0 = identityMap$$0.getId(dateRange$$1);
+    public static void write(DateRange dateRange$$1, Parcel parcel$$0, int flags, IdentityCollection identityMap$$0) {
+        int identity$$0 = identityMap$$0.getKey(dateRange$$1);
         if (identity$$0 != -1) {
             parcel$$0 .writeInt(identity$$0);
         } else {
-            parcel$$0 .writeInt(identityMap$$0.reserveId(dateRange$$1));
+            parcel$$0 .writeInt(identityMap$$0.put(dateRange$$1));
             java.io.Serializable serializable$$0 = ((java.io.Serializable) dateRange$$1 .getFrom());
             parcel$$0 .writeSerializable(serializable$$0);
             java.io.Serializable serializable$$1 = ((java.io.Serializable) dateRange$$1 .getTo());
@@ -60,18 +60,18 @@ public class DateRange$$Parcelable
         }
     }
 
-    public static DateRange read(Parcel parcel$$0, ParcelIdentityMap identityMap$$0) {
+    public static DateRange read(Parcel parcel$$0, IdentityCollection identityMap$$0) {
         int identity$$0 = parcel$$0 .readInt();
-        if (identityMap$$0 .hasId(identity$$0)) {
-            if (identityMap$$0 .isInLoop(identity$$0)) {
+        if (identityMap$$0 .containsKey(identity$$0)) {
+            if (identityMap$$0 .isReserved(identity$$0)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((DateRange) identityMap$$0 .instances.get(identity$$0));
+                return ((DateRange) identityMap$$0 .get(identity$$0));
             }
         } else {
             // The slot is reserved before the dates are read. The result is then stored under both
             // this reservation and the id read from the parcel.
-            int reservation$$0 = identityMap$$0 .reserveId(ParcelIdentityMap.PLACEHOLDER);
+            int reservation$$0 = identityMap$$0 .reserve();
             DateRange dateRange$$4;
             LocalDate from;
             LocalDate to;

@@ -8,7 +8,7 @@ import java.time.temporal.ChronoUnit;
 
 import org.parceler.Parcel;
 
-import unnamed.AppLogger;
+import net.syravo.util.AppLogger;
 
 @Parcel
 public class DateRange {

@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import java.time.LocalDate;
 
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
-import unnamed.ParcelableWrapper;
-import unnamed.ParcelIdentityMap;
 import unnamed.WeekParcelCreator;
 
 /**
  * Same layout as DateRange$$Parcelable: the id, then from and to as Serializables.
  */
 public class Week$$Parcelable
-    implements Parcelable, ParcelableWrapper<Week>
+    implements Parcelable, ParcelWrapper<Week>
 {
 
     private Week week$$0;
@@ -38,19 +38,19 @@ public class Week$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(week$$0, parcel$$0, flags, new ParcelIdentityMap());
+        write(week$$0, parcel$$0, flags, new IdentityCollection());
     }
 
     /**
      * An instance already in this identity map is written as its id alone. Otherwise from and to
      * follow, in the order read expects.
      */
-    public static void write(Week week$$1, Parcel parcel$$0, int flags, ParcelIdentityMap identityMap$$0) {
-        int identity$$0 = identityMap$$0.getId(week$$1);
+    public static void write(Week week$$1, Parcel parcel$$0, int flags, IdentityCollection identityMap$$0) {
+        int identity$$0 = identityMap$$0.getKey(week$$1);
         if (identity$$0 != -1) {
             parcel$$0 .writeInt(identity$$0);
         } else {
-            parcel$$0 .writeInt(identityMap$$0.reserveId(week$$1));
+            parcel$$0 .writeInt(identityMap$$0.put(week$$1));
             java.io.Serializable serializable$$0 = ((java.io.Serializable) week$$1 .getFrom());
             parcel$$0 .writeSerializable(serializable$$0);
             java.io.Serializable serializable$$1 = ((java.io.Serializable) week$$1 .getTo());
@@ -58,18 +58,18 @@ public class Week$$Parcelable
         }
     }
 
-    public static Week read(Parcel parcel$$0, ParcelIdentityMap identityMap$$0) {
+    public static Week read(Parcel parcel$$0, IdentityCollection identityMap$$0) {
         int identity$$0 = parcel$$0 .readInt();
-        if (identityMap$$0 .hasId(identity$$0)) {
-            if (identityMap$$0 .isInLoop(identity$$0)) {
+        if (identityMap$$0 .containsKey(identity$$0)) {
+            if (identityMap$$0 .isReserved(identity$$0)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return ((Week) identityMap$$0 .instances.get(identity$$0));
+                return ((Week) identityMap$$0 .get(identity$$0));
             }
         } else {
             // The placeholder is reserved before the dates are read, so a reference back to this
             // instance shows up as a loop.
-            int reservation$$0 = identityMap$$0 .reserveId(ParcelIdentityMap.PLACEHOLDER);
+            int reservation$$0 = identityMap$$0 .reserve();
             Week week$$4;
             LocalDate from;
             LocalDate to;

@@ -7,7 +7,7 @@ import java.time.temporal.TemporalAdjusters;
 import org.parceler.Parcel;
 
 import unnamed.ViewFinder;
-import unnamed.AppLogger;
+import net.syravo.util.AppLogger;
 
 @Parcel
 public class Week extends DateRange {

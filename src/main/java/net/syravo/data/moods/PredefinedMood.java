@@ -3,7 +3,7 @@ package net.syravo.data.moods;
 import unnamed.DataManager;
 import unnamed.DataSource;
 import unnamed.Mood;
-import unnamed.MoodResourceKey;
+import net.syravo.AppPreferences.PreferenceKey;
 import unnamed.PinLockPreferences;
 import unnamed.ServiceLocator;
 
@@ -38,11 +38,11 @@ public enum PredefinedMood {
             PredefinedMoodName.AWFUL);
 
     public final long id;
-    public final MoodResourceKey resourceKey;
+    public final PreferenceKey resourceKey;
     public final MoodGroup group;
     public final PredefinedMoodName moodName;
 
-    PredefinedMood(long id, MoodResourceKey key, MoodGroup group, PredefinedMoodName moodName) {
+    PredefinedMood(long id, PreferenceKey key, MoodGroup group, PredefinedMoodName moodName) {
         this.id = id;
         this.resourceKey = key;
         this.group = group;

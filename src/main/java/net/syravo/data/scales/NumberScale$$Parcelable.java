@@ -3,17 +3,17 @@ package net.syravo.data.scales;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
 import unnamed.ParcelCreator;
-import unnamed.hg6;
-import unnamed.kd4;
+import unnamed.ParcelInstanceTracker;
 
 /**
  * write and read must handle fields in the same order: key, id, scaleId, metric name, min, max,
  * predefined unit name, custom unit. A change to one method must be mirrored in the other.
  */
-public class NumberScale$$Parcelable implements Parcelable, hg6 {
+public class NumberScale$$Parcelable implements Parcelable, ParcelWrapper<NumberScale> {
 
     public static final Parcelable.Creator<NumberScale$$Parcelable> CREATOR = new ParcelCreator(16);
 
@@ -28,17 +28,17 @@ public class NumberScale$$Parcelable implements Parcelable, hg6 {
         numberScale$$0 = numberScale;
     }
 
-    public static NumberScale read(Parcel parcel, kd4 identities) {
+    public static NumberScale read(Parcel parcel, ParcelInstanceTracker identities) {
         int key = parcel.readInt();
         // write emits only the key for an instance it has already written, so no fields follow
         // such a key.
-        if (identities.a(key)) {
-            if (identities.c(key)) {
+        if (identities.containsKey(key)) {
+            if (identities.isReserved(key)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (NumberScale) identities.a.get(key);
+            return (NumberScale) identities.instances.get(key);
         }
-        int reservation = identities.d(kd4.b);
+        int reservation = identities.reserveId(ParcelInstanceTracker.RESERVATION);
         long id = parcel.readLong();
         long scaleId = parcel.readLong();
         String metricName = parcel.readString();
@@ -54,18 +54,18 @@ public class NumberScale$$Parcelable implements Parcelable, hg6 {
         NumberScale numberScale = new NumberScale(id, scaleId, metric, min, max, unit, customUnit);
         // The instance is stored under both the reserved slot and the read key before it is
         // returned.
-        identities.e(reservation, numberScale);
-        identities.e(key, numberScale);
+        identities.put(reservation, numberScale);
+        identities.put(key, numberScale);
         return numberScale;
     }
 
-    public static void write(NumberScale numberScale, Parcel parcel, int flags, kd4 identities) {
-        int key = identities.b(numberScale);
+    public static void write(NumberScale numberScale, Parcel parcel, int flags, ParcelInstanceTracker identities) {
+        int key = identities.getKey(numberScale);
         if (key != -1) {
             parcel.writeInt(key);
             return;
         }
-        parcel.writeInt(identities.d(numberScale));
+        parcel.writeInt(identities.put(numberScale));
         parcel.writeLong(numberScale.getId());
         parcel.writeLong(numberScale.getScaleId());
         ScaleMetric scaleMetric = numberScale.getScaleMetric();
@@ -84,9 +84,9 @@ public class NumberScale$$Parcelable implements Parcelable, hg6 {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        // Each call starts a fresh kd4, so repeated instances are written once only within a
+        // Each call starts a fresh ParcelInstanceTracker, so repeated instances are written once only within a
         // single writeToParcel.
-        write(numberScale$$0, parcel, flags, new kd4());
+        write(numberScale$$0, parcel, flags, new ParcelInstanceTracker());
     }
 
 }

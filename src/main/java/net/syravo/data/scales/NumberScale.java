@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.parceler.Parcel;
 
-import unnamed.AppLogger;
+import net.syravo.util.AppLogger;
 import unnamed.Entity;
 import unnamed.ObjectStrings;
 import unnamed.RandomString;
@@ -85,7 +85,7 @@ public class NumberScale implements Scale, Entity {
         this(
                 json.getLong(JSON_ID),
                 json.getLong(JSON_ID_SCALE),
-                ScaleMetric.fromId(json.getInt(JSON_METRIC)),
+                ScaleMetric.fromCode(json.getInt(JSON_METRIC)),
                 json.getInt(JSON_MIN),
                 json.getInt(JSON_MAX),
                 findPredefinedUnit(json.optInt(JSON_PREDEFINED_UNIT, -1)),
@@ -97,7 +97,7 @@ public class NumberScale implements Scale, Entity {
         int length = values.length;
         for (int j = 0; j < length; j++) {
             PredefinedNumberScaleUnit unit = values[j];
-            if (i == unit.id) {
+            if (i == unit.code) {
                 return unit;
             }
         }
@@ -148,7 +148,7 @@ public class NumberScale implements Scale, Entity {
 
     /**
      * value is already-formatted text, and value2 picks the plural form. An empty custom unit
-     * counts as absent. A shortPluralsRes of 0 means there is no short form, so the full plurals
+     * counts as absent. A shortPluralResId of 0 means there is no short form, so the full plurals
      * resource is used.
      */
     public String formatWithShortUnit(Context context, String value, int value2) {
@@ -157,9 +157,9 @@ public class NumberScale implements Scale, Entity {
             int i;
             PredefinedNumberScaleUnit predefinedNumberScaleUnit = this.m_predefinedUnit;
             if (predefinedNumberScaleUnit != null) {
-                i = predefinedNumberScaleUnit.shortPluralsRes;
+                i = predefinedNumberScaleUnit.shortPluralResId;
                 if (i == 0) {
-                    i = predefinedNumberScaleUnit.pluralsRes;
+                    i = predefinedNumberScaleUnit.pluralResId;
                 }
                 return context.getResources().getQuantityString(i, value2, new Object[]{value});
             }
@@ -182,7 +182,7 @@ public class NumberScale implements Scale, Entity {
         if (TextUtils.isEmpty(this.m_customUnit)) {
             PredefinedNumberScaleUnit predefinedNumberScaleUnit = this.m_predefinedUnit;
             if (predefinedNumberScaleUnit != null) {
-                return predefinedNumberScaleUnit.getName(10, context);
+                return predefinedNumberScaleUnit.getUnitName(10, context);
             }
             AppLogger.logError("Custom unit is not defined. Should not happen!");
             return "n/a";
@@ -233,7 +233,7 @@ public class NumberScale implements Scale, Entity {
                 Pattern pattern = TextFormatter.PATTERN;
                 sb = new StringBuilder();
                 sb.append('\u00a0');
-                sb.append(this.m_predefinedUnit.getName(i, context));
+                sb.append(this.m_predefinedUnit.getUnitName(i, context));
                 return sb.toString();
             }
             AppLogger.logError("Unit is not defined. Should not happen!");
@@ -264,7 +264,7 @@ public class NumberScale implements Scale, Entity {
         JSONObject json = new JSONObject();
         json.put("id", this.m_id);
         json.put("id_scale", this.m_scaleId);
-        json.put("metric", this.m_scaleMetric.id);
+        json.put("metric", this.m_scaleMetric.code);
         json.put("min", this.m_min);
         json.put("max", this.m_max);
         String str = this.m_customUnit;
@@ -273,7 +273,7 @@ public class NumberScale implements Scale, Entity {
         }
         PredefinedNumberScaleUnit predefinedNumberScaleUnit = this.m_predefinedUnit;
         if (predefinedNumberScaleUnit != null) {
-            json.put("predefined_unit", predefinedNumberScaleUnit.id);
+            json.put("predefined_unit", predefinedNumberScaleUnit.code);
         }
         return json;
     }

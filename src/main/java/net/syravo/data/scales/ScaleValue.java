@@ -10,8 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.parceler.Parcel;
 
-import unnamed.CollectionUtils;
-import unnamed.JsonSerializable;
+import net.syravo.util.CollectionUtils;
+import net.syravo.model.JsonSerializable;
 import unnamed.Logger;
 import unnamed.RecyclerHelper;
 

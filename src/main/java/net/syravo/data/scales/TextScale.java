@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import org.parceler.Parcel;
 
 import unnamed.Identifiable;
-import unnamed.JsonSerializable;
+import net.syravo.model.JsonSerializable;
 import unnamed.Logger;
 import unnamed.MathUtils;
 

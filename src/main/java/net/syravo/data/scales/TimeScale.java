@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import org.parceler.Parcel;
 
 import unnamed.Identifiable;
-import unnamed.JsonSerializable;
+import net.syravo.model.JsonSerializable;
 
 @Parcel
 public class TimeScale implements Identifiable, JsonSerializable {

@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import org.parceler.Parcel;
 
-import unnamed.CollectionUtils;
+import net.syravo.util.CollectionUtils2;
 import unnamed.MoodEntity;
 import unnamed.MoodGroupEntity;
 import unnamed.PickerEntity;
@@ -99,26 +99,26 @@ public class SearchParams {
             return true;
         } else if (m_pickerEntityIds.size() > 1) {
             // Several picked entities, at least one of them is neither a mood nor a mood group
-            return CollectionUtils.anyMatch(m_pickerEntityIds, entityId -> !isMoodOrMoodGroup(allEntities.get(entityId)));
+            return CollectionUtils2.anyMatch(m_pickerEntityIds, entityId -> !isMoodOrMoodGroup(allEntities.get(entityId)));
         } else {
             return false;
         }
     }
 
     public boolean isHasAudio() {
-        return CollectionUtils.anyMatch(m_pickerEntityIds, entityId -> "audio".equals(entityId));
+        return CollectionUtils2.anyMatch(m_pickerEntityIds, entityId -> "audio".equals(entityId));
     }
 
     public boolean isHasFavorite() {
-        return CollectionUtils.anyMatch(m_pickerEntityIds, entityId -> "favorites".equals(entityId));
+        return CollectionUtils2.anyMatch(m_pickerEntityIds, entityId -> "favorites".equals(entityId));
     }
 
     public boolean isHasNote() {
-        return CollectionUtils.anyMatch(m_pickerEntityIds, entityId -> "notes".equals(entityId));
+        return CollectionUtils2.anyMatch(m_pickerEntityIds, entityId -> "notes".equals(entityId));
     }
 
     public boolean isHasPhoto() {
-        return CollectionUtils.anyMatch(m_pickerEntityIds, entityId -> "photo".equals(entityId));
+        return CollectionUtils2.anyMatch(m_pickerEntityIds, entityId -> "photo".equals(entityId));
     }
 
     public boolean isSearchPossible() {

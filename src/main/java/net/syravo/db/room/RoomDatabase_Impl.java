@@ -12,7 +12,7 @@ import java.util.Set;
 import unnamed.AssetDao;
 import unnamed.EntryDao;
 import unnamed.InsightViewBinding;
-import unnamed.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 import unnamed.MoodDao;
 import unnamed.NumberScaleDao;
 import unnamed.OpenHelper;

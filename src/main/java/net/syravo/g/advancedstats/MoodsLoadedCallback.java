@@ -3,7 +3,7 @@ package net.syravo.g.advancedstats;
 import java.util.List;
 
 import net.syravo.callback.ListCallback;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 
 /**
  * Second step for a tag request: setting the moods completes the input, which then goes to the

@@ -11,7 +11,7 @@ import java.util.ListIterator;
 import net.syravo.R;
 import net.syravo.callback.ListCallback;
 import net.syravo.model.DayEntryGroup;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagGroup;

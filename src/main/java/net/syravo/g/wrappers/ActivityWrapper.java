@@ -1,6 +1,6 @@
 package net.syravo.g.wrappers;
 
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 
 public class ActivityWrapper extends ItemWrapper<Mood> {
 

@@ -81,6 +81,19 @@ public class Tag implements Parcelable, Comparable<Tag>, JsonSerializable, Displ
         return tagGroup;
     }
 
+    public long getId() {
+        return id;
+    }
+
+    // State 1 is archived (see SingleTagActions); archived tags are hidden from pickers.
+    public boolean isArchived() {
+        return state == 1;
+    }
+
+    public boolean isHidden() {
+        return isArchived();
+    }
+
     public boolean isActive() {
         // Only state 1 counts as active. The default state 0 and any other value do not.
         return state == 1;
@@ -168,7 +181,7 @@ public class Tag implements Parcelable, Comparable<Tag>, JsonSerializable, Displ
     }
 
     @Override
-    public long getTagId() {
+    public long getLongId() {
         return id;
     }
 

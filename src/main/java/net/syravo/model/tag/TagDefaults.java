@@ -8,7 +8,7 @@ import java.util.List;
 
 import net.syravo.R;
 import net.syravo.icons.CachedIcon;
-import net.syravo.model.templates.TagGroupTemplate;
+import net.syravo.model.taggroup.PredefinedTagGroup;
 
 /**
  * Builds the preset tag lists for new tags and goal suggestions. Every tag returned has id 0, so
@@ -23,7 +23,7 @@ public class TagDefaults {
         // Three presets at time T get createdAt T, T+1, T+2 and order 1, 2, 3.
         long timestamp = System.currentTimeMillis();
         int orderIndex = 1;
-        for (Tag.Preset preset : TagGroupTemplate.DEFAULT.getTagItems()) {
+        for (Tag.Preset preset : PredefinedTagGroup.DEFAULT.getTagItems()) {
             defaultTags.add(new Tag(context.getString(preset.getResId()), preset.getIcon(), timestamp++, orderIndex++, TagGroup.NO_GROUP));
         }
 
@@ -38,20 +38,20 @@ public class TagDefaults {
         List<Tag> goals = new ArrayList<>();
 
         long timestamp = System.currentTimeMillis();
-        goals.add(new Tag(getStringById(R.string.goal_suggestion_exercise, context), CachedIcon.forId(336), timestamp + 1, 1, TagGroupTemplate.HEALTH.createItem(context)));
-        goals.add(new Tag(getStringById(R.string.goal_suggestion_sleep_early, context), CachedIcon.forId(355), timestamp + 2, 2, TagGroupTemplate.SLEEP.createItem(context)));
-        goals.add(new Tag(getStringById(R.string.goal_suggestion_drink_water, context), CachedIcon.forId(353), timestamp + 3, 3, TagGroupTemplate.HEALTH.createItem(context)));
-        goals.add(new Tag(getStringById(R.string.goal_suggestion_eat_healthy, context), CachedIcon.forId(194), timestamp + 4, 4, TagGroupTemplate.FOOD.createItem(context)));
-        goals.add(new Tag(getStringById(R.string.goal_suggestion_meditation, context), CachedIcon.forId(56), timestamp + 5, 5, TagGroupTemplate.BETTER_ME.createItem(context)));
-        goals.add(new Tag(getStringById(R.string.goal_suggestion_learn_language, context), CachedIcon.forId(250), timestamp + 6, 6, TagGroupTemplate.HOBBIES.createItem(context)));
-        goals.add(new Tag(getStringById(R.string.goal_suggestion_draw, context), CachedIcon.forId(352), timestamp + 7, 7, TagGroupTemplate.HOBBIES.createItem(context)));
-        goals.add(new Tag(getStringById(R.string.goal_suggestion_walk, context), CachedIcon.forId(278), timestamp + 8, 8, TagGroupTemplate.HEALTH.createItem(context)));
-        goals.add(new Tag(getStringById(R.string.goal_suggestion_no_smoking, context), CachedIcon.forId(325), timestamp + 9, 9, TagGroupTemplate.BETTER_ME.createItem(context)));
-        goals.add(new Tag(getStringById(R.string.goal_suggestion_reading, context), CachedIcon.forId(12), timestamp + 10, 10, TagGroupTemplate.HOBBIES.createItem(context)));
-        goals.add(new Tag(getStringById(R.string.goal_suggestion_no_meat, context), CachedIcon.forId(350), timestamp + 11, 11, TagGroupTemplate.FOOD.createItem(context)));
-        goals.add(new Tag(getStringById(R.string.goal_suggestion_family, context), CachedIcon.forId(41), timestamp + 12, 12, TagGroupTemplate.SOCIAL.createItem(context)));
-        goals.add(new Tag(getStringById(R.string.goal_suggestion_learn_instrument, context), CachedIcon.forId(48), timestamp + 13, 13, TagGroupTemplate.HOBBIES.createItem(context)));
-        goals.add(new Tag(getStringById(R.string.goal_suggestion_give_gift, context), CachedIcon.forId(123), timestamp + 14, 14, TagGroupTemplate.BETTER_ME.createItem(context)));
+        goals.add(new Tag(getStringById(R.string.goal_suggestion_exercise, context), CachedIcon.forId(336), timestamp + 1, 1, PredefinedTagGroup.HEALTH.createItem(context)));
+        goals.add(new Tag(getStringById(R.string.goal_suggestion_sleep_early, context), CachedIcon.forId(355), timestamp + 2, 2, PredefinedTagGroup.SLEEP.createItem(context)));
+        goals.add(new Tag(getStringById(R.string.goal_suggestion_drink_water, context), CachedIcon.forId(353), timestamp + 3, 3, PredefinedTagGroup.HEALTH.createItem(context)));
+        goals.add(new Tag(getStringById(R.string.goal_suggestion_eat_healthy, context), CachedIcon.forId(194), timestamp + 4, 4, PredefinedTagGroup.FOOD.createItem(context)));
+        goals.add(new Tag(getStringById(R.string.goal_suggestion_meditation, context), CachedIcon.forId(56), timestamp + 5, 5, PredefinedTagGroup.BETTER_ME.createItem(context)));
+        goals.add(new Tag(getStringById(R.string.goal_suggestion_learn_language, context), CachedIcon.forId(250), timestamp + 6, 6, PredefinedTagGroup.HOBBIES.createItem(context)));
+        goals.add(new Tag(getStringById(R.string.goal_suggestion_draw, context), CachedIcon.forId(352), timestamp + 7, 7, PredefinedTagGroup.HOBBIES.createItem(context)));
+        goals.add(new Tag(getStringById(R.string.goal_suggestion_walk, context), CachedIcon.forId(278), timestamp + 8, 8, PredefinedTagGroup.HEALTH.createItem(context)));
+        goals.add(new Tag(getStringById(R.string.goal_suggestion_no_smoking, context), CachedIcon.forId(325), timestamp + 9, 9, PredefinedTagGroup.BETTER_ME.createItem(context)));
+        goals.add(new Tag(getStringById(R.string.goal_suggestion_reading, context), CachedIcon.forId(12), timestamp + 10, 10, PredefinedTagGroup.HOBBIES.createItem(context)));
+        goals.add(new Tag(getStringById(R.string.goal_suggestion_no_meat, context), CachedIcon.forId(350), timestamp + 11, 11, PredefinedTagGroup.FOOD.createItem(context)));
+        goals.add(new Tag(getStringById(R.string.goal_suggestion_family, context), CachedIcon.forId(41), timestamp + 12, 12, PredefinedTagGroup.SOCIAL.createItem(context)));
+        goals.add(new Tag(getStringById(R.string.goal_suggestion_learn_instrument, context), CachedIcon.forId(48), timestamp + 13, 13, PredefinedTagGroup.HOBBIES.createItem(context)));
+        goals.add(new Tag(getStringById(R.string.goal_suggestion_give_gift, context), CachedIcon.forId(123), timestamp + 14, 14, PredefinedTagGroup.BETTER_ME.createItem(context)));
 
         return goals;
     }

@@ -127,7 +127,7 @@ public class TagGroup implements Parcelable, Comparable<TagGroup>, JsonSerializa
     }
 
     @Override
-    public long getTagId() {
+    public long getLongId() {
         return id;
     }
 

@@ -36,6 +36,6 @@ public interface AchievementManager {
 
         void onPremiumExpired();
 
-        void onPremiumRestored();
+        void onPremiumStateChanged();
     }
 }

@@ -8,7 +8,7 @@ import net.syravo.callback.ResultCallback;
 import net.syravo.presenter.Modules;
 import net.syravo.util.AppLogger;
 
-public class AutoRestorer implements AutoRestoreModule {
+public class AutoRestorer implements AutoRestorerContract {
 
     /**
      * Resolved once, when this restorer is created.

@@ -159,7 +159,7 @@ public abstract class NoteField implements ActivityResultCallback<ActivityResult
         // Drafts are written only while saving is enabled. deleteNote ignores this flag.
         if (saveEnabled) {
             getEntryManager().saveTitle(getDayEntryId(), title);
-            getEntryManager().saveText(getDayEntryId(), text);
+            getEntryManager().saveNote(getDayEntryId(), text);
         }
     }
 
@@ -169,7 +169,7 @@ public abstract class NoteField implements ActivityResultCallback<ActivityResult
 
     public void deleteNote() {
         getEntryManager().deleteTitle(getDayEntryId());
-        getEntryManager().deleteText(getDayEntryId());
+        getEntryManager().deleteNote(getDayEntryId());
     }
 
     public String getNoteText() {

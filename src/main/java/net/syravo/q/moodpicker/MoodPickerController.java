@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import net.syravo.model.Mood.Mood;
+import net.syravo.emoji.Mood;
 
 /**
  * Wraps MoodToggleGrid. Every toggle change is reported as a bare onSelectionChanged(), without

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Set;
 
 import net.syravo.R;
-import net.syravo.model.Mood.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.moodpicker.MoodDrawableFactory;
 
 /**
@@ -78,7 +78,7 @@ public class MoodToggleGrid {
 			ToggleButton toggleButton = row.findViewById(BUTTON_IDS[columnIdx]);
 			TextView textView = row.findViewById(TEXT_IDS[columnIdx]);
 
-			textView.setTextColor(ContextCompat.getColor(getContext(), mood.getMoodGroup().getPrimaryColor()));
+			textView.setTextColor(ContextCompat.getColor(getContext(), mood.getMoodGroup().getColorIndex()));
 			toggleButton.setTag(mood);
 			toggleButton.setBackgroundDrawable(MoodDrawableFactory.createDefaultMoodDrawable(getContext(), mood));
 			// The checked state is set before the listener is attached, so initial selections do

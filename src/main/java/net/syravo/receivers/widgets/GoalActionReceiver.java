@@ -11,7 +11,7 @@ import unnamed.GoalCheckCallback;
 import unnamed.GoalDismissCallback;
 import unnamed.PhotoDataModule;
 import unnamed.Analytics;
-import unnamed.AppLogger;
+import net.syravo.util.AppLogger;
 import unnamed.ServiceLocator;
 
 /**

@@ -9,7 +9,7 @@ import net.syravo.R;
 import net.syravo.binding.MoodChartCardBinding;
 import net.syravo.callback.ListCallback;
 import net.syravo.charts.data.ChartConfig;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.stats.yearly2.MoodChartLoader;
 import net.syravo.presenter.EntryListPresenter;

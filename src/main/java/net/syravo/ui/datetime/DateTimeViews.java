@@ -65,12 +65,12 @@ public class DateTimeViews {
      * picker with that tag. The tag strings must match those in showDatePicker and showTimePicker.
      */
     private void restoreDialogListeners() {
-        DatePickerDialog dateDialog = (DatePickerDialog) activity.I1().h0("TAG_DATE_PICKER");
+        DatePickerDialog dateDialog = (DatePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("TAG_DATE_PICKER");
         if (dateDialog != null) {
             dateDialog.setOnDateSetListener(dateListener);
         }
 
-        TimePickerDialog timeDialog = (TimePickerDialog) activity.I1().h0("TAG_TIME_PICKER");
+        TimePickerDialog timeDialog = (TimePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("TAG_TIME_PICKER");
         if (timeDialog != null) {
             timeDialog.setOnTimeSetListener(timeListener);
         }
@@ -99,7 +99,7 @@ public class DateTimeViews {
     public void showDatePicker(int year, int month, int day) {
         DatePickerDialog dialog = DialogFactory.createDatePickerUpToToday(year, month, day,
                 ViewUtils.isDarkMode(activity), dateListener);
-        dialog.Q4(activity.I1(), "TAG_DATE_PICKER");
+        dialog.show(activity.getSupportFragmentManager(), "TAG_DATE_PICKER");
     }
 
     public void showTimePicker(int hours, int minutes) {
@@ -107,8 +107,8 @@ public class DateTimeViews {
         boolean is24HourFormat = DateFormat.is24HourFormat(activity);
         // hours is 0 to 23, as read from Calendar.HOUR_OF_DAY.
         TimePickerDialog dialog = TimePickerDialog.newInstance(timeListener, hours, minutes, is24HourFormat);
-        dialog.B5(ViewUtils.isDarkMode(activity));
-        dialog.Q4(activity.I1(), "TAG_TIME_PICKER");
-        dialog.U4(true);
+        dialog.setThemeDark(ViewUtils.isDarkMode(activity));
+        dialog.show(activity.getSupportFragmentManager(), "TAG_TIME_PICKER");
+        dialog.setCancelable(true);
     }
 }

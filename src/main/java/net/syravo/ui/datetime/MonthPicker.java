@@ -7,6 +7,8 @@ import java.text.SimpleDateFormat;
 import java.time.YearMonth;
 import java.util.Calendar;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import net.syravo.R;
 import net.syravo.util.DateUtils2;
 import net.syravo.util.DialogFactory;
@@ -17,7 +19,7 @@ import net.syravo.util.LocaleUtils;
  */
 public class MonthPicker {
     protected MonthNavigator navigator;
-    private d.a.a.f_2 monthDialog;
+    private MaterialDialog monthDialog;
     private Calendar calendar;
     private MonthChangeListener listener;
 
@@ -76,13 +78,13 @@ public class MonthPicker {
     }
 
     private void showMonthDialog() {
-        d.a.a.f_2.d_2 builder = DialogFactory.createBaseDialogBuilder(navigator.getContainer().getContext())
-                .N(R.string.choose_a_month_title)
-                .u(buildMonthNames());
+        MaterialDialog.Builder builder = DialogFactory.createBaseDialogBuilder(navigator.getContainer().getContext())
+                .title(R.string.choose_a_month_title)
+                .items(buildMonthNames());
 
-        builder.v(new d.a.a.f_2.h_2() {
+        builder.itemsCallback(new MaterialDialog.ListCallback() {
             @Override
-            public void a(d.a.a.f_2 dialog, View view, int which, CharSequence text) {
+            public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                 Calendar calendar = Calendar.getInstance();
                 // Mirrors buildMonthNames so index which maps to the label shown. Example: which =
                 // 2 in May selects March.
@@ -95,7 +97,7 @@ public class MonthPicker {
                 updateMonth();
             }
         });
-        monthDialog = builder.M();
+        monthDialog = builder.show();
     }
 
     private void updateMonth() {

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import net.syravo.R;
 import net.syravo.util.DateUtils2;
 import net.syravo.util.DialogFactory;
@@ -14,7 +16,7 @@ import net.syravo.util.LocaleUtils;
 public class YearPicker {
 
     private PeriodNavigator navigator;
-    private d.a.a.f_2 yearDialog;
+    private MaterialDialog yearDialog;
     private Calendar calendar;
 
     private YearChangeListener listener;
@@ -74,13 +76,13 @@ public class YearPicker {
     }
 
     private void showYearDialog() {
-        d.a.a.f_2.d_2 builder = DialogFactory.createBaseDialogBuilder(navigator.getContainer().getContext())
-                .N(R.string.choose_a_year_title)
-                .u(buildYearNames());
+        MaterialDialog.Builder builder = DialogFactory.createBaseDialogBuilder(navigator.getContainer().getContext())
+                .title(R.string.choose_a_year_title)
+                .items(buildYearNames());
 
-        builder.v(new d.a.a.f_2.h_2() {
+        builder.itemsCallback(new MaterialDialog.ListCallback() {
             @Override
-            public void a(d.a.a.f_2 dialog, View view, int which, CharSequence text) {
+            public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.DAY_OF_MONTH, 1);
                 // Mirrors buildYearNames, so which = 3 selects three years back.
@@ -91,7 +93,7 @@ public class YearPicker {
             }
         });
 
-        yearDialog = builder.M();
+        yearDialog = builder.show();
     }
 
     private void updateYear() {

@@ -12,7 +12,7 @@ import net.syravo.n.billing.AchievementManager;
 import net.syravo.ads.BottomBannerAds;
 import net.syravo.banner.OfferBanner;
 import net.syravo.util.AdUtils;
-import net.syravo.util.ErrorReporter;
+import net.syravo.util.AppLogger;
 import net.syravo.util.NotificationHelper;
 import net.syravo.util.NutrilioBannerHelper;
 import net.syravo.util.PremiumScreenLauncher;
@@ -54,11 +54,11 @@ public class BottomBannerController implements BackupManager.BackupManagerListen
 
     private void checkSpecialOffer() {
         // A running offer and a pending offer take the same path. startRunningOffer reads
-        // getRunningOffer() and only logs an error if it returns null.
-        if (specialOfferManager.isSpecialOfferEnabled()) {
-            if (specialOfferManager.isOfferRunning()) {
+        // getCurrentOffer() and only logs an error if it returns null.
+        if (specialOfferManager.isSystemEnabled()) {
+            if (specialOfferManager.hasRunningOffer()) {
                 startRunningOffer();
-            } else if (specialOfferManager.isOfferPending()) {
+            } else if (specialOfferManager.startNextOffer()) {
                 startRunningOffer();
             }
         }
@@ -67,8 +67,8 @@ public class BottomBannerController implements BackupManager.BackupManagerListen
     private void closeOfferIfExpired() {
         // Acts only while an offer banner is shown. It closes the banner once the offer has
         // stopped running or the feature is disabled.
-        if (offerController != null && (!specialOfferManager.isOfferRunning() || !specialOfferManager.isSpecialOfferEnabled())) {
-            hideBottomBar();
+        if (offerController != null && (!specialOfferManager.hasRunningOffer() || !specialOfferManager.isSystemEnabled())) {
+            onOfferEnding();
         }
     }
 
@@ -78,7 +78,7 @@ public class BottomBannerController implements BackupManager.BackupManagerListen
      */
     private void openOfferIfNeeded() {
         // Check offer
-        if (offerController == null && specialOfferManager.isOfferRunning()) {
+        if (offerController == null && specialOfferManager.hasRunningOffer()) {
             startRunningOffer();
         }
     }
@@ -99,12 +99,12 @@ public class BottomBannerController implements BackupManager.BackupManagerListen
         if (bannerController != null) {
             PremiumScreenLauncher.openSubscriptionScreen(activity, bannerController.getMotivationText());
         } else {
-            ErrorReporter.logRuntimeError(new IllegalStateException("Premium bottom banner controller is null!"));
+            AppLogger.logRuntimeError(new IllegalStateException("Premium bottom banner controller is null!"));
         }
     }
 
     private void showOffer(Offer runningOffer) {
-        offerController = specialOfferManager.getOfferBanner();
+        offerController = specialOfferManager.getBanner();
         if (offerController != null) {
             if (runningOffer != null) {
                 // The container is cleared first so the offer view is its only child.
@@ -117,17 +117,17 @@ public class BottomBannerController implements BackupManager.BackupManagerListen
                     bannerController.setAdVisible(false);
                 }
             } else {
-                ErrorReporter.logRuntimeError(new IllegalStateException("Special offer is null!"));
+                AppLogger.logRuntimeError(new IllegalStateException("Special offer is null!"));
             }
         }
     }
 
     private void startRunningOffer() {
-        Offer offer = specialOfferManager.getRunningOffer();
+        Offer offer = specialOfferManager.getCurrentOffer();
         if (offer != null) {
             // shouldActivateOffer gates activation, so the subscription screen only opens on
             // activation, not on every display.
-            if (specialOfferManager.shouldActivateOffer(offer)) {
+            if (specialOfferManager.canShowOffer(offer)) {
                 offer.activate();
 
                 PremiumScreenLauncher.openSubscriptionScreen(activity, "special_offer_self_open");
@@ -138,7 +138,7 @@ public class BottomBannerController implements BackupManager.BackupManagerListen
 
             NotificationHelper.cancelSpecialOfferNotifications(activity);
         } else {
-            ErrorReporter.logRuntimeError(new IllegalStateException("Running offer is null and should not be. Should be freshly started!"));
+            AppLogger.logRuntimeError(new IllegalStateException("Running offer is null and should not be. Should be freshly started!"));
         }
     }
 
@@ -147,7 +147,7 @@ public class BottomBannerController implements BackupManager.BackupManagerListen
      * non-premium user without a bannerController is logged as an error.
      */
     @Override
-    public void hideBottomBar() {
+    public void onOfferEnding() {
         if (offerController != null) {
             offerController.onDestroy();
             offerController = null;
@@ -158,7 +158,7 @@ public class BottomBannerController implements BackupManager.BackupManagerListen
             if (bannerController != null) {
                 bannerController.setAdVisible(true);
             } else {
-                ErrorReporter.logRuntimeError(new IllegalStateException("Premium bottom bar controller is null!"));
+                AppLogger.logRuntimeError(new IllegalStateException("Premium bottom bar controller is null!"));
             }
         }
     }
@@ -204,7 +204,7 @@ public class BottomBannerController implements BackupManager.BackupManagerListen
     }
 
     @Override
-    public void onSpecialOfferChanged() {
+    public void onOfferStarted() {
         openOfferIfNeeded();
     }
 }

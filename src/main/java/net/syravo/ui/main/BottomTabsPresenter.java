@@ -14,7 +14,7 @@ import net.syravo.binding.MainTabsBinding;
 import net.syravo.theme.ColorPalette;
 import net.syravo.theme.ExtrasBuilder;
 import net.syravo.stats.base.MainTab;
-import net.syravo.util.ErrorReporter;
+import net.syravo.util.AppLogger;
 import net.syravo.util.ResourceUtils;
 import net.syravo.util.ViewUtils;
 
@@ -73,7 +73,7 @@ public class BottomTabsPresenter {
         openTab(tabClicked, () -> {
             ExtrasBuilder extras = new ExtrasBuilder();
             extras.putString("tab_name", tabClicked.name());
-            ErrorReporter.logEvent("main_tab_clicked", extras.getBundle());
+            AppLogger.logEvent("main_tab_clicked", extras.getBundle());
         });
     }
 
@@ -90,7 +90,7 @@ public class BottomTabsPresenter {
             tabImageView.setImageDrawable(drawable);
         } else {
             // Tab is not selected
-            int inactiveColor = c.g.d.a.a(ResourceUtils.getColor(context, ColorPalette.getCurrent().getPrimaryColor()),
+            int inactiveColor = androidx.core.graphics.ColorUtils.blendARGB(ResourceUtils.getColor(context, ColorPalette.getCurrent().getPrimaryColor()),
                     ResourceUtils.getColor(context, R.color.always_white), 0.6f);
 
             tabBinding.label.setTextColor(inactiveColor);

@@ -47,14 +47,14 @@ public class MonthScrollListener extends RecyclerView.OnScrollListener {
     private void notifyNextMonth() {
         // The month is resolved when the delayed task runs, not when the scroll happened, so it
         // reflects where scrolling stopped. A null month is skipped.
-        YearMonth currentMonth = monthResolver.getMonthAt(layoutManager.a2());
+        YearMonth currentMonth = monthResolver.getMonthAt(layoutManager.findFirstCompletelyVisibleItemPosition());
         if (currentMonth != null) {
             listener.onNextMonth(currentMonth);
         }
     }
 
     private void notifyPreviousMonth() {
-        YearMonth currentMonth = monthResolver.getMonthAt(layoutManager.a2());
+        YearMonth currentMonth = monthResolver.getMonthAt(layoutManager.findFirstCompletelyVisibleItemPosition());
         if (currentMonth != null) {
             listener.onPreviousMonth(currentMonth);
         }

@@ -27,7 +27,7 @@ import net.syravo.stats.base.MainTab;
 import net.syravo.stats.model.MonthPeriod;
 import net.syravo.util.DateFormatHelper;
 import net.syravo.util.DialogFactory;
-import net.syravo.util.ErrorReporter;
+import net.syravo.util.AppLogger;
 import net.syravo.util.ResourceUtils;
 import net.syravo.util.ViewUtils;
 
@@ -131,8 +131,8 @@ public class TopBarMonthNavigator implements OnboardingStep {
         smallFontSize = ResourceUtils.getDimensionPixelSize2(context, R.dimen.text_headline_size);
 
         // Initialize text size to maximum
-        binding.firstTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, bigFontSize);
-        binding.secondTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, bigFontSize);
+        binding.title1.setTextSize(TypedValue.COMPLEX_UNIT_PX, bigFontSize);
+        binding.title2.setTextSize(TypedValue.COMPLEX_UNIT_PX, bigFontSize);
 
         // Helper variables
         int maxWidth = 0;
@@ -142,10 +142,10 @@ public class TopBarMonthNavigator implements OnboardingStep {
         // widest result becomes the fixed width of both titles so switching text does not resize
         // them.
         for (int i = 0; i < 11; i++) {
-            binding.firstTitle.setText(DateFormatHelper.formatMonthYear(current) + "mmm");
-            binding.firstTitle.measure(0, 0);
+            binding.title1.setText(DateFormatHelper.formatMonthYear(current) + "mmm");
+            binding.title1.measure(0, 0);
 
-            maxWidth = Math.max(binding.firstTitle.getMeasuredWidth(), maxWidth);
+            maxWidth = Math.max(binding.title1.getMeasuredWidth(), maxWidth);
 
             current = current.minusMonths(1);
         }
@@ -155,22 +155,22 @@ public class TopBarMonthNavigator implements OnboardingStep {
             // Non-stats tabs show their title instead of a month, so their titles count toward the
             // width too.
             if (!maintab.isStatsTab()) {
-                binding.firstTitle.setText(context.getString(maintab.getTitleRes()));
-                binding.firstTitle.measure(0, 0);
+                binding.title1.setText(context.getString(maintab.getTitleRes()));
+                binding.title1.measure(0, 0);
 
-                maxWidth = Math.max(binding.firstTitle.getMeasuredWidth(), maxWidth);
+                maxWidth = Math.max(binding.title1.getMeasuredWidth(), maxWidth);
             }
         }
 
         // Set minimum width to titles
-        FrameLayout.LayoutParams lpFirstTitle = (FrameLayout.LayoutParams) binding.firstTitle.getLayoutParams();
+        FrameLayout.LayoutParams lpFirstTitle = (FrameLayout.LayoutParams) binding.title1.getLayoutParams();
         lpFirstTitle.width = maxWidth;
 
-        FrameLayout.LayoutParams lpSecondTitle = (FrameLayout.LayoutParams) binding.secondTitle.getLayoutParams();
+        FrameLayout.LayoutParams lpSecondTitle = (FrameLayout.LayoutParams) binding.title2.getLayoutParams();
         lpSecondTitle.width = maxWidth;
 
-        binding.firstTitle.setLayoutParams(lpFirstTitle);
-        binding.secondTitle.setLayoutParams(lpSecondTitle);
+        binding.title1.setLayoutParams(lpFirstTitle);
+        binding.title2.setLayoutParams(lpSecondTitle);
     }
 
     private void initAnimations() {
@@ -200,14 +200,14 @@ public class TopBarMonthNavigator implements OnboardingStep {
     }
 
     private void initButtonListeners() {
-        binding.debugIcon.setOnClickListener(this::onTopBarClick);
+        binding.iconDebug.setOnClickListener(this::onTopBarClick);
 
-        binding.searchIcon.setIconWithColor(
+        binding.iconSearch.setIconAndColor(
                 R.drawable.ic_16_search,
                 ColorPalette.getCurrent().getPrimaryColor());
-        binding.searchIcon.setOnClickListener(this::onSearchClick);
+        binding.iconSearch.setOnClickListener(this::onSearchClick);
 
-        binding.premiumIcon.icon.setOnClickListener(this::onAddClick);
+        binding.iconPremium.icon.setOnClickListener(this::onAddClick);
     }
 
     private void initManagers() {
@@ -239,23 +239,23 @@ public class TopBarMonthNavigator implements OnboardingStep {
 
     private void moveToPreviousMonth() {
         if (monthRange != null) {
-            ErrorReporter.logInfo("main_date_left_arrow_clicked");
+            AppLogger.logInfo("main_date_left_arrow_clicked");
 
             // The target is computed from the range's current month. If the range is null, for
             // example while loading, nothing moves and an error is logged.
             changeMonth(monthRange.getCurrent().minusMonths(1), true, MONTH_MOVED_BY_ARROW_CLICK);
         } else {
-            ErrorReporter.logRuntimeError(new RuntimeException("Year-month data  is null. Suspicious!"));
+            AppLogger.logRuntimeError(new RuntimeException("Year-month data  is null. Suspicious!"));
         }
     }
 
     private void moveToNextMonth() {
         if (monthRange != null) {
-            ErrorReporter.logInfo("main_date_right_arrow_clicked");
+            AppLogger.logInfo("main_date_right_arrow_clicked");
 
             changeMonth(monthRange.getCurrent().plusMonths(1), true, MONTH_MOVED_BY_ARROW_CLICK);
         } else {
-            ErrorReporter.logRuntimeError(new RuntimeException("Year-month data  is null. Suspicious!"));
+            AppLogger.logRuntimeError(new RuntimeException("Year-month data  is null. Suspicious!"));
         }
     }
 
@@ -287,33 +287,33 @@ public class TopBarMonthNavigator implements OnboardingStep {
 
     private void updateViewVisibility() {
         // Hide things by default, then show each needed one
-        binding.debugIcon.setVisibility(View.GONE);
+        binding.iconDebug.setVisibility(View.GONE);
 
         if (MainTab.ENTRIES.equals(currentTab)) {
             //  If user has current streak of 0, then show premium icon
-            if (!premiumManager.isPremium() && entryCounter.getCurrentStreak() == 0) {
+            if (!premiumManager.isPremium() && entryCounter.getValue() == 0) {
                 // Make premium visible
-                binding.premiumIcon.getRoot().setVisibility(View.VISIBLE);
+                binding.iconPremium.getRoot().setVisibility(View.VISIBLE);
 
                 // Make label visible if offer is running
-                binding.premiumIcon.label.setVisibility(
-                        specialOfferManager.isSpecialOfferEnabled() && specialOfferManager.isOfferRunning() ?
+                binding.iconPremium.redDot.setVisibility(
+                        specialOfferManager.isSystemEnabled() && specialOfferManager.hasRunningOffer() ?
                                 View.VISIBLE : View.GONE);
             } else {
                 // Make invisible, but take up space
-                binding.premiumIcon.getRoot().setVisibility(View.INVISIBLE);
+                binding.iconPremium.getRoot().setVisibility(View.INVISIBLE);
             }
 
             // Show search button
-            binding.searchIcon.setVisibility(View.VISIBLE);
+            binding.iconSearch.setVisibility(View.VISIBLE);
         } else if (MainTab.MORE.equals(currentTab)) {
             // Make invisible, but take up space
-            binding.searchIcon.setVisibility(View.INVISIBLE);
+            binding.iconSearch.setVisibility(View.INVISIBLE);
 
-            binding.debugIcon.setVisibility(View.GONE);
+            binding.iconDebug.setVisibility(View.GONE);
         } else {
             // Show search button
-            binding.searchIcon.setVisibility(View.VISIBLE);
+            binding.iconSearch.setVisibility(View.VISIBLE);
         }
 
         // Update arrow visibility
@@ -388,7 +388,7 @@ public class TopBarMonthNavigator implements OnboardingStep {
                                     }
                                 }).show();
 
-                        ErrorReporter.logInfo("main_date_name_clicked");
+                        AppLogger.logInfo("main_date_name_clicked");
                     }
                 }
             });
@@ -426,7 +426,7 @@ public class TopBarMonthNavigator implements OnboardingStep {
 
                 binding.titleSwitcher.setText(newTitle);
             } else {
-                ErrorReporter.logRuntimeError(new RuntimeException("Non-supported animation type detected!"));
+                AppLogger.logRuntimeError(new RuntimeException("Non-supported animation type detected!"));
                 binding.titleSwitcher.setCurrentText(newTitle);
             }
         } else {
@@ -477,20 +477,20 @@ public class TopBarMonthNavigator implements OnboardingStep {
                 listener.onMonthRangeSelected(monthRange);
             }
         } else {
-            ErrorReporter.logRuntimeError(new RuntimeException("Year-month data  is null. Suspicious!"));
+            AppLogger.logRuntimeError(new RuntimeException("Year-month data  is null. Suspicious!"));
         }
     }
 
     private void updateLeftArrow(boolean arrowEnabled) {
         binding.btnArrowLeft.setEnabled(arrowEnabled);
-        binding.btnArrowLeft.setIconWithColor(
+        binding.btnArrowLeft.setIconAndColor(
                 R.drawable.ic_16_left,
                 arrowEnabled ? ColorPalette.getCurrent().getPrimaryColor() : R.color.gray_new);
     }
 
     private void updateRightArrow(boolean arrowEnabled) {
         binding.btnArrowRight.setEnabled(arrowEnabled);
-        binding.btnArrowRight.setIconWithColor(
+        binding.btnArrowRight.setIconAndColor(
                 R.drawable.ic_16_right,
                 arrowEnabled ? ColorPalette.getCurrent().getPrimaryColor() : R.color.gray_new);
     }
@@ -529,7 +529,7 @@ public class TopBarMonthNavigator implements OnboardingStep {
      * that reload.
      */
     public void pause() {
-        entriesRepository.removeListener(this);
+        entriesRepository.onStepChanged(this);
 
         // Save current state
         selectedMonth = monthRange != null ? monthRange.getCurrent() : null;
@@ -538,7 +538,7 @@ public class TopBarMonthNavigator implements OnboardingStep {
 
     public void resume(MainTab tab) {
         currentTab = tab;
-        entriesRepository.addListener(this);
+        entriesRepository.onStepFinished(this);
 
         // Reloads only after pause() or before the first load. Otherwise the existing range stays.
         if (monthRange == null) {
@@ -558,10 +558,10 @@ public class TopBarMonthNavigator implements OnboardingStep {
                         monthChanged ? MONTH_MOVED_BY_SEARCH : NOT_SET
                 );
             } else {
-                ErrorReporter.logRuntimeError(new RuntimeException("Requested year-month is not within range. Suspicious! - " + month));
+                AppLogger.logRuntimeError(new RuntimeException("Requested year-month is not within range. Suspicious! - " + month));
             }
         } else {
-            ErrorReporter.logRuntimeError(new RuntimeException("Year-month data is null. Suspicious!"));
+            AppLogger.logRuntimeError(new RuntimeException("Year-month data is null. Suspicious!"));
         }
     }
 
@@ -576,7 +576,7 @@ public class TopBarMonthNavigator implements OnboardingStep {
     private void growTitle() {
         // getTextSize is in pixels, matching the sizes set with COMPLEX_UNIT_PX. A title already
         // at the target size is left alone.
-        if (binding.firstTitle.getTextSize() == bigFontSize) {
+        if (binding.title1.getTextSize() == bigFontSize) {
             return;
         }
 
@@ -587,7 +587,7 @@ public class TopBarMonthNavigator implements OnboardingStep {
     }
 
     private void shrinkTitle() {
-        if (binding.firstTitle.getTextSize() == smallFontSize) {
+        if (binding.title1.getTextSize() == smallFontSize) {
             return;
         }
 
@@ -599,15 +599,15 @@ public class TopBarMonthNavigator implements OnboardingStep {
     private void onGrowAnimationUpdate(ValueAnimator newLayoutParamsValue) {
         float value = (float) newLayoutParamsValue.getAnimatedValue();
 
-        binding.firstTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, value);
-        binding.secondTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, value);
+        binding.title1.setTextSize(TypedValue.COMPLEX_UNIT_PX, value);
+        binding.title2.setTextSize(TypedValue.COMPLEX_UNIT_PX, value);
     }
 
     private void onShrinkAnimationUpdate(ValueAnimator newLayoutParamsValue) {
         float value = (float) newLayoutParamsValue.getAnimatedValue();
 
-        binding.firstTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, value);
-        binding.secondTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, value);
+        binding.title1.setTextSize(TypedValue.COMPLEX_UNIT_PX, value);
+        binding.title2.setTextSize(TypedValue.COMPLEX_UNIT_PX, value);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import java.util.List;
 import java.util.Map;
 
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.stats.PeriodReport;
 import net.syravo.stats.StatsFilter;

@@ -26,7 +26,7 @@ import net.syravo.charts.LineChartContinuousView;
 import net.syravo.charts.SwingChartContinuousView;
 import net.syravo.charts.data.ChartConfig;
 import net.syravo.charts.data.ComboChartData;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.g.wrappers.Displayable;
 import net.syravo.util.AppLogger;

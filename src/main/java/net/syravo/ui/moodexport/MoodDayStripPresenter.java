@@ -18,7 +18,7 @@ import net.syravo.R;
 import net.syravo.adapters.ChartsAdapter;
 import net.syravo.callback.ResultCallback;
 import net.syravo.model.DayEntryGroup;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.stats.PeriodReport;
 import net.syravo.stats.StatsFilter;
 import net.syravo.presenter.Modules;

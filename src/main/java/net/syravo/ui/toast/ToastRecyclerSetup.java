@@ -12,13 +12,13 @@ public class ToastRecyclerSetup {
     public static ToastAdapter setup(RecyclerView recyclerView) {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(recyclerView.getContext()) {
             @Override
-            public boolean l() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
-        mLayoutManager.H2(true);
+        mLayoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new h.a.a.a.b_2());
+        recyclerView.setItemAnimator(new jp.wasabeef.recyclerview.animators.FadeInAnimator());
         ToastAdapter toastAdapter = new ToastAdapter(recyclerView.getContext());
         recyclerView.setAdapter(toastAdapter);
         return toastAdapter;

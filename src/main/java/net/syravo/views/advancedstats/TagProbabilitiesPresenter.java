@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
-import net.syravo.model.Mood;
-import net.syravo.model.MoodGroup;
+import net.syravo.emoji.Mood;
+import net.syravo.emoji.MoodGroup;
 import net.syravo.model.tag.Tag;
 import net.syravo.model2.Pair2;
 

@@ -17,7 +17,7 @@ import java.util.List;
 import net.syravo.R;
 import net.syravo.charts.data.ChartDot;
 import net.syravo.charts.data.ChartLine;
-import net.syravo.model.MoodGroup;
+import net.syravo.emoji.MoodGroup;
 import net.syravo.theme.ColorPalette;
 import net.syravo.util.ViewUtils;
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
-import unnamed.AutoSizeTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class CalendarDayTextView extends AutoSizeTextView {
+public class CalendarDayTextView extends AppCompatTextView {
     public static final int DEFAULT_VALUE = 0;
 
     public String originalText;

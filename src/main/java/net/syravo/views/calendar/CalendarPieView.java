@@ -73,7 +73,7 @@ public class CalendarPieView extends BaseChartView {
         // Calculate radius.
         int outerRadius = Math.min(centerX, centerY);
 
-        int realNumberOfSlices = ((PieChartData) chartData).slices.size();
+        int realNumberOfSlices = ((PieChartData) data).slices.size();
 
         // Generate sliceAngles and sliceColors arrays, with a separator after each slice when there are several.
         boolean needSeparator = realNumberOfSlices >= 2;
@@ -86,7 +86,7 @@ public class CalendarPieView extends BaseChartView {
 
         // Calculate total chart value.
         float totalValue = 0;
-        for (PieSlice slice : ((PieChartData) chartData).slices) {
+        for (PieSlice slice : ((PieChartData) data).slices) {
             totalValue += (float) slice.value;
         }
 
@@ -99,7 +99,7 @@ public class CalendarPieView extends BaseChartView {
         // When the total is 0, both arrays keep their default zeros.
         if (totalValue != 0) {
             // Skipped when all values are 0, to avoid dividing by 0.
-            for (PieSlice pieSlice : ((PieChartData) chartData).slices) {
+            for (PieSlice pieSlice : ((PieChartData) data).slices) {
                 sliceAngles[sliceIndex] = pieSlice.value * sliceTotalAngle / totalValue;
                 sliceColors[sliceIndex] = pieSlice.color;
                 sliceIndex++; // Increase slice index.

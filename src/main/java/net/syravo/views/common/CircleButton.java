@@ -16,7 +16,7 @@ import net.syravo.util.ColorHelper;
 import net.syravo.util.ViewUtils;
 
 @Deprecated
-public class CircleButton extends androidx.appcompat.widget.l {
+public class CircleButton extends androidx.appcompat.widget.AppCompatImageButton {
 
     private Bitmap iconBitmap;
     private float iconSizeRatio;
@@ -73,7 +73,7 @@ public class CircleButton extends androidx.appcompat.widget.l {
     }
 
     public void applyBackgroundColor(Context context, int backgroundColor) {
-        BackgroundDrawables.ShadowDrawableBuilder sd = new BackgroundDrawables.ShadowDrawableBuilder(context);
+        ColorStateDrawable.Builder sd = new ColorStateDrawable.Builder(context);
 
         sd.setEnabledColor(
                 createMaskDrawable(context),

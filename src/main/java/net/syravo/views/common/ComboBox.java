@@ -78,7 +78,7 @@ public class ComboBox extends RelativeLayout {
         binding.text.setMinimumWidth(minWidth);
 
         // Padding
-        int leftPadding = ResourceUtils.getDimensionPixelSize(context, R.dimen.normal_margin);
+        int leftPadding = ResourceUtils.getDimensionPixelSize2(context, R.dimen.normal_margin);
         int topPadding = ViewUtils.dpToPx(10, context);
         int rightPadding = ViewUtils.dpToPx(12, context);
         int bottomPadding = ViewUtils.dpToPx(10, context);

@@ -72,8 +72,8 @@ public class ContextMenu {
 
     private void createCard() {
         card = new MaterialCardView(context);
-        card.setRadius(ResourceUtils.getDimensionPixelSize(context, R.dimen.corner_radius_small));
-        card.setElevation(ResourceUtils.getDimensionPixelSize(context, R.dimen.medium_elevation));
+        card.setRadius(ResourceUtils.getDimensionPixelSize2(context, R.dimen.corner_radius_small));
+        card.setElevation(ResourceUtils.getDimensionPixelSize2(context, R.dimen.medium_elevation));
         // Clickable so the card consumes its own touches and they do not reach the container
         // listener that closes the menu.
         card.setClickable(true);

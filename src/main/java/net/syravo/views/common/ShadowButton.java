@@ -14,7 +14,7 @@ import net.syravo.util.ViewUtils;
 /**
  * Button whose background is a state-coloured mask drawable built in applyColors.
  */
-public class ShadowButton extends androidx.appcompat.widget.f_2 {
+public class ShadowButton extends androidx.appcompat.widget.AppCompatButton {
 
     public ShadowButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,7 +28,7 @@ public class ShadowButton extends androidx.appcompat.widget.f_2 {
      * supply another mask shape.
      */
     protected Drawable createMaskDrawable(Context context) {
-        return androidx.core.content.c.f_2.a(context.getResources(), R.drawable.background_shadow_button_mask, null);
+        return androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.background_shadow_button_mask, null);
     }
 
     public void applyDefaultColors(Context context) {

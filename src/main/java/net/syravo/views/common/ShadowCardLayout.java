@@ -11,8 +11,8 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.ColorUtils;
 
 import net.syravo.R;
-import net.syravo.themes.ColorPalette;
-import net.syravo.utils.ScreenUtils;
+import net.syravo.theme.ColorPalette;
+import net.syravo.util.ViewUtils;
 
 public class ShadowCardLayout extends LinearLayout {
 
@@ -43,7 +43,7 @@ public class ShadowCardLayout extends LinearLayout {
 
         int backgroundColorId, offsetYColorId;
         try {
-            offsetYColorId = a.getResourceId(0, ColorPalette.getActive().getPrimaryColorId());
+            offsetYColorId = a.getResourceId(0, ColorPalette.getCurrent().getPrimaryColor());
             backgroundColorId = a.getResourceId(1, R.color.white);
         } finally {
             // Recycled in finally, so the TypedArray is released even if a lookup throws.
@@ -64,16 +64,16 @@ public class ShadowCardLayout extends LinearLayout {
         int padTop = getPaddingTop();
         int padBottom = getPaddingBottom();
 
-        ShadowDrawable.Builder builder = new ShadowDrawable.Builder(context);
+        ColorStateDrawable.Builder builder = new ColorStateDrawable.Builder(context);
         {
             // loadMask is called once per layer, so each layer gets its own Drawable object.
-            builder.setBaseLayer(loadMask(context), color);
-            // The light layer is 60% of the way from the base color to gray_very_light. The faded
-            // layer is 30% of the way toward the background color.
-            builder.setLightLayer(loadMask(context), ColorUtils.blendARGB(color, lightColor, 0.6f));
-            builder.setFadedLayer(loadMask(context), ColorUtils.blendARGB(color, greyColor, 0.3f));
+            builder.setEnabledColor(loadMask(context), color);
+            // The pressed (light) colour is 60% of the way from the base color to gray_very_light.
+            // The disabled (faded) colour is 30% of the way toward the background color.
+            builder.setPressedColor(loadMask(context), ColorUtils.blendARGB(color, lightColor, 0.6f));
+            builder.setDisabledColor(loadMask(context), ColorUtils.blendARGB(color, greyColor, 0.3f));
         }
-        ScreenUtils.setBackground(this, builder.build());
+        ViewUtils.setBackgroundCompat(this, builder.build());
 
         // Restore padding
         setPadding(padLeft, padTop, padRight, padBottom);

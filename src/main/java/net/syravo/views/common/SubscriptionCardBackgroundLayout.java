@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import net.syravo.R;
 
-public class SubscriptionCardBackgroundLayout extends ShadowCardLinearLayout {
+public class SubscriptionCardBackgroundLayout extends ShadowCardLayout {
 
     public SubscriptionCardBackgroundLayout(Context context) {
         super(context);
@@ -16,7 +16,7 @@ public class SubscriptionCardBackgroundLayout extends ShadowCardLinearLayout {
      * Passing a null theme loads the mask drawable without resolving any theme attributes.
      */
     @Override
-    protected Drawable loadBackgroundMask(Context context) {
+    protected Drawable loadMask(Context context) {
         return androidx.core.content.res.ResourcesCompat.getDrawable(
                 context.getResources(),
                 R.drawable.background_onboarding_shadow_card_mask,

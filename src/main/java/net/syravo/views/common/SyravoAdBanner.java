@@ -20,8 +20,8 @@ import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
 import net.syravo.R;
-import net.syravo.callbacks.CloseCallback;
-import net.syravo.utils.LayoutUtils;
+import net.syravo.callback.VoidCallback;
+import net.syravo.util.ViewUtils;
 
 /**
  * Promo banner: picture, header, optional description, gradient background and premium tag. The
@@ -65,7 +65,7 @@ public class SyravoAdBanner extends RelativeLayout {
         // This shifts the bitmap so its right edge meets the screen's right edge. For example, a
         // screen 1080 px wide and a bitmap 600 px wide give 480. A bitmap wider than the screen
         // gives a negative shift, which moves it left.
-        float translateX = LayoutUtils.getScreenWidth(getContext()) - backgroundImage.getWidth();
+        float translateX = ViewUtils.getScreenWidth(getContext()) - backgroundImage.getWidth();
 
         Matrix m = backgroundPatternView.getImageMatrix();
         m.postTranslate(translateX, 0);
@@ -119,10 +119,10 @@ public class SyravoAdBanner extends RelativeLayout {
         premiumTagView.setVisibility(showPremium ? VISIBLE : GONE);
     }
 
-    public void setCloseButtonVisible(CloseCallback closeCallback) {
+    public void setCloseButtonVisible(VoidCallback closeCallback) {
         iconCrossView.setVisibility(VISIBLE);
         // The callback is run on every tap of the cross, so it must not be null.
-        iconCrossView.setOnClickListener(v -> closeCallback.onClose());
+        iconCrossView.setOnClickListener(v -> closeCallback.run());
     }
 
     public void setHeaderSize(@DimenRes int sizeRes) {

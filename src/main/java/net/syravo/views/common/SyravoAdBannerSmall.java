@@ -61,7 +61,7 @@ public class SyravoAdBannerSmall extends RelativeLayout {
         backgroundPattern.setImageMatrix(matrix);
 
         backgroundGradient = findViewById(R.id.background_gradient);
-        cornerRadius = ResourceUtils.getDimensionPixelSize(getContext(), R.dimen.corner_radius_large);
+        cornerRadius = ResourceUtils.getDimensionPixelSize2(getContext(), R.dimen.corner_radius_large);
         clipPath = new Path();
     }
 

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
@@ -25,10 +27,10 @@ import net.syravo.util.ViewUtils;
 
 /**
  * Collects dialog settings in its own fields and writes them into the views of
- * R.layout.dialog_syravo once e() has built the dialog. The overrides below route the base
+ * R.layout.dialog_syravo once build() has built the dialog. The overrides below route the base
  * builder's setters into those fields.
  */
-public class SyravoDialogBuilder extends d.a.a.f_2.d_2 {
+public class SyravoDialogBuilder extends MaterialDialog.Builder {
     /**
      * -1 means no prompt checkbox is shown.
      */
@@ -54,7 +56,7 @@ public class SyravoDialogBuilder extends d.a.a.f_2.d_2 {
      * Zero-based index of the option to preselect. -1, or any negative value, preselects nothing.
      */
     private int checkedRadioValue = -1;
-    private d.a.a.f_2.j_2 radioListener;
+    private MaterialDialog.ListCallbackSingleChoice radioListener;
 
     private CustomViewListener customViewListener;
 
@@ -63,28 +65,28 @@ public class SyravoDialogBuilder extends d.a.a.f_2.d_2 {
     }
 
     /**
-     * Calls super.p directly because the override would store the dialog's own layout as
+     * Calls super.customView directly because the override would store the dialog's own layout as
      * customLayoutRes. That layout would then be inflated a second time into content_layout.
      */
     public SyravoDialogBuilder(Context context) {
         super(context);
 
         // Set custom dialog layout
-        super.p(R.layout.dialog_syravo, false);
+        super.customView(R.layout.dialog_syravo, false);
     }
 
     @Override
-    public d.a.a.f_2.d_2 N(int stringResId) {
+    public MaterialDialog.Builder title(int stringResId) {
         return setTitleRes(stringResId);
     }
 
     public SyravoDialogBuilder setTitleRes(int stringResId) {
-        this.titleText = s().getString(stringResId);
+        this.titleText = getContext().getString(stringResId);
         return this;
     }
 
     @Override
-    public d.a.a.f_2.d_2 O(CharSequence charSequence) {
+    public MaterialDialog.Builder title(CharSequence charSequence) {
         return setTitle(charSequence);
     }
 
@@ -98,13 +100,13 @@ public class SyravoDialogBuilder extends d.a.a.f_2.d_2 {
     }
 
     @Override
-    public d.a.a.f_2.d_2 k(int promptResId, boolean checked, CompoundButton.OnCheckedChangeListener checkListener) {
+    public MaterialDialog.Builder checkBoxPromptRes(int promptResId, boolean checked, CompoundButton.OnCheckedChangeListener checkListener) {
         return setPrompt(promptResId, checked, checkListener);
     }
 
     public SyravoDialogBuilder setPrompt(int promptResId, boolean checked, CompoundButton.OnCheckedChangeListener checkListener) {
         // Also hands the prompt to the base builder, then keeps copies for addPromptCheckBox.
-        super.k(promptResId, checked, checkListener);
+        super.checkBoxPromptRes(promptResId, checked, checkListener);
 
         this.promptResId = promptResId;
         this.promptChecked = checked;
@@ -119,17 +121,17 @@ public class SyravoDialogBuilder extends d.a.a.f_2.d_2 {
     }
 
     @Override
-    public d.a.a.f_2.d_2 m(int contentStringResId) {
+    public MaterialDialog.Builder content(int contentStringResId) {
         return setContentRes(contentStringResId);
     }
 
     public SyravoDialogBuilder setContentRes(int contentStringResId) {
-        this.contentText = s().getString(contentStringResId);
+        this.contentText = getContext().getString(contentStringResId);
         return this;
     }
 
     @Override
-    public d.a.a.f_2.d_2 o(CharSequence charSequence) {
+    public MaterialDialog.Builder content(CharSequence charSequence) {
         return setContent(charSequence);
     }
 
@@ -139,7 +141,7 @@ public class SyravoDialogBuilder extends d.a.a.f_2.d_2 {
     }
 
     @Override
-    public d.a.a.f_2.d_2 p(int customLayoutRes, boolean setForContent) {
+    public MaterialDialog.Builder customView(int customLayoutRes, boolean setForContent) {
         return setCustomLayout(customLayoutRes, setForContent);
     }
 
@@ -154,24 +156,24 @@ public class SyravoDialogBuilder extends d.a.a.f_2.d_2 {
     }
 
     public SyravoDialogBuilder setIcon(int iconDrawableId) {
-        iconDrawable = ContextCompat.getDrawable(s(), iconDrawableId);
+        iconDrawable = ContextCompat.getDrawable(getContext(), iconDrawableId);
         return this;
     }
 
     @Override
-    public d.a.a.f_2.d_2 t(Collection options) {
+    public MaterialDialog.Builder items(Collection options) {
         this.radioOptions = options;
         return this;
     }
 
     @Override
-    public d.a.a.f_2.d_2 u(CharSequence... options) {
+    public MaterialDialog.Builder items(CharSequence... options) {
         this.radioOptions = Arrays.asList(options);
         return this;
     }
 
     @Override
-    public d.a.a.f_2.d_2 w(int checkedOptionIndex, d.a.a.f_2.j_2 radioListener) {
+    public MaterialDialog.Builder itemsCallbackSingleChoice(int checkedOptionIndex, MaterialDialog.ListCallbackSingleChoice radioListener) {
         this.checkedRadioValue = checkedOptionIndex;
         this.radioListener = radioListener;
         return this;
@@ -179,15 +181,15 @@ public class SyravoDialogBuilder extends d.a.a.f_2.d_2 {
 
     /**
      * Order matters: radio buttons must exist before setupRadioListener counts and checks them. If
-     * the view from dialog.h() is null, only an error is logged and the dialog is returned
-     * unstyled.
+     * the view from dialog.getCustomView() is null, only an error is logged and the dialog is
+     * returned unstyled.
      */
     @Override
-    public d.a.a.f_2 e() {
-        d(R.color.dialog_background);
-        final d.a.a.f_2 dialog = super.e();
+    public MaterialDialog build() {
+        backgroundColorRes(R.color.dialog_background);
+        final MaterialDialog dialog = super.build();
 
-        View customView = dialog.h();
+        View customView = dialog.getCustomView();
         if (customView != null) {
             applyContentText(customView);
             applyTitle(customView);
@@ -210,7 +212,7 @@ public class SyravoDialogBuilder extends d.a.a.f_2.d_2 {
             RadioGroup radioGroup = customView.findViewById(R.id.radio_group);
             radioGroup.setVisibility(View.VISIBLE);
 
-            LayoutInflater li = LayoutInflater.from(s());
+            LayoutInflater li = LayoutInflater.from(getContext());
 
             int index = 0;
             // Each button's tag is its zero-based position. For example, options A, B, C get tags
@@ -231,7 +233,7 @@ public class SyravoDialogBuilder extends d.a.a.f_2.d_2 {
         }
     }
 
-    private void setupRadioListener(View customView, final d.a.a.f_2 dialog) {
+    private void setupRadioListener(View customView, final MaterialDialog dialog) {
         if (checkedRadioValue != -1 || radioListener != null) {
             RadioGroup radioGroup = customView.findViewById(R.id.radio_group);
             if (radioGroup.getChildCount() > 0) {
@@ -246,7 +248,7 @@ public class SyravoDialogBuilder extends d.a.a.f_2.d_2 {
                         // A cleared selection reports -1, for which no button is found.
                         if (radioButton != null) {
                             if (radioButton.getTag() instanceof Integer) {
-                                radioListener.a(dialog, radioButton, (Integer) radioButton.getTag(), radioButton.getText());
+                                radioListener.onSelection(dialog, radioButton, (Integer) radioButton.getTag(), radioButton.getText());
                             }
                         }
                     }
@@ -280,7 +282,7 @@ public class SyravoDialogBuilder extends d.a.a.f_2.d_2 {
 
             // The container supplies layout params without attaching. addView attaches the view,
             // so the listener receives a view already in the hierarchy.
-            View addedView = LayoutInflater.from(s()).inflate(customLayoutRes, container, false);
+            View addedView = LayoutInflater.from(getContext()).inflate(customLayoutRes, container, false);
             container.addView(addedView);
 
             if (customViewListener != null) {
@@ -341,15 +343,16 @@ public class SyravoDialogBuilder extends d.a.a.f_2.d_2 {
             View headerView = customView.findViewById(R.id.header_background);
             View iconBackground = customView.findViewById(R.id.icon_background);
 
-            headerView.setBackgroundColor(ContextCompat.getColor(s(), headerStyle.headerColorRes));
-            iconBackground.setBackground(ViewUtils.getCompatDrawable(s(), headerStyle.iconBackgroundRes));
+            headerView.setBackgroundColor(ContextCompat.getColor(getContext(), headerStyle.headerColorRes));
+            iconBackground.setBackground(ViewUtils.getCompatDrawable(getContext(), headerStyle.iconBackgroundRes));
         }
     }
 
     private void applyContentBackground(View customView) {
-        // Always applied, using the same colour resource passed to d() at the start of e().
+        // Always applied, using the same colour resource passed to backgroundColorRes() at the start
+        // of build().
         View contentBackground = customView.findViewById(R.id.content_layout);
-        contentBackground.setBackgroundColor(ContextCompat.getColor(s(), R.color.dialog_background));
+        contentBackground.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.dialog_background));
     }
 
     /**

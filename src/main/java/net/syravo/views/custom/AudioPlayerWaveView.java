@@ -59,7 +59,7 @@ public class AudioPlayerWaveView extends BaseChartView implements View.OnTouchLi
     }
 
     @Override
-    public final void onInit(Context context) {
+    public final void init(Context context) {
         barWidth = DimensionUtils.getDimensionFloat(R.dimen.audio_wave_bar_width, context);
         barCornerRadius = context.getResources().getDimensionPixelSize(R.dimen.audio_wave_bar_corner_radius);
 
@@ -81,7 +81,7 @@ public class AudioPlayerWaveView extends BaseChartView implements View.OnTouchLi
     }
 
     @Override
-    public final void onDrawContent(Canvas canvas) {
+    public final void drawChart(Canvas canvas) {
         // Only draw inside the bar shapes.
         canvas.clipPath(wavePath);
 
@@ -95,7 +95,7 @@ public class AudioPlayerWaveView extends BaseChartView implements View.OnTouchLi
     }
 
     @Override
-    public final void onDataChanged() {
+    public final void prepareChart() {
         // A negative size is floored to 0, so the heights and widths below never go negative.
         viewHeight = Math.max(0, getHeight());  // height
         maxBarHeight = viewHeight;
@@ -108,7 +108,7 @@ public class AudioPlayerWaveView extends BaseChartView implements View.OnTouchLi
         barCount = Math.round(viewWidth / (barWidth + gapWidth));
 
         //construct wave Path
-        BarProgressModel procData = (BarProgressModel) model;
+        BarProgressModel procData = (BarProgressModel) data;
         // Total length in sampleStep units, then the length per bar. For example, 10 samples of
         // step 10 give 100, and 4 bars give 25 per bar.
         float audioDuration = (float) procData.sampleStep * procData.samples.size();
@@ -118,9 +118,9 @@ public class AudioPlayerWaveView extends BaseChartView implements View.OnTouchLi
         ArrayList<Float> barScales = new ArrayList<>(Collections.nCopies(barCount, 0f));
         ArrayList<Float> barWeights = new ArrayList<>(Collections.nCopies(barCount, 0f));
         // Distribute the samples over the bars.
-        for (int i = 0; i < ((BarProgressModel) model).samples.size(); i++) {
-            int currentSample = ((BarProgressModel) model).samples.get(i);
-            float sampleTime = ((BarProgressModel) model).sampleStep * (i + 1);
+        for (int i = 0; i < ((BarProgressModel) data).samples.size(); i++) {
+            int currentSample = ((BarProgressModel) data).samples.get(i);
+            float sampleTime = ((BarProgressModel) data).sampleStep * (i + 1);
             int barIndex = Math.max(0, (int) (sampleTime / samplesPerBar));
             int timeOffset = (int) (sampleTime % samplesPerBar);
             // sampleTime is the end of sample i, so the last sample ends at audioDuration and its
@@ -132,9 +132,9 @@ public class AudioPlayerWaveView extends BaseChartView implements View.OnTouchLi
             // after the boundary goes to barIndex and the rest to the previous bar. With step 10
             // and 25 per bar, the sample ending at 30 puts 0.5 on bar 1 and 0.5 on bar 0. For bar
             // 0 both parts stay in bar 0.
-            if (timeOffset > 0 && timeOffset < ((BarProgressModel) model).sampleStep) {
+            if (timeOffset > 0 && timeOffset < ((BarProgressModel) data).sampleStep) {
                 // sample spans two bars: split its weight.
-                float weightRatio = timeOffset / (float) ((BarProgressModel) model).sampleStep;
+                float weightRatio = timeOffset / (float) ((BarProgressModel) data).sampleStep;
                 barScales.set(barIndex, barScales.get(barIndex) + currentSample * weightRatio);
                 barWeights.set(barIndex, barWeights.get(barIndex) + weightRatio);
                 barScales.set(
@@ -217,7 +217,7 @@ public class AudioPlayerWaveView extends BaseChartView implements View.OnTouchLi
     public final boolean onTouch(View v, MotionEvent event) {
         // The listener must be an AudioHolder whose player is an AudioPlayer, or the cast below
         // throws. Touches are consumed whether or not a seek happens.
-        if (listener != null && model != null && ((BarProgressModel) model).isValid()) {
+        if (listener != null && data != null && ((BarProgressModel) data).isValid()) {
             // The viewWidth > 0 check keeps the division below from dividing by zero.
             // ACTION_CANCEL does not seek.
             if (viewWidth > 0

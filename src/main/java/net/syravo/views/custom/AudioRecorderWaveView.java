@@ -39,7 +39,7 @@ public class AudioRecorderWaveView extends BaseChartView {
     }
 
     @Override
-    public final void onInit(Context context) {
+    public final void init(Context context) {
         barWidth = DimensionUtils.getDimensionFloat(R.dimen.audio_wave_bar_width, context);
         barCornerRadius = context.getResources().getDimensionPixelSize(R.dimen.audio_wave_bar_corner_radius);
 
@@ -55,7 +55,7 @@ public class AudioRecorderWaveView extends BaseChartView {
     }
 
     @Override
-    public final void onDrawContent(Canvas canvas) {
+    public final void drawChart(Canvas canvas) {
         // Only draw inside the bar shapes.
         canvas.clipPath(wavePath);
 
@@ -64,27 +64,27 @@ public class AudioRecorderWaveView extends BaseChartView {
     }
 
     @Override
-    public final void onDataChanged() {
+    public final void prepareChart() {
         viewHeight = getHeight(); // height
         viewHeightCopy = viewHeight;
         minBarDrawHeight = Math.min(viewHeight, minBarHeight);
 
         // Find the largest amplitude
-        AmplitudeModel procData = (AmplitudeModel) model;
+        AmplitudeModel procData = (AmplitudeModel) data;
         // Starting from minAmplitude sets a floor, so quiet input is not stretched to full height.
         // A floor of 1000 with a peak of 200 gives heightScale 0.2.
         maxAmplitude = procData.minAmplitude;
-        for (int currentSample : ((AmplitudeModel) model).amplitudes) {
+        for (int currentSample : ((AmplitudeModel) data).amplitudes) {
             maxAmplitude = Math.max(maxAmplitude, currentSample);
         }
 
         wavePath.reset();
-        for (int i = ((AmplitudeModel) model).amplitudes.size() - 1; i >= 0; i--) {
+        for (int i = ((AmplitudeModel) data).amplitudes.size() - 1; i >= 0; i--) {
             float barSpacingOffset = gapWidth / 2f;
 
             // A zero maxAmplitude makes this 0/0 = NaN. A NaN height falls back to the minimum
             // just below.
-            float heightScale = ((AmplitudeModel) model).amplitudes.get(i) / maxAmplitude;
+            float heightScale = ((AmplitudeModel) data).amplitudes.get(i) / maxAmplitude;
             float barHeight = InterpolationUtils.lerp(
                     viewHeightCopy,
                     minBarDrawHeight,
@@ -96,9 +96,9 @@ public class AudioRecorderWaveView extends BaseChartView {
 
             float yOff = (viewHeight - barHeight) / 2f;
 
-            int barsFromLast = ((AmplitudeModel) model).amplitudes.size() - 1 - i;
+            int barsFromLast = ((AmplitudeModel) data).amplitudes.size() - 1 - i;
             // Bars are laid out from the right edge, newest last.
-            float xOff = getWidth() - barWidth - barSpacingOffset - barsFromLast * (barWidth + gapWidth) - (barWidth + gapWidth) * ((AmplitudeModel) model).barIndexOffset;
+            float xOff = getWidth() - barWidth - barSpacingOffset - barsFromLast * (barWidth + gapWidth) - (barWidth + gapWidth) * ((AmplitudeModel) data).barIndexOffset;
             wavePath.addRoundRect(
                     xOff,
                     yOff,

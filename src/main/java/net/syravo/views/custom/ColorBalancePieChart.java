@@ -41,7 +41,7 @@ public class ColorBalancePieChart extends BaseChartView {
     }
 
     @Override
-    public final void onInit(Context context) {
+    public final void init(Context context) {
         boolean darkMode = ScreenUtils.isDarkMode(context);
 
         // Initialize background paint.
@@ -65,7 +65,7 @@ public class ColorBalancePieChart extends BaseChartView {
     }
 
     @Override
-    public final void onDrawContent(Canvas canvas) {
+    public final void drawChart(Canvas canvas) {
         // Draw background.
         canvas.drawRoundRect(backgroundRect, cornerRadius, cornerRadius, backgroundPaint);
 
@@ -75,28 +75,28 @@ public class ColorBalancePieChart extends BaseChartView {
         float startAngle = START_ANGLE + sliceGap / 2f;
         float sweepAngle;
         // fractions is read by colour index, so it needs at least as many entries as colors.
-        for (int i = 0; i < ((ColorBalanceModel) model).colors.size(); i++) {
-            sweepAngle = Math.max(0, (((ColorBalanceModel) model).fractions.get(i) * MAX_ANGLE) - sliceGap);
+        for (int i = 0; i < ((ColorBalanceModel) data).colors.size(); i++) {
+            sweepAngle = Math.max(0, (((ColorBalanceModel) data).fractions.get(i) * MAX_ANGLE) - sliceGap);
 
-            strokePaint.setColor(((ColorBalanceModel) model).colors.get(i));
+            strokePaint.setColor(((ColorBalanceModel) data).colors.get(i));
 
             canvas.drawArc(arcRect, startAngle, sweepAngle, false, strokePaint);
-            startAngle += MAX_ANGLE * ((ColorBalanceModel) model).fractions.get(i);
+            startAngle += MAX_ANGLE * ((ColorBalanceModel) data).fractions.get(i);
         }
     }
 
     @Override
-    public final void onDataChanged() {
+    public final void prepareChart() {
         backgroundRect.set(0, 0, getWidth(), getHeight());
 
         // With fewer than two colours the ring is drawn with no gap.
-        if (((ColorBalanceModel) model).colors.size() < 2) {
+        if (((ColorBalanceModel) data).colors.size() < 2) {
             sliceGap = 0;
             strokePaint.setStrokeCap(Paint.Cap.BUTT);
         } else {
             float minPart = 1f;
-            for (int i = 0; i < ((ColorBalanceModel) model).fractions.size(); i++) {
-                minPart = Math.min(minPart, ((ColorBalanceModel) model).fractions.get(i));
+            for (int i = 0; i < ((ColorBalanceModel) data).fractions.size(); i++) {
+                minPart = Math.min(minPart, ((ColorBalanceModel) data).fractions.get(i));
             }
 
             // Slices under 5% get a 3-degree gap and butt caps. Otherwise round caps are used,

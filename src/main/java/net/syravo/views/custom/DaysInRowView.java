@@ -27,7 +27,7 @@ import unnamed.ScreenUtils;
 
 /**
  * Draws a row of day circles from right to left, joined by lines, with a rounded frame holding the
- * count at the right edge. buildItems turns the data into drawable items and drawContent paints
+ * count at the right edge. prepareChart turns the data into drawable items and drawChart paints
  * them.
  */
 public class DaysInRowView extends BaseChartView {
@@ -83,12 +83,12 @@ public class DaysInRowView extends BaseChartView {
         tinyMargin = context.getResources().getDimensionPixelSize(R.dimen.tiny_margin);
 
         // Sizes
-        circleSize = toPixels(38);
+        circleSize = dpToPx(38);
         // circleSize and tickSize set here are overwritten in onMeasure, which scales them to the
         // available width.
         strokeWidth = context.getResources().getDimensionPixelSize(R.dimen.stroke_width);
         smallMargin = context.getResources().getDimensionPixelSize(R.dimen.small_margin);
-        tickSize = toPixels(20);
+        tickSize = dpToPx(20);
         titleTextSize = context.getResources().getDimensionPixelSize(R.dimen.text_card_title_size);
 
         // Colors
@@ -138,7 +138,7 @@ public class DaysInRowView extends BaseChartView {
     }
 
     @Override
-    public final void drawContent(Canvas canvas) {
+    public final void drawChart(Canvas canvas) {
         // Paint order matters because later items cover earlier ones: lines under circles, inner
         // frame over outer, icons over circles, text last.
         for (LineItem line : lineItems) {
@@ -172,7 +172,7 @@ public class DaysInRowView extends BaseChartView {
     }
 
     @Override
-    public final void buildItems() {
+    public final void prepareChart() {
         textItems = new ArrayList<>();
         circleItems = new ArrayList<>();
         iconItems = new ArrayList<>();
@@ -184,7 +184,7 @@ public class DaysInRowView extends BaseChartView {
 
         // The frame is at least 70 units times scale, or 1.4 times the count's width if that is
         // wider. For example, a 60 px wide count needs at least 84 px.
-        labelWidth = Math.max(toPixels(70) * scale, textBounds.width() * 1.4f);
+        labelWidth = Math.max(dpToPx(70) * scale, textBounds.width() * 1.4f);
         // Whatever width is left after the margins, five circles and the frame is split into five
         // equal gaps.
         float availableSpace = getWidth() - sideMargin - normalMargin - circleSize * 5 - labelWidth;
@@ -437,25 +437,25 @@ public class DaysInRowView extends BaseChartView {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        float defaultCircleSize = toPixels(38);
+        float defaultCircleSize = dpToPx(38);
 
         float circleSize;
         if (widthSize > 0) {
             // This assumes a 70-unit frame, five 12-unit gaps and five circles. The result is
             // clamped to 26–38 units. For example, a computed 30 gives scale 30/38 ≈ 0.79 and
             // tickSize ≈ 15.8.
-            float availableSpace = widthSize - sideMargin - normalMargin - toPixels(70) - toPixels(12) * 5;
+            float availableSpace = widthSize - sideMargin - normalMargin - dpToPx(70) - dpToPx(12) * 5;
             float calculated = availableSpace / 5;
-            circleSize = Math.max(toPixels(26), Math.min(defaultCircleSize, calculated));
+            circleSize = Math.max(dpToPx(26), Math.min(defaultCircleSize, calculated));
         } else {
             circleSize = defaultCircleSize;
         }
 
         this.circleSize = circleSize;
-        // buildItems reads scale, circleSize and tickSize from here, and the count text is resized
+        // prepareChart reads scale, circleSize and tickSize from here, and the count text is resized
         // to match.
         scale = circleSize / defaultCircleSize;
-        tickSize = toPixels(20) * scale;
+        tickSize = dpToPx(20) * scale;
 
         valuePaint.setTextSize(titleTextSize * scale);
 

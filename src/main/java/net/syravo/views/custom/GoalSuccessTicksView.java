@@ -12,7 +12,7 @@ import java.util.List;
 import net.syravo.R;
 
 import unnamed.ShapeFactory;
-import unnamed.AppLogger;
+import net.syravo.util.AppLogger;
 import unnamed.DimensionUtils;
 import unnamed.ScreenUtils;
 

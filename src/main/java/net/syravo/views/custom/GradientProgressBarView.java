@@ -63,7 +63,7 @@ public class GradientProgressBarView extends BaseChartView {
     }
 
     @Override
-    public final void drawContent(Canvas canvas) {
+    public final void drawChart(Canvas canvas) {
         float width = getWidth();
         float height = getHeight();
         float halfHeight = height / 2f;
@@ -76,7 +76,7 @@ public class GradientProgressBarView extends BaseChartView {
 
         canvas.drawRoundRect(backgroundRect, halfHeight, halfHeight, barPaint);
 
-        // gradient stays null until buildItems runs with a non-zero width and data, so only the
+        // gradient stays null until prepareChart runs with a non-zero width and data, so only the
         // background is drawn until then.
         if (gradient != null) {
             // Progress is clamped to 0..1 before scaling. 1.3 fills the full width, and −0.2 draws
@@ -100,7 +100,7 @@ public class GradientProgressBarView extends BaseChartView {
     }
 
     @Override
-    public final void buildItems() {
+    public final void prepareChart() {
         float height = getHeight();
 
         backgroundRect.set(0f, 0f, getWidth(), height);

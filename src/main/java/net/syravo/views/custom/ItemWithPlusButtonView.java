@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 import net.syravo.R;
 import net.syravo.databinding.ItemPlusButtonViews;
-import net.syravo.utils.Analytics;
-import net.syravo.utils.IconUtils;
+import net.syravo.util.AppLogger;
+import net.syravo.util.ResourceUtils;
 
 /**
  * Row with an icon, a name, and a plus or cross button, plus an optional background and badge. The
@@ -32,7 +32,7 @@ public class ItemWithPlusButtonView extends LinearLayout {
 
         if (attributeSet != null) {
             // Attributes are read by index: 0 is the icon, 1 the colour, 2 the name. The indices
-            // must match the order of the ITEM_WITH_PLUS_BUTTON_VIEW array.
+            // must match the order of R.styleable.ItemWithPlusButtonView.
             TypedArray a = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.ItemWithPlusButtonView, 0, 0);
             try {
                 // Set configurable stuff
@@ -64,12 +64,12 @@ public class ItemWithPlusButtonView extends LinearLayout {
         // image.
         if (iconId != 0) {
             if (colorId != 0) {
-                views.icon.setImageDrawable(IconUtils.getTintedDrawable(getContext(), iconId, colorId));
+                views.icon.setImageDrawable(ResourceUtils.getTintedDrawable(getContext(), iconId, colorId));
             } else {
                 views.icon.setImageDrawable(null);
             }
         } else {
-            Analytics.logException(new RuntimeException("Icon is not set!"));
+            AppLogger.logError(new RuntimeException("Icon is not set!"));
         }
     }
 
@@ -79,8 +79,8 @@ public class ItemWithPlusButtonView extends LinearLayout {
 
     public void showCrossButton(View.OnClickListener onClickListener) {
         views.plusButton.setVisibility(VISIBLE);
-        views.plusButton.setIcon(R.drawable.ic_cross_in_circles, R.color.red);
-        views.plusButton.setColors(R.color.transparent, R.color.red);
+        views.plusButton.setIconAndColor(R.drawable.ic_cross_in_circles, R.color.red);
+        views.plusButton.setBackgroundCircleColors(R.color.transparent, R.color.red);
         views.plusButton.setOnClickListener(onClickListener);
 
         // In cross mode only the button handles taps; tapping the row does nothing.
@@ -90,8 +90,8 @@ public class ItemWithPlusButtonView extends LinearLayout {
 
     public void showPlusButton(View.OnClickListener onClickListener) {
         views.plusButton.setVisibility(VISIBLE);
-        views.plusButton.setIcon(R.drawable.ic_plus, R.color.green);
-        views.plusButton.setColors(R.color.transparent, R.color.green);
+        views.plusButton.setIconAndColor(R.drawable.ic_plus, R.color.green);
+        views.plusButton.setBackgroundCircleColors(R.color.transparent, R.color.green);
         views.plusButton.setOnClickListener(onClickListener);
 
         // In plus mode a tap anywhere on the row triggers the same listener as the button.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import net.syravo.R;
-import net.syravo.helpers.MenuGroupHelper;
+import net.syravo.helpers.MenuGroupHelper$Position;
 
 import unnamed.CheckedCallback;
 import unnamed.CheckedCallbackRunnable;
@@ -265,7 +265,7 @@ public class MenuItemView extends RelativeLayout {
 		super.setEnabled(isEnabled);
 	}
 
-	public void setGroupPosition(MenuGroupHelper.Position position) {
+	public void setGroupPosition(MenuGroupHelper$Position position) {
 		MenuItemGroupHelper.applyPositionToBackground((RelativeLayout) binding.background, position, (LinearLayout) binding.text);
 		MenuItemGroupHelper.applyPositionToView(this, position);
 	}

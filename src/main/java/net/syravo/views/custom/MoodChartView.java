@@ -255,11 +255,11 @@ public class MoodChartView extends BaseChartView {
     }
 
     @Override
-    public final void onDataChanged() {
+    public final void prepareChart() {
         paddingRight = defaultPaddingRight;
-        if (((MoodChartData) chartData).rightLabels != null && !((MoodChartData) chartData).rightLabels.isEmpty()) {
+        if (((MoodChartData) data).rightLabels != null && !((MoodChartData) data).rightLabels.isEmpty()) {
             float maxLabelWidth = 0f;
-            for (String label : (List<String>) ((MoodChartData) chartData).rightLabels) {
+            for (String label : (List<String>) ((MoodChartData) data).rightLabels) {
                 if (label != null) {
                     maxLabelWidth = Math.max(maxLabelWidth, rightLabelPaint.measureText(label));
                 }
@@ -274,7 +274,7 @@ public class MoodChartView extends BaseChartView {
             // Without a viewport listener, all days are fitted into the width. Math.max(1, ...)
             // avoids dividing by zero for 0 or 1 days. For example, 300 px and 31 days give 10 px
             // per day.
-            pixelsPerDay = contentWidth / Math.max(1, ((MoodChartData) chartData).dayCount - 1);
+            pixelsPerDay = contentWidth / Math.max(1, ((MoodChartData) data).dayCount - 1);
         } else {
             // The first data gets 20dp per day; later calls keep whatever zoom is current.
             if (!isSpacingInitialized) {
@@ -285,20 +285,20 @@ public class MoodChartView extends BaseChartView {
             }
             // Spacing never drops below what fits all loaded days into the width, so no blank area
             // shows past the data.
-            if (contentWidth > 0 && ((MoodChartData) chartData).loadedDayCount > 1) {
-                float minPixelsPerDay = contentWidth / (((MoodChartData) chartData).loadedDayCount - 1);
+            if (contentWidth > 0 && ((MoodChartData) data).loadedDayCount > 1) {
+                float minPixelsPerDay = contentWidth / (((MoodChartData) data).loadedDayCount - 1);
                 pixelsPerDay = Math.max(pixelsPerDay, minPixelsPerDay);
             }
         }
 
         // This is how far the content runs past the visible width. For example, 61 days at 20 px
         // per day with a content width of 300 gives 1200 - 300 = 900.
-        maxScrollOffset = Math.max(0, pixelsPerDay * (((MoodChartData) chartData).loadedDayCount - 1) - contentWidth);
+        maxScrollOffset = Math.max(0, pixelsPerDay * (((MoodChartData) data).loadedDayCount - 1) - contentWidth);
         // scrollOffset starts at Float.MAX_VALUE, so the first clamp lands on maxScrollOffset and
         // the chart opens scrolled to the last loaded day.
         scrollOffset = Math.max(0, Math.min(scrollOffset, maxScrollOffset));
-        backgroundEdgePaint.setColor(((MoodChartData) chartData).backgroundColor);
-        rightLabelPaint.setColor(((MoodChartData) chartData).rightLabelColor);
+        backgroundEdgePaint.setColor(((MoodChartData) data).backgroundColor);
+        rightLabelPaint.setColor(((MoodChartData) data).rightLabelColor);
 
         // Line width and dot radius grow with the zoom level.
         float pixelsPerDayDp = pixelsPerDay / getResources().getDisplayMetrics().density;
@@ -317,7 +317,7 @@ public class MoodChartView extends BaseChartView {
         pointRadius = dotRadiusPx;
 
         guidelineYs = new ArrayList<>();
-        int guidelineCount = ((MoodChartData) chartData).guidelineCount;
+        int guidelineCount = ((MoodChartData) data).guidelineCount;
         if (guidelineCount > 0) {
             float guidelineArea = getHeight() - paddingBottom - paddingTop;
             // Guidelines spread evenly from paddingTop to the plot bottom. With a single guideline
@@ -331,7 +331,7 @@ public class MoodChartView extends BaseChartView {
         }
 
         iconDrawables = new ArrayList<>();
-        ArrayList<Drawable> icons = ((MoodChartData) chartData).icons;
+        ArrayList<Drawable> icons = ((MoodChartData) data).icons;
         if (guidelineYs != null) {
             // Icons pair with guidelines by index, top first, and icons beyond the guideline count
             // are not drawn. icons must not be null.
@@ -341,12 +341,12 @@ public class MoodChartView extends BaseChartView {
                 float guidelineY = guidelineYs.get(i);
                 int left = dpToPx(0);
                 int top = (int) (guidelineY - iconSize / 2f);
-                iconDrawables.add(placeDrawable(icon, left, top, left + iconSize, top + iconSize));
+                iconDrawables.add(withBounds(icon, left, top, left + iconSize, top + iconSize));
             }
         }
 
         edgeRects = new ArrayList<>();
-        int bg = ((MoodChartData) chartData).backgroundColor;
+        int bg = ((MoodChartData) data).backgroundColor;
         int bgTransparent = ColorUtils.withAlpha(bg, 0);
         float fadeEnd = chartLeftEdgeFadeStartWidth + fadeWidth;
 
@@ -372,8 +372,8 @@ public class MoodChartView extends BaseChartView {
         float chartTop = paddingTop;
         float chartBottom = getHeight() - paddingBottom;
 
-        if (((MoodChartData) chartData).gradientColors.size() > 1) {
-            int gradientSize = ((MoodChartData) chartData).gradientColors.size();
+        if (((MoodChartData) data).gradientColors.size() > 1) {
+            int gradientSize = ((MoodChartData) data).gradientColors.size();
             int[] lineGradientColors = new int[gradientSize];
             int[] areaGradientColors = new int[gradientSize];
             int[] areaGlowGradientColors = new int[gradientSize];
@@ -381,7 +381,7 @@ public class MoodChartView extends BaseChartView {
             int[] solidLineGradientColors = new int[gradientSize];
 
             for (int i = 0; i < gradientSize; i++) {
-                int color = (Integer) ((MoodChartData) chartData).gradientColors.get(i);
+                int color = (Integer) ((MoodChartData) data).gradientColors.get(i);
                 solidLineGradientColors[i] = color;
                 // Alphas are out of 255: 25 for areaPaint, 76 for linePaintGlow and
                 // lineStrokeGlowPaint, and 7 for areaPaintGlow. strokePaint and lineStrokePaint
@@ -409,8 +409,8 @@ public class MoodChartView extends BaseChartView {
             linePaintGlow.setShader(lineGradient);
             areaPaintGlow.setShader(lineGlowGradient);
             lineStrokeGlowPaint.setShader(lineGradient);
-        } else if (((MoodChartData) chartData).gradientColors.size() == 1) {
-            int color = (Integer) ((MoodChartData) chartData).gradientColors.get(0);
+        } else if (((MoodChartData) data).gradientColors.size() == 1) {
+            int color = (Integer) ((MoodChartData) data).gradientColors.get(0);
             strokePaint.setColor(color);
             strokePaint.setShader(null);
             areaPaint.setColor(ColorUtils.withAlpha(color, 25));
@@ -431,8 +431,8 @@ public class MoodChartView extends BaseChartView {
         float contentHeight = bottom - paddingTop;
         ArrayList<PointF> points = new ArrayList<>();
 
-        for (int i = 0; i < ((MoodChartData) chartData).lineValues.size(); i++) {
-            LineValue point = (LineValue) ((MoodChartData) chartData).lineValues.get(i);
+        for (int i = 0; i < ((MoodChartData) data).lineValues.size(); i++) {
+            LineValue point = (LineValue) ((MoodChartData) data).lineValues.get(i);
             // A negative value marks a day without data. The day is skipped, but later points keep
             // their index-based x, so the curve bridges the gap.
             if (point.value < 0) {
@@ -463,8 +463,8 @@ public class MoodChartView extends BaseChartView {
         float pointAreaHeight = getHeight() - paddingBottom;
         float pointContentHeight = pointAreaHeight - paddingTop;
 
-        for (int i = 0; i < ((MoodChartData) chartData).dotValues.size(); i++) {
-            ColoredValue point = (ColoredValue) ((MoodChartData) chartData).dotValues.get(i);
+        for (int i = 0; i < ((MoodChartData) data).dotValues.size(); i++) {
+            ColoredValue point = (ColoredValue) ((MoodChartData) data).dotValues.get(i);
 
             if (point.value < 0) {
                 continue;
@@ -473,7 +473,7 @@ public class MoodChartView extends BaseChartView {
             float x = i * pixelsPerDay;
             float y = pointContentHeight - point.value * pointContentHeight + paddingTop;
             int fillColor = point.color;
-            MoodChartData chartDataCircle = (MoodChartData) chartData;
+            MoodChartData chartDataCircle = (MoodChartData) data;
             // Dots for days before dimmedDayCount are blended with the background. When allDimmed
             // is set, these dots keep their full color.
             if (!chartDataCircle.allDimmed && i < chartDataCircle.dimmedDayCount) {
@@ -483,26 +483,26 @@ public class MoodChartView extends BaseChartView {
         }
 
         leftLabels = new ArrayList<>();
-        if (!((MoodChartData) chartData).xLabels.isEmpty()) {
-            String densityLabel = (String) ((MoodChartData) chartData).xLabels.get(0);
+        if (!((MoodChartData) data).xLabels.isEmpty()) {
+            String densityLabel = (String) ((MoodChartData) data).xLabels.get(0);
             // The width of the first label plus 16dp is the space one label needs when the step is
             // picked.
-            int step = ChartMath.labelStep(leftLabelPaint.measureText(densityLabel) + dpToPx(16), pixelsPerDay, ((MoodChartData) chartData).xLabelSpacing);
+            int step = ChartMath.labelStep(leftLabelPaint.measureText(densityLabel) + dpToPx(16), pixelsPerDay, ((MoodChartData) data).xLabelSpacing);
             Paint.FontMetrics metrics = leftLabelPaint.getFontMetrics();
             float labelY = getHeight() - metrics.descent - dpToPx(2);
-            int count = ((MoodChartData) chartData).xLabels.size();
+            int count = ((MoodChartData) data).xLabels.size();
 
             // Starting at (count - 1) % step means the last label is always drawn. For example, 11
             // labels with step 3 draw indices 1, 4, 7 and 10.
             for (int i = (count - 1) % step; i < count; i += step) {
-                String text = (String) ((MoodChartData) chartData).xLabels.get(i);
+                String text = (String) ((MoodChartData) data).xLabels.get(i);
                 float x = i * pixelsPerDay;
                 leftLabels.add(new ChartText(text, x, labelY, leftLabelPaint));
             }
         }
 
         rightLabels = new ArrayList<>();
-        List<String> rightLabelTexts = ((MoodChartData) chartData).rightLabels;
+        List<String> rightLabelTexts = ((MoodChartData) data).rightLabels;
         if (rightLabelTexts != null && !rightLabelTexts.isEmpty()) {
             Paint.FontMetrics metrics = rightLabelPaint.getFontMetrics();
             // Subtracting the midpoint of ascent and descent centers each label vertically on its
@@ -512,9 +512,9 @@ public class MoodChartView extends BaseChartView {
             float availableHeight = getHeight() - paddingTop - paddingBottom;
             // Right labels spread evenly from paddingTop to the plot bottom; for example, 5 labels
             // over 160 px sit 40 px apart.
-            float spacing = availableHeight / (((MoodChartData) chartData).rightLabels.size() - 1);
-            for (int i = 0; i < ((MoodChartData) chartData).rightLabels.size(); i++) {
-                String text = (String) ((MoodChartData) chartData).rightLabels.get(i);
+            float spacing = availableHeight / (((MoodChartData) data).rightLabels.size() - 1);
+            for (int i = 0; i < ((MoodChartData) data).rightLabels.size(); i++) {
+                String text = (String) ((MoodChartData) data).rightLabels.get(i);
                 if (text != null) {
                     float y = paddingTop + i * spacing - baseline;
                     rightLabels.add(new ChartText(text, labelX, y, rightLabelPaint));
@@ -523,7 +523,7 @@ public class MoodChartView extends BaseChartView {
         }
 
         verticalGuides = new ArrayList<>();
-        List<ChartMarker> bottomLabels = ((MoodChartData) chartData).markers;
+        List<ChartMarker> bottomLabels = ((MoodChartData) data).markers;
         if (bottomLabels != null && !bottomLabels.isEmpty()) {
             Paint.FontMetrics metrics = bottomLabelPaint.getFontMetrics();
             float textY = labelBaseline - metrics.ascent;
@@ -542,7 +542,7 @@ public class MoodChartView extends BaseChartView {
 
         connectingPath.reset();
         connectingLinePaint.setShader(null);
-        List<ComparedValue> comparedPoints = ((MoodChartData) chartData).comparedValues;
+        List<ComparedValue> comparedPoints = ((MoodChartData) data).comparedValues;
 
         if (comparedPoints != null && !comparedPoints.isEmpty()) {
             float compareHeight = (float) getHeight() - paddingBottom - paddingTop;
@@ -550,8 +550,8 @@ public class MoodChartView extends BaseChartView {
             float minValue = Float.MAX_VALUE;
             float maxValue = Float.MIN_VALUE;
 
-            for (int i = 0; i < ((MoodChartData) chartData).comparedValues.size(); i++) {
-                ComparedValue point = (ComparedValue) ((MoodChartData) chartData).comparedValues.get(i);
+            for (int i = 0; i < ((MoodChartData) data).comparedValues.size(); i++) {
+                ComparedValue point = (ComparedValue) ((MoodChartData) data).comparedValues.get(i);
 
                 if (point.value < 0) {
                     continue;
@@ -570,16 +570,16 @@ public class MoodChartView extends BaseChartView {
                 ChartMath.appendSmoothCurve(compareLinePoints, paddingTop, getHeight() - paddingBottom, connectingPath);
             }
 
-            List<Integer> compareColors = ((MoodChartData) chartData).comparedColors;
+            List<Integer> compareColors = ((MoodChartData) data).comparedColors;
 
             if (compareColors != null) {
                 if (compareColors.size() > 1 && !compareLinePoints.isEmpty()) {
-                    int colorCount = ((MoodChartData) chartData).comparedColors.size();
+                    int colorCount = ((MoodChartData) data).comparedColors.size();
                     int[] colors = new int[colorCount];
                     float[] positions = new float[colorCount];
 
                     for (int i = 0; i < colorCount; i++) {
-                        colors[i] = (Integer) ((MoodChartData) chartData).comparedColors.get(i);
+                        colors[i] = (Integer) ((MoodChartData) data).comparedColors.get(i);
                         positions[i] = i / (float) (colorCount - 1);
                     }
 
@@ -596,21 +596,21 @@ public class MoodChartView extends BaseChartView {
                             0, startY, 0, endY,
                             colors, positions, Shader.TileMode.CLAMP);
                     connectingLinePaint.setShader(gradient);
-                } else if (((MoodChartData) chartData).comparedColors.size() == 1) {
-                    connectingLinePaint.setColor((Integer) ((MoodChartData) chartData).comparedColors.get(0));
+                } else if (((MoodChartData) data).comparedColors.size() == 1) {
+                    connectingLinePaint.setColor((Integer) ((MoodChartData) data).comparedColors.get(0));
                 }
             }
         }
 
         dashedPath.reset();
         secondaryCircles = new ArrayList<>();
-        List<RangeValue> partialPoints = ((MoodChartData) chartData).rangeValues;
+        List<RangeValue> partialPoints = ((MoodChartData) data).rangeValues;
 
         if (partialPoints != null && !partialPoints.isEmpty()) {
             float partialHeight = (float) getHeight() - paddingBottom - paddingTop;
 
-            for (int i = 0; i < ((MoodChartData) chartData).rangeValues.size(); i++) {
-                RangeValue point = (RangeValue) ((MoodChartData) chartData).rangeValues.get(i);
+            for (int i = 0; i < ((MoodChartData) data).rangeValues.size(); i++) {
+                RangeValue point = (RangeValue) ((MoodChartData) data).rangeValues.get(i);
 
                 if (point.start < 0 || point.end < 0) {
                     continue;
@@ -622,20 +622,20 @@ public class MoodChartView extends BaseChartView {
 
                 // A range too short to draw as a line is shown as a dot.
                 if (Math.abs(y2 - y1) < 0.1f) {
-                    int color = ((MoodChartData) chartData).backgroundColor;
-                    if (!((MoodChartData) chartData).gradientColors.isEmpty()) {
-                        if (((MoodChartData) chartData).gradientColors.size() == 1) {
-                            color = (Integer) ((MoodChartData) chartData).gradientColors.get(0);
+                    int color = ((MoodChartData) data).backgroundColor;
+                    if (!((MoodChartData) data).gradientColors.isEmpty()) {
+                        if (((MoodChartData) data).gradientColors.size() == 1) {
+                            color = (Integer) ((MoodChartData) data).gradientColors.get(0);
                         } else {
                             // This picks the gradient color at the dot's height. For example, with
                             // 5 colors and an end of 0.75, round(0.25 * 4) = 1.
                             int colorIndex = Math.max(0, Math.min(
-                                    Math.round((1f - point.end) * (((MoodChartData) chartData).gradientColors.size() - 1)),
-                                    ((MoodChartData) chartData).gradientColors.size() - 1));
-                            color = (Integer) ((MoodChartData) chartData).gradientColors.get(colorIndex);
+                                    Math.round((1f - point.end) * (((MoodChartData) data).gradientColors.size() - 1)),
+                                    ((MoodChartData) data).gradientColors.size() - 1));
+                            color = (Integer) ((MoodChartData) data).gradientColors.get(colorIndex);
                         }
                     }
-                    MoodChartData chartDataCircle = (MoodChartData) chartData;
+                    MoodChartData chartDataCircle = (MoodChartData) data;
                     if (shouldRenderAsSchedulePoint(chartDataCircle, i)) {
                         color = ColorUtils.blend(chartDataCircle.backgroundColor, 0.3f, color);
                     }
@@ -648,13 +648,13 @@ public class MoodChartView extends BaseChartView {
         }
 
         tertiaryCircles = new ArrayList<>();
-        List<StackedValues> stackedPoints = ((MoodChartData) chartData).stackedValues;
+        List<StackedValues> stackedPoints = ((MoodChartData) data).stackedValues;
 
         if (stackedPoints != null && !stackedPoints.isEmpty()) {
             float stackedHeight = getHeight() - paddingBottom - paddingTop;
 
-            for (int i = 0; i < ((MoodChartData) chartData).stackedValues.size(); i++) {
-                StackedValues stackedPoint = (StackedValues) ((MoodChartData) chartData).stackedValues.get(i);
+            for (int i = 0; i < ((MoodChartData) data).stackedValues.size(); i++) {
+                StackedValues stackedPoint = (StackedValues) ((MoodChartData) data).stackedValues.get(i);
                 List<Float> values = stackedPoint.values;
                 List<Integer> colors = stackedPoint.colors;
 
@@ -679,7 +679,7 @@ public class MoodChartView extends BaseChartView {
         }
 
         targetLinePath.reset();
-        Float targetValue = ((MoodChartData) chartData).targetValue;
+        Float targetValue = ((MoodChartData) data).targetValue;
         if (targetValue != null) {
             float targetAreaHeight = getHeight() - paddingBottom;
             float targetContentHeight = targetAreaHeight - paddingTop;
@@ -712,13 +712,13 @@ public class MoodChartView extends BaseChartView {
 
         // Days before originX are drawn with the faded paints.
         float originX = -1;
-        if (((MoodChartData) chartData).dimmedDayCount > 0) {
+        if (((MoodChartData) data).dimmedDayCount > 0) {
             // The split falls half a day before the first undimmed day; for example, 3 dimmed days
             // at 20 px per day split at 50.
-            originX = ((MoodChartData) chartData).dimmedDayCount * pixelsPerDay - pixelsPerDay / 2;
+            originX = ((MoodChartData) data).dimmedDayCount * pixelsPerDay - pixelsPerDay / 2;
         }
 
-        if (((MoodChartData) chartData).allDimmed) {
+        if (((MoodChartData) data).allDimmed) {
             if (areaPath != null) {
                 canvas.drawPath(areaPath, areaPaintGlow);
             }
@@ -789,7 +789,7 @@ public class MoodChartView extends BaseChartView {
             canvas.drawCircle(circle.x, circle.y, circle.radius, fillPaint);
         }
 
-        if (((MoodChartData) chartData).comparedValues != null && !connectingPath.isEmpty()) {
+        if (((MoodChartData) data).comparedValues != null && !connectingPath.isEmpty()) {
             canvas.drawPath(connectingPath, connectingLinePaint);
         }
 
@@ -933,7 +933,7 @@ public class MoodChartView extends BaseChartView {
 
     // Requests data for the visible day range and asks for older days near the left edge.
     public final void loadVisibleDays() {
-        if (viewportListener == null || chartData == null || !(pixelsPerDay > 0)) return;
+        if (viewportListener == null || data == null || !(pixelsPerDay > 0)) return;
 
         // A day counts as visible when its center is within half a day of the visible area. For
         // example, offset 100 at 20 px per day gives viewLeft 90 and startIndex ceil(4.5) = 5.
@@ -943,8 +943,8 @@ public class MoodChartView extends BaseChartView {
         int endIndex = (int) Math.floor(viewRight / pixelsPerDay);
 
         // Indices are clamped to the loaded days, and the end is never before the start.
-        int clampedStart = Math.max(0, Math.min(startIndex, ((MoodChartData) chartData).loadedDayCount - 1));
-        int clampedEnd = Math.max(clampedStart, Math.min(endIndex, ((MoodChartData) chartData).loadedDayCount - 1));
+        int clampedStart = Math.max(0, Math.min(startIndex, ((MoodChartData) data).loadedDayCount - 1));
+        int clampedEnd = Math.max(clampedStart, Math.min(endIndex, ((MoodChartData) data).loadedDayCount - 1));
 
         // Within two chart widths of the oldest loaded day, more history is requested unless
         // everything is loaded or a load is already running.
@@ -1007,9 +1007,9 @@ public class MoodChartView extends BaseChartView {
         // below. After that clamp the visible days could never exceed the loaded days, so zooming
         // out past the data would never ask for more.
         int triggerDays = 0;
-        if (chartData != null && clampedPixelsPerDay > 0) {
+        if (data != null && clampedPixelsPerDay > 0) {
             int visibleDays = (int) Math.ceil(getChartWidth() / clampedPixelsPerDay);
-            int loadedCount = ((MoodChartData) chartData).loadedDayCount;
+            int loadedCount = ((MoodChartData) data).loadedDayCount;
             if (visibleDays > loadedCount) {
                 // One unit is requested per started block of 30 missing days. For example, 100
                 // visible days with 40 loaded gives ceil(60 / 30) = 2.
@@ -1017,11 +1017,11 @@ public class MoodChartView extends BaseChartView {
             }
         }
 
-        if (chartData != null && ((MoodChartData) chartData).loadedDayCount > 1) {
+        if (data != null && ((MoodChartData) data).loadedDayCount > 1) {
             float contentWidth = getChartWidth() - edgeInset * 2;
             if (contentWidth > 0) {
                 clampedPixelsPerDay = Math.max(clampedPixelsPerDay,
-                        contentWidth / (((MoodChartData) chartData).loadedDayCount - 1));
+                        contentWidth / (((MoodChartData) data).loadedDayCount - 1));
             }
         }
 
@@ -1029,14 +1029,14 @@ public class MoodChartView extends BaseChartView {
         // This puts the same day back under focusX at the new spacing. For example, focus day 12.5
         // at 30 px per day, with focusX 60 px past the left inset, gives 375 - 60 = 315.
         scrollOffset = focusDays * pixelsPerDay - (focusX - paddingLeft - edgeInset);
-        if (chartData != null) {
+        if (data != null) {
             float contentWidth = getChartWidth() - edgeInset * 2;
-            float maxOffset = Math.max(0, pixelsPerDay * (((MoodChartData) chartData).loadedDayCount - 1) - contentWidth);
+            float maxOffset = Math.max(0, pixelsPerDay * (((MoodChartData) data).loadedDayCount - 1) - contentWidth);
             scrollOffset = Math.max(0, Math.min(scrollOffset, maxOffset));
-            // onDataChanged rebuilds every point at the new spacing. It is skipped before layout
+            // prepareChart rebuilds every point at the new spacing. It is skipped before layout
             // because it sizes everything from getWidth and getHeight.
             if (getWidth() > 0 && getHeight() > 0) {
-                onDataChanged();
+                prepareChart();
             }
         } else {
             scrollOffset = Math.max(0, scrollOffset);
@@ -1060,7 +1060,7 @@ public class MoodChartView extends BaseChartView {
     }
 
     /**
-     * The edge fades are built in onDataChanged, so a new start width only moves them on the next
+     * The edge fades are built in prepareChart, so a new start width only moves them on the next
      * data change.
      */
     public void setChartLeftEdgeFadeStartWidth(int startWidth) {
@@ -1069,7 +1069,7 @@ public class MoodChartView extends BaseChartView {
     }
 
     /**
-     * This takes effect on the next onDataChanged, where paddingRight is reset to this value.
+     * This takes effect on the next prepareChart, where paddingRight is reset to this value.
      */
     public void setChartRightMinimalPadding(int minimalPadding) {
         defaultPaddingRight = minimalPadding;
@@ -1095,7 +1095,7 @@ public class MoodChartView extends BaseChartView {
         invalidate();
     }
 
-    private boolean shouldRenderAsSchedulePoint(MoodChartData chartData, int index) {
-        return chartData.allDimmed || index < chartData.dimmedDayCount;
+    private boolean shouldRenderAsSchedulePoint(MoodChartData data, int index) {
+        return data.allDimmed || index < data.dimmedDayCount;
     }
 }

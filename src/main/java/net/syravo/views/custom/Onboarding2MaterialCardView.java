@@ -15,11 +15,11 @@ import java.util.Arrays;
 
 import net.syravo.R;
 
-import ve.Onboarding2MaterialCardBinding;
+import net.syravo.binding.Onboarding2MaterialCardBinding;
+import net.syravo.util.ResourceUtils;
+import net.syravo.util.ViewUtils;
 
-import ze.DensityUtils;
-import ze.DrawableUtils;
-import ze.ResourceUtils;
+import unnamed.DrawableHelper;
 
 public class Onboarding2MaterialCardView extends MaterialCardView {
 
@@ -34,9 +34,9 @@ public class Onboarding2MaterialCardView extends MaterialCardView {
 		// The view inflates its own layout, so only the context and attribute constructor exists.
 		inflate(context, R.layout.view_onboarding_2_material_card_view, this);
 		binding = Onboarding2MaterialCardBinding.bind(this);
-		int cornerRadius = ResourceUtils.getDimensionPixelSize(getContext(), R.dimen.onboarding_2_card_corner_radius);
+		int cornerRadius = ResourceUtils.getDimensionPixelSize2(getContext(), R.dimen.onboarding_2_card_corner_radius);
 
-		Drawable drawable = DrawableUtils.createRoundedRectDrawable(getContext(), ResourceUtils.getColor(getContext(), R.color.always_white), cornerRadius);
+		Drawable drawable = DrawableHelper.createRoundedBackground(ResourceUtils.getColor(getContext(), R.color.always_white), cornerRadius, getContext());
 
 		// RoundRectShape takes an x and y radius per corner, so 8 equal values round all four
 		// corners alike.
@@ -51,7 +51,7 @@ public class Onboarding2MaterialCardView extends MaterialCardView {
 		setBackgroundColor(ResourceUtils.getColor(getContext(), R.color.transparent));
 		// The outer card corners are 4dp wider than the click area's, e.g. 16px plus 4dp at
 		// density 2 gives 24px.
-		setRadius(cornerRadius + DensityUtils.dpToPx(4, getContext()));
+		setRadius(cornerRadius + ViewUtils.dpToPx(4, getContext()));
 		setStrokeColor(ResourceUtils.getColor(getContext(), R.color.always_black_transparent_30));
 	}
 
@@ -65,6 +65,6 @@ public class Onboarding2MaterialCardView extends MaterialCardView {
 		super.setSelected(selected);
 		// The stroke color is set once in initView; width 0 hides it, so selection shows only
 		// through the stroke.
-		setStrokeWidth(selected ? ResourceUtils.getDimensionPixelSize(getContext(), R.dimen.onboarding_2_card_stroke_width) : 0);
+		setStrokeWidth(selected ? ResourceUtils.getDimensionPixelSize2(getContext(), R.dimen.onboarding_2_card_stroke_width) : 0);
 	}
 }

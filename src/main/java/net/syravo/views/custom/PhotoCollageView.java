@@ -19,7 +19,7 @@ import net.syravo.views.photos.PhotoView;
 import unnamed.PhotoClickListener;
 import unnamed.Analytics;
 import unnamed.PhotoInfo;
-import unnamed.AppLogger;
+import net.syravo.util.AppLogger;
 import unnamed.PinResultListener;
 
 /**
@@ -88,8 +88,8 @@ public class PhotoCollageView extends ViewGroup {
 
 		// Photos are added only if there are at least as many as the layout needs. Extra photos
 		// are dropped; too few means no children at all, just a logged error.
-		if (this.collageType.layoutManager.getPhotoCount() <= photos.size()) {
-			for (PhotoInfo photoInfo : photos.subList(0, Math.min(this.collageType.layoutManager.getPhotoCount(), photos.size()))) {
+		if (this.collageType.layout.getPhotoCount() <= photos.size()) {
+			for (PhotoInfo photoInfo : photos.subList(0, Math.min(this.collageType.layout.getPhotoCount(), photos.size()))) {
 				PhotoView photoView = new PhotoView(getContext());
 				photoView.setHasCorners(false);
 				photoView.setSpecialOverrideModeEnabled(inOverrideMode);
@@ -122,7 +122,7 @@ public class PhotoCollageView extends ViewGroup {
 	@Override
 	public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		try {
-			collageType.layoutManager.layoutChildren(photoViews, left, top, right, bottom, spacing);
+			collageType.layout.layoutChildren(photoViews, left, top, right, bottom, spacing);
 
 			// With a radius of 0 the old path is left as is, but onDraw is then skipped.
 			if (cornersRadius != 0) {
@@ -152,10 +152,10 @@ public class PhotoCollageView extends ViewGroup {
 			// height from the width. If resolveSize shrinks it, e.g. 600 computed against AT_MOST
 			// 400, the default measure is used and the children stay unmeasured.
 			if (MeasureSpec.EXACTLY == widthMode && MeasureSpec.EXACTLY != heightMode) {
-				int heightSize = collageType.layoutManager.computeHeight(width, spacing);
+				int heightSize = collageType.layout.computeHeight(width, spacing);
 				int height = resolveSize(heightSize, heightMeasureSpec);
 				if (height == heightSize) {
-					collageType.layoutManager.measureChildren(photoViews, width, height, spacing);
+					collageType.layout.measureChildren(photoViews, width, height, spacing);
 					setMeasuredDimension(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
 				} else {
 					super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -8,12 +8,11 @@ import android.util.AttributeSet;
 
 import net.syravo.R;
 
-import unnamed.PurchaseStyle;
 import unnamed.BaseChartView;
 import unnamed.DimensionUtils;
 
 /**
- * A filled six-sided band drawn from the style colour, spilling past both side edges.
+ * A filled six-sided band drawn from the data colour, spilling past both side edges.
  */
 public class PurchaseLongRectangle extends BaseChartView {
 	public Paint paint;
@@ -27,7 +26,7 @@ public class PurchaseLongRectangle extends BaseChartView {
 	}
 
 	@Override
-	public final void initialize(Context context) {
+	public final void init(Context context) {
 		paint = new Paint();
 
 		paint.setAntiAlias(true);
@@ -40,13 +39,13 @@ public class PurchaseLongRectangle extends BaseChartView {
 	}
 
 	@Override
-	public final void drawShape(Canvas canvas) {
+	public final void drawChart(Canvas canvas) {
 		canvas.drawPath(path, paint);
 	}
 
 	@Override
-	public final void updateShape() {
-		paint.setColor(((PurchaseStyle) style).color);
+	public final void prepareChart() {
+		paint.setColor(((RectangleData) data).color);
 
 		// For a width of 300, step is 100. The top edge peaks at y 0 at x = 100 − overlap, and the
 		// bottom edge reaches full height at x = 200 + overlap. The corners sit verticalOffset in
@@ -62,5 +61,28 @@ public class PurchaseLongRectangle extends BaseChartView {
 		path.lineTo(-sideOverlap, getHeight() - verticalOffset);
 
 		path.close();
+	}
+
+	/**
+	 * What the band shows: its fill colour (an ARGB value). EMPTY means no band.
+	 */
+	public static class RectangleData {
+		public static final RectangleData EMPTY = new RectangleData(0);
+
+		public final int color;
+
+		public RectangleData(int color) {
+			this.color = color;
+		}
+
+		@Override
+		public boolean equals(Object o) {
+			return o instanceof RectangleData && ((RectangleData) o).color == color;
+		}
+
+		@Override
+		public int hashCode() {
+			return color;
+		}
 	}
 }

@@ -2,18 +2,15 @@ package net.syravo.views.custom;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.google.android.material.card.MaterialCardView;
 
 import net.syravo.R;
-
-
-import ve.RectangleButtonOnboarding2Binding;
-
-import ze.DrawableUtils;
-import ze.ResourceUtils;
+import net.syravo.binding.RectangleButtonOnboarding2Binding;
+import net.syravo.util.ResourceUtils;
 
 public class RectangleButtonOnboarding2 extends MaterialCardView {
 
@@ -65,7 +62,7 @@ public class RectangleButtonOnboarding2 extends MaterialCardView {
 	 * resColor holds a resolved color value, as getColor returns, not a resource id.
 	 */
 	public void setColor(int resColor) {
-		binding.colorBackground.setBackground(DrawableUtils.createColoredDrawable(getContext(), resColor));
+		binding.colorBackground.setBackground(new ColorDrawable(resColor));
 	}
 
 	public void setText(CharSequence text) {

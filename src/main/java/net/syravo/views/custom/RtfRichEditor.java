@@ -15,13 +15,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ConcurrentHashMap;
 
+import jp.wasabeef.richeditor.RichEditor;
+
 import net.syravo.common.FontRole;
 import net.syravo.views.reminder.RtfItem;
 
-import unnamed.AppLogger;
+import net.syravo.util.AppLogger;
 import unnamed.EditorCallback;
-import unnamed.EditorWebClient;
-import unnamed.EditorWebView;
 import unnamed.ExceptionLogger;
 import unnamed.FontEmbedTask;
 import unnamed.FontFiles;
@@ -33,21 +33,20 @@ import unnamed.TaskRunner;
  * WebView-based rich text editor. It loads editor.html and drives it only through "RE.*" script
  * calls, so every formatting action needs a matching function in that page.
  */
-public class RtfRichEditor extends EditorWebView {
+public class RtfRichEditor extends RichEditor {
 
 	public final static ConcurrentHashMap<Integer, String> cache = new ConcurrentHashMap<>();
 	public boolean ignoreWindowFocusLoss;
 
 	public RtfRichEditor(Context context, AttributeSet attrs) {
 		super(context, attrs, android.R.attr.webViewStyle);
-		loaded = false;
 
 
 		setVerticalScrollBarEnabled(false);
 		setHorizontalScrollBarEnabled(false);
 		getSettings().setJavaScriptEnabled(true);
 		setWebChromeClient(new WebChromeClient());
-		setWebViewClient(new EditorWebClient(this));
+		setWebViewClient(createWebviewClient());
 
 		// load editor page
 		loadUrl("file:///android_asset/editor.html");
@@ -62,26 +61,26 @@ public class RtfRichEditor extends EditorWebView {
 
 		switch (gravity) {
 			case Gravity.CENTER_HORIZONTAL:
-				this.runScript("javascript:RE.setTextAlign(\"center\")");
+				this.exec("javascript:RE.setTextAlign(\"center\")");
 				break;
 			case Gravity.LEFT:
-				this.runScript("javascript:RE.setTextAlign(\"left\")");
+				this.exec("javascript:RE.setTextAlign(\"left\")");
 				break;
 			case Gravity.RIGHT:
-				this.runScript("javascript:RE.setTextAlign(\"right\")");
+				this.exec("javascript:RE.setTextAlign(\"right\")");
 				break;
 			case Gravity.TOP:
-				this.runScript("javascript:RE.setVerticalAlign(\"top\")");
+				this.exec("javascript:RE.setVerticalAlign(\"top\")");
 				break;
 			case Gravity.BOTTOM:
-				this.runScript("javascript:RE.setVerticalAlign(\"bottom\")");
+				this.exec("javascript:RE.setVerticalAlign(\"bottom\")");
 				break;
 			case Gravity.CENTER_VERTICAL:
-				this.runScript("javascript:RE.setVerticalAlign(\"middle\")");
+				this.exec("javascript:RE.setVerticalAlign(\"middle\")");
 				break;
 			case Gravity.CENTER:
-				this.runScript("javascript:RE.setVerticalAlign(\"middle\")");
-				this.runScript("javascript:RE.setTextAlign(\"center\")");
+				this.exec("javascript:RE.setVerticalAlign(\"middle\")");
+				this.exec("javascript:RE.setTextAlign(\"center\")");
 				break;
 			default:
 				break;
@@ -166,7 +165,7 @@ public class RtfRichEditor extends EditorWebView {
 					" !important;}");
 			String layout2 = "javascript:(function(){var s=document.createElement('style');" +
 					"s.textContent=\"" + layout + "\";document.head.appendChild(s);})();";
-			this.runScript(layout2);
+			this.exec(layout2);
 		}
 	}
 
@@ -222,19 +221,19 @@ public class RtfRichEditor extends EditorWebView {
 	 */
 	public void setRtfItem(final RtfItem item) {
 		if (RtfItem.BOLD.equals(item)) {
-			this.runScript("javascript:RE.setBold();");
+			this.exec("javascript:RE.setBold();");
 		} else if (RtfItem.ITALICS.equals(item)) {
-			this.runScript("javascript:RE.setItalic();");
+			this.exec("javascript:RE.setItalic();");
 		} else if (RtfItem.UNDERLINE.equals(item)) {
-			this.runScript("javascript:RE.setUnderline();");
+			this.exec("javascript:RE.setUnderline();");
 		} else if (RtfItem.STRIKETHROUGH.equals(item)) {
-			this.runScript("javascript:RE.setStrikeThrough();");
+			this.exec("javascript:RE.setStrikeThrough();");
 		} else if (RtfItem.BULLETS.equals(item)) {
-			this.runScript("javascript:RE.setBullets();");
+			this.exec("javascript:RE.setBullets();");
 		} else if (RtfItem.NUMBERS.equals(item)) {
-			this.runScript("javascript:RE.setNumbers();");
+			this.exec("javascript:RE.setNumbers();");
 		} else if (RtfItem.CLEAR_FORMATTING.equals(item)) {
-			this.runScript("javascript:RE.removeFormat();");
+			this.exec("javascript:RE.removeFormat();");
 		} else {
 			AppLogger.logWarning("Unknown rtf item. Should not happen!");
 		}

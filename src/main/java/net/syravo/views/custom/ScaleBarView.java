@@ -14,7 +14,7 @@ import net.syravo.R;
 import net.syravo.common.Color;
 import net.syravo.data.scales.Scale;
 
-import unnamed.AppLogger;
+import net.syravo.util.AppLogger;
 import unnamed.DimensionUtils;
 import unnamed.DrawableUtils;
 import unnamed.ErrorReporter;

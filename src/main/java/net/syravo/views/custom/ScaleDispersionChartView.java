@@ -15,8 +15,8 @@ import java.util.List;
 import unnamed.BarRect;
 import unnamed.BaseChartView;
 import unnamed.ChartData;
-import unnamed.ChartDot;
-import unnamed.ChartLabel;
+import net.syravo.charts.data.ChartDot;
+import net.syravo.charts.data.ChartLabel;
 import unnamed.ChartMath;
 import unnamed.ChartPoint;
 import unnamed.LineSegment;
@@ -52,7 +52,7 @@ public class ScaleDispersionChartView extends BaseChartView {
     }
 
     @Override
-    public final void initialize(Context context) {
+    public final void init(Context context) {
         horizontalInset = dpToPx(12);
         verticalInset = dpToPx(14);
 
@@ -110,7 +110,7 @@ public class ScaleDispersionChartView extends BaseChartView {
         topPadding = Math.max(verticalInset, measuredTopPadding);
         bottomPadding = dpToPx(26);
 
-        ChartData data = (ChartData) model;
+        ChartData data = (ChartData) this.data;
 
         yLabelWidth = maxTextWidth(data.yLabels, yPaint);
         // Y labels are right-aligned at x = yLabelWidth, leaving 16dp before the guidelines start.
@@ -225,7 +225,7 @@ public class ScaleDispersionChartView extends BaseChartView {
 
         // Trend line
 
-        ChartData chartData = (ChartData) model;
+        ChartData chartData = (ChartData) data;
         float[] coeff = chartData.lineCoefficients;
         if (chartData.hasLine && coeff != null) {
             float xCoeff = coeff[0];
@@ -264,7 +264,7 @@ public class ScaleDispersionChartView extends BaseChartView {
     }
 
     public final float valueToX(float value) {
-        ChartData data = (ChartData) model;
+        ChartData data = (ChartData) this.data;
         // ratio is 0 at minX and 1 at maxX; the x span sits horizontalInset inside the left and
         // right paddings.
         float ratio = (value - data.minX) / (data.maxX - data.minX);
@@ -278,7 +278,7 @@ public class ScaleDispersionChartView extends BaseChartView {
         // height 200 and inset 14 give 34..160, and ratio 0.5 gives 97.
         float paddingStart = topPadding + verticalInset;
         float paddingEnd = (float) (getHeight() - bottomPadding) - verticalInset;
-        ChartData data = (ChartData) model;
+        ChartData data = (ChartData) this.data;
         float ratio = (value - data.minY) / (data.maxY - data.minY);
         return paddingEnd - ratio * (paddingEnd - paddingStart);
     }

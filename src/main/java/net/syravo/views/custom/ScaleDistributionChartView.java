@@ -37,7 +37,7 @@ public class ScaleDistributionChartView extends BaseChartView<ScaleDistributionD
     }
 
     @Override
-    public final void setupPaints(Context context) {
+    public final void init(Context context) {
         rowHeight = dpToPx(50);
         minDotSize = dpToPx(12);
         emptyDotSize = dpToPx(8);
@@ -108,7 +108,7 @@ public class ScaleDistributionChartView extends BaseChartView<ScaleDistributionD
     }
 
     @Override
-    public final void computeLayout() {
+    public final void prepareChart() {
         dotList = new ArrayList<>();
         tickPositions = new ArrayList<>();
         labelList = new ArrayList<>();

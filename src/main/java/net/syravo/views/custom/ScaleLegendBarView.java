@@ -13,7 +13,7 @@ import android.view.View;
 import net.syravo.R;
 
 import unnamed.ColorUtils;
-import unnamed.DisplayUtils;
+import unnamed.ScreenUtils;
 import unnamed.ViewUtils;
 
 /**
@@ -93,7 +93,7 @@ public class ScaleLegendBarView extends View {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         // Without a width constraint the view falls back to 100dp.
-        int width = widthMode == MeasureSpec.UNSPECIFIED ? DisplayUtils.dpToPx(100, getContext()) : MeasureSpec.getSize(widthMeasureSpec);
+        int width = widthMode == MeasureSpec.UNSPECIFIED ? ScreenUtils.dpToPx(100, getContext()) : MeasureSpec.getSize(widthMeasureSpec);
 
         textPaint.getFontMetrics(fontMetrics);
         int textHeight = (int) Math.ceil(fontMetrics.descent - fontMetrics.ascent);

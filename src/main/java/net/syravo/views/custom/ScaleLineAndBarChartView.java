@@ -19,22 +19,22 @@ import java.util.ArrayList;
 import net.syravo.R;
 import net.syravo.data.common.ScaleChartType;
 
-import unnamed.AppLogger;
+import net.syravo.util.AppLogger;
 import unnamed.BarRect;
-import unnamed.BarShape;
 import unnamed.BaseChartView;
 import unnamed.Calc;
-import unnamed.ChartDot;
-import unnamed.ChartLabel;
+import net.syravo.charts.data.ChartDot;
+import net.syravo.charts.data.ChartLabel;
 import unnamed.ChartMath;
-import unnamed.ColorBlender;
+import unnamed.ColorUtils;
 import unnamed.LineSegment;
+import unnamed.PathWithPaint;
 import unnamed.ScaleChartData;
 import unnamed.ThemeUtils;
 import unnamed.ViewUtils;
 
 /**
- * onUpdateChart builds every shape and label from the data and current size; onDrawChart only
+ * prepareChart builds every shape and label from the data and current size; drawChart only
  * paints them.
  */
 public class ScaleLineAndBarChartView extends BaseChartView {
@@ -78,7 +78,7 @@ public class ScaleLineAndBarChartView extends BaseChartView {
     }
 
     @Override
-    public final void onInit(Context context) {
+    public final void init(Context context) {
         dotRadius = dpToPx(4) + 1;
         lineStrokeWidth = dpToPx(3);
         gridStrokeWidth = dpToPx(2);
@@ -112,7 +112,7 @@ public class ScaleLineAndBarChartView extends BaseChartView {
     }
 
     @Override
-    public final void onDrawChart(Canvas canvas) {
+    public final void drawChart(Canvas canvas) {
         // Draw order sets layering: fill, guidelines, line with dots or bars, divider, then labels
         // on top.
         if (ScaleChartType.LINE == ((ScaleChartData) data).type && fillPath != null && !fillPath.isEmpty()) {
@@ -124,7 +124,7 @@ public class ScaleLineAndBarChartView extends BaseChartView {
                 BarRect shape = (BarRect) item;
                 LineSegment seg = (LineSegment) shape.first;
                 Paint paint = (Paint) shape.second;
-                canvas.drawLine(seg.startX, seg.startY, seg.stopX, seg.stopY, paint);
+                canvas.drawLine(seg.startX, seg.startY, seg.endX, seg.endY, paint);
             }
         }
 
@@ -143,7 +143,7 @@ public class ScaleLineAndBarChartView extends BaseChartView {
         } else {
             if (bars != null) {
                 for (Object item : bars) {
-                    BarShape bar = (BarShape) item;
+                    PathWithPaint bar = (PathWithPaint) item;
                     canvas.drawPath(bar.path, bar.paint);
                 }
             }
@@ -162,7 +162,7 @@ public class ScaleLineAndBarChartView extends BaseChartView {
     }
 
     @Override
-    public final void onUpdateChart() {
+    public final void prepareChart() {
         labels = new ArrayList();
 
         if (((ScaleChartData) data).lineStrokeWidth > 0) {
@@ -288,7 +288,7 @@ public class ScaleLineAndBarChartView extends BaseChartView {
                         // monthDivX is 0 when there are no previous values; otherwise earlier
                         // points are blended with white.
                         if (x < monthDivX) {
-                            dotPaint.setColor(ColorBlender.blend(
+                            dotPaint.setColor(ColorUtils.blend(
                                     getColorForValue(value), 0.7f, whiteColor
                             ));
                         } else {
@@ -310,7 +310,7 @@ public class ScaleLineAndBarChartView extends BaseChartView {
                                 Path.Direction.CW);
                         int color = getColorForValue(value);
                         if (x < monthDivX) {
-                            color = ColorBlender.blend(color, 0.7f, whiteColor);
+                            color = ColorUtils.blend(color, 0.7f, whiteColor);
                         }
                         // The index check covers flag arrays shorter than the value arrays.
                         if (((ScaleChartData) data).grayOutAllowed
@@ -330,7 +330,7 @@ public class ScaleLineAndBarChartView extends BaseChartView {
                         paint.setShader(new LinearGradient(
                                 0, barTop, 0, baseline, color, fadeColor, Shader.TileMode.CLAMP
                         ));
-                        bars.add(new BarShape(border, paint));
+                        bars.add(new PathWithPaint(border, paint));
                     }
                 }
             }
@@ -349,7 +349,7 @@ public class ScaleLineAndBarChartView extends BaseChartView {
                 int color = ((ScaleChartData) data).lineColors.length > 0
                         ? ((ScaleChartData) data).lineColors[0]
                         : ViewUtils.getAccentColor(getContext());
-                int startColor = ColorBlender.blend(color, 0.7f, whiteColor);
+                int startColor = ColorUtils.blend(color, 0.7f, whiteColor);
                 linePaint.setStrokeWidth(lineStrokeWidth);
                 if (((ScaleChartData) data).previousValues.length > 0) {
                     // The gradient spans only one pixel around the divider, so the stroke switches
@@ -365,7 +365,7 @@ public class ScaleLineAndBarChartView extends BaseChartView {
                 }
                 // The fill fades from a blend of the line colour down to transparent at the
                 // baseline.
-                int fillStartColor = ColorBlender.blend(color, gradientStartAlpha, transparentColor);
+                int fillStartColor = ColorUtils.blend(color, gradientStartAlpha, transparentColor);
                 fillPaint.setShader(new LinearGradient(
                         0, axisTopMargin, 0, baseline,
                         fillStartColor, transparentColor, Shader.TileMode.CLAMP

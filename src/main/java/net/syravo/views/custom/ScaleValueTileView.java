@@ -11,6 +11,8 @@ import android.graphics.drawable.InsetDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.core.graphics.ColorUtils;
+
 import java.util.Objects;
 
 import net.syravo.R;
@@ -18,7 +20,6 @@ import net.syravo.common.Color;
 import net.syravo.data.scales.Scale;
 import net.syravo.helpers.ScalesReportHelper$ScaleTileStyle;
 
-import unnamed.ColorHelper;
 import unnamed.ScaleTileData;
 import unnamed.UiHelper;
 
@@ -99,7 +100,7 @@ public class ScaleValueTileView extends View {
         } else {
             int baseColor = scale.getColor() != null ? context.getColor(scale.getColor().colorResId) : UiHelper.getDefaultColor(context);
             int mixColor = context.getColor(R.color.foreground_element);
-            tileColor = ColorHelper.blend(baseColor, scaleTileLabel.intensity, mixColor);
+            tileColor = ColorUtils.blendARGB(mixColor, baseColor, scaleTileLabel.intensity);
         }
         // The custom empty color applies only to EMPTY tiles and replaces the gray after it is
         // computed.
@@ -126,7 +127,7 @@ public class ScaleValueTileView extends View {
 
         // Uses whichever of white or black contrasts more with the final tile color, including the
         // empty-color override.
-        labelColor = ColorHelper.contrast(android.graphics.Color.WHITE, tileColor) > ColorHelper.contrast(android.graphics.Color.BLACK, tileColor)
+        labelColor = ColorUtils.calculateContrast(android.graphics.Color.WHITE, tileColor) > ColorUtils.calculateContrast(android.graphics.Color.BLACK, tileColor)
                 ? android.graphics.Color.WHITE : android.graphics.Color.BLACK;
 
         invalidate();

@@ -11,21 +11,21 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.util.AttributeSet;
+import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.syravo.R;
+import net.syravo.charts.data.ChartDot;
+import net.syravo.charts.data.ChartLabel;
 import net.syravo.data.advancedstats.AdvancedStatsScaleVsActivity$Mode;
 
 import unnamed.BaseChartView;
 import unnamed.ChartHelper;
-import unnamed.CircleShape;
 import unnamed.LineSegment;
-import unnamed.ObjectPair;
-import unnamed.PathShape;
+import unnamed.PathWithPaint;
 import unnamed.ScaleVsActivityData;
-import unnamed.TextLabel;
 import unnamed.ThemeHelper;
 import unnamed.UiHelper;
 
@@ -83,7 +83,7 @@ public class ScaleVsActivityChartView extends BaseChartView {
     public final void drawChart(Canvas canvas) {
         if (guidelines != null) {
             for (Object o : guidelines) {
-                ObjectPair pair = (ObjectPair) o;
+                Pair pair = (Pair) o;
                 LineSegment line = (LineSegment) pair.first;
                 canvas.drawLine(line.startX, line.startY, line.endX, line.endY, (Paint) pair.second);
             }
@@ -93,12 +93,12 @@ public class ScaleVsActivityChartView extends BaseChartView {
         // paints over the earlier ones: highlights behind bars, the curve and dots over the bars,
         // and labels on top.
         for (Object o : highlights) {
-            PathShape shape = (PathShape) o;
+            PathWithPaint shape = (PathWithPaint) o;
             canvas.drawPath(shape.path, shape.paint);
         }
 
         for (Object o : bars) {
-            PathShape shape = (PathShape) o;
+            PathWithPaint shape = (PathWithPaint) o;
             canvas.drawPath(shape.path, shape.paint);
         }
 
@@ -107,12 +107,12 @@ public class ScaleVsActivityChartView extends BaseChartView {
         }
 
         for (Object o : dots) {
-            CircleShape circle = (CircleShape) o;
+            ChartDot circle = (ChartDot) o;
             canvas.drawCircle(circle.x, circle.y, circle.radius, circle.paint);
         }
 
         for (Object o : textLabels) {
-            TextLabel label = (TextLabel) o;
+            ChartLabel label = (ChartLabel) o;
             canvas.drawText(label.text, label.x, label.y, label.paint);
         }
     }
@@ -175,7 +175,7 @@ public class ScaleVsActivityChartView extends BaseChartView {
         float endX = getWidth() - rightPadding;
         for (int guidelineIndex = 0; guidelineIndex < totalLines; guidelineIndex++) {
             float yValue = ((float) guidelineIndex) * spaceBetween + topPadding;
-            guidelines.add(new ObjectPair(new LineSegment(startX, yValue, endX, yValue), guideline));
+            guidelines.add(new Pair(new LineSegment(startX, yValue, endX, yValue), guideline));
         }
 
         Paint paint = createAxisLabelPaint();
@@ -259,18 +259,18 @@ public class ScaleVsActivityChartView extends BaseChartView {
                             // 255 becomes 38.
                             float alphaFactor = Color.alpha(oldColor) * 0.15F;
                             bgPaint.setColor((oldColor & 0xFFFFFF) | (((int) alphaFactor) << 24));
-                            highlights.add(new PathShape(bgPath, bgPaint));
+                            highlights.add(new PathWithPaint(bgPath, bgPaint));
 
                             // The marker diameter is the smaller of the bar width and markerSize.
                             // It sits markerMargin above the chart top.
                             float dotRadius = Math.min(halfWidth * 2, markerSize) / 2;
                             float yPos = topPadding - markerMargin - dotRadius;
-                            dots.add(new CircleShape(centerX, yPos, dotRadius, dotPaint));
+                            dots.add(new ChartDot(centerX, yPos, dotRadius, dotPaint));
                         } else {
                             if (averages[index] != -1) {
                                 float yPos = valueToY(averages[index]);
                                 float dotRadius = pointRadius;
-                                dots.add(new CircleShape(centerX, yPos, dotRadius, dotPaint));
+                                dots.add(new ChartDot(centerX, yPos, dotRadius, dotPaint));
                             }
                         }
                     }
@@ -407,7 +407,7 @@ public class ScaleVsActivityChartView extends BaseChartView {
                 Shader.TileMode.CLAMP
         );
         darkPaint.setShader(barShader);
-        list.add(new PathShape(barPath, darkPaint));
+        list.add(new PathWithPaint(barPath, darkPaint));
     }
 
     public final float chartBottom() {
@@ -427,7 +427,7 @@ public class ScaleVsActivityChartView extends BaseChartView {
             String label = labels[lineIndex];
             if (label != null && !label.isEmpty()) {
                 float yValue = (float) lineIndex * spaceBetween + topPadding - textCenter;
-                textLabels.add(new TextLabel(label, rightX, yValue, textPaint));
+                textLabels.add(new ChartLabel(label, rightX, yValue, textPaint));
             }
         }
     }
@@ -479,7 +479,7 @@ public class ScaleVsActivityChartView extends BaseChartView {
                     ? columnX(labelIndex, halfWidth, length)
                     : chartLeft + (getWidth() - chartLeft - rightPadding) / 2F;
             String label = labels[labelIndex];
-            textLabels.add(new TextLabel(label, x, y, textPaint));
+            textLabels.add(new ChartLabel(label, x, y, textPaint));
         }
     }
 

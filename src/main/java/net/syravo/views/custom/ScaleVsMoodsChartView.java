@@ -16,14 +16,14 @@ import android.util.AttributeSet;
 import java.util.ArrayList;
 
 import net.syravo.R;
-import net.syravo.data.advancedstats.AdvancedStatsScaleVsMoods;
+import net.syravo.data.advancedstats.AdvancedStatsScaleVsMoods$Mode;
 
-import unnamed.BarPath;
 import unnamed.BarRect;
 import unnamed.BaseChartView;
-import unnamed.ChartLabel;
+import net.syravo.charts.data.ChartLabel;
 import unnamed.ChartMath;
 import unnamed.LineSegment;
+import unnamed.PathWithPaint;
 import unnamed.PointIcon;
 import unnamed.ScaleVsMoodsChartData;
 import unnamed.ThemeUtils;
@@ -47,7 +47,7 @@ public class ScaleVsMoodsChartView extends BaseChartView<ScaleVsMoodsChartData> 
 	public Path linePath;
 
 	public ArrayList<BarRect> guidelines;
-	public ArrayList<BarPath> bars;
+	public ArrayList<PathWithPaint> bars;
 
 	public Path cascadeLinePath;
 	public Paint cascadeLinePaint;
@@ -95,15 +95,15 @@ public class ScaleVsMoodsChartView extends BaseChartView<ScaleVsMoodsChartData> 
 
 		// Only short-period mode draws the cascade line or the single line series. The other modes
 		// always draw bars.
-		boolean isShortPeriodMode = AdvancedStatsScaleVsMoods.Mode.SHORT_PERIOD.equals(chartData.mode);
-		boolean isHighlighted = isShortPeriodMode && chartData.cascadeHighlighted;
+		boolean isShortPeriodMode = AdvancedStatsScaleVsMoods$Mode.SHORT_PERIOD.equals(data.mode);
+		boolean isHighlighted = isShortPeriodMode && data.cascadeHighlighted;
 		// a highlighted cascade line is drawn above the main series, otherwise below it
 		if (isShortPeriodMode && !isHighlighted && !cascadeLinePath.isEmpty()) {
 			canvas.drawPath(cascadeLinePath, cascadeLinePaint);
 		}
 
-		if (!isShortPeriodMode || chartData.showAsBars) {
-			for (BarPath bar : bars) {
+		if (!isShortPeriodMode || data.showAsBars) {
+			for (PathWithPaint bar : bars) {
 				canvas.drawPath(bar.path, bar.paint);
 			}
 		} else if (!linePath.isEmpty()) {
@@ -124,7 +124,7 @@ public class ScaleVsMoodsChartView extends BaseChartView<ScaleVsMoodsChartData> 
 	}
 
 	@Override
-	public final void layout() {
+	public final void prepareChart() {
 		// Fresh lists and reset paths keep repeated layout passes from stacking shapes. drawChart
 		// depends on these lists existing.
 		labels = new ArrayList<>();
@@ -137,12 +137,12 @@ public class ScaleVsMoodsChartView extends BaseChartView<ScaleVsMoodsChartData> 
 		topOffset = moodIconSize / 2;
 		// Correlation mode puts mood icons under the chart. The other modes put them in a column
 		// on the right.
-		bottomOffset = AdvancedStatsScaleVsMoods.Mode.CORRELATION.equals(chartData.mode) ? moodIconSize + iconPadding : dpToPx(26);
-		rightOffset = AdvancedStatsScaleVsMoods.Mode.CORRELATION.equals(chartData.mode) ? dpToPx(8) : moodIconSize + iconPadding;
+		bottomOffset = AdvancedStatsScaleVsMoods$Mode.CORRELATION.equals(data.mode) ? moodIconSize + iconPadding : dpToPx(26);
+		rightOffset = AdvancedStatsScaleVsMoods$Mode.CORRELATION.equals(data.mode) ? dpToPx(8) : moodIconSize + iconPadding;
 		leftOffset = 0;
 
 		Paint leftLabelPaint = getLeftAxisLabelPaint();
-		for (String label : chartData.yAxisLabels) {
+		for (String label : data.yAxisLabels) {
 			if (label != null && !label.isEmpty()) {
 				leftLabelPaint.getTextBounds(label, 0, label.length(), textBounds);
 				leftOffset = Math.max(leftOffset, textBounds.width() + dpToPx(3));
@@ -155,7 +155,7 @@ public class ScaleVsMoodsChartView extends BaseChartView<ScaleVsMoodsChartData> 
 		leftOffset += dpToPx(16);
 
 		guidelines = new ArrayList<>();
-		int guidelineCount = chartData.guidelineCount;
+		int guidelineCount = data.guidelineCount;
 		// Needs at least two guidelines. With one, the float division by zero puts the only line
 		// at a NaN Y.
 		float spaceBetweenGuidelines = getChartHeight() / (guidelineCount - 1);
@@ -172,10 +172,10 @@ public class ScaleVsMoodsChartView extends BaseChartView<ScaleVsMoodsChartData> 
 			guidelines.add(new BarRect(new LineSegment(lineStart, lineY, lineEnd, lineY), guidelinePaint));
 		}
 
-		String[] yLabels = chartData.yAxisLabels;
+		String[] yLabels = data.yAxisLabels;
 		float spaceBetweenLabels = getChartHeight() / (yLabels.length - 1);
 		Paint labelPaint = getLeftAxisLabelPaint();
-		labelPaint.setColor(withAlpha(chartData.color, 1f));
+		labelPaint.setColor(withAlpha(data.color, 1f));
 		// Ascent is negative, so subtracting half of ascent + descent centers the text on the
 		// guideline. For ascent -28 and descent 8, the baseline sits 10px below the line.
 		float labelOffset = (labelPaint.ascent() + labelPaint.descent()) / 2f;
@@ -190,10 +190,10 @@ public class ScaleVsMoodsChartView extends BaseChartView<ScaleVsMoodsChartData> 
 
 		// Branches on the enum ordinal, so reordering the Mode constants changes which layout each
 		// mode gets.
-		switch (chartData.mode.ordinal()) {
+		switch (data.mode.ordinal()) {
 			case 2:
 				// one bar per value, mood icons below the chart
-				int pointCount = chartData.barValues.length;
+				int pointCount = data.barValues.length;
 				if (pointCount >= 1) {
 					// Each value gets an equal slot, and the bar fills 55% of it.
 					float barWidth = ((float) getWidth() - leftOffset - rightOffset) / pointCount;
@@ -204,21 +204,21 @@ public class ScaleVsMoodsChartView extends BaseChartView<ScaleVsMoodsChartData> 
 
 					for (int i = 0; i < pointCount; i++) {
 						float centerX = leftOffset + barWidth * (i + 0.5f);
-						float currentValue = chartData.barValues[i];
+						float currentValue = data.barValues[i];
 
 						// -1 marks a missing value. Values at or below minValue get no bar rather
 						// than a minimum-height stub.
-						if (currentValue != -1f && currentValue > chartData.minValue) {
-							addBar(centerX - halfBarWidth, centerX + halfBarWidth, getPointY(currentValue), topLevel, chartData.barColors[i], false);
+						if (currentValue != -1f && currentValue > data.minValue) {
+							addBar(centerX - halfBarWidth, centerX + halfBarWidth, getPointY(currentValue), topLevel, data.barColors[i], false);
 						}
 
-						if (i < chartData.moodIcons.length && chartData.moodIcons[i] != null) {
+						if (i < data.moodIcons.length && data.moodIcons[i] != null) {
 							// The icon sits 6dp below the chart bottom, centered under its bar.
 							float trayTopGapHeight = dpToPx(6);
 							float iconSize = moodIconSize;
 							float iconPaddingTop = trayTopGapHeight + iconSize / 2f;
 							float iconCenterY = topLevel + iconPaddingTop;
-							Drawable moodIcon = chartData.moodIcons[i];
+							Drawable moodIcon = data.moodIcons[i];
 
 							icons.add(new PointIcon(BaseChartView.withBounds(
 									moodIcon,
@@ -233,7 +233,7 @@ public class ScaleVsMoodsChartView extends BaseChartView<ScaleVsMoodsChartData> 
 				break;
 			case 1:
 				// two adjacent bars per group
-				int barCount = chartData.groupLabels.length;
+				int barCount = data.groupLabels.length;
 
 				if (barCount >= 1) {
 					// A single group spans the whole plot width, centered, because getStepWidth is
@@ -251,24 +251,24 @@ public class ScaleVsMoodsChartView extends BaseChartView<ScaleVsMoodsChartData> 
 					for (int i = 0; i < barCount; i++) {
 						float correlationBarCenterX = barCount >= 2 ? getPointX(i, correlationLargeBarHalfWidth, barCount) : leftOffset + correlationLargeBarCenterShift;
 
-						if (chartData.firstGroupValues[i] != -1f && chartData.firstGroupValues[i] > chartData.minValue) {
-							addBar(correlationBarCenterX - correlationLargeBarHalfWidth, correlationBarCenterX - correlationBarIntervalHalfWidth, getPointY(chartData.firstGroupValues[i]), correlationBarTopLevel, chartData.color, false);
+						if (data.firstGroupValues[i] != -1f && data.firstGroupValues[i] > data.minValue) {
+							addBar(correlationBarCenterX - correlationLargeBarHalfWidth, correlationBarCenterX - correlationBarIntervalHalfWidth, getPointY(data.firstGroupValues[i]), correlationBarTopLevel, data.color, false);
 						}
 
-						if (chartData.secondGroupValues[i] != -1f && chartData.secondGroupValues[i] > chartData.minValue) {
-							addBar(correlationBarCenterX + correlationBarIntervalHalfWidth, correlationBarCenterX + correlationLargeBarHalfWidth, getPointY(chartData.secondGroupValues[i]), correlationBarTopLevel, chartData.secondGroupColors[i], false);
+						if (data.secondGroupValues[i] != -1f && data.secondGroupValues[i] > data.minValue) {
+							addBar(correlationBarCenterX + correlationBarIntervalHalfWidth, correlationBarCenterX + correlationLargeBarHalfWidth, getPointY(data.secondGroupValues[i]), correlationBarTopLevel, data.secondGroupColors[i], false);
 						}
 					}
 				}
 
-				int correlationBarLabelCount = chartData.groupLabels.length;
+				int correlationBarLabelCount = data.groupLabels.length;
 				if (correlationBarLabelCount >= 1) {
 					Paint correlationBarLabelPaint = getCenterLabelPaint();
 					float correlationBarLabelLargeBarHalfWidth = correlationBarLabelCount >= 2 ? getStepWidth(correlationBarLabelCount) * 0.7f / 2f : 0f;
 					float labelBaseYForBar = getHeight() - correlationBarLabelPaint.getFontMetrics().descent - dpToPx(2);
 					for (int i = 0; i < correlationBarLabelCount; i++) {
 						float largeBarLabelPointX = correlationBarLabelCount >= 2 ? getPointX(i, correlationBarLabelLargeBarHalfWidth, correlationBarLabelCount) : leftOffset + ((float) getWidth() - leftOffset - rightOffset) / 2f;
-						labels.add(new ChartLabel(chartData.groupLabels[i], largeBarLabelPointX, labelBaseYForBar, correlationBarLabelPaint));
+						labels.add(new ChartLabel(data.groupLabels[i], largeBarLabelPointX, labelBaseYForBar, correlationBarLabelPaint));
 					}
 				}
 
@@ -276,7 +276,7 @@ public class ScaleVsMoodsChartView extends BaseChartView<ScaleVsMoodsChartData> 
 				break;
 			default:
 				// line or bars, plus a cascade line colored by a vertical gradient
-				float[] yValues = chartData.lineValues;
+				float[] yValues = data.lineValues;
 				int valueCount = yValues.length;
 				if (valueCount >= 2) {
 					float stepSize = getStepWidth(valueCount);
@@ -286,12 +286,12 @@ public class ScaleVsMoodsChartView extends BaseChartView<ScaleVsMoodsChartData> 
 					float realBaseY = baseY + getChartHeight();
 					// When the cascade is highlighted, the main series is dimmed to 0.28 alpha
 					// instead.
-					boolean isCascadeLineHidden = chartData.cascadeHighlighted;
-					int lineColor = chartData.color;
-					if (chartData.showAsBars) {
+					boolean isCascadeLineHidden = data.cascadeHighlighted;
+					int lineColor = data.color;
+					if (data.showAsBars) {
 						for (int i = 0; i < valueCount; i++) {
 							float duration = yValues[i];
-							if (duration != -1f && duration > chartData.minValue) {
+							if (duration != -1f && duration > data.minValue) {
 								float columnPointX = getPointX(i, halfItemWidth, valueCount);
 								addBar(columnPointX - halfItemWidth, columnPointX + halfItemWidth, getPointY(duration), realBaseY, lineColor, isCascadeLineHidden);
 							}
@@ -321,13 +321,13 @@ public class ScaleVsMoodsChartView extends BaseChartView<ScaleVsMoodsChartData> 
 					}
 				}
 
-				float[] cascadingLineValues = chartData.cascadeValues;
+				float[] cascadingLineValues = data.cascadeValues;
 				int cascadeValueCount = cascadingLineValues.length;
 				if (cascadeValueCount >= 2) {
 					float cascadeStepSize = getStepWidth(cascadeValueCount);
 					float cascadeItemWidth = cascadeStepSize * 0.7f;
 					float cascadeHalfItemWidth = cascadeItemWidth / 2f;
-					float cascadeAlpha = chartData.cascadeHighlighted ? 1f : 0.28f;
+					float cascadeAlpha = data.cascadeHighlighted ? 1f : 0.28f;
 					float cascadeBaseY = topOffset;
 					float cascadeRealBaseY = cascadeBaseY + getChartHeight();
 					ArrayList<PointF> cascadePoints = new ArrayList<>();
@@ -344,7 +344,7 @@ public class ScaleVsMoodsChartView extends BaseChartView<ScaleVsMoodsChartData> 
 						cascadeLinePath.moveTo(cascadePoints.get(0).x, cascadePoints.get(0).y);
 						ChartMath.appendSmoothLine(cascadePoints, topOffset, cascadeRealBaseY, cascadeLinePath);
 
-						int[] cascadeColors = chartData.cascadeColors;
+						int[] cascadeColors = data.cascadeColors;
 						int cascadeColorCount = cascadeColors.length;
 
 						cascadeLinePaint.setStrokeWidth(lineWidth);
@@ -369,7 +369,7 @@ public class ScaleVsMoodsChartView extends BaseChartView<ScaleVsMoodsChartData> 
 					}
 				}
 
-				String[] xCenterLabels = chartData.xAxisLabels;
+				String[] xCenterLabels = data.xAxisLabels;
 				int xCenterLabelCount = xCenterLabels.length;
 				if (xCenterLabelCount >= 2) {
 					Paint centerLabelPaint = getCenterLabelPaint();
@@ -414,8 +414,8 @@ public class ScaleVsMoodsChartView extends BaseChartView<ScaleVsMoodsChartData> 
 	}
 
 	public final void addPointIcons() {
-		Drawable[] xMoodIcons = chartData.moodIcons;
-		float[] xValues = chartData.moodIconValues;
+		Drawable[] xMoodIcons = data.moodIcons;
+		float[] xValues = data.moodIconValues;
 		// Icons sit in a column flush with the right edge, each at its value's Y. Only indices
 		// present in both arrays are used.
 		float centerX = getWidth() - moodIconSize / 2f;
@@ -456,7 +456,7 @@ public class ScaleVsMoodsChartView extends BaseChartView<ScaleVsMoodsChartData> 
 		p.setStyle(Paint.Style.FILL);
 		p.setShader(new LinearGradient(0f, realTopY, 0f, topY, startColor, endColor, Shader.TileMode.CLAMP));
 
-		bars.add(new BarPath(path, p));
+		bars.add(new PathWithPaint(path, p));
 	}
 
 	public final float getChartHeight() {
@@ -478,7 +478,7 @@ public class ScaleVsMoodsChartView extends BaseChartView<ScaleVsMoodsChartData> 
 	public final float getPointY(float duration) {
 		// minValue maps to the chart bottom and maxValue to topOffset. The two must differ, or the
 		// float division yields infinity or NaN.
-		float relativePosition = (duration - chartData.minValue) / (chartData.maxValue - chartData.minValue);
+		float relativePosition = (duration - data.minValue) / (data.maxValue - data.minValue);
 		return topOffset + getChartHeight() - getChartHeight() * relativePosition;
 	}
 }

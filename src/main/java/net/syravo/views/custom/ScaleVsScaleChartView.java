@@ -20,7 +20,7 @@ import net.syravo.data.advancedstats.AdvancedStatsScaleVsScale$Mode;
 
 import unnamed.BarRect;
 import unnamed.BaseChartView;
-import unnamed.ChartLabel;
+import net.syravo.charts.data.ChartLabel;
 import unnamed.ChartMath;
 import unnamed.LineSegment;
 import unnamed.PathWithPaint;
@@ -116,7 +116,7 @@ public class ScaleVsScaleChartView extends BaseChartView {
         }
 
         // Draw series.
-        if (AdvancedStatsScaleVsScale$Mode.SHORT_PERIOD.equals(((ScaleVsScaleData) mData).mode) && !((ScaleVsScaleData) mData).isPositiveSeriesFirst) {
+        if (AdvancedStatsScaleVsScale$Mode.SHORT_PERIOD.equals(((ScaleVsScaleData) data).mode) && !((ScaleVsScaleData) data).isPositiveSeriesFirst) {
             // Draw series 2 first so series 1 stays on top.
             drawNegativeSeries(canvas);
             drawPositiveSeries(canvas);
@@ -129,12 +129,12 @@ public class ScaleVsScaleChartView extends BaseChartView {
         int dateCount = mTextLabelsToDraw.size();
         for (int pos = 0; pos < dateCount; pos++) {
             ChartLabel labelData = mTextLabelsToDraw.get(pos);
-            canvas.drawText(labelData.text, labelData.posX, labelData.posY, labelData.paint);
+            canvas.drawText(labelData.text, labelData.x, labelData.y, labelData.paint);
         }
     }
 
     @Override
-    public final void computeLayout() {
+    public final void prepareChart() {
         // Lists are recreated and paths reset on every layout, because the add* methods only
         // append and would otherwise stack previous layouts.
         this.mTextLabelsToDraw = new ArrayList<>();
@@ -159,9 +159,9 @@ public class ScaleVsScaleChartView extends BaseChartView {
         int leftAdditionalPadding = dpToPx(2);
         // Left labels are right-aligned at this x, so it equals the widest label plus padding; the
         // plot starts labelSpacing further right.
-        mLeftLabelsPosX = measureMaxTextWidth(((ScaleVsScaleData) mData).series1YLabels, labelPaint) + leftAdditionalPadding;
+        mLeftLabelsPosX = measureMaxTextWidth(((ScaleVsScaleData) data).series1YLabels, labelPaint) + leftAdditionalPadding;
         mOffsetLeft = mLeftLabelsPosX + labelSpacing;
-        int rightLabelsWidth = measureMaxTextWidth(((ScaleVsScaleData) mData).series2YLabels, labelPaint);
+        int rightLabelsWidth = measureMaxTextWidth(((ScaleVsScaleData) data).series2YLabels, labelPaint);
         // Right labels are also right-aligned, at the right edge minus padding, so mOffsetRight
         // must reserve their full width plus spacing.
         mRightLabelsPosX = getWidth() - leftAdditionalPadding;
@@ -173,7 +173,7 @@ public class ScaleVsScaleChartView extends BaseChartView {
         // 1. Compute gridline.
         float gridlinePosXStart = mOffsetLeft;
         float gridlinePosXEnd = getWidth() - mOffsetRight;
-        int y1LabelCount = ((ScaleVsScaleData) mData).series1YLabelCount;
+        int y1LabelCount = ((ScaleVsScaleData) data).series1YLabelCount;
 
         // There is one gridline per left-axis label, spread evenly from mOffsetTop to the chart
         // bottom. A height of 200 with 5 labels puts lines every 50px.
@@ -193,29 +193,29 @@ public class ScaleVsScaleChartView extends BaseChartView {
         }
 
         // 2. Series.
-        addLabels(((ScaleVsScaleData) mData).series1YLabels, ((ScaleVsScaleData) mData).series1YLabelCount, ((ScaleVsScaleData) mData).series1ValueColor, mLeftLabelsPosX);
-        addLabels(((ScaleVsScaleData) mData).series2YLabels, ((ScaleVsScaleData) mData).series2YLabelCount, ((ScaleVsScaleData) mData).series2ValueColor, mRightLabelsPosX);
+        addLabels(((ScaleVsScaleData) data).series1YLabels, ((ScaleVsScaleData) data).series1YLabelCount, ((ScaleVsScaleData) data).series1ValueColor, mLeftLabelsPosX);
+        addLabels(((ScaleVsScaleData) data).series2YLabels, ((ScaleVsScaleData) data).series2YLabelCount, ((ScaleVsScaleData) data).series2ValueColor, mRightLabelsPosX);
 
-        if (AdvancedStatsScaleVsScale$Mode.SHORT_PERIOD.equals(((ScaleVsScaleData) mData).mode)) {
+        if (AdvancedStatsScaleVsScale$Mode.SHORT_PERIOD.equals(((ScaleVsScaleData) data).mode)) {
             // In the mixed case, isPositiveSeriesFirst is passed inverted to the second call, so
             // exactly one of the two series is drawn dimmed.
-            if (((ScaleVsScaleData) mData).isSeries1Positive && ((ScaleVsScaleData) mData).isSeries2Positive) {
+            if (((ScaleVsScaleData) data).isSeries1Positive && ((ScaleVsScaleData) data).isSeries2Positive) {
                 // Both series as bars, side by side.
-                addBars(((ScaleVsScaleData) mData).series1Values, ((ScaleVsScaleData) mData).series2Values, ((ScaleVsScaleData) mData).series1Values.length);
+                addBars(((ScaleVsScaleData) data).series1Values, ((ScaleVsScaleData) data).series2Values, ((ScaleVsScaleData) data).series1Values.length);
             } else {
-                addSeries(((ScaleVsScaleData) mData).series1Values, ((ScaleVsScaleData) mData).isSeries1Positive, true, ((ScaleVsScaleData) mData).isPositiveSeriesFirst);
-                addSeries(((ScaleVsScaleData) mData).series2Values, ((ScaleVsScaleData) mData).isSeries2Positive, false, !((ScaleVsScaleData) mData).isPositiveSeriesFirst);
+                addSeries(((ScaleVsScaleData) data).series1Values, ((ScaleVsScaleData) data).isSeries1Positive, true, ((ScaleVsScaleData) data).isPositiveSeriesFirst);
+                addSeries(((ScaleVsScaleData) data).series2Values, ((ScaleVsScaleData) data).isSeries2Positive, false, !((ScaleVsScaleData) data).isPositiveSeriesFirst);
             }
 
             // Add labels for X-axis.
-            addCenterLabels(((ScaleVsScaleData) mData).xAxisLabels, true);
+            addCenterLabels(((ScaleVsScaleData) data).xAxisLabels, true);
         } else {
             // The bar count comes from additionalLabels, so both period arrays need at least that
             // many entries.
-            addBars(((ScaleVsScaleData) mData).series1PeriodValues, ((ScaleVsScaleData) mData).series2PeriodValues, ((ScaleVsScaleData) mData).additionalLabels.length);
+            addBars(((ScaleVsScaleData) data).series1PeriodValues, ((ScaleVsScaleData) data).series2PeriodValues, ((ScaleVsScaleData) data).additionalLabels.length);
 
             // Add labels for X-axis.
-            addCenterLabels(((ScaleVsScaleData) mData).additionalLabels, false);
+            addCenterLabels(((ScaleVsScaleData) data).additionalLabels, false);
         }
     }
 
@@ -247,9 +247,9 @@ public class ScaleVsScaleChartView extends BaseChartView {
     }
 
     public final void addSeries(float[] datapoints, boolean isStockChart, boolean areFirstVAlues, boolean enforceDrawingBackground) {
-        float yLabelMinValue = areFirstVAlues ? ((ScaleVsScaleData) mData).series1YMin : ((ScaleVsScaleData) mData).series2YMin;
-        float yLabelMaxValue = areFirstVAlues ? ((ScaleVsScaleData) mData).series1YMax : ((ScaleVsScaleData) mData).series2YMax;
-        int seriesColor = areFirstVAlues ? ((ScaleVsScaleData) mData).series1ValueColor : ((ScaleVsScaleData) mData).series2ValueColor;
+        float yLabelMinValue = areFirstVAlues ? ((ScaleVsScaleData) data).series1YMin : ((ScaleVsScaleData) data).series2YMin;
+        float yLabelMaxValue = areFirstVAlues ? ((ScaleVsScaleData) data).series1YMax : ((ScaleVsScaleData) data).series2YMax;
+        int seriesColor = areFirstVAlues ? ((ScaleVsScaleData) data).series1ValueColor : ((ScaleVsScaleData) data).series2ValueColor;
 
         // How thick one day can be.
         int numberOfX = datapoints.length;
@@ -419,27 +419,27 @@ public class ScaleVsScaleChartView extends BaseChartView {
             float bar1Value = bars1Values[i];
             // -1 marks a missing value. Values at or below the series minimum would have zero
             // height and are skipped.
-            if (bar1Value != -1 && bar1Value > ((ScaleVsScaleData) mData).series1YMin) {
+            if (bar1Value != -1 && bar1Value > ((ScaleVsScaleData) data).series1YMin) {
                 addBar(
                         mPaths1SeriesChips,
                         xValue - xLabelMaxBarOffset,
                         xValue - thinness,
-                        getYPosition(bar1Value, ((ScaleVsScaleData) mData).series1YMin, ((ScaleVsScaleData) mData).series1YMax),
+                        getYPosition(bar1Value, ((ScaleVsScaleData) data).series1YMin, ((ScaleVsScaleData) data).series1YMax),
                         getChartHeight() + mOffsetTop,
-                        ((ScaleVsScaleData) mData).series1ValueColor,
+                        ((ScaleVsScaleData) data).series1ValueColor,
                         false
                 );
             }
 
             float bar2Value = bars2Values[i];
-            if (bar2Value != -1 && bar2Value > ((ScaleVsScaleData) mData).series2YMin) {
+            if (bar2Value != -1 && bar2Value > ((ScaleVsScaleData) data).series2YMin) {
                 addBar(
                         mPaths2SeriesChips,
                         xValue + thinness,
                         xValue + xLabelMaxBarOffset,
-                        getYPosition(bar2Value, ((ScaleVsScaleData) mData).series2YMin, ((ScaleVsScaleData) mData).series2YMax),
+                        getYPosition(bar2Value, ((ScaleVsScaleData) data).series2YMin, ((ScaleVsScaleData) data).series2YMax),
                         getChartHeight() + mOffsetTop,
-                        ((ScaleVsScaleData) mData).series2ValueColor,
+                        ((ScaleVsScaleData) data).series2ValueColor,
                         false
                 );
             }

@@ -3,9 +3,13 @@ package net.syravo.views.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.n;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class SquareImageView extends n {
+public class SquareImageView extends AppCompatImageView {
+
+    public SquareImageView(Context context) {
+        super(context);
+    }
 
     public SquareImageView(Context context, AttributeSet attrs) {
         super(context, attrs);

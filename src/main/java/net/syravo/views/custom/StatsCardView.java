@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -62,10 +63,10 @@ public class StatsCardView extends MaterialCardView {
         }
 
         // The wave emoji goes after the localized text, separated by one space.
-        binding.layoutNoData.textView.setText(context.getString(R.string.more_data_for_chart_needed) + " " + Emoji.WAVE_EMOJI);
+        binding.layoutNoData.textNoData.setText(context.getString(R.string.more_data_for_chart_needed) + " " + Emoji.WAVE_EMOJI);
 
         if (!isInEditMode()) {
-            ColorHelper.tintViewForTheme(binding.layoutPremium.tintedView);
+            ColorHelper.tintViewForTheme(binding.layoutPremium.textLearnMore);
         }
 
         // A new card starts covered: overlay visible, icons invisible, clickable layer visible
@@ -86,7 +87,7 @@ public class StatsCardView extends MaterialCardView {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // Both add methods give the icon only a left margin of small_margin.
-        p.setMargins(ResourceUtils.getDimensionPixelSize(getContext(), R.dimen.small_margin), 0, 0, 0);
+        p.setMargins(ResourceUtils.getDimensionPixelSize2(getContext(), R.dimen.small_margin), 0, 0, 0);
         view.setLayoutParams(p);
         // Index 0 puts the icon before any icons already added.
         binding.containerIcons.addView(view, 0);
@@ -96,7 +97,7 @@ public class StatsCardView extends MaterialCardView {
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        p.setMargins(ResourceUtils.getDimensionPixelSize(getContext(), R.dimen.small_margin), 0, 0, 0);
+        p.setMargins(ResourceUtils.getDimensionPixelSize2(getContext(), R.dimen.small_margin), 0, 0, 0);
         view.setLayoutParams(p);
         binding.containerIcons.addView(view);
     }
@@ -113,7 +114,7 @@ public class StatsCardView extends MaterialCardView {
         // Custom padding means no padding at all. Otherwise normal_margin is applied on all four
         // sides.
         int defaultPadding = hasCustomPadding ? 0
-                : ResourceUtils.getDimensionPixelSize(getContext(), R.dimen.normal_margin);
+                : ResourceUtils.getDimensionPixelSize2(getContext(), R.dimen.normal_margin);
         binding.content.setPadding(defaultPadding, defaultPadding, defaultPadding, defaultPadding);
     }
 
@@ -247,5 +248,13 @@ public class StatsCardView extends MaterialCardView {
 
     public void setSubtitle(int subtitleId) {
         setSubtitle(getContext().getString(subtitleId));
+    }
+
+    public TextView getTitleView() {
+        return binding.title;
+    }
+
+    public TextView getSubTitleView() {
+        return binding.subtitle;
     }
 }

@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import net.syravo.data.onboarding.PredefinedTagGroup;
+import net.syravo.model.taggroup.PredefinedTagGroup;
 import net.syravo.data.scales.PredefinedNumberScale;
 import net.syravo.data.scales.PredefinedTextScale;
 import net.syravo.data.scales.PredefinedTimeScale;

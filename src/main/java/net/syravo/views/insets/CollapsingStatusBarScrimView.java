@@ -7,26 +7,21 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import net.syravo.R;
 
 import unnamed.IntListener;
-import unnamed.InsetsCompat;
-import unnamed.OffsetChangedListener;
-import unnamed.RootInsetsHelper;
-import unnamed.ViewCompatHelper;
-import unnamed.ViewTags;
 
 /**
  * A strip as tall as the top system inset that fades in as the sibling AppBarLayout scrolls. Its
  * alpha starts at 0 and follows the offsets passed to onOffsetChanged.
  */
-public class CollapsingStatusBarScrimView extends View implements OffsetChangedListener {
+public class CollapsingStatusBarScrimView extends View implements AppBarLayout.OnOffsetChangedListener {
 
     public AppBarLayout appBarLayout;
 
@@ -52,8 +47,7 @@ public class CollapsingStatusBarScrimView extends View implements OffsetChangedL
         setOutlineProvider(null);
 
         IntListener insetsListener = new IntListener(3, this);
-        WeakHashMap tagsMap = ViewTags.tagsMap;
-        ViewCompatHelper.setInsetsListener(this, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(this, insetsListener);
     }
 
     @Override
@@ -65,13 +59,12 @@ public class CollapsingStatusBarScrimView extends View implements OffsetChangedL
         setAlpha(alpha);
     }
 
-    public final void applyInsets(InsetsCompat lastInsetsOrNull) {
-        WeakHashMap tagsMap = ViewTags.tagsMap;
-        InsetsCompat preciseInsets = RootInsetsHelper.getRootInsets(this);
+    public final void applyInsets(WindowInsetsCompat lastInsetsOrNull) {
+        WindowInsetsCompat preciseInsets = ViewCompat.getRootWindowInsets(this);
         // Root insets win over the passed ones. If both are null, the height is left as it is.
-        InsetsCompat insets = preciseInsets != null ? preciseInsets : lastInsetsOrNull;
+        WindowInsetsCompat insets = preciseInsets != null ? preciseInsets : lastInsetsOrNull;
         if (insets != null) {
-            int height = insets.impl.getSystemInsets(1).top;
+            int height = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
             ViewGroup.LayoutParams lp = getLayoutParams();
             // Layout params are set only when the height really changes, which avoids needless
             // relayouts. Missing params are skipped.
@@ -106,7 +99,7 @@ public class CollapsingStatusBarScrimView extends View implements OffsetChangedL
         // linger.
         this.appBarLayout = foundLayout;
         if (foundLayout != null) {
-            foundLayout.a(this);
+            foundLayout.addOnOffsetChangedListener(this);
         }
 
     }
@@ -117,10 +110,7 @@ public class CollapsingStatusBarScrimView extends View implements OffsetChangedL
         // side keeps the other after detach.
         AppBarLayout appBarLayout = this.appBarLayout;
         if (appBarLayout != null) {
-            ArrayList listeners = appBarLayout.M;
-            if (listeners != null) {
-                listeners.remove(this);
-            }
+            appBarLayout.removeOnOffsetChangedListener(this);
             this.appBarLayout = null;
         }
 

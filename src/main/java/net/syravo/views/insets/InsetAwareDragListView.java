@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.DragListView;
+import com.woxthebox.draglistview.DragListView;
 import unnamed.InsetAware;
 import unnamed.InsetsSnapshot;
 

@@ -17,7 +17,7 @@ import net.syravo.R;
 import net.syravo.views.custom.CircleButton2;
 
 import unnamed.Analytics;
-import unnamed.AppLogger;
+import net.syravo.util.AppLogger;
 import unnamed.CombinedTransformation;
 import unnamed.CropTransformation;
 import unnamed.DimensionUtils;

@@ -15,7 +15,7 @@ import net.syravo.R;
 
 import unnamed.BaseChartView;
 import unnamed.ChartBar;
-import unnamed.ChartLabel;
+import net.syravo.charts.data.ChartLabel;
 import unnamed.ChartLine;
 import unnamed.InfluenceChartData;
 import unnamed.ThemeUtils;

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.syravo.analysis.EntryStats;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.emoji.PredefinedMood;
 import net.syravo.model.reports.ReportData;

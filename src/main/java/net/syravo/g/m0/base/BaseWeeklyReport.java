@@ -9,7 +9,7 @@ import java.util.List;
 
 import net.syravo.model.DayEntryGroup;
 import net.syravo.model.WeekdayFloats;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.emoji.PredefinedMood;
 import net.syravo.model.reports.ReportData;

@@ -5,7 +5,7 @@ import java.util.List;
 
 import net.syravo.callback.ListCallback;
 import net.syravo.callback.ResultCallback;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.model.reports.ReportRequest;
 import net.syravo.model.reports.ReportType;
 import net.syravo.g.m0.base.BaseWeeklyReport;

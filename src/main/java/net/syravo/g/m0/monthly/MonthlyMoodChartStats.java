@@ -15,7 +15,7 @@ import java.util.List;
 import net.syravo.callback.ListCallback;
 import net.syravo.callback.ResultCallback;
 import net.syravo.callback.ValueCallback;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.PredefinedMood;
 import net.syravo.model.reports.ReportData;
 import net.syravo.model.reports.ReportDataProvider;

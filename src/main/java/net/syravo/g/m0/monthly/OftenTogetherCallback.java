@@ -3,7 +3,7 @@ package net.syravo.g.m0.monthly;
 import java.util.List;
 
 import net.syravo.callback.ListCallback;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.model.DayEntryGroup;
 
 /**

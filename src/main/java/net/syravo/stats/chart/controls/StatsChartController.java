@@ -15,7 +15,7 @@ import net.syravo.charts.data.ChartSeriesBuilder;
 import net.syravo.charts.data.DetailedChartData;
 import net.syravo.model.DayEntryGroup;
 import net.syravo.stats2.ChartType;
-import net.syravo.model.emoji.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.model2.Pair2;
 import net.syravo.util.CollectionUtils2;

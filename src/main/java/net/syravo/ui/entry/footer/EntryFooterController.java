@@ -300,7 +300,7 @@ public class EntryFooterController {
     }
 
     protected void initFooterListeners() {
-        footerBinding.containerFooter.setBackground(new ColorDrawable(accentColor));
+        footerBinding.getRoot().findViewById(R.id.container_footer).setBackground(new ColorDrawable(accentColor));
 
         footerBinding.iconTags.setOnClickListener(this::onTagsClicked);
         footerBinding.iconNote.setOnClickListener(this::onNoteClicked);
@@ -333,7 +333,7 @@ public class EntryFooterController {
                 ColorPalette.getCurrent().getPrimaryColor());
 
         // Unselected icons use this tint, derived from accentColor, white and 0.6f.
-        dimmedIconTint = c.g.d.a.a(accentColor, ResourceUtils.getColor(
+        dimmedIconTint = androidx.core.graphics.ColorUtils.blendARGB(accentColor, ResourceUtils.getColor(
                 context,
                 R.color.always_white), 0.6f);
 

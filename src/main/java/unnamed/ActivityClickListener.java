@@ -1,0 +1,29 @@
+package unnamed;
+
+import net.syravo.views.custom.HeaderView;
+import android.view.View;
+
+public class ActivityClickListener implements HeaderView.OnBackClickListener, View.OnClickListener {
+    public Object arg0;
+    public Object arg1;
+
+    public ActivityClickListener(Object arg0, Object arg1) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+    }
+
+    @Override
+    public void onBackClick() {
+        for (Object target : new Object[]{arg0, arg1}) {
+            if (target instanceof android.app.Activity) {
+                ((android.app.Activity) target).onBackPressed();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        onBackClick();
+    }
+}

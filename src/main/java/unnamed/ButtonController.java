@@ -1,0 +1,19 @@
+package unnamed;
+
+public class ButtonController extends BaseController {
+    public Object arg0;
+    public Object arg1;
+
+    public ButtonController(Object arg0) {
+        this.arg0 = arg0;
+    }
+
+    public ButtonController(Object arg0, Object arg1) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+    }
+    public Object listener;
+
+    public void setButtonState(Object arg0) {
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public class ChartData {
+    public Object values;
+    public Object labels;
+    public Object goalValue;
+    public Object secondaryValues;
+    public Object colors;
+    public String[] yLabels;
+    public String[] xLabels;
+    public int yCount;
+    public int yLabelColor;
+    public float[] xValues;
+    public int dotColor;
+    public java.util.List<ChartPoint> dots;
+    public float[] lineCoefficients;
+    public boolean hasLine;
+    public float minX;
+    public float maxX;
+    public float minY;
+    public float maxY;
+}

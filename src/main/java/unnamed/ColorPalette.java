@@ -1,0 +1,21 @@
+package unnamed;
+
+public class ColorPalette {
+
+    public ColorPalette() {
+    }
+
+    public <R> R getNameRes() {
+        return null;
+    }
+
+    public <R> R getPrimaryColorResId() {
+        return null;
+    }
+
+    public static <R> R getActive() {
+        return null;
+    }
+    public Object colors;
+    public Object selectedIndex;
+}

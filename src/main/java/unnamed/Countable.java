@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Counts how often the item occurs within one day entry. */
+public interface Countable {
+
+    int getCountWithinEntry(DayEntry dayEntry);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Receives data loaded in the background.
+ */
+public interface DataCallback {
+
+    /** Ignores the data. */
+    DataCallback NO_OP = data -> {
+    };
+
+    void onData(Object data);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class DataRepository {
+    public Object memoryCache;
+}

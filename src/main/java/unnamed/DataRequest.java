@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+public class DataRequest {
+    public Object arg0;
+    public Object arg1;
+    public Object arg2;
+    public Object arg3;
+    public Object arg4;
+    public Object arg5;
+
+    public DataRequest(Object arg0, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+        this.arg4 = arg4;
+        this.arg5 = arg5;
+    }
+    public Object action;
+    public Object callback;
+    public Object mapper;
+
+    public void execute() {
+    }
+
+    public static <R> R bind(View arg0) {
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public class DialogCallback {
+    public Object arg0;
+    public Object arg1;
+    public Object arg2;
+
+    public DialogCallback(Object arg0) {
+        this.arg0 = arg0;
+    }
+
+    public DialogCallback(Object arg0, Object arg1) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+    }
+
+    public DialogCallback(Object arg0, Object arg1, Object arg2) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+    }
+
+    public void onFinished() {
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public class DialogClickListener {
+    public Object arg0;
+    public Object arg1;
+
+    public DialogClickListener(Object arg0) {
+        this.arg0 = arg0;
+    }
+
+    public DialogClickListener(Object arg0, Object arg1) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+    }
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public class DialogDismissListener {
+    public Object arg0;
+    public Object arg1;
+
+    public DialogDismissListener() {
+    }
+
+    public DialogDismissListener(Object arg0, Object arg1) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+    }
+}

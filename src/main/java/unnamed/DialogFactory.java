@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+
+public class DialogFactory {
+
+    public static <R> R createMessageDialog(Context arg0, int arg1, String arg2) {
+        return null;
+    }
+
+    public static <R> R createBigAssetsRestoredDialog(Context arg0, Integer arg1) {
+        return null;
+    }
+
+    public static <R> R createDisableTagGroupsDialog(Context arg0, Object arg1) {
+        return null;
+    }
+
+    public static <R> R createGroupNameDialog(Context arg0, Object arg1, Object arg2) {
+        return null;
+    }
+
+    public static <R> R create(Context arg0, String arg1, boolean arg2, int arg3, Object arg4) {
+        return null;
+    }
+
+    public static <R> R createBuilder(Context arg0) {
+        return null;
+    }
+
+    public static <R> R createListDialog(Context arg0) {
+        return null;
+    }
+
+    public static <R> R create(Object arg0) {
+        return null;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+public class HeaderBinding {
+    public Object arg0;
+    public Object arg1;
+    public Object arg2;
+    public Object arg3;
+    public Object arg4;
+
+    public HeaderBinding(Object arg0, Object arg1, Object arg2) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+    }
+
+    public HeaderBinding(Object arg0, Object arg1, Object arg2, Object arg3) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+    }
+
+    public HeaderBinding(Object arg0, Object arg1, Object arg2, Object arg3, Object arg4) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+        this.arg4 = arg4;
+    }
+    public Object introducing;
+    public Object lifetime;
+    public Object buttonCross;
+    public Object buttonEdit;
+
+    public static <R> R bind(View arg0) {
+        return null;
+    }
+}

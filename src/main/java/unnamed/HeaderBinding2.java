@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+public class HeaderBinding2 {
+    public Object arg0;
+    public Object arg1;
+    public Object arg2;
+
+    public HeaderBinding2(Object arg0, Object arg1, Object arg2) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+    }
+
+    public static <R> R bind(View arg0) {
+        return null;
+    }
+}

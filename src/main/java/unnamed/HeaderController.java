@@ -1,0 +1,53 @@
+package unnamed;
+
+public class HeaderController {
+    public Object arg0;
+    public Object arg1;
+    public Object arg2;
+    public Object arg3;
+    public Object arg4;
+    public Object arg5;
+    public Object arg6;
+    public Object arg7;
+    public Object arg8;
+
+    public HeaderController(Object arg0) {
+        this.arg0 = arg0;
+    }
+
+    public HeaderController(Object arg0, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6, Object arg7, Object arg8) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+        this.arg4 = arg4;
+        this.arg5 = arg5;
+        this.arg6 = arg6;
+        this.arg7 = arg7;
+        this.arg8 = arg8;
+    }
+    public Object secondaryAction;
+    public Object coordinatorLayout;
+    public Object backgroundColor;
+    public Object backgroundDrawable;
+    public Object viewBinding;
+    public Object data;
+    public Object shader;
+
+    public <R> R getContext() {
+        return null;
+    }
+
+    public <R> R hide() {
+        return null;
+    }
+
+    public void setData(Object arg0) {
+    }
+
+    public void show() {
+    }
+
+    public void setShadowData(Object arg0) {
+    }
+}

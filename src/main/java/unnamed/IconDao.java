@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.room.RoomDatabase;
+
+/**
+ * Data access object of a Room database, created once by its generated database class.
+ */
+public final class IconDao {
+
+    private final RoomDatabase database;
+
+    public IconDao(int kind, RoomDatabase database) {
+        this.database = database;
+    }
+}

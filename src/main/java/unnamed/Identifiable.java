@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Identifiable {
+
+    long getId();
+
+    void setId(long id);
+}

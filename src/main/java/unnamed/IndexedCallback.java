@@ -1,0 +1,10 @@
+package unnamed;
+
+public class IndexedCallback {
+    public Object arg0;
+
+    public IndexedCallback(Object arg0) {
+        this.arg0 = arg0;
+    }
+
+}

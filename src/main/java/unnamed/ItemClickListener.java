@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+public class ItemClickListener implements View.OnClickListener {
+    public Object arg0;
+    public Object arg1;
+    public Object arg2;
+
+    public ItemClickListener(Object arg0, Object arg1) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+    }
+
+    public ItemClickListener(Object arg0, Object arg1, Object arg2) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface LocaleHelper {
+
+    public static <R> R getLocale() {
+        return null;
+    }
+}

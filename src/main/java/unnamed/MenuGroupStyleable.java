@@ -1,0 +1,5 @@
+package unnamed;
+
+public class MenuGroupStyleable {
+    public static Object PHOTO_VIEW;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface MoodIconPackManagerImpl {
+
+    Object getSelectedPack();
+
+    Object getCurrentPack();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Tells whether the item occurs in a day entry. */
+public interface Occurrable {
+
+    boolean hasOccurredInEntry(DayEntry dayEntry);
+
+    boolean hasOccurredInEntry(ScaleMatcher scaleMatcher);
+}

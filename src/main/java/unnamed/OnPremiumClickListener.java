@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told when the user taps a menu item while its premium tag shows.
+ */
+public interface OnPremiumClickListener {
+
+    void onPremiumClick();
+}

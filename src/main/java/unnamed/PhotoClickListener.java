@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told which photo of a collage the user tapped.
+ */
+public interface PhotoClickListener {
+
+    void onPhotoClicked(PhotoInfo photo);
+}

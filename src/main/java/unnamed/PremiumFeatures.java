@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface PremiumFeatures {
+
+    boolean hasPremium();
+
+    Object isPremium();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface RecyclerHelper {
+
+    public static <R> R formatTime(Integer arg0) {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class ReloadCallback {
+    public Object arg0;
+    public Object arg1;
+
+    public ReloadCallback(Object arg0, Object arg1) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+    }
+
+}

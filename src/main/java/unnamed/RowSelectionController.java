@@ -1,0 +1,7 @@
+package unnamed;
+
+public class RowSelectionController {
+
+    public void setData(Object arg0) {
+    }
+}

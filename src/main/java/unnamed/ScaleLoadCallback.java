@@ -1,0 +1,19 @@
+package unnamed;
+
+public class ScaleLoadCallback {
+    public Object arg0;
+    public Object arg1;
+    public Object arg2;
+
+    public ScaleLoadCallback(Object arg0, Object arg1) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+    }
+
+    public ScaleLoadCallback(Object arg0, Object arg1, Object arg2) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public class SectionController extends ViewController {
+    public Object arg0;
+    public Object arg1;
+
+    public SectionController(Object arg0) {
+        this.arg0 = arg0;
+    }
+
+    public SectionController(Object arg0, Object arg1) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+    }
+    public Object content;
+
+    public void bindStatItem(Object arg0) {
+    }
+
+    public void showTrialInfo(Object arg0) {
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import net.syravo.views.custom.HeaderView;
+
+public class SettingsCallback implements HeaderView.OnBackClickListener {
+    public Object arg0;
+    public Object arg1;
+
+    public SettingsCallback(Object arg0) {
+        this.arg0 = arg0;
+    }
+
+    public SettingsCallback(Object arg0, Object arg1) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+    }
+
+    @Override
+    public void onBackClick() {
+        for (Object target : new Object[]{arg0, arg1}) {
+            if (target instanceof android.app.Activity) {
+                ((android.app.Activity) target).onBackPressed();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Called when a TagView is clicked. */
+public interface TagClickListener {
+
+    void onClick();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class TagGroup {
+    public Object name;
+    public Object color;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.text.TextWatcher;
+
+public class TextWatcherFactory implements TextWatcher {
+    public Object arg0;
+    public Object arg1;
+
+    public TextWatcherFactory(Object arg0, Object arg1) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(android.text.Editable s) {
+    }
+}

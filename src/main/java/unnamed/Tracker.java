@@ -1,0 +1,8 @@
+package unnamed;
+
+public class Tracker {
+    public static Object DEFAULT_SCOPE;
+
+    public void stop() {
+    }
+}

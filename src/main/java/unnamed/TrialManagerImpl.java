@@ -1,0 +1,8 @@
+package unnamed;
+
+public class TrialManagerImpl {
+
+    public void onTrialReminder(Object arg0) {
+    }
+    public Object trialPossibleForDebugging;
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class ValueCallback {
+    public Object arg0;
+    public Object arg1;
+
+    public ValueCallback(Object arg0, Object arg1) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+    }
+
+}

@@ -1,0 +1,37 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing 3.x API), which cannot run here.
+// The store answers unpaid: no purchases, and a purchase flow ends without one. Only a test's own
+// call to StandInStore.recordPurchase may record a purchase.
+package com.android.billingclient.api;
+
+public final class ConsumeParams {
+    private String purchaseToken;
+
+    public String getPurchaseToken() {
+        return purchaseToken;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private String purchaseToken;
+
+        private Builder() {
+        }
+
+        public Builder setPurchaseToken(String purchaseToken) {
+            this.purchaseToken = purchaseToken;
+            return this;
+        }
+
+        public ConsumeParams build() {
+            if (purchaseToken == null) {
+                throw new IllegalArgumentException("Purchase token must be set");
+            }
+            ConsumeParams params = new ConsumeParams();
+            params.purchaseToken = purchaseToken;
+            return params;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Google Mobile Ads (play-services-ads), which cannot run here: it loads no ad. Every load
+// ends in onAdFailedToLoad(ERROR_CODE_NO_FILL). Only the members this app calls.
+package com.google.android.gms.ads.formats;
+
+public abstract class NativeAppInstallAd extends NativeAd {
+    public interface OnAppInstallAdLoadedListener {
+        void onAppInstallAdLoaded(NativeAppInstallAd ad);
+    }
+
+    public abstract CharSequence getHeadline();
+
+    public abstract CharSequence getBody();
+
+    public abstract CharSequence getCallToAction();
+
+    public abstract NativeAd.Image getIcon();
+
+    public abstract Double getStarRating();
+
+    public abstract CharSequence getStore();
+
+    public abstract CharSequence getPrice();
+}

@@ -1,0 +1,21 @@
+// Stand-in for Google Play services (Google sign-in, play-services-auth/-base/-tasks), which cannot run
+// here. Sign-in is kept on this machine: it returns an account only after the sign-in that the app
+// starts (StandInSignInActivity, where the user picks one of the device's accounts). Only the members
+// this app and the served Google API client call.
+package com.google.android.gms.auth;
+
+import android.content.Intent;
+
+public class UserRecoverableAuthException extends GoogleAuthException {
+    private final Intent intent;
+
+    public UserRecoverableAuthException(String message, Intent intent) {
+        super(message);
+        this.intent = intent;
+    }
+
+    /** The sign-in screen that lets the user grant what is missing. */
+    public Intent getIntent() {
+        return intent == null ? null : new Intent(intent);
+    }
+}
