@@ -1,5 +1,36 @@
 package unnamed;
 
+/**
+ * A screen that is told when its data, purchases or theme have changed.
+ * The screens name the callback in several ways; each name hands on to the next, so a call to the
+ * first reaches the one the screen implements.
+ */
 public interface ActivityInterface {
 
+    default void refresh() {
+        onDataChanged();
+    }
+
+    default void onDataChanged() {
+        onPurchasesUpdated();
+    }
+
+    default void onPurchasesUpdated() {
+        onThemeChanged();
+    }
+
+    default void onThemeChanged() {
+        onReloadRequested();
+    }
+
+    default void onReloadRequested() {
+        updateFooter();
+    }
+
+    default void updateFooter() {
+        initData();
+    }
+
+    default void initData() {
+    }
 }

@@ -1,5 +1,24 @@
 package unnamed;
 
+/**
+ * A screen that is told when the data it shows has changed.
+ * The screens name the callback in several ways; each name hands on to the next, so a call to the
+ * first reaches the one the screen implements.
+ */
 public interface ActivityListener {
 
+    default void onDataChanged() {
+        onReloadRequested();
+    }
+
+    default void onReloadRequested() {
+        loadEntries();
+    }
+
+    default void loadEntries() {
+        onNeedRestart();
+    }
+
+    default void onNeedRestart() {
+    }
 }

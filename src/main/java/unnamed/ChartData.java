@@ -1,11 +1,11 @@
 package unnamed;
 
 public class ChartData {
-    public Object values;
-    public Object labels;
-    public Object goalValue;
-    public Object secondaryValues;
-    public Object colors;
+    public float[] values;
+    public String[] labels;
+    public float goalValue;
+    public float[] secondaryValues;
+    public int[] colors;
     public String[] yLabels;
     public String[] xLabels;
     public int yCount;

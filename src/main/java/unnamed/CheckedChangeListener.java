@@ -13,5 +13,11 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
+        if (Integer.valueOf(6).equals(arg0) && arg1 instanceof net.syravo.activities.EditReminderActivity) {
+            // Reminder edit screen: the switch turns the custom text on or off.
+            net.syravo.activities.EditReminderActivity activity = (net.syravo.activities.EditReminderActivity) arg1;
+            activity.updatedReminder = activity.updatedReminder.withCustomTextEnabled(checked);
+            activity.refreshViews();
+        }
     }
 }

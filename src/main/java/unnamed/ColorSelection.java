@@ -1,13 +1,18 @@
 package unnamed;
 
+/**
+ * A selected position among the items of a row (a colour, a step, a day count), with the index
+ * the screen gave it; NONE selects nothing.
+ */
 public class ColorSelection {
-    public Object arg0;
-    public Object arg1;
 
-    public ColorSelection(Object arg0, Object arg1) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
+    public static final ColorSelection NONE = new ColorSelection(-1, 0);
+
+    public final int position;
+    public final int index;
+
+    public ColorSelection(int position, int index) {
+        this.position = position;
+        this.index = index;
     }
-    public static Object NONE;
-    public Object position;
 }

@@ -1,12 +1,22 @@
 package unnamed;
 
-public interface DrawableFactory {
+import android.graphics.drawable.GradientDrawable;
 
-    public static <R> R newGradientDrawable(int arg0) {
-        return null;
+/**
+ * New gradient drawables of the shape given (GradientDrawable.RECTANGLE is 0).
+ */
+public final class DrawableFactory {
+
+    private DrawableFactory() {
     }
 
-    public static <R> R createGradient(int arg0) {
-        return null;
+    public static GradientDrawable createGradient(int shape) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(shape);
+        return drawable;
+    }
+
+    public static GradientDrawable newGradientDrawable(int shape) {
+        return createGradient(shape);
     }
 }

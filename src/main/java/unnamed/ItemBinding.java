@@ -2,9 +2,25 @@ package unnamed;
 
 import android.view.View;
 
-public interface ItemBinding {
+import net.syravo.R;
 
-    public static <R> R bind(View arg0) {
-        return null;
+/**
+ * Binding of an item row: its root and the label and image children it holds (null when the row
+ * has none).
+ */
+public class ItemBinding {
+
+    public final View root;
+    public final View label;
+    public final View image;
+
+    public ItemBinding(View root) {
+        this.root = root;
+        this.label = root.findViewById(R.id.label);
+        this.image = root.findViewById(R.id.image);
+    }
+
+    public static ItemBinding bind(View view) {
+        return new ItemBinding(view);
     }
 }

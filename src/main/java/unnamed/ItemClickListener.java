@@ -20,5 +20,9 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (Integer.valueOf(3).equals(arg0) && arg1 instanceof net.syravo.activities.RemindersIssuesActivity) {
+            // Reminder issues screen: the FAQ row opens the FAQ.
+            net.syravo.util.LinkOpener.open((android.content.Context) arg1, net.syravo.model.ExternalLink.FAQ);
+        }
     }
 }

@@ -1,8 +1,16 @@
 package unnamed;
 
-public interface LocaleHelper {
+import java.util.Locale;
 
-    public static <R> R getLocale() {
-        return null;
+/**
+ * The locale the app shows its texts in.
+ */
+public final class LocaleHelper {
+
+    private LocaleHelper() {
+    }
+
+    public static Locale getLocale() {
+        return Locale.getDefault();
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public class MenuGroupStyleable {
-    public static Object PHOTO_VIEW;
+    public static final int[] PHOTO_VIEW = net.syravo.R.styleable.PhotoView;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.syravo.model.DayEntry;
+
 /** Tells whether the item occurs in a day entry. */
 public interface Occurrable {
 

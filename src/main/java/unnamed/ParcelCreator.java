@@ -25,12 +25,18 @@ public class ParcelCreator implements Parcelable.Creator {
     /** The wrapper class each index stands for. */
     public static String wrapperClassName(int index) {
         switch (index) {
+            case 1:
+                return "net.syravo.views.entities.GroupAndScaleStoreData$$Parcelable";
             case 2:
                 return "net.syravo.data.advancedstats.AdvancedStatsSelectorData$$Parcelable";
+            case 4:
+                return "net.syravo.reminder.Reminder$$Parcelable";
             case 6:
                 return "net.syravo.data.scales.Scale$$Parcelable";
             case 7:
                 return "net.syravo.data.scales.ScaleValue$$Parcelable";
+            case 8:
+                return "net.syravo.views.entities.ScaleValueIds$$Parcelable";
             case 9:
                 return "net.syravo.data.search.SearchParams$$Parcelable";
             case 15:
@@ -45,6 +51,8 @@ public class ParcelCreator implements Parcelable.Creator {
                 return "net.syravo.data.scales.TimeScale$$Parcelable";
             case 24:
                 return "net.syravo.views.entities.FormData$$Parcelable";
+            case 28:
+                return "net.syravo.data.templates.WritingTemplate$$Parcelable";
             default:
                 throw new IllegalArgumentException("No parcelable wrapper for index " + index);
         }

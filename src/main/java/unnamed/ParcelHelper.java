@@ -1,12 +1,22 @@
 package unnamed;
 
-public interface ParcelHelper {
+import android.os.Parcelable;
 
-    public static <R> R unwrap(Object arg0) {
-        return null;
+import org.parceler.Parcels;
+
+/**
+ * Wraps an object into a Parcelable and back (through Parceler).
+ */
+public final class ParcelHelper {
+
+    private ParcelHelper() {
     }
 
-    public static <R> R wrap(Object arg0) {
-        return null;
+    public static <T> Parcelable wrap(T value) {
+        return Parcels.wrap(value);
+    }
+
+    public static <T> T unwrap(Parcelable parcelable) {
+        return Parcels.unwrap(parcelable);
     }
 }

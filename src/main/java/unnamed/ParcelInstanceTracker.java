@@ -21,6 +21,7 @@ public final class ParcelInstanceTracker {
     public final List<Object> instances = new ArrayList<>();
     public final List<Object> entries = instances;
     public final List<Object> instanceMap = instances;
+    public final List<Object> values = instances;
 
     /* Reading */
 
@@ -78,6 +79,11 @@ public final class ParcelInstanceTracker {
 
     public int register(Object object) {
         return put(object);
+    }
+
+    /** Stores the object under the given id. */
+    public void register(int id, Object object) {
+        put(id, object);
     }
 
     public int reserveId(Object object) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.syravo.photo.PhotoInfo;
+
 /**
  * Told which photo of a collage the user tapped.
  */

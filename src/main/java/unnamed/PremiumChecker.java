@@ -1,5 +1,7 @@
 package unnamed;
 
-public interface PremiumChecker {
-
+/**
+ * The module that tells whether the user has premium (see PremiumCheckerImpl).
+ */
+public interface PremiumChecker extends PremiumFeatures {
 }

@@ -1,6 +1,14 @@
 package unnamed;
 
-public interface PremiumCheckerImpl {
+import net.syravo.AppPreferences;
 
-    boolean isPremium();
+/**
+ * Tells whether the user has premium: only a purchase recorded by the billing flow makes it true.
+ */
+public class PremiumCheckerImpl implements PremiumChecker {
+
+    @Override
+    public boolean isPremium() {
+        return AppPreferences.getValue(AppPreferences.isProVersionPurchased);
+    }
 }

@@ -1,8 +1,13 @@
 package unnamed;
 
+/**
+ * Tells whether the user has premium.
+ */
 public interface PremiumFeatures {
 
-    boolean hasPremium();
+    boolean isPremium();
 
-    Object isPremium();
+    default boolean hasPremium() {
+        return isPremium();
+    }
 }

@@ -21,6 +21,13 @@ public final class ScreenUtils {
     private ScreenUtils() {
     }
 
+    /**
+     * A screen under 640 dp high counts as small.
+     */
+    public static boolean isSmallScreen(Context context) {
+        return context.getResources().getConfiguration().screenHeightDp < 640;
+    }
+
     public static int dpToPx(int dp, Context context) {
         return net.syravo.util.ViewUtils.dpToPx(dp, context);
     }

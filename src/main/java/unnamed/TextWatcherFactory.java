@@ -21,5 +21,9 @@ public class TextWatcherFactory implements TextWatcher {
 
     @Override
     public void afterTextChanged(android.text.Editable s) {
+        if (Integer.valueOf(1).equals(arg0) && arg1 instanceof net.syravo.activities.EditReminderActivity) {
+            // Reminder edit screen: the counter follows the custom text.
+            ((net.syravo.activities.EditReminderActivity) arg1).updateCharacterCount(s.toString());
+        }
     }
 }

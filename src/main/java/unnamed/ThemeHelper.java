@@ -2,9 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
-public interface ThemeHelper {
+/**
+ * Night mode of the app (see ThemeUtils).
+ */
+public class ThemeHelper {
 
-    public static boolean isNightMode(Context arg0) {
-        return false;
+    public static boolean isNightMode(Context context) {
+        return net.syravo.util.ViewUtils.isDarkMode(context);
     }
 }

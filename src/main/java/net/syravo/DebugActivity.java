@@ -3,10 +3,13 @@ package net.syravo;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import net.syravo.data.Product;
-import net.syravo.dialogs.RatingDialog;
-import net.syravo.managers.DataManager;
-import net.syravo.managers.EntriesAndTagsManager;
+import net.syravo.AppPreferences.PreferenceKey;
+import net.syravo.model.BillingProduct;
+import net.syravo.model2.RatingPrompt;
+import net.syravo.modules.DataModule;
+
+import unnamed.PhotoDataModule;
+import unnamed.ServiceLocator;
 
 /**
  * Debug screen. Its buttons show the rating dialog, generate sample day entries, and reset the
@@ -16,17 +19,17 @@ public class DebugActivity extends BaseDebugActivity {
 
     @Override
     protected String getAdFreeProductId() {
-        return Product.AD_FREE.getId();
+        return BillingProduct.PREMIUM.getSku();
     }
 
     @Override
     protected String getProductId() {
-        return Product.getDefaultProductId();
+        return BillingProduct.PREMIUM.getSku();
     }
 
     @Override
     protected PreferenceKey getPreferenceKey() {
-        return Preferences.AD_FREE_STATE;
+        return AppPreferences.isProVersionPurchased;
     }
 
     /**
@@ -44,11 +47,11 @@ public class DebugActivity extends BaseDebugActivity {
     }
 
     final void showRatingDialog() {
-        new RatingDialog().show(this);
+        new RatingPrompt().showDialog(this);
     }
 
     final void generateRandomDayEntries() {
-        // Sample notes handed to GenerateEntriesCallback, which runs only after loadAll finishes.
+        // Sample notes handed to GenerateEntriesCallback, which runs only after the moods are loaded.
         // That is why the wait toast is shown first.
         final String[] dayNotes = {
                 "Great day with my friends.",
@@ -64,15 +67,15 @@ public class DebugActivity extends BaseDebugActivity {
 
         Toast.makeText(this, "Please wait...", Toast.LENGTH_LONG).show();
 
-        final EntriesAndTagsManager entriesAndTagsManager = DataManager.getInstance().getEntriesAndTagsManager();
-        entriesAndTagsManager.loadAll(new GenerateEntriesCallback(this, entriesAndTagsManager, dayNotes));
+        final DataModule dataModule = (DataModule) ServiceLocator.get(PhotoDataModule.class);
+        dataModule.getOrderedMoods(new GenerateEntriesCallback(this, dataModule, dayNotes));
     }
 
     final void makeAppPro() {
-        // refreshProState runs before AD_FREE_STATE is set to false. The change is only visible
+        // refreshProState runs before isProVersionPurchased is set to false. The change is only visible
         // after a restart, as the toast says.
         refreshProState();
-        Preferences.set(Preferences.AD_FREE_STATE, false);
+        AppPreferences.set(AppPreferences.isProVersionPurchased, false);
         Toast.makeText(this, "Restart the app to see the changes", Toast.LENGTH_LONG).show();
     }
 

@@ -48,7 +48,7 @@ import unnamed.AutoScrollCallback;
 import unnamed.BaseActivity;
 import unnamed.DataManager;
 import unnamed.DataRepository;
-import unnamed.DayEntry;
+import net.syravo.model.DayEntry;
 import unnamed.DispatchCallback;
 import unnamed.EntryAdapter;
 import unnamed.EntryCardsListener;

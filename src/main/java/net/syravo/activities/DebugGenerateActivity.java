@@ -34,7 +34,7 @@ import unnamed.AssetProvider;
 import unnamed.AssetProviderModule;
 import unnamed.BaseActivity;
 import unnamed.ChallengeListener;
-import unnamed.DayEntry;
+import net.syravo.model.DayEntry;
 import unnamed.DaysSelectedListener;
 import unnamed.DebugGeneratePresenter;
 import unnamed.DialogCallback;

@@ -15,7 +15,7 @@ import net.syravo.views.custom.HeaderView;
 
 import unnamed.NotificationHelper;
 import androidx.viewbinding.ViewBinding;
-import unnamed.DayEntry;
+import net.syravo.model.DayEntry;
 import unnamed.GoalNavigator;
 import unnamed.BaseActivity;
 import unnamed.DebugNotificationsBinding;

@@ -17,7 +17,7 @@ import unnamed.ClickHandler2;
 import unnamed.CompletionCallback;
 import unnamed.DataModuleEntry;
 import unnamed.DataModuleProvider;
-import unnamed.DayEntry;
+import net.syravo.model.DayEntry;
 import unnamed.DebugOnThisDayBinding;
 import unnamed.ErrorReporter;
 import unnamed.PhotoProvider;

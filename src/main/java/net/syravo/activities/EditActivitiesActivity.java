@@ -85,7 +85,7 @@ import net.syravo.model.tag.Tag;
 import unnamed.TagActionListener;
 import unnamed.TagCallbacks;
 import unnamed.TagDataCallback;
-import unnamed.TagGroup;
+import net.syravo.model.tag.TagGroup;
 import unnamed.TagLongClickListener;
 import unnamed.TagUtils;
 import unnamed.TagsCallback;

@@ -22,7 +22,7 @@ import unnamed.EditMoodBinding;
 import unnamed.EditMoodCallback;
 import unnamed.IconProviders;
 import unnamed.ListenerRegistry;
-import unnamed.Mood;
+import net.syravo.emoji.Mood;
 import unnamed.MoodClickListener;
 import unnamed.MoodEditHelper;
 import unnamed.MoodIconResolver;

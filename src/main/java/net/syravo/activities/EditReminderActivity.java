@@ -27,7 +27,7 @@ import net.syravo.views.custom.RectangleButton;
 import unnamed.BaseActivity;
 import unnamed.CheckedChangeListener;
 import unnamed.ClickAction;
-import unnamed.ConfirmDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import unnamed.DateFormatter;
 import unnamed.DialogBuilderFactory;
 import unnamed.DependencyProvider;
@@ -61,7 +61,7 @@ public class EditReminderActivity extends BaseActivity {
 
     public MemoriesDataManager reminderManager;
     public Handler handler;
-    public final HashSet<ConfirmDialog> openDialogs = new HashSet<>();
+    public final HashSet<MaterialDialog> openDialogs = new HashSet<>();
 
     public EditReminderActivity() {
         super(0);
@@ -241,7 +241,7 @@ public class EditReminderActivity extends BaseActivity {
     public final void onStop() {
         // Dismisses dialogs that are still on screen when the activity stops. Null entries and
         // already-closed dialogs are skipped.
-        for (ConfirmDialog dialog : openDialogs) {
+        for (MaterialDialog dialog : openDialogs) {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -254,7 +254,7 @@ public class EditReminderActivity extends BaseActivity {
         // Relies on Reminder.equals to detect edits. If there is any difference, a confirm dialog
         // is shown with callbacks 2 and 3. Otherwise the screen leaves directly.
         if (!updatedReminder.equals(originalReminder)) {
-            ConfirmDialog dialog = DialogBuilderFactory.create(this, new ReminderCallback(this, 2), new ReminderCallback(this, 3)).build();
+            MaterialDialog dialog = DialogBuilderFactory.create(this, new ReminderCallback(this, 2), new ReminderCallback(this, 3)).show();
             // Kept so that onStop can dismiss the dialog. Entries are never removed here.
             openDialogs.add(dialog);
         } else {

@@ -85,8 +85,8 @@ public class EditRemindersActivity extends PinProtectedActivity {
             @Override
             public void onClick(View v) {
                 Intent openInsights = new Intent(EditRemindersActivity.this, EditCustomReminderActivity.class);
-                openInsights.putExtra("NOTE", dailyNoteSettings.getReminderNote());
-                openInsights.putExtra("IS_NOTE_ENABLED", dailyNoteSettings.isReminderNoteEnabled());
+                openInsights.putExtra("NOTE", dailyNoteSettings.getNoteText());
+                openInsights.putExtra("IS_NOTE_ENABLED", dailyNoteSettings.isNoteTextEnabled());
                 // Request code 1 must match the case in onActivityResult.
                 startActivityForResult(openInsights, 1);
             }
@@ -200,8 +200,8 @@ public class EditRemindersActivity extends PinProtectedActivity {
                         // is never enabled with empty text.
                         boolean isNoteEnabled = bundle.getBoolean("IS_NOTE_ENABLED") && note != null;
 
-                        dailyNoteSettings.setReminderNote(note);
-                        dailyNoteSettings.setReminderNoteEnabled(isNoteEnabled);
+                        dailyNoteSettings.setNoteText(note);
+                        dailyNoteSettings.setNoteTextEnabled(isNoteEnabled);
 
                         updateNoteText();
                     }
@@ -217,8 +217,8 @@ public class EditRemindersActivity extends PinProtectedActivity {
 
     private void editReminderTime(final ViewGroup viewGroup, ReminderSlot reminderSlot) {
         // Pre-fills the picker with the row's current time.
-        int hour = ReminderManager.getHowAreYouTextHour(reminderSlot.getTimeMillis());
-        int minute = ReminderManager.getMinutes(reminderSlot.getTimeMillis());
+        int hour = ReminderManager.toHours(reminderSlot.getTimeMillis());
+        int minute = ReminderManager.toMinutes(reminderSlot.getTimeMillis());
 
         TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -237,9 +237,9 @@ public class EditRemindersActivity extends PinProtectedActivity {
                 bindReminderView(viewGroup, createdReminderSlot);
             }
         }, hour, minute, DateFormat.is24HourFormat(this));
-        timePickerDialog.B5(ViewUtils.isDarkMode(this));
-        timePickerDialog.U4(true);
-        timePickerDialog.Q4(getSupportFragmentManager(), "timepicker");
+        timePickerDialog.setThemeDark(ViewUtils.isDarkMode(this));
+        timePickerDialog.dismissOnPause(true);
+        timePickerDialog.show(getSupportFragmentManager(), "timepicker");
     }
 
     private void logInactiveReminderClick() {
@@ -282,7 +282,7 @@ public class EditRemindersActivity extends PinProtectedActivity {
     private void updateNoteText() {
         TextView textView = findViewById(R.id.note_text);
         // When the note is disabled the default text is shown, whatever note is stored.
-        textView.setText(dailyNoteSettings.isReminderNoteEnabled() ? dailyNoteSettings.getReminderNote() : getString(R.string.default_reminders));
+        textView.setText(dailyNoteSettings.isNoteTextEnabled() ? dailyNoteSettings.getNoteText() : getString(R.string.default_reminders));
     }
 
     private void bindReminderView(final ViewGroup viewGroup, ReminderSlot reminderSlot) {
@@ -369,9 +369,9 @@ public class EditRemindersActivity extends PinProtectedActivity {
 
     private void showTimePicker(int hourOfDay, int minute, TimePickerDialog.OnTimeSetListener onTimeSetListener) {
         TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(onTimeSetListener, hourOfDay, minute, DateFormat.is24HourFormat(this));
-        timePickerDialog.B5(ViewUtils.isDarkMode(this));
-        timePickerDialog.U4(true);
-        timePickerDialog.Q4(getSupportFragmentManager(), "timepicker");
+        timePickerDialog.setThemeDark(ViewUtils.isDarkMode(this));
+        timePickerDialog.dismissOnPause(true);
+        timePickerDialog.show(getSupportFragmentManager(), "timepicker");
     }
 
     @Override

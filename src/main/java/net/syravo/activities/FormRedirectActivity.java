@@ -9,7 +9,7 @@ import net.syravo.helpers.DayEntryHelper;
 import net.syravo.modules.DataModule;
 
 import unnamed.Analytics;
-import unnamed.DayEntry;
+import net.syravo.model.DayEntry;
 import unnamed.EntriesLoadedCallback;
 import unnamed.FormRedirectCallback;
 import unnamed.MoodsModule;

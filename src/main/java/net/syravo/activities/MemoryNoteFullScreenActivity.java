@@ -24,7 +24,7 @@ import unnamed.Api35StatusBarController;
 import unnamed.BackClickListener2;
 import unnamed.ViewUtils;
 import unnamed.EntryManager;
-import unnamed.Mood;
+import net.syravo.emoji.Mood;
 import androidx.viewbinding.ViewBinding;
 import unnamed.DateFormatter;
 import unnamed.ServiceLocator;

@@ -75,7 +75,7 @@ import unnamed.InsightCard;
 import unnamed.MoodCountCard;
 import unnamed.NotificationSwitchController;
 import unnamed.PremiumClickListener;
-import unnamed.PhotoInfo;
+import net.syravo.photo.PhotoInfo;
 import net.syravo.util.AppLogger;
 import unnamed.PinDotsView;
 import unnamed.CardAdvancedStatsLinkBinding;

@@ -23,7 +23,7 @@ import unnamed.CompletionCallback;
 import unnamed.DataCallback;
 import unnamed.DateFormatter;
 import unnamed.DateTextUtils;
-import unnamed.DayEntry;
+import net.syravo.model.DayEntry;
 import unnamed.DayHeaderItem;
 import unnamed.EmptyStateItem;
 import unnamed.EntriesLoadCallback;

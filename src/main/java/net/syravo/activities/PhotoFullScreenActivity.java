@@ -142,9 +142,9 @@ public class PhotoFullScreenActivity extends PinBindingActivity<PhotoFullscreenB
                     // Any scale from the minimum up to, but not including, the maximum targets the
                     // maximum. At the maximum, or below the minimum, the target is the minimum.
                     if (scale >= binding.photo.getMinimumScale() && scale < binding.photo.getMaximumScale()) {
-                        binding.photo.d(binding.photo.getMaximumScale(), x, y, true);
+                        binding.photo.setScale(binding.photo.getMaximumScale(), x, y, true);
                     } else {
-                        binding.photo.d(binding.photo.getMinimumScale(), x, y, true);
+                        binding.photo.setScale(binding.photo.getMinimumScale(), x, y, true);
                     }
                 } catch (ArrayIndexOutOfBoundsException aioobe) {
                     // Ignored
@@ -181,13 +181,13 @@ public class PhotoFullScreenActivity extends PinBindingActivity<PhotoFullscreenB
             storagePermission = new PhotoStoragePermissionHandler(this, this) {
 
                 private void showPermissionDialog() {
-                    PhotoFullScreenActivity.this.getContext2();
+                    PhotoFullScreenActivity.this.getContext();
 
                     DialogFactory.createPhotoAccessPermissionDialog(PhotoFullScreenActivity.this, () -> openSettings()).show();
                 }
 
                 private void openSettings() {
-                    PhotoFullScreenActivity.this.getContext2();
+                    PhotoFullScreenActivity.this.getContext();
                     LinkOpener.openAppSettings(PhotoFullScreenActivity.this);
                 }
 
@@ -255,7 +255,7 @@ public class PhotoFullScreenActivity extends PinBindingActivity<PhotoFullscreenB
         if (storagePermission != null) {
             // The PIN lock is suspended for 180 000 ms, that is 3 minutes, before the request,
             // which may send the user into system settings.
-            galleryManager.suspendPinLock(180_000L);
+            galleryManager.pauseFor(180_000L);
 
             storagePermission.requestPermission();
         } else {

@@ -43,7 +43,7 @@ import unnamed.ObservableModule;
 import unnamed.PhotoGalleryBinding;
 import unnamed.ErrorReporter;
 import unnamed.PhotoAdapter;
-import unnamed.PhotoInfo;
+import net.syravo.photo.PhotoInfo;
 import unnamed.ExecutorHolder;
 import unnamed.ActivityListener;
 import unnamed.PhotoMenu;

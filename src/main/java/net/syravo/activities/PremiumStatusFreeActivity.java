@@ -7,9 +7,9 @@ import androidx.core.content.ContextCompat;
 import net.syravo.R;
 import net.syravo.activities.premium.subscriptions.BaseSubscriptionActivity;
 import net.syravo.theme.ColorPalette;
-import net.syravo.model.Sku;
+import net.syravo.model.BillingProduct;
 import net.syravo.q.premium.SubscriptionStatusPresenter;
-import net.syravo.util.ThemeUtils;
+import unnamed.ThemeUtils;
 
 /**
  * Status screen for a free user. The root background, the cards section and the top gradient all
@@ -26,7 +26,7 @@ public class PremiumStatusFreeActivity extends BaseSubscriptionActivity {
         if (ThemeUtils.isDarkTheme(this)) {
             return ContextCompat.getColor(this, R.color.premium_status_section_background);
         } else {
-            return c.g.d.a.a(ContextCompat.getColor(this, ColorPalette.getCurrent().getPrimaryColorRes()), ContextCompat.getColor(this, R.color.white), 0.9f);
+            return androidx.core.graphics.ColorUtils.blendARGB(ContextCompat.getColor(this, ColorPalette.getCurrent().getPrimaryColorRes()), ContextCompat.getColor(this, R.color.white), 0.9f);
         }
     }
 
@@ -87,24 +87,24 @@ public class PremiumStatusFreeActivity extends BaseSubscriptionActivity {
     }
 
     @Override
-    protected Sku getPrimarySku() {
-        return Sku.SUBSCRIPTION_MONTHLY;
+    protected BillingProduct getPrimarySku() {
+        return BillingProduct.SUBSCRIPTION_MONTHLY;
     }
 
     @Override
-    protected Sku getMonthlySku() {
+    protected BillingProduct getMonthlySku() {
         // The monthly slot gets SUBSCRIPTION_YEARLY_TO_MONTHLY. The primary SKU is
         // SUBSCRIPTION_MONTHLY.
-        return Sku.SUBSCRIPTION_YEARLY_TO_MONTHLY;
+        return BillingProduct.SUBSCRIPTION_YEARLY_TO_MONTHLY;
     }
 
     @Override
-    protected Sku getAnnualSku() {
-        return Sku.SUBSCRIPTION_YEARLY;
+    protected BillingProduct getAnnualSku() {
+        return BillingProduct.SUBSCRIPTION_YEARLY;
     }
 
     @Override
-    protected net.syravo.adapters.subscriptions.SubscriptionPagerAdapter getPagerAdapter() {
+    protected net.syravo.subscription.pager.InfinitePagerAdapter getPagerAdapter() {
         return null;
     }
 

@@ -9,11 +9,10 @@ import androidx.core.content.ContextCompat;
 import net.syravo.R;
 import net.syravo.activities.premium.subscriptions.BaseSubscriptionActivity;
 import net.syravo.theme.ColorPalette;
-import net.syravo.model.Sku;
+import net.syravo.model.BillingProduct;
 import net.syravo.q.premium.SubscriptionStatusPresenter;
-import net.syravo.util.DimenUtils;
-import net.syravo.util.ScreenUtils;
-import net.syravo.util.ThemeUtils;
+import unnamed.ScreenUtils;
+import unnamed.ThemeUtils;
 import net.syravo.util.ViewUtils;
 
 /**
@@ -66,24 +65,24 @@ public class PremiumStatusMonthlyActivity extends BaseSubscriptionActivity {
     }
 
     @Override
-    protected Sku getPrimarySku() {
-        return Sku.SUBSCRIPTION_MONTHLY;
+    protected BillingProduct getPrimarySku() {
+        return BillingProduct.SUBSCRIPTION_MONTHLY;
     }
 
     @Override
-    protected Sku getMonthlySku() {
+    protected BillingProduct getMonthlySku() {
         // The monthly slot gets SUBSCRIPTION_YEARLY_TO_MONTHLY. The primary SKU is
         // SUBSCRIPTION_MONTHLY.
-        return Sku.SUBSCRIPTION_YEARLY_TO_MONTHLY;
+        return BillingProduct.SUBSCRIPTION_YEARLY_TO_MONTHLY;
     }
 
     @Override
-    protected Sku getAnnualSku() {
-        return Sku.SUBSCRIPTION_YEARLY;
+    protected BillingProduct getAnnualSku() {
+        return BillingProduct.SUBSCRIPTION_YEARLY;
     }
 
     @Override
-    protected net.syravo.adapters.subscriptions.SubscriptionPagerAdapter getPagerAdapter() {
+    protected net.syravo.subscription.pager.InfinitePagerAdapter getPagerAdapter() {
         return null;
     }
 
@@ -112,7 +111,7 @@ public class PremiumStatusMonthlyActivity extends BaseSubscriptionActivity {
         if (ThemeUtils.isDarkTheme(this)) {
             return ContextCompat.getColor(this, R.color.premium_status_section_background);
         } else {
-            return c.g.d.a.a(ContextCompat.getColor(this, ColorPalette.getCurrent().getPrimaryColorRes()), ContextCompat.getColor(this, R.color.white), 0.9f);
+            return androidx.core.graphics.ColorUtils.blendARGB(ContextCompat.getColor(this, ColorPalette.getCurrent().getPrimaryColorRes()), ContextCompat.getColor(this, R.color.white), 0.9f);
         }
     }
 
@@ -128,7 +127,7 @@ public class PremiumStatusMonthlyActivity extends BaseSubscriptionActivity {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
         // Small screens pull the buy options up and other screens push them down. For example, if
         // normal_margin is 16 px, the top margin is -16 on a small screen and +16 otherwise.
-        params.topMargin = (ScreenUtils.isSmallScreen(this) ? -1 : +1) * DimenUtils.getPixelSize(this, R.dimen.normal_margin);
+        params.topMargin = (ScreenUtils.isSmallScreen(this) ? -1 : +1) * unnamed.ViewUtils.getPixelSize(R.dimen.normal_margin, this);
         // Setting the params again makes the changed margin take effect in layout.
         view.setLayoutParams(params);
     }

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import net.syravo.R;
 import net.syravo.activities.premium.subscriptions.SubscriptionSpecialOfferV1Activity;
 import net.syravo.q.premium.SubscriptionStatusPresenter;
-import net.syravo.util.ThemeUtils;
+import unnamed.ThemeUtils;
 
 /**
  * Status version of the special offer screen. It keeps the parent's offer and recolors the root,

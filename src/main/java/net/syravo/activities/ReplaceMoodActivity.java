@@ -5,7 +5,7 @@ import net.syravo.R;
 import unnamed.CacheableItem;
 import unnamed.ColorDataSource;
 import unnamed.DataModuleProvider;
-import unnamed.Mood;
+import net.syravo.emoji.Mood;
 import unnamed.PositionalAction;
 import unnamed.ReplaceActivityBase;
 import unnamed.ReplaceCallback;

@@ -148,7 +148,7 @@ public class SelectMoodActivity extends TrackedActivity implements ItemSelection
         editMoodsButton.setOnClickListener(this::onEditMoodsClicked);
         ColorHelper.tintViewForTheme(findViewById(R.id.caption_continue));
 
-        Modules.getInstance().getLockModule().update(SimpleCallback.NO_OP);
+        Modules.getInstance().getLockModule().runWhenReady(SimpleCallback.NO_OP);
 
         Modules.getInstance().getPinModule().initialize();
 
@@ -259,14 +259,14 @@ public class SelectMoodActivity extends TrackedActivity implements ItemSelection
     }
 
     private void loadMoods() {
-        Modules.getInstance().getSyncStateModule().getAllMoods(new ListCallback<Mood>() {
+        Modules.getInstance().getSyncStateModule().whenEntriesLoaded(new ListCallback<Mood>() {
             @Override
             public void onList(List<Mood> result) {
-                Map<Long, Mood> moodList = Modules.getInstance().getSyncStateModule().getMoodsById();
+                Map<Long, Mood> moodList = Modules.getInstance().getSyncStateModule().getEntriesById();
                 moodPicker = new MoodPickerView((ViewGroup) findViewById(R.id.mood_picker),
                         (ViewGroup) findViewById(R.id.mood_picker_secondary),
                         findViewById(R.id.mood_picker_background_overlay), moodList,
-                        Modules.getInstance().getSyncStateModule().getMoodPickerConfig(),
+                        Modules.getInstance().getSyncStateModule().getEntriesByType(),
                         SelectMoodActivity.this);
 
                 Mood currentMood = dayEntry.getMood();

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import net.syravo.R;
-import net.syravo.data.mood_icon_packs.MoodIconPack;
+import net.syravo.model.packs.MoodPack;
 import net.syravo.data.moods.MoodGroup;
-import net.syravo.data.moods.MoodIcon;
+import net.syravo.emoji.MoodIcon;
 import net.syravo.views.custom.HeaderView;
 import net.syravo.views.custom.RectangleButton;
 import net.syravo.views.insets.RecyclerScreenView;
@@ -23,7 +23,7 @@ import unnamed.DependencyProvider;
 import unnamed.BaseActivity;
 import net.syravo.util.AppLogger;
 import unnamed.ItemsAdapter;
-import unnamed.StyledDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import unnamed.ViewErrorLogger;
 import unnamed.MoodIconListItem;
 import unnamed.MoodIconPackManagerImpl;
@@ -37,7 +37,7 @@ public class SelectMoodIconActivity extends BaseActivity {
     public static final int DEFAULT_STATE = 0;
 
     public ItemsAdapter adapter;
-    public StyledDialog dialog;
+    public MaterialDialog dialog;
 
     public MoodIconPackManager moodIconPackManager;
 
@@ -170,7 +170,7 @@ public class SelectMoodIconActivity extends BaseActivity {
     }
 
     public final void refreshViews() {
-        MoodIconPack iconPack = ((MoodIconPackManagerImpl) moodIconPackManager).getCurrentPack();
+        MoodPack iconPack = ((MoodIconPackManagerImpl) moodIconPackManager).getCurrentPack();
 
         adapter.setData(new MoodIconListItem(iconPack, updatedMoodIcon, moodGroup, ((PremiumFeatures) premiumManager).isPremium()));
 

@@ -135,7 +135,7 @@ public class WidgetPinningActivity extends BaseActivity {
             ComponentName componentName = new ComponentName(this, cls);
             Intent pinnedWidgetCallbackIntent = new Intent(this, cls);
 
-            PendingIntent successCallback = PendingIntents.getActivity(this, 0, pinnedWidgetCallbackIntent, 0);
+            PendingIntent successCallback = PendingIntents.getBroadcast(this, 0, pinnedWidgetCallbackIntent, 0);
             mAppWidgetManager.requestPinAppWidget(componentName, extras, successCallback);
 
             // Track

@@ -19,7 +19,7 @@ import net.syravo.binding.YearlyStatsBinding;
 import net.syravo.callback.ItemCallback;
 import net.syravo.callback.ItemListener;
 import net.syravo.callback.ItemsCallback;
-import net.syravo.model.mood.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagGroup;
 import net.syravo.presenter.Modules;
@@ -102,7 +102,7 @@ public class YearlyStatsActivity extends PinBindingActivity<YearlyStatsBinding> 
                 bottomBannerBox.removeView(adView);
             }
 
-            adView.a();
+            adView.destroy();
 
             adView = null;
         }
@@ -113,10 +113,10 @@ public class YearlyStatsActivity extends PinBindingActivity<YearlyStatsBinding> 
     @Override
     public void onPause() {
         // Remove interaction with entries
-        Modules.getInstance().getEntryModule().removeListener(this);
+        Modules.getInstance().getEntryModule().onStepChanged(this);
 
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
 
         super.onPause();
@@ -127,13 +127,13 @@ public class YearlyStatsActivity extends PinBindingActivity<YearlyStatsBinding> 
         super.onResume();
 
         // Interaction with entries
-        Modules.getInstance().getEntryModule().addListener(this);
+        Modules.getInstance().getEntryModule().onStepFinished(this);
 
         // Reloads on every resume, so changes made on other screens show up when returning.
         execute();
 
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -159,21 +159,21 @@ public class YearlyStatsActivity extends PinBindingActivity<YearlyStatsBinding> 
         // Only these three cards have dialogs to hide. Dismissing them on stop keeps them from
         // outliving the visible screen.
         moodPresenter.hideDialog();
-        weekdayPresenter.hideDialog();
+        weekdayPresenter.onDetach();
         percentagePresenter.hideDialog();
     }
 
     private void setupPresenters() {
-        summaryPresenter = new YearlyAverageMonthlyMoodCard(binding.monthlyMoodBarsCard);
+        summaryPresenter = new YearlyAverageMonthlyMoodCard(binding.cardMonthlyMoodBars);
         // The cards given `this` report clicks back here. Each click handler opens
         // AdvancedStatsActivity.
-        activityStatsPresenter = new YearlyMoodCountCard(binding.moodCountCard, AppPreferences.moodCountYearlyCollapsed, this);
-        moodPresenter = new YearlyMonthlyTagActivityCard(binding.monthlyActivityCountCard);
-        streakPresenter = new YearlyActivityCountCard(binding.activityCountCard, AppPreferences.activityCountYearlyCollapsed, this, this);
-        tagsPresenter = new YearlyAverageDailyMoodCard(binding.averageDailyMoodCard);
-        weekdayPresenter = new YearlyOftenTogetherCard(binding.oftenTogetherCard, AppPreferences.oftenTogetherYearlyCollapsed, this, this);
-        monthlyPresenter = new YearlyLongestBestDayStreakCard(binding.longestBestDayStreakCard);
-        percentagePresenter = new YearlyYearInPixelsCard(binding.yearInPixelsCard);
+        activityStatsPresenter = new YearlyMoodCountCard(binding.cardMoodCount, AppPreferences.moodCountYearlyCollapsed, this);
+        moodPresenter = new YearlyMonthlyTagActivityCard(binding.cardMonthlyActivityCount);
+        streakPresenter = new YearlyActivityCountCard(binding.cardActivityCount, AppPreferences.activityCountYearlyCollapsed, this, this);
+        tagsPresenter = new YearlyAverageDailyMoodCard(binding.cardAverageDailyMood);
+        weekdayPresenter = new YearlyOftenTogetherCard(binding.cardOftenTogether, AppPreferences.oftenTogetherYearlyCollapsed, this, this);
+        monthlyPresenter = new YearlyLongestBestDayStreakCard(binding.cardLongestBestDayStreak);
+        percentagePresenter = new YearlyYearInPixelsCard(binding.cardYearInPixels);
     }
 
     private void startPresenters() {
@@ -208,8 +208,8 @@ public class YearlyStatsActivity extends PinBindingActivity<YearlyStatsBinding> 
         adView.setAdUnitId(getString(R.string.ad_unit_id_yearly_stats_bottom_banner));
         adView.setAdListener(new AdListener() {
             @Override
-            public void J() {
-                super.J();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
                 // This callback may run after onDestroy has nulled adView, or without a banner
                 // box. Both checks keep the view from being added in those cases.
@@ -236,7 +236,7 @@ public class YearlyStatsActivity extends PinBindingActivity<YearlyStatsBinding> 
         });
 
         // Start loading the ad
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 import net.syravo.R;
 import net.syravo.charts.data.ChartLabel;
-import net.syravo.charts.data.ChartLine;
+import unnamed.ChartLine;
 import net.syravo.charts.data.ExtendedChartData;
 import net.syravo.model2.Pair2;
 import net.syravo.util.ResourceUtils;

@@ -52,7 +52,7 @@ public class FrequencyView extends View {
 
     private int getBarColor(ChartBar frequency) {
         return ContextCompat.getColor(getContext(), frequency.getMoodGroup() == null
-            ? ColorPalette.getCurrent().getPrimaryColor() : frequency.getMoodGroup().getPrimaryColor());
+            ? ColorPalette.getCurrent().getPrimaryColor() : frequency.getMoodGroup().getColorIndex());
     }
 
     private void updateLayout() {

@@ -21,7 +21,7 @@ import net.syravo.charts.data.ChartConfig;
 import net.syravo.charts.data.ChartDot;
 import net.syravo.charts.data.ChartItem;
 import net.syravo.charts.data.ChartLabel;
-import net.syravo.charts.data.ChartLine;
+import unnamed.ChartLine;
 import net.syravo.model2.Pair2;
 import net.syravo.theme.ColorPalette;
 import net.syravo.util.ViewUtils;
@@ -335,7 +335,7 @@ public class LineChartContinuousView extends View {
             Paint paint = new Paint();
             paint.setColor(transparentColor);
             paint.setStyle(Paint.Style.FILL);
-            int gradientStart = c.g.d.a.a(lineColor, transparentColor, gradientRatio);
+            int gradientStart = androidx.core.graphics.ColorUtils.blendARGB(lineColor, transparentColor, gradientRatio);
             int gradientEnd = transparentColor;
 
             Paint paintGradient = new Paint();

@@ -22,7 +22,7 @@ import java.util.List;
 import net.syravo.R;
 import net.syravo.charts.data.ChartDot;
 import net.syravo.charts.data.ChartLabel;
-import net.syravo.charts.data.ChartLine;
+import unnamed.ChartLine;
 import net.syravo.charts.data.ChartSeries;
 import net.syravo.model2.Pair2;
 import net.syravo.util.ResourceUtils;

@@ -13,10 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.syravo.R;
-import net.syravo.charts.primitives.LineData;
-import net.syravo.charts.primitives.TextLabel;
-import net.syravo.data.MoodLevel;
-import net.syravo.events.DisplayUtils;
+import net.syravo.charts.data.ChartData;
+import net.syravo.charts.data.ChartLabel;
+import net.syravo.emoji.MoodGroup;
+import unnamed.ChartLine;
+import net.syravo.util.ViewUtils;
 
 public class MonthlyBarChartView extends View {
     ChartData chartData = null;
@@ -32,8 +33,8 @@ public class MonthlyBarChartView extends View {
     private int iconPadding = this.toPixels(6);
 
     /**
-     * The lists are raw. gridLines and bars hold Pair<LineData, Paint> and Pair<RectF, Paint>,
-     * labels holds TextLabel, and moodIcons holds Drawable.
+     * The lists are raw. gridLines and bars hold Pair<ChartLine, Paint> and Pair<RectF, Paint>,
+     * labels holds ChartLabel, and moodIcons holds Drawable.
      */
     private List gridLines;
     private List bars;
@@ -41,7 +42,7 @@ public class MonthlyBarChartView extends View {
     private List moodIcons;
 
     private int toPixels(int dp) {
-        return DisplayUtils.dipToPixels(dp, this.getContext());
+        return ViewUtils.dpToPx(dp, this.getContext());
     }
 
     public MonthlyBarChartView(Context context, AttributeSet attrs) {
@@ -62,7 +63,7 @@ public class MonthlyBarChartView extends View {
     private void drawLines(Canvas canvas, List lines) {
         for (Object lineObject : lines) {
             Pair linePaintPair = (Pair) lineObject;
-            LineData lineData = (LineData) linePaintPair.first;
+            ChartLine lineData = (ChartLine) linePaintPair.first;
             Paint paint = (Paint) linePaintPair.second;
             canvas.drawLine(lineData.startX, lineData.startY, lineData.stopX, lineData.stopY, paint);
         }
@@ -86,16 +87,16 @@ public class MonthlyBarChartView extends View {
 
         for (int i = 0; i < labelsText.length; i++) {
             float startX = this.leftMargin + halfColumnWidth + i * columnWidth;
-            TextLabel label = new TextLabel(labelsText[i], startX, y, labelPaint);
+            ChartLabel label = new ChartLabel(labelsText[i], startX, y, labelPaint);
             this.labels.add(label);
         }
     }
 
     private void buildIcons() {
-        List<Integer> moodList = new ArrayList<Integer>();
+        List<Drawable> moodList = new ArrayList<Drawable>();
 
-        for (MoodLevel mood : MoodLevel.values()) {
-            moodList.add(mood.getIcon().getResId());
+        for (MoodGroup mood : MoodGroup.values()) {
+            moodList.add(mood.getDrawable(this.getContext()));
         }
 
         this.moodIcons = new ArrayList<Drawable>();
@@ -103,7 +104,7 @@ public class MonthlyBarChartView extends View {
         float itemHeight = (this.getHeight() - this.bottomMargin - this.topMargin) / moodList.size();
 
         for (int i = 0; i < moodList.size(); i++) {
-            Drawable icon = this.getResources().getDrawable(moodList.get(i));
+            Drawable icon = moodList.get(i);
 
             // A missing drawable is skipped. The later icons still use their own index i for the
             // row, so rows never shift.
@@ -124,7 +125,7 @@ public class MonthlyBarChartView extends View {
 
     private void buildGridLines() {
         this.gridLines = new ArrayList();
-        int gridCount = chartData.getGridCount();
+        int gridCount = chartData.getColumnCount();
         // The grid lines span the plot inclusively, so gridCount must be at least 2. The last line
         // falls at height - 1 - bottomMargin and stays inside the view.
         float gridOffset = (float) (this.getHeight() - 1 - this.bottomMargin - this.topMargin) / (gridCount - 1);
@@ -139,15 +140,15 @@ public class MonthlyBarChartView extends View {
         for (int i = 0; i < gridCount; i++) {
             float linePos = i * gridOffset + this.topMargin;
 
-            LineData line = new LineData(0, linePos, this.getWidth() - this.rightMargin, linePos);
-            Pair linePaintPair = new Pair<LineData, Paint>(line, linePaint);
+            ChartLine line = new ChartLine(0, linePos, this.getWidth() - this.rightMargin, linePos);
+            Pair linePaintPair = new Pair<ChartLine, Paint>(line, linePaint);
 
             this.gridLines.add(linePaintPair);
         }
     }
 
     private void buildBars() {
-        float maxValue = this.chartData.getMaxValue();
+        float maxValue = this.chartData.getSpacing();
         this.bars = new ArrayList();
 
         float[] barValues = this.chartData.getValues();
@@ -156,7 +157,7 @@ public class MonthlyBarChartView extends View {
         // This uses the same height and spacing as buildGridLines, so bars line up with the grid,
         // and barBottom sits on the last grid line.
         float plotHeight = this.getHeight() - 1 - this.bottomMargin - this.topMargin;
-        float rowHeight = plotHeight / (this.chartData.getGridCount() - 1);
+        float rowHeight = plotHeight / (this.chartData.getColumnCount() - 1);
         float halfRowHeight = rowHeight / 2;
 
         float columnWidth = (float) (this.getWidth() - this.leftMargin - this.rightMargin) / barValues.length;
@@ -206,7 +207,7 @@ public class MonthlyBarChartView extends View {
 
         if (this.labels != null) {
             for (Object labelObject : this.labels) {
-                TextLabel textLabel = (TextLabel) labelObject;
+                ChartLabel textLabel = (ChartLabel) labelObject;
                 canvas.drawText(textLabel.text, textLabel.x, textLabel.y, textLabel.paint);
             }
         }

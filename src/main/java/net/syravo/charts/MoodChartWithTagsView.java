@@ -21,7 +21,7 @@ import net.syravo.charts.data.ChartDot;
 import net.syravo.charts.data.ChartLabel;
 import unnamed.ChartLine;
 import unnamed.ChartMath;
-import unnamed.ChartPath2;
+import unnamed.PathWithPaint;
 import unnamed.MoodChartData;
 import unnamed.ThemeUtils;
 import unnamed.ViewUtils;
@@ -36,7 +36,7 @@ public class MoodChartWithTagsView extends BaseChartView {
     public ArrayList<ChartDot> moodDots;
     public ArrayList<Drawable> tagIcons;
     public ArrayList<ChartLabel> labels;
-    public ArrayList<ChartPath2> curves;
+    public ArrayList<PathWithPaint> curves;
 
     public Paint guidelinePaint;
     public Paint textPaint;
@@ -93,13 +93,13 @@ public class MoodChartWithTagsView extends BaseChartView {
 
     @Override
     public final void initialize(Context context) {
-        rightPadding = ViewUtils.dimenPx(R.dimen.calendar_mood_chart_right_padding, context);
+        rightPadding = (int) ViewUtils.dimenPx(R.dimen.calendar_mood_chart_right_padding, context);
         leftPadding = ThemeUtils.dpToPx(0, context);
         topPadding = ThemeUtils.dpToPx(0, context);
         bottomPadding = ThemeUtils.dpToPx(0, context);
 
         iconSize = context.getResources().getDimensionPixelSize(R.dimen.mood_chart_icon_size);
-        strokeWidth = ViewUtils.dimenPx(R.dimen.stroke_width, getContext());
+        strokeWidth = (int) ViewUtils.dimenPx(R.dimen.stroke_width, getContext());
         smallPadding = ThemeUtils.dpToPx(4, context);
         marginSmall = context.getResources().getDimensionPixelSize(R.dimen.small_margin);
 
@@ -153,7 +153,7 @@ public class MoodChartWithTagsView extends BaseChartView {
             canvas.drawLine(line.x1, line.y1, line.x2, line.y2, line.paint);
         }
 
-        for (ChartPath2 path : curves) {
+        for (PathWithPaint path : curves) {
             canvas.drawPath(path.path, path.paint);
         }
 
@@ -244,7 +244,7 @@ public class MoodChartWithTagsView extends BaseChartView {
         // mood chart line
         ArrayList<PointF> points = new ArrayList<>();
         for (int i = 0; i < ((MoodChartData) data).lineValues.size(); i++) {
-            float mood = ((MoodChartData) data).lineValues.get(i);
+            float mood = (Float) ((MoodChartData) data).lineValues.get(i);
             // -1 marks a day without a value; it adds no point.
             if (-1 != mood) {
                 float x = leftPadding + iconSize + i * columnWidth + columnWidth / 2f;
@@ -264,12 +264,12 @@ public class MoodChartWithTagsView extends BaseChartView {
             if (points.size() > 1) {
                 ChartMath.addSmoothCurve(points, top, bottom, p);
             }
-            curves.add(new ChartPath2(p, linePaint));
+            curves.add(new PathWithPaint(p, linePaint));
         }
 
         // Mood dots
         for (int i = 0; i < ((MoodChartData) data).dotValues.size(); i++) {
-            float mood = ((MoodChartData) data).dotValues.get(i);
+            float mood = (Float) ((MoodChartData) data).dotValues.get(i);
             if (-1 != mood) {
                 float x = leftPadding + iconSize + i * columnWidth + columnWidth / 2f;
                 float y = valueToY(mood);

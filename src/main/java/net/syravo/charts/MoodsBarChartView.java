@@ -15,9 +15,9 @@ import java.util.List;
 import net.syravo.R;
 import net.syravo.charts.data.ChartData;
 import net.syravo.charts.data.ChartLabel;
-import net.syravo.charts.data.ChartLine;
+import unnamed.ChartLine;
 import net.syravo.util.ResourceUtils;
-import net.syravo.utils.ScreenUtils;
+import unnamed.ScreenUtils;
 import net.syravo.model2.Pair2;
 
 /**

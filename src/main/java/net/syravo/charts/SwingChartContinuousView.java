@@ -19,10 +19,10 @@ import net.syravo.R;
 import net.syravo.charts.data.ChartDot;
 import net.syravo.charts.data.ChartItem;
 import net.syravo.charts.data.ChartLabel;
-import net.syravo.charts.data.ChartLine;
+import unnamed.ChartLine;
 import net.syravo.charts.data.ComboChartData;
 import net.syravo.util.ResourceUtils;
-import net.syravo.utils.ScreenUtils;
+import unnamed.ScreenUtils;
 import net.syravo.model2.Pair2;
 import net.syravo.theme.ColorPalette;
 

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.g.d.a;
+import androidx.core.graphics.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.Map;
 import net.syravo.R;
 import net.syravo.charts.data.ChartDot;
 import net.syravo.charts.data.ChartLabel;
-import net.syravo.charts.data.ChartLine;
+import unnamed.ChartLine;
 import net.syravo.charts.data.DetailedChartData;
 import net.syravo.model2.Pair2;
 import net.syravo.util.ResourceUtils;
@@ -252,7 +252,7 @@ public class SwingChartView extends View {
     private Paint getLabelPaint() {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(getResources().getColor(R.color.text_gray));
-        paint.setTextSize(ResourceUtils.c(getContext(), R.dimen.text_chart_labels_size));
+        paint.setTextSize(ResourceUtils.getDimension(getContext(), R.dimen.text_chart_labels_size));
         paint.setTextAlign(Paint.Align.CENTER);
 
         return paint;
@@ -472,7 +472,7 @@ public class SwingChartView extends View {
                     // Secondary columns of a chart that is not enabled use a color derived from
                     // totalColor with half its alpha. That color gets its own cached paint.
                     if (i < chartData.getSecondaryRanges().size() && !chartData.isEnabled()) {
-                        paint = getStrokePaint(a.e(totalColor, (int) (Color.alpha(totalColor) * 0.5f)));
+                        paint = getStrokePaint(ColorUtils.setAlphaComponent(totalColor, (int) (Color.alpha(totalColor) * 0.5f)));
                     } else {
                         paint = getStrokePaint(totalColor);
                     }

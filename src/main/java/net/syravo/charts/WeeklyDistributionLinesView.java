@@ -18,7 +18,7 @@ import net.syravo.charts.data.ChartDot;
 import net.syravo.charts.data.ChartLabel;
 import unnamed.ChartLine;
 import unnamed.ChartMath;
-import unnamed.ChartPath2;
+import unnamed.PathWithPaint;
 import unnamed.Logger;
 import unnamed.ThemeUtils;
 import unnamed.ViewUtils;
@@ -31,7 +31,7 @@ public class WeeklyDistributionLinesView extends BaseChartView<WeeklyDistributio
 
     // Chart shapes
     public ArrayList<ChartLine> guidelineList; // first
-    public ArrayList<ChartPath2> pathList; // third
+    public ArrayList<PathWithPaint> pathList; // third
     public ArrayList<ChartDot> circleList; // fourth, on top
     public ArrayList<Drawable> drawableList; // fifth, on top
 
@@ -118,13 +118,13 @@ public class WeeklyDistributionLinesView extends BaseChartView<WeeklyDistributio
         }
 
         // Draw paths
-        for (ChartPath2 path : pathList) {
+        for (PathWithPaint path : pathList) {
             canvas.drawPath(path.path, path.paint);
         }
 
         // Draw the circles
         for (ChartDot circle : circleList) {
-            canvas.drawCircle(circle.cx, circle.cy, circle.radius, circle.paint);
+            canvas.drawCircle(circle.x, circle.y, circle.radius, circle.paint);
         }
 
         // Draw the drawables
@@ -146,7 +146,7 @@ public class WeeklyDistributionLinesView extends BaseChartView<WeeklyDistributio
         guidelineList = new ArrayList<ChartLine>();
         circleList = new ArrayList<ChartDot>();
         drawableList = new ArrayList<Drawable>();
-        pathList = new ArrayList<ChartPath2>();
+        pathList = new ArrayList<PathWithPaint>();
 
         // Set paint colors for primary and secondary lines
         primaryCirclePaint.setColor(data.primaryColor);
@@ -307,12 +307,12 @@ public class WeeklyDistributionLinesView extends BaseChartView<WeeklyDistributio
         // Add path to the list
         if (path2 != null) {
             // The secondary path is added first so the primary line is drawn over it.
-            pathList.add(new ChartPath2(path2, secondaryLinePaint));
+            pathList.add(new PathWithPaint(path2, secondaryLinePaint));
         }
 
         // Add path to the list
         if (path1 != null) {
-            pathList.add(new ChartPath2(path1, primaryLinePaint));
+            pathList.add(new PathWithPaint(path1, primaryLinePaint));
         }
 
         //
@@ -386,9 +386,9 @@ public class WeeklyDistributionLinesView extends BaseChartView<WeeklyDistributio
                 circleList.add(circle1_bg);
 
                 // Drawables
-                drawableList.add(positionDrawable(data.secondaryIcon, x - bound, y0 + bgOffsetY - bound,
+                drawableList.add(createIconDrawable(data.secondaryIcon, x - bound, y0 + bgOffsetY - bound,
                         x + bound, y0 + bgOffsetY + bound));
-                drawableList.add(positionDrawable(data.primaryIcon, x - bound, y1 + overlapOffsetY - bound,
+                drawableList.add(createIconDrawable(data.primaryIcon, x - bound, y1 + overlapOffsetY - bound,
                         x + bound, y1 + overlapOffsetY + bound));
 
             } else {
@@ -399,8 +399,8 @@ public class WeeklyDistributionLinesView extends BaseChartView<WeeklyDistributio
                 circleList.add(circle1_bg);
 
                 // Drawables
-                drawableList.add(positionDrawable(data.secondaryIcon, x - bound, y0 - bound, x + bound, y0 + bound));
-                drawableList.add(positionDrawable(data.primaryIcon, x - bound, y1 - bound, x + bound, y1 + bound));
+                drawableList.add(createIconDrawable(data.secondaryIcon, x - bound, y0 - bound, x + bound, y0 + bound));
+                drawableList.add(createIconDrawable(data.primaryIcon, x - bound, y1 - bound, x + bound, y1 + bound));
             }
 
         } else if (y1 != -1) {
@@ -411,7 +411,7 @@ public class WeeklyDistributionLinesView extends BaseChartView<WeeklyDistributio
             circleList.add(circle_bg);
 
             // Drawable
-            drawableList.add(positionDrawable(data.primaryIcon, x - bound, y1 - bound, x + bound, y1 + bound));
+            drawableList.add(createIconDrawable(data.primaryIcon, x - bound, y1 - bound, x + bound, y1 + bound));
         }
     }
 

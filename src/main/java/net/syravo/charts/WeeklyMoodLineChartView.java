@@ -18,7 +18,7 @@ import java.util.Map;
 import net.syravo.R;
 import net.syravo.charts.data.ChartDot;
 import net.syravo.charts.data.ChartLabel;
-import net.syravo.charts.data.ChartLine;
+import unnamed.ChartLine;
 import net.syravo.charts.data.ChartRenderData;
 import net.syravo.model.WeekdayFloats;
 import net.syravo.emoji.MoodGroup;
@@ -88,7 +88,7 @@ public class WeeklyMoodLineChartView extends View {
 
         labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         labelPaint.setColor(getResources().getColor(R.color.text_gray));
-        labelPaint.setTextSize(ResourceUtils.c(context, R.dimen.text_chart_labels_size));
+        labelPaint.setTextSize(ResourceUtils.getDimension(context, R.dimen.text_chart_labels_size));
         labelPaint.setTextAlign(Paint.Align.CENTER);
 
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -359,7 +359,7 @@ public class WeeklyMoodLineChartView extends View {
 
                                 Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                                 labelPaint.setColor(getResources().getColor(R.color.white));
-                                labelPaint.setTextSize(dpToPx(ResourceUtils.c(getContext(), R.dimen.text_chart_labels_size)));
+                                labelPaint.setTextSize(dpToPx(ResourceUtils.getDimension(getContext(), R.dimen.text_chart_labels_size)));
                                 labelPaint.setTextAlign(Paint.Align.CENTER);
                                 labelPaint.setTextSize(dpToPx(14));
 

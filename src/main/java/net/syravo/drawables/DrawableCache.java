@@ -35,7 +35,7 @@ public class DrawableCache {
             // mutate() gives this drawable its own state, so setColor does not recolour other
             // users of the same resource.
             Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.shape_rounded_top_corners_blue, null).mutate();
-            int color = c.g.d.a.e(key.getColor(context), 52);
+            int color = androidx.core.graphics.ColorUtils.setAlphaComponent(key.getColor(context), 52);
             ((GradientDrawable) drawable).setColor(color);
             return drawable;
         }

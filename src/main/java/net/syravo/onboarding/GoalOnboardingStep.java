@@ -168,7 +168,7 @@ public class GoalOnboardingStep implements OnboardingStep {
             // Adjust spacing for top bar
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) skipView.getLayoutParams();
             // Pushes the skip view below the status bar.
-            params.topMargin = ViewUtils.getStatusBarHeight(C0());
+            params.topMargin = ViewUtils.getStatusBarHeight(getActivity());
             skipView.setLayoutParams(params);
         }
 
@@ -188,29 +188,29 @@ public class GoalOnboardingStep implements OnboardingStep {
                     int primaryColorInt = ContextCompat.getColor(parent.getContext(), ColorPalette.getCurrent().getPrimaryColor());
 
                     MaterialDialog.Builder dialogBuilder = DialogFactory.createBaseDialogBuilder(parent.getContext());
-                    dialogBuilder.J(R.string.save);
-                    dialogBuilder.A(R.string.cancel);
-                    dialogBuilder.y(primaryColorInt);
-                    dialogBuilder.H(primaryColorInt);
-                    dialogBuilder.G(new MaterialDialog.SingleButtonCallback() {
+                    dialogBuilder.positiveText(R.string.save);
+                    dialogBuilder.negativeText(R.string.cancel);
+                    dialogBuilder.positiveColor(primaryColorInt);
+                    dialogBuilder.negativeColor(primaryColorInt);
+                    dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             // The dialog view carries the picker in its tag, so the selection is
                             // applied before the goal is saved.
-                            applyRepeatSelection(dialog.k());
+                            applyRepeatSelection(dialog.getCustomView());
                             saveGoal();
                         }
                     });
-                    dialogBuilder.b(true);
+                    dialogBuilder.autoDismiss(true);
                     dialogBuilder.customView(R.layout.dialog_onboarding_goal_repeat, true);
 
-                    repeatDialog = dialogBuilder.e();
+                    repeatDialog = dialogBuilder.build();
 
                     // Order matters: listeners are attached first, then checking the current
                     // type's radio fires them. That fills the options area with the matching
                     // picker view.
-                    bindRepeatOptions(repeatDialog.k());
-                    checkRepeatRadio(repeatDialog.k(), goal.getRepeatType());
+                    bindRepeatOptions(repeatDialog.getCustomView());
+                    checkRepeatRadio(repeatDialog.getCustomView(), goal.getRepeatType());
 
                     repeatDialog.show();
                 }
@@ -229,9 +229,9 @@ public class GoalOnboardingStep implements OnboardingStep {
                 public void onClick(View v) {
                     AppLogger.logInfo("onboarding_ui_goal_reminder_clicked");
 
-                    FragmentManager fm = T0();
+                    FragmentManager fm = getFragmentManager();
 
-                    // When T0() returns null, the tap does nothing.
+                    // When getFragmentManager() returns null, the tap does nothing.
                     if (fm != null) {
                         // The picker starts at the goal's current reminder time; seconds from the
                         // result are ignored.
@@ -244,7 +244,7 @@ public class GoalOnboardingStep implements OnboardingStep {
 
                                 saveGoal();
                             }
-                        }).Q4(fm, "time_picker");
+                        }).show(fm, "time_picker");
                     }
                 }
             });
@@ -446,13 +446,13 @@ public class GoalOnboardingStep implements OnboardingStep {
         }
 
         @Override
-        public void i3() {
+        public void onStop() {
             // Closes any open repeat dialog before handing off to the parent.
             if ((repeatDialog != null) && repeatDialog.isShowing()) {
                 repeatDialog.dismiss();
             }
 
-            super.i3();
+            super.onStop();
         }
 
         @Override

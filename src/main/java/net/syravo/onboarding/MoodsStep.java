@@ -167,10 +167,10 @@ public class MoodsStep implements OnboardingStep {
 		}
 
 		@Override
-		public void C2() {
+		public void onDetach() {
 			// Removes the observer registration made in onAttach before delegating to super.
 			Modules.getInstance().getDialogModule().removeObserver(this);
-			super.C2();
+			super.onDetach();
 		}
 
 		@Override

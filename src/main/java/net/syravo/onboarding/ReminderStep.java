@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
 
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
@@ -82,8 +82,8 @@ public class ReminderStep implements OnboardingStep {
 				public void onClick(View v) {
 					AppLogger.logEvent("onboarding_ui_reminder_add_clicked");
 
-					// The picker is not shown when T0() returns null, and the tap is ignored.
-					n fragmentManager = T0();
+					// The picker is not shown when getFragmentManager() returns null, and the tap is ignored.
+					FragmentManager fragmentManager = getFragmentManager();
 					if (fragmentManager == null) {
 						return;
 					}
@@ -103,7 +103,7 @@ public class ReminderStep implements OnboardingStep {
 							saveReminders();
 						}
 					});
-					picker.Q4(fragmentManager, "time_picker");
+					picker.show(fragmentManager, "time_picker");
 				}
 			});
 		}
@@ -126,7 +126,7 @@ public class ReminderStep implements OnboardingStep {
 				public void onClick(View v) {
 					AppLogger.logEvent("onboarding_ui_reminder_change_clicked");
 
-					n fragmentManager = T0();
+					FragmentManager fragmentManager = getFragmentManager();
 					if (fragmentManager == null) {
 						return;
 					}
@@ -147,7 +147,7 @@ public class ReminderStep implements OnboardingStep {
 									saveReminders();
 								}
 							});
-					picker.Q4(fragmentManager, "time_picker");
+					picker.show(fragmentManager, "time_picker");
 				}
 			};
 
@@ -177,13 +177,13 @@ public class ReminderStep implements OnboardingStep {
 		}
 
 		/**
-		 * Container children without a ReminderSlot tag are logged and left out. If H1() returns
+		 * Container children without a ReminderSlot tag are logged and left out. If getView() returns
 		 * null, setReminders still receives an empty list.
 		 */
 		final void saveReminders() {
 			List<ReminderSlot> reminders = new ArrayList<>();
 
-			View view = H1();
+			View view = getView();
 			if (view != null) {
 				ViewGroup group = view.findViewById(R.id.container);
 				for (int i = 0; i < group.getChildCount(); i++) {

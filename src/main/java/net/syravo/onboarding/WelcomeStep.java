@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import net.syravo.R;
 import net.syravo.entries.BasePictureFragment;
@@ -86,8 +86,8 @@ public class WelcomeStep implements OnboardingStep {
 
 			TextView currentLanguage = view.findViewById(R.id.current_language);
 			// The label shows the name of the current language, looked up as a string resource.
-			int currentLanguageRes = LocaleUtils.getCurrentLanguageNameResId(L0());
-			currentLanguage.setText(l1().getString(currentLanguageRes));
+			int currentLanguageRes = LocaleUtils.getCurrentLanguageNameResId(getContext());
+			currentLanguage.setText(getResources().getString(currentLanguageRes));
 
 			// Tinted once from the palette current at view creation. Unlike the moods navigation
 			// fragment, this one does not observe palette changes.
@@ -106,8 +106,8 @@ public class WelcomeStep implements OnboardingStep {
 		}
 
 		private void showLanguageDialog() {
-			e_2 activity = C0();
-			// With no activity from C0() the dialog is not shown and the tap does nothing.
+			FragmentActivity activity = getActivity();
+			// With no activity from getActivity() the dialog is not shown and the tap does nothing.
 			if (activity == null) {
 				return;
 			}

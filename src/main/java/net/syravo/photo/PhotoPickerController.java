@@ -210,7 +210,7 @@ public class PhotoPickerController implements GalleryPhotoSelector.Listener, Cam
 
     /*--------------------- Public methods ----------------------*/
 
-    public void openPhotoPicker() {
+    public void selectPhoto() {
         // Check if free space is available
         Long availableSpace = FileUtils.getAvailableSpace();
         // 10485760 bytes is 10 MiB; at or below that the picker is not offered. A null value means

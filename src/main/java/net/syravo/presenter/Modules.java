@@ -127,6 +127,10 @@ public class Modules {
         register(DataListener.class, DataCache2.class);
         register(unnamed.PhotoDataModule.class, net.syravo.modules.DataModule.class);
         register(unnamed.SettingsManager.class, unnamed.SettingsManagerImpl.class);
+        register(unnamed.MemoriesDataManager.class, unnamed.MemoriesDataManagerImpl.class);
+        register(unnamed.NotificationContract.class, unnamed.NotificationPresenter.class);
+        register(unnamed.NotificationService.class, unnamed.NotificationServiceImpl.class);
+        register(unnamed.ReminderIssuesManager.class, unnamed.ReminderIssuesManagerImpl.class);
 
         // The flag is read once at install. Changing it later does not swap the implementation.
         if (net.syravo.util.BillingHelper.isBillingWorkaroundEnabled()) {

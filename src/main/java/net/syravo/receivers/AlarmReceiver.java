@@ -12,7 +12,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        AppPreferences.PreferenceKey receiverTimeKey = AppPreferences.lastTriggeredReceiverTimeInMillis;
+        AppPreferences.PreferenceKey<Long> receiverTimeKey = AppPreferences.lastTriggeredReceiverTimeInMillis;
         long lastReceiverTime = AppPreferences.getValue(receiverTimeKey);
         long currentTime = System.currentTimeMillis();
         AppLogger.logDebug("Alarm onReceive() " + getClass().getSimpleName());

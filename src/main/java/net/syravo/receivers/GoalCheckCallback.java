@@ -30,6 +30,6 @@ class GoalCheckCallback implements ValueListener<Boolean> {
         }
         // Rescheduling runs whether or not a notification was shown, and the broadcast ends only
         // when it completes. 30 minutes is 1,800,000 ms.
-        goalLoadCallback.presenter.scheduleGoalReminder(goal, 30 * DateUtils.MINUTE_IN_MILLIS, new FinishCallback(GoalCheckCallback.this));
+        goalLoadCallback.presenter.scheduleGoalAlarm(goal, 30 * DateUtils.MINUTE_IN_MILLIS, new FinishCallback(GoalCheckCallback.this));
     }
 }

@@ -28,7 +28,7 @@ class GoalLoadCallback implements ValueListener<Goal> {
         // A missing goal, or one without an active reminder, ends the broadcast here. Otherwise
         // the later callbacks finish it.
         if (value != null && value.isActiveWithReminder()) {
-            presenter.shouldShowGoalReminder(value, new GoalCheckCallback(GoalLoadCallback.this, value));
+            presenter.isGoalIncomplete(value, new GoalCheckCallback(GoalLoadCallback.this, value));
         } else {
             pendingResult.finish();
         }

@@ -17,7 +17,7 @@ public class GoalsReminderReceiver extends BroadcastReceiver {
             // The callback chain started below calls finish on this result.
             PendingResult pendingResult = goAsync();
             MainPresenterView presenter = Modules.getInstance().getMainModule();
-            Modules.getInstance().getEntryModule().loadGoal(goalId, new GoalLoadCallback(GoalsReminderReceiver.this, presenter, context, pendingResult));
+            Modules.getInstance().getEntryModule().getGoalById(goalId, new GoalLoadCallback(GoalsReminderReceiver.this, presenter, context, pendingResult));
         }
     }
 }

@@ -16,6 +16,6 @@ public class SpecialOfferEndReceiver extends BroadcastReceiver {
 
         BackupManager manager = Modules.getInstance().getTagModule();
         // The offer is ended without checking whether one is active.
-        manager.endSpecialOffer();
+        manager.onOfferEnded();
     }
 }

@@ -19,15 +19,15 @@ public class SpecialOfferLastChanceReceiver extends BroadcastReceiver {
 
         BackupManager manager = Modules.getInstance().getTagModule();
         // A last-chance notification appears only for an enabled offer that is already running.
-        if (manager.isSpecialOfferEnabled() && manager.isSpecialOfferActive()) {
+        if (manager.isSystemEnabled() && manager.hasRunningOffer()) {
             // A missing extra gives -1. An unknown code is skipped without logging, unlike in the
             // start receiver.
             int code = intent.getIntExtra("SPECIAL_OFFER_CODE", -1);
-            Offer offer = ValueLookup.findOfferByCode(code);
+            Offer offer = ValueLookup.findEnumByValue(code);
             if (offer != null) {
                 AppLogger.logDebug("SpecialOfferLastChanceReceiver last chance shown");
                 NotificationHelper.showLastChanceOfferNotification(context, offer);
-                AppLogger.logInfo(offer.getOfferType().getLastChanceEventName());
+                AppLogger.logInfo(offer.getOfferType().getLastChanceShown());
             }
         }
     }

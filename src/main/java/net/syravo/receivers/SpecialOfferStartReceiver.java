@@ -21,24 +21,25 @@ public class SpecialOfferStartReceiver extends BroadcastReceiver {
 
         BackupManager manager = Modules.getInstance().getTagModule();
         // Starts only when no offer is active, so a repeated start trigger does nothing.
-        if (manager.isSpecialOfferEnabled() && !manager.isSpecialOfferActive()) {
+        if (manager.isSystemEnabled() && !manager.hasRunningOffer()) {
             int code = intent.getIntExtra("SPECIAL_OFFER_CODE", -1);
-            Offer offer = ValueLookup.findOfferByCode(code);
+            Offer offer = ValueLookup.findEnumByValue(code);
             if (offer != null) {
                 // The offer end is set to now plus 5 minutes (300,000 ms).
                 long timeDiff = 5 * DateUtils.MINUTE_IN_MILLIS;
                 long millisTillEndOffer = System.currentTimeMillis() + timeDiff;
                 // Notifications and events follow only a successful start. Older offer
                 // notifications are cleared first, so only the initial one remains.
-                if (manager.startSpecialOffer(offer, millisTillEndOffer)) {
+                if (manager.canStartOffer(offer, millisTillEndOffer)) {
+                    manager.startOffer(offer);
                     AppLogger.logDebug("SpecialOfferStartReceiver notification shown");
                     NotificationHelper.cancelSpecialOfferNotifications(context);
                     NotificationHelper.showInitialOfferNotification(context, offer);
-                    AppLogger.logInfo(offer.getOfferType().getStartEventName());
+                    AppLogger.logInfo(offer.getOfferType().getStartShown());
 
                     // Only seasonal offers are additionally marked as started.
                     if (offer instanceof SeasonalOffer) {
-                        manager.markSeasonalOfferStarted(offer);
+                        offer.activate();
                     }
                 }
             } else {

@@ -19,7 +19,7 @@ public class StreakLostReminderReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, Intent intent) {
         final PendingResult pendingResult = goAsync();
         final StreakLostContract manager = Modules.getInstance().getWidgetModule();
-        manager.checkStreakLost(new ValueListener<Boolean>() {
+        manager.checkValidStreak(new ValueListener<Boolean>() {
 
             @Override
             public void onValue(Boolean streakLost) {
@@ -38,7 +38,7 @@ public class StreakLostReminderReceiver extends BroadcastReceiver {
                 }
 
                 // Rescheduling and finishing happen whether or not the streak was lost.
-                manager.scheduleReminder();
+                manager.scheduleStreakLostReminder();
                 pendingResult.finish();
             }
         });

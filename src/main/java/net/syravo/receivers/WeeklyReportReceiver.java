@@ -9,7 +9,6 @@ import java.util.List;
 import net.syravo.callback.ValueListener;
 import net.syravo.model.DayEntryGroup;
 import net.syravo.presenter.DataSyncContract;
-import net.syravo.presenter.ListHelper;
 import net.syravo.presenter.Modules;
 import net.syravo.q.weekly.WeekInterval;
 import net.syravo.util.AppLogger;
@@ -22,11 +21,11 @@ public class WeeklyReportReceiver extends BroadcastReceiver {
         final DataSyncContract dataSyncContract = Modules.getInstance().getPremiumModule();
 
         // Runs on every trigger, before the show check.
-        dataSyncContract.onWeeklyReportReceived();
+        dataSyncContract.clearReportCache();
 
         // When no report should be shown, the broadcast ends synchronously and no reminder is
         // rescheduled here.
-        if (dataSyncContract.shouldShowWeeklyReport()) {
+        if (dataSyncContract.areWeeklyReportsEnabled()) {
             final PendingResult pendingResult = goAsync();
             Modules.getInstance().getEntryModule().getEntriesInRange(
                     WeekInterval.getLastWeek().getStartMillis(), WeekInterval.getLastWeek().getEndMillis(),
@@ -36,14 +35,14 @@ public class WeeklyReportReceiver extends BroadcastReceiver {
                         public void onValue(List<DayEntryGroup> groups) {
                             // The notification appears only if last week has at least one entry
                             // group.
-                            if (!ListHelper.isEmpty(groups)) {
+                            if (!net.syravo.presenter.WeeklyReportManager.isListEmpty(groups)) {
                                 NotificationHelper.showWeeklyReportNotification(context);
                                 AppLogger.logInfo("weekly_report_notification_shown");
                             }
 
                             // Rescheduling always runs, and it comes before the broadcast is
                             // finished.
-                            dataSyncContract.scheduleReminder();
+                            dataSyncContract.scheduleNextWeek();
                             pendingResult.finish();
                         }
                     });

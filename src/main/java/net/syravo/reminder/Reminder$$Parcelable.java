@@ -8,8 +8,8 @@ import java.time.LocalTime;
 import org.parceler.ParcelerRuntimeException;
 
 import unnamed.ParcelWrapper;
-import unnamed.IdentityRegistry;
-import unnamed.ParcelableCreator;
+import unnamed.ParcelInstanceTracker;
+import unnamed.ParcelCreator;
 
 /**
  * Parcelable wrapper for Reminder. write and read must keep the same field order: id, time, state,
@@ -32,10 +32,10 @@ public class Reminder$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(reminder, parcel, flags, new IdentityRegistry());
+    write(reminder, parcel, flags, new ParcelInstanceTracker());
   }
 
-  public static void write(net.syravo.reminder.Reminder reminder, Parcel parcel, int flags, IdentityRegistry identityMap) {
+  public static void write(net.syravo.reminder.Reminder reminder, Parcel parcel, int flags, ParcelInstanceTracker identityMap) {
     // An instance already written to this parcel is written again only as its identity int. read
     // then returns the registered instance.
     int identity = identityMap.getId(reminder);
@@ -57,7 +57,7 @@ public class Reminder$$Parcelable
     return  0;
   }
 
-  public static net.syravo.reminder.Reminder read(Parcel parcel, IdentityRegistry identityMap) {
+  public static net.syravo.reminder.Reminder read(Parcel parcel, ParcelInstanceTracker identityMap) {
     int identity = parcel.readInt();
     if (identityMap.containsId(identity)) {
       if (identityMap.isInLoop(identity)) {
@@ -67,7 +67,7 @@ public class Reminder$$Parcelable
     }
     // A placeholder is reserved before the fields are read. A reference back to this instance
     // while it is being built then shows up as a loop.
-    int reservation = identityMap.reserveId(IdentityRegistry.PLACEHOLDER);
+    int reservation = identityMap.reserveId(ParcelInstanceTracker.PLACEHOLDER);
     net.syravo.reminder.Reminder reminder;
     long id = parcel.readLong();
     LocalTime time = (LocalTime)parcel.readSerializable();
@@ -81,6 +81,6 @@ public class Reminder$$Parcelable
     return reminder;
   }
 
-  public static final Parcelable.Creator<net.syravo.reminder.Reminder$$Parcelable> CREATOR = new ParcelableCreator(4);
+  public static final Parcelable.Creator<net.syravo.reminder.Reminder$$Parcelable> CREATOR = new ParcelCreator(4);
 
 }

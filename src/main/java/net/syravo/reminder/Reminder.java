@@ -9,7 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.parceler.Parcel;
 
-import unnamed.RandomStringGenerator;
+import net.syravo.model.JsonSerializable;
+import unnamed.RandomString;
 import unnamed.Anonymizable;
 import unnamed.Identifiable;
 
@@ -18,7 +19,7 @@ import unnamed.Identifiable;
  * it is.
  */
 @Parcel
-public class Reminder implements Anonymizable, Identifiable {
+public class Reminder implements Anonymizable, Identifiable, JsonSerializable {
 
 	private static final String JSON_ID = "id";
 	private static final String JSON_HOUR = "hour";
@@ -79,7 +80,7 @@ public class Reminder implements Anonymizable, Identifiable {
         // Only the text is replaced, with random characters of the same length, e.g. 12 characters
         // in gives 12 out. The id, time, state and flag stay the same.
         if (anonymizedReminder.m_customText != null && !TextUtils.isEmpty(anonymizedReminder.m_customText)) {
-            anonymizedReminder.m_customText = new RandomStringGenerator(anonymizedReminder.m_customText.length()).generate();
+            anonymizedReminder.m_customText = new RandomString(anonymizedReminder.m_customText.length()).generate();
         }
 
         return anonymizedReminder;

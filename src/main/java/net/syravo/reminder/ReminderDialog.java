@@ -23,7 +23,7 @@ import net.syravo.activities.base.BaseActivity;
 import net.syravo.callback.ListCallback;
 import net.syravo.callback.SimpleCallback;
 import net.syravo.model.DayEntry;
-import net.syravo.model.moods.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.presenter.Modules;
 import net.syravo.ui.ItemSelectionListener;
@@ -95,7 +95,7 @@ public class ReminderDialog extends BaseActivity implements ItemSelectionListene
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         // Launch intent for this day entry
-        List<Mood> moodsOfSameGroup = Modules.getInstance().getSyncStateModule().getMoodsByGroup().get(dayEntry.getMood().getMoodGroup());
+        List<Mood> moodsOfSameGroup = Modules.getInstance().getSyncStateModule().getEntriesByType().get(dayEntry.getMood().getMoodGroup());
         Intent entryIntent = ReminderManager.createEntryIntent(this, moodsOfSameGroup);
         entryIntent.putExtra("DAY_ENTRY", dayEntry);
 
@@ -200,11 +200,11 @@ public class ReminderDialog extends BaseActivity implements ItemSelectionListene
         moodPickerContainer = findViewById(R.id.mood_picker);
         // The picker is built asynchronously. moodPicker stays null until the moods load, so
         // nothing may touch it earlier.
-        Modules.getInstance().getSyncStateModule().loadMoods(new ListCallback<Mood>() {
+        Modules.getInstance().getSyncStateModule().whenEntriesLoaded(new ListCallback<Mood>() {
             @Override
             public void onList(List<Mood> items) {
-                Map<Long, Mood> moodsMap = Modules.getInstance().getSyncStateModule().getMoodsById();
-                final Map<MoodGroup, List<Mood>> moodMappings = Modules.getInstance().getSyncStateModule().getMoodsByGroup();
+                Map<Long, Mood> moodsMap = Modules.getInstance().getSyncStateModule().getEntriesById();
+                final Map<MoodGroup, List<Mood>> moodMappings = Modules.getInstance().getSyncStateModule().getEntriesByType();
 
                 moodPicker = new MoodPickerView(moodPickerContainer, moodsMap, moodMappings, ReminderDialog.this);
                 setupMoodPicker();
@@ -230,9 +230,9 @@ public class ReminderDialog extends BaseActivity implements ItemSelectionListene
             ColorHelper.tintViewForTheme(notNowTextView);
         }
 
-        Modules.getInstance().getLockModule().runWhenReady(SimpleCallback.EMPTY);
+        Modules.getInstance().getLockModule().runWhenReady(SimpleCallback.NO_OP);
         // Paired with unregisterActivity in onDestroy.
-        Modules.getInstance().getActivityModule().registerActivity(this);
+        Modules.getInstance().getActivityModule().addDialog(this);
 
         if (ReminderManager.isApi28OrHigher()) {
             setupDraggableLayout();
@@ -251,7 +251,7 @@ public class ReminderDialog extends BaseActivity implements ItemSelectionListene
 
     @Override
     protected void onDestroy() {
-        Modules.getInstance().getActivityModule().unregisterActivity(this);
+        Modules.getInstance().getActivityModule().removeDialog(this);
         super.onDestroy();
     }
 

@@ -31,7 +31,7 @@ import net.syravo.R;
 import net.syravo.activities.FormActivity;
 import net.syravo.activities.SelectMoodActivity;
 import net.syravo.model.DayEntry;
-import net.syravo.model.moods.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.emoji.PredefinedMood;
 import net.syravo.presenter.ReminderView2;
@@ -68,7 +68,7 @@ public class ReminderManager {
 		public int compare(ReminderSlot reminder1, ReminderSlot reminder2) {
 			// Long.signum keeps the sign of the long difference; casting that difference to int
 			// could overflow and flip the order.
-			return reminder1.isEnabled() == reminder2.isEnabled() ? Long.signum(reminder1.getTime() - reminder2.getTime())
+			return reminder1.isEnabled() == reminder2.isEnabled() ? Long.signum(reminder1.getTimeMillis() - reminder2.getTimeMillis())
 					: (reminder1.isEnabled() ? -1 : 1);
 		}
 	};
@@ -226,7 +226,7 @@ public class ReminderManager {
 		// The offsets 1000 and 2000 give the collapsed and full-screen views different
 		// PendingIntent request codes for the same mood. Because each uses FLAG_CANCEL_CURRENT,
 		// without them building one set would cancel the other set's buttons.
-		notificationBuilder.l((createNotificationViews(context, entry, 1000)));
+		notificationBuilder.setCustomContentView((createNotificationViews(context, entry, 1000)));
 		notificationBuilder.setAutoCancel(true);
 
 		if (prioritize) {
@@ -240,7 +240,7 @@ public class ReminderManager {
 			notificationBuilder.setFullScreenIntent(openReminderIntent, true);
 			notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
 			notificationBuilder.setCategory(Notification.CATEGORY_REMINDER);
-			notificationBuilder.m(fullscreenRemoteViews);
+			notificationBuilder.setCustomHeadsUpContentView(fullscreenRemoteViews);
 		}
 
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -316,7 +316,7 @@ public class ReminderManager {
 
 	private static void cancelAlarms(Context context, ReminderSlot[] reminders) {
 		for (int i = 0; i < reminders.length; i++) {
-			PendingIntent intent = createAlarmIntent(context, i, reminders[i].getTime());
+			PendingIntent intent = createAlarmIntent(context, i, reminders[i].getTimeMillis());
 			if (intent != null) {
 				AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 				alarmManager.cancel(intent);
@@ -328,7 +328,7 @@ public class ReminderManager {
 		ServiceLocator
 				.getInstance()
 				.getActivityModule()
-				.onReminderNotificationCanceled();
+				.finishAllDialogs();
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		notificationManager.cancel(ID_NOTIFICATION);
 	}
@@ -360,8 +360,8 @@ public class ReminderManager {
 	private static RemoteViews createNotificationViews(Context context, DayEntry entry, int pendingIntentIdOffset) {
 		RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_reminder_dialog_api28);
 
-		Map<Long, Mood> userMoodsMap = ServiceLocator.getInstance().getSyncStateModule().getMoodsById();
-		Map<MoodGroup, List<Mood>> predefinedMoodGroupOrderMap = ServiceLocator.getInstance().getSyncStateModule().getMoodsByGroup();
+		Map<Long, Mood> userMoodsMap = ServiceLocator.getInstance().getSyncStateModule().getEntriesById();
+		Map<MoodGroup, List<Mood>> predefinedMoodGroupOrderMap = ServiceLocator.getInstance().getSyncStateModule().getEntriesByType();
 
 		// Each of the five predefined moods is bound only if the user's mood map still holds it;
 		// otherwise that button keeps its layout defaults.
@@ -402,7 +402,7 @@ public class ReminderManager {
 			ReminderSlot currReminder = reminders[i];
 
 			if (currReminder.isEnabled()) {
-				long currTs = currReminder.getTime();
+				long currTs = currReminder.getTimeMillis();
 				// Disabled or negative slots are skipped, but the index i is still used, so
 				// request codes stay tied to array position.
 				if (currTs >= 0) {
@@ -421,7 +421,7 @@ public class ReminderManager {
 		for (ReminderSlot reminder : reminders) {
 			if (reminder.isEnabled()) {
 				// Gives today's date for every enabled slot, even if that time has already passed.
-				long reminderTimeForToday = today + reminder.getTime();
+				long reminderTimeForToday = today + reminder.getTimeMillis();
 				reminderDates.add(new Date(reminderTimeForToday));
 			}
 		}
@@ -473,7 +473,7 @@ public class ReminderManager {
 	 * default messages. With no entries at all (-1), the default messages are used.
 	 */
 	private static String getNotificationTitle(Context context) {
-		long lastEntryTime = ServiceLocator.getInstance().getEntryModule().getLastEntryTime();
+		long lastEntryTime = ServiceLocator.getInstance().getEntryModule().getLastDataChangeTime();
 
 		if (isLongTimeNoEntry(lastEntryTime)) {
 			return context.getString(pickRandom(LONG_TIME_MESSAGE_IDS));
@@ -481,8 +481,8 @@ public class ReminderManager {
 			ReminderView2 reminderView = ServiceLocator
 					.getInstance()
 					.getActivityModule();
-			if (reminderView.hasCustomReminderText()) {
-				return reminderView.getCustomReminderText();
+			if (reminderView.isNoteTextEnabled()) {
+				return reminderView.getNoteText();
 			} else if (isNotToday(lastEntryTime)) {
 				return context.getString(pickRandom(RETURNING_MESSAGE_IDS));
 			} else {
@@ -513,7 +513,7 @@ public class ReminderManager {
 	}
 
 	public static String formatReminderTime(Context context, ReminderSlot reminder) {
-		long ts = DateUtils2.today().getTimeInMillis() + reminder.getTime();
+		long ts = DateUtils2.today().getTimeInMillis() + reminder.getTimeMillis();
 		return DateUtils2.formatTime(context, new Date(ts));
 	}
 
@@ -549,7 +549,7 @@ public class ReminderManager {
 	private static boolean isNotToday(long timestamp) {
 		// -1 means there are no entries. That is not treated as "not today".
 		if (timestamp != -1) {
-			return !DateUtils2.isToday(timestamp);
+			return !android.text.format.DateUtils.isToday(timestamp);
 		} else {
 			return false;
 		}
@@ -569,7 +569,7 @@ public class ReminderManager {
 			// The shared entry gets this mood before the intent is built, so this button's intent
 			// carries it. After all buttons are bound, the entry holds the last bound mood.
 			entry.setMood(mood);
-			remoteViews.setImageViewResource(btnId, mood.getIcon().getDrawableResId());
+			remoteViews.setImageViewResource(btnId, mood.getIcon().getIconRes());
 			remoteViews.setInt(btnId, "setColorFilter", mood.getMoodGroup().getColor(context));
 
 			List<Mood> moodsInGroup = predefinedMoodGroupOrderMap.get(mood.getMoodGroup());
@@ -582,7 +582,7 @@ public class ReminderManager {
 			} else {
 				remoteViews.setViewVisibility(dotsId, View.GONE);
 				remoteViews.setViewVisibility(textId, View.VISIBLE);
-				remoteViews.setTextViewText(textId, mood.getName(context));
+				remoteViews.setTextViewText(textId, mood.getLabel(context));
 				remoteViews.setTextColor(textId, mood.getMoodGroup().getColor(context));
 			}
 
@@ -606,10 +606,10 @@ public class ReminderManager {
 	}
 
 	public static boolean shouldShowReminderHint() {
-		return !ServiceLocator
+		return ServiceLocator
 				.getInstance()
 				.getTimeModule()
-				.isNewInstall()
+				.isEnabled()
 				|| DateUtils2.minutesSinceStart() <= 15;
 	}
 }

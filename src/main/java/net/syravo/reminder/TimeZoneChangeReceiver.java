@@ -6,14 +6,12 @@ import android.content.Intent;
 
 import java.util.TimeZone;
 
-import unnamed.DataStoreProvider;
-import unnamed.TimeZoneManager;
-import unnamed.AppCache;
+import net.syravo.modules.DataModule;
+import net.syravo.util.DateUtils2;
 import unnamed.EmojiFormatter;
 import net.syravo.AppPreferences.PreferenceKey;
-import unnamed.DataRepository;
+import unnamed.PhotoDataModule;
 import unnamed.PinLockPreferences;
-import unnamed.BaseTimeZoneManager;
 import unnamed.ServiceLocator;
 
 /**
@@ -45,13 +43,13 @@ public class TimeZoneChangeReceiver extends BroadcastReceiver {
                 EmojiFormatter.cachedCurrentYear = null;
 
                 // Refresh the time zone manager
-                ((BaseTimeZoneManager) ServiceLocator.get(TimeZoneManager.class)).refresh();
+                DateUtils2.clearFormatCache();
 
                 // Clear in-memory cache
-                ((AppCache) ServiceLocator.getCache()).entries.clear();
+                ServiceLocator.getInstance().getEntryModule().clearEntryCache();
 
                 // Clear in-memory data store repository.
-                ((DataRepository) ServiceLocator.get(DataStoreProvider.class)).memoryCache.clear();
+                ((DataModule) ServiceLocator.get(PhotoDataModule.class)).dataStore.clearEntryCache();
             }
         }
     }

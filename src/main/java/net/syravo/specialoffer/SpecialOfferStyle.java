@@ -152,6 +152,13 @@ public abstract class SpecialOfferStyle {
     }
 
     /**
+     * The spotlight behind the offer header shows unless a subclass overrides this.
+     */
+    public boolean isSpotlightVisible() {
+        return true;
+    }
+
+    /**
      * A new banner instance is created on every call.
      */
     public OfferBanner createAnimationBackground() {

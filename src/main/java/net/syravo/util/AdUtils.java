@@ -25,22 +25,22 @@ public class AdUtils {
 	 * The icon is optional: it is bound only when both the view and the image exist.
 	 */
 	private static void bindAppInstallAd(NativeAppInstallAd ad, NativeAppInstallAdView adView) {
-		if (adView.getIconView() != null && ad.f() != null) {
-			((ImageView) adView.getIconView()).setImageDrawable(ad.f().a());
+		if (adView.getIconView() != null && ad.getIcon() != null) {
+			((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
 		}
 
-		((TextView) adView.getHeadlineView()).setText(ad.e());
-		((TextView) adView.getBodyView()).setText(ad.c());
-		((Button) adView.getCallToActionView()).setText(ad.d());
+		((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+		((TextView) adView.getBodyView()).setText(ad.getBody());
+		((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
 
 		// The star rating may be missing
-		if (ad.i() == null) {
+		if (ad.getStarRating() == null) {
 			// INVISIBLE rather than GONE keeps the rating's space, so the layout does not shift
 			// between ads.
 			adView.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else {
 			((RatingBar) adView.getStarRatingView())
-					.setRating(ad.i().floatValue());
+					.setRating(ad.getStarRating().floatValue());
 			adView.getStarRatingView().setVisibility(View.VISIBLE);
 		}
 
@@ -56,9 +56,9 @@ public class AdUtils {
 	 * @param adView the view to be populated
 	 */
 	private static void bindContentAd(NativeContentAd ad, NativeContentAdView adView) {
-		((TextView) adView.getHeadlineView()).setText(ad.f());
-		((TextView) adView.getBodyView()).setText(ad.d());
-		((TextView) adView.getCallToActionView()).setText(ad.e());
+		((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+		((TextView) adView.getBodyView()).setText(ad.getBody());
+		((TextView) adView.getCallToActionView()).setText(ad.getCallToAction());
 
 		adView.setNativeAd(ad);
 	}
@@ -84,10 +84,10 @@ public class AdUtils {
 			AppLogger.logRuntimeError(new RuntimeException("Dimensions are zero. Suspicious!"));
 
 			// Fall back to a fixed ad size
-			return AdSize.m;
+			return AdSize.SMART_BANNER;
 		}
 		// The cast truncates, so 392.7 dp becomes 392.
-		return AdSize.a(activity, (int) adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) adWidth);
 	}
 
 	/**

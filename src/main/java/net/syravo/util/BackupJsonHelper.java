@@ -37,7 +37,7 @@ import net.syravo.presenter.EntryListPresenterImpl;
 import net.syravo.presenter.Modules;
 import net.syravo.presenter.StatsPresenter;
 import net.syravo.presenter.YearlyReportDataContract;
-import net.syravo.presenter.backup.BackupData;
+import net.syravo.presenter.BackupManager2.BackupData;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -391,7 +391,7 @@ public class BackupJsonHelper {
                 }
             }
 
-            Modules.getInstance().getEntryModule().saveAssets(new ArrayList<>(assets.values()), SimpleCallback.EMPTY);
+            Modules.getInstance().getEntryModule().saveAssets(new ArrayList<>(assets.values()), SimpleCallback.NO_OP);
         }
 
         return assets;
@@ -475,7 +475,7 @@ public class BackupJsonHelper {
             }
         }
 
-        Modules.getInstance().getEntryModule().saveDayEntries(dayEntries, SimpleCallback.EMPTY);
+        Modules.getInstance().getEntryModule().saveDayEntries(dayEntries, SimpleCallback.NO_OP);
     }
 
     static void restoreGoals(JSONArray goalsJsonArray, Map<Long, Tag> tagsById) throws JSONException {
@@ -627,7 +627,7 @@ public class BackupJsonHelper {
         // Nothing is saved when the backup has no tag groups. Tags, by contrast, are saved even
         // when the list is empty.
         if (!groupedTagsById.isEmpty()) {
-            Modules.getInstance().getEntryModule().saveTagGroups(new LinkedList<>(groupedTagsById.values()), SimpleCallback.EMPTY);
+            Modules.getInstance().getEntryModule().saveTagGroups(new LinkedList<>(groupedTagsById.values()), SimpleCallback.NO_OP);
         }
 
         return groupedTagsById;
@@ -657,7 +657,7 @@ public class BackupJsonHelper {
             tagsById.put(tag.getTotal(), tag);
         }
 
-        entryModule.saveTags(new LinkedList<>(tagsById.values()), SimpleCallback.EMPTY);
+        entryModule.saveTags(new LinkedList<>(tagsById.values()), SimpleCallback.NO_OP);
 
         return tagsById;
     }

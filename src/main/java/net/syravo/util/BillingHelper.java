@@ -26,22 +26,27 @@ public class BillingHelper {
         return new SubscriptionInfo() {
             @Override
             public boolean isAcknowledged() {
-                return billingPurchase.h();
+                return billingPurchase.isAcknowledged();
             }
 
             @Override
             public boolean isAutoRenewing() {
-                return billingPurchase.g();
+                return billingPurchase.isAutoRenewing();
             }
 
             @Override
             public String getPurchaseToken() {
-                return billingPurchase.f();
+                return billingPurchase.getPurchaseToken();
             }
 
             @Override
             public String getOrderId() {
-                return billingPurchase.d();
+                return billingPurchase.getOrderId();
+            }
+
+            @Override
+            public String getSku() {
+                return billingPurchase.getSku();
             }
         };
     }
@@ -68,7 +73,7 @@ public class BillingHelper {
     public static List<Purchase> filterByPurchaseState(List<Purchase> purchases, int purchaseState) {
         List<Purchase> result = new ArrayList<>();
         for (Purchase purchase : purchases) {
-            if (purchaseState == purchase.b())
+            if (purchaseState == purchase.getPurchaseState())
                 result.add(purchase);
         }
         return result;
@@ -79,13 +84,13 @@ public class BillingHelper {
      */
     public static List<Purchase> getSortedPurchases(List<Purchase> purchases, int procedState) {
         List<Purchase> purchaseList = BillingHelper.filterByPurchaseState(purchases, procedState);
-        // Collections.sort is stable, so purchases keep their input order within each h() group.
+        // Collections.sort is stable, so purchases keep their input order within each acknowledged group.
         Collections.sort(purchaseList, new Comparator<Purchase>() {
             @Override
             public int compare(Purchase left, Purchase right) {
-                if (left.h() && !right.h()) {
+                if (left.isAcknowledged() && !right.isAcknowledged()) {
                     return -1;
-                } else if (right.h() && !left.h()) {
+                } else if (right.isAcknowledged() && !left.isAcknowledged()) {
                     return 1;
                 } else {
                     return 0;
@@ -110,7 +115,7 @@ public class BillingHelper {
     public static int getDiscountPercent(SkuDetails originalSku, SkuDetails discountedSku) {
         // Rounds (original − discounted) × 100 / original. For values 4990000 and 2990000 this
         // gives 40.08, which rounds to 40.
-        return Math.round(((float) originalSku.d() - discountedSku.d()) * 100.0f / originalSku.d());
+        return Math.round(((float) originalSku.getPriceAmountMicros() - discountedSku.getPriceAmountMicros()) * 100.0f / originalSku.getPriceAmountMicros());
     }
 
     public static boolean isBillingAvailable(Context context) {
@@ -129,9 +134,9 @@ public class BillingHelper {
         Collections.sort(purchaseHistory, new Comparator<Pair2<String, PurchaseHistoryRecord>>() {
             @Override
             public int compare(Pair2<String, PurchaseHistoryRecord> purchaseRecord1, Pair2<String, PurchaseHistoryRecord> purchaseRecord2) {
-                // Sorts in descending order of second.b(), largest first. Long.signum keeps the
+                // Sorts in descending order of purchase time, largest first. Long.signum keeps the
                 // comparator's result within −1 to 1.
-                return Long.signum(purchaseRecord2.second.b() - purchaseRecord1.second.b());
+                return Long.signum(purchaseRecord2.second.getPurchaseTime() - purchaseRecord1.second.getPurchaseTime());
             }
         });
     }

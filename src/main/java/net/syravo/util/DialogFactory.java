@@ -573,9 +573,9 @@ public class DialogFactory {
 		dialog.setFirstDayOfWeek(DateUtils2.firstDayOfWeek());
 		dialog.setMinDate(minCal);
 		dialog.setMaxDate(maxCal);
-		dialog.setVibrate(vibrateEnabled);
+		dialog.vibrate(vibrateEnabled);
 		// The dialog closes on its own after a date is picked.
-		dialog.setAutoDismiss(true);
+		dialog.autoDismiss(true);
 
 		return dialog;
 	}

@@ -29,7 +29,7 @@ import net.syravo.g.goals.Goal;
 import net.syravo.g.goals.GoalStats;
 import net.syravo.g.goals.RepeatType;
 import net.syravo.model2.Pair2;
-import net.syravo.themes.AppTheme;
+import net.syravo.theme.ColorPalette;
 import net.syravo.q.weekly.WeekInterval;
 import net.syravo.q.weekly.WeekMoodSummary;
 
@@ -116,7 +116,7 @@ public class GoalHelper {
 		// Completion rate
 		TextView completionRateNumberTV = (TextView) completionRateView.findViewById(R.id.number);
 		completionRateNumberTV.setText(String.valueOf(stats.getCompletionRatePercent()) + "%");
-		completionRateNumberTV.setTextColor(ContextCompat.getColor(context, AppTheme.getCurrent().getColorRes()));
+		completionRateNumberTV.setTextColor(ContextCompat.getColor(context, ColorPalette.getCurrent().getPrimaryColor()));
 		((TextView) completionRateView.findViewById(R.id.name)).setText(R.string.goals_completion_rate);
 		completionRateView.findViewById(R.id.icon).setVisibility(View.GONE);
 		completionRateView.findViewById(R.id.days_label).setVisibility(View.GONE);
@@ -1039,7 +1039,7 @@ public class GoalHelper {
 		GradientDrawable drawable = new GradientDrawable();
 		drawable.setShape(GradientDrawable.OVAL);
 		drawable.setColor(Color.TRANSPARENT);
-		drawable.setStroke(ViewUtils.dpToPx(2, context), ContextCompat.getColor(context, AppTheme.getCurrent().getColorRes()));
+		drawable.setStroke(ViewUtils.dpToPx(2, context), ContextCompat.getColor(context, ColorPalette.getCurrent().getPrimaryColor()));
 		return drawable;
 	}
 

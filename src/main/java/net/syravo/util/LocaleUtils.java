@@ -8,7 +8,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.LocaleList;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -290,12 +290,12 @@ public class LocaleUtils {
 			}
 		}
 
-		f_2.d_2 dialogBuilder = DialogFactory.createBaseDialogBuilder(activity)
-				.J(R.string.save)
-				.A(R.string.cancel)
-				.N(R.string.language)
-				.u(languageItems)
-				.w(currentLanguageIndex, (dialog, itemView, which, text) -> {
+		MaterialDialog.Builder dialogBuilder = DialogFactory.createBaseDialogBuilder(activity)
+				.positiveText(R.string.save)
+				.negativeText(R.string.cancel)
+				.title(R.string.language)
+				.items(languageItems)
+				.itemsCallbackSingleChoice(currentLanguageIndex, (dialog, itemView, which, text) -> {
 					String languageCode = SUPPORTED_LANGUAGES[which];
 					LocaleUtils.storeLanguage(languageCode);
 
@@ -313,8 +313,8 @@ public class LocaleUtils {
 
 		if (showReset) {
 			dialogBuilder = dialogBuilder
-					.C(R.string.reset)
-					.F((dialog, which) -> {
+					.neutralText(R.string.reset)
+					.onNeutral((dialog, which) -> {
 						storeLanguage(null);
 
 						// To recreate UI
@@ -325,7 +325,7 @@ public class LocaleUtils {
 					});
 		}
 
-		dialogBuilder.M();
+		dialogBuilder.show();
 
 		AppLogger.logInfo(analyticsEventName);
 	}

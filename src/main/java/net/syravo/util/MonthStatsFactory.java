@@ -2,8 +2,8 @@ package net.syravo.util;
 
 import android.content.Context;
 
-import com.google.common.collect.a0;
-import com.google.common.collect.h_2;
+import com.google.common.collect.HashBasedTable;
+import com.google.common.collect.Table;
 
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class MonthStatsFactory {
      * Each day is colored by its group's overall mood. totalCount counts days, not entries.
      */
     public static MonthStats createMonthStats(YearMonth month, List<DayEntryGroup> dayEntryGroupsOfMonth) {
-        a0<Integer, Integer, Integer> dayColors = h_2.n();
+        Table<Integer, Integer, Integer> dayColors = HashBasedTable.create();
 
         List<MoodGroup> groups = Arrays.asList(MoodGroup.values());
         Map<MoodGroup, Integer> groupCountMap = new HashMap<>(groups.size());
@@ -44,7 +44,7 @@ public class MonthStatsFactory {
 
         int totalCount = 0;
         for (DayEntryGroup dayEntryGroup : dayEntryGroupsOfMonth) {
-            dayColors.b(dayEntryGroup.getMonth(), dayEntryGroup.getDay(), dayEntryGroup.getMood().getColorIndex());
+            dayColors.put(dayEntryGroup.getMonth(), dayEntryGroup.getDay(), dayEntryGroup.getMood().getColorIndex());
             groupCountMap.put(dayEntryGroup.getMood(), groupCountMap.get(dayEntryGroup.getMood()) + 1);
             totalCount++;
         }
@@ -79,7 +79,7 @@ public class MonthStatsFactory {
      * match are left out of both colors and totals.
      */
     public static MonthStats createFilteredMonthStats(YearMonth month, List<DayEntryGroup> dayEntryGroupsOfMonth, Tag tag) {
-        a0<Integer, Integer, Integer> dayColors = h_2.n();
+        Table<Integer, Integer, Integer> dayColors = HashBasedTable.create();
 
         List<MoodGroup> groups = Arrays.asList(MoodGroup.values());
         Map<MoodGroup, Integer> groupCountMap = new HashMap<>(groups.size());
@@ -101,7 +101,7 @@ public class MonthStatsFactory {
 
             DayEntryGroup filteredDayEntryGroup = new DayEntryGroup(eligibleDayEntries);
 
-            dayColors.b(filteredDayEntryGroup.getMonth(), filteredDayEntryGroup.getDay(), filteredDayEntryGroup.getMood().getColorIndex());
+            dayColors.put(filteredDayEntryGroup.getMonth(), filteredDayEntryGroup.getDay(), filteredDayEntryGroup.getMood().getColorIndex());
             Integer oldCount = groupCountMap.get(filteredDayEntryGroup.getMood());
             groupCountMap.put(filteredDayEntryGroup.getMood(), oldCount + 1);
             totalCount++;
@@ -134,7 +134,7 @@ public class MonthStatsFactory {
 
         int totalCount = 0;
 
-        a0<Integer, Integer, List<ColorSlice>> entryColorMap = h_2.n();
+        Table<Integer, Integer, List<ColorSlice>> entryColorMap = HashBasedTable.create();
         for (DayEntryGroup dayEntryGroup : dayEntryGroupsOfMonth) {
             SortedMap<MoodGroup, ColorSlice> colorSliceMap = new TreeMap<>();
 
@@ -156,7 +156,7 @@ public class MonthStatsFactory {
             }
 
             List<ColorSlice> dayColorSliceList = new ArrayList<>(colorSliceMap.values());
-            entryColorMap.b(dayEntryGroup.getMonth(), dayEntryGroup.getDay(), dayColorSliceList);
+            entryColorMap.put(dayEntryGroup.getMonth(), dayEntryGroup.getDay(), dayColorSliceList);
         }
 
         MonthStats m = MonthStats.ofEntries(month, entryColorMap);
@@ -179,7 +179,7 @@ public class MonthStatsFactory {
 
         int totalCount = 0;
 
-        a0<Integer, Integer, Integer> entryColorMap = h_2.n();
+        Table<Integer, Integer, Integer> entryColorMap = HashBasedTable.create();
         for (DayEntryGroup dayEntryGroup : dayEntryGroupsOfMonth) {
             SortedMap<MoodGroup, ColorSlice> colorSliceMap = new TreeMap<>();
 
@@ -199,7 +199,7 @@ public class MonthStatsFactory {
                     slice.setWeight(slice.getWeight() + 1);
                 }
 
-                entryColorMap.b(dayEntryGroup.getMonth(), dayEntryGroup.getDay(), mood.getMoodGroup().getColorIndex());
+                entryColorMap.put(dayEntryGroup.getMonth(), dayEntryGroup.getDay(), mood.getMoodGroup().getColorIndex());
             }
         }
 

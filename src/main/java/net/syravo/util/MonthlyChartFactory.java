@@ -324,9 +324,9 @@ public class MonthlyChartFactory {
                 barColors.add(color);
             }
         } else if (index >= 0) {
-            barColors.set(index, c.g.d.a.e(color, alpha));
+            barColors.set(index, androidx.core.graphics.ColorUtils.setAlphaComponent(color, alpha));
         } else {
-            barColors.add(c.g.d.a.e(color, alpha));
+            barColors.add(androidx.core.graphics.ColorUtils.setAlphaComponent(color, alpha));
         }
 
         if (!acceptedGroups.isEmpty()) {

@@ -62,8 +62,8 @@ public class PremiumStatusLauncher {
             Modules.getModule(AnalyticsManager.class).setSource(source);
 
             ExtrasBuilder extrasBuilder = new ExtrasBuilder();
-            extrasBuilder.put("source", source);
-            AppLogger.logEvent("buy_premium_visited", extrasBuilder.build());
+            extrasBuilder.putString("source", source);
+            AppLogger.logEvent("buy_premium_visited", extrasBuilder.getBundle());
         } else if (1 == status) {
             if (showIssueIfNeeded(context, status)) {
                 return;
@@ -72,8 +72,8 @@ public class PremiumStatusLauncher {
             Modules.getModule(AnalyticsManager.class).setSource("status_screen_monthly");
 
             ExtrasBuilder extrasBuilder = new ExtrasBuilder();
-            extrasBuilder.put("source", "status_screen_monthly");
-            AppLogger.logEvent("buy_premium_visited", extrasBuilder.build());
+            extrasBuilder.putString("source", "status_screen_monthly");
+            AppLogger.logEvent("buy_premium_visited", extrasBuilder.getBundle());
 
             // The debug switch to annual payments is always hidden on this path.
             openMonthlyStatusScreen(context, hasFreeTrial, false);

@@ -20,8 +20,12 @@ public class ResourceUtils {
         return context.getResources().getDimensionPixelSize(i);
     }
 
+    public static int getDimension(Context context, int i) {
+        return context.getResources().getDimensionPixelSize(i);
+    }
+
     public static Drawable getDrawable(Context context, int i) {
-        return c.a.k.a.a.d(context, i);
+        return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, i);
     }
 
     /**

@@ -16,7 +16,7 @@ public class SelectionRestorer {
         // Restore missing dialog
         int numberOfMissingPhotos = AppPreferences.getValue(AppPreferences.missingPhotosDialogNumber);
         if (-1 != numberOfMissingPhotos) {
-            DialogFactory.createMissingPhotosDialog(context, numberOfMissingPhotos).M();
+            DialogFactory.createMissingPhotosDialog(context, numberOfMissingPhotos).show();
             BackupView view = Modules.getModule(BackupView.class);
             view.showImportDialog();
             return true;

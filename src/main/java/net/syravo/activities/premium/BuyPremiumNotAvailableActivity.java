@@ -2,8 +2,6 @@ package net.syravo.activities.premium;
 
 import net.syravo.R;
 
-import unnamed.BasePremiumActivity;
-
 /**
  * Premium screen with no logic of its own. Everything shown comes from
  * activity_premium_not_available.

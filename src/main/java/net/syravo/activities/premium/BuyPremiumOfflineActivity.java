@@ -1,14 +1,13 @@
 package net.syravo.activities.premium;
 
 import net.syravo.R;
-import net.syravo.activities.premium.subscriptions.BaseBuyPremiumActivity;
 
 /**
- * Supplies only the offline layout; all behaviour comes from BaseBuyPremiumActivity.
+ * Supplies only the offline layout; all behaviour comes from BasePremiumActivity.
  */
-public class BuyPremiumOfflineActivity extends BaseBuyPremiumActivity {
+public class BuyPremiumOfflineActivity extends BasePremiumActivity {
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResource() {
 		return R.layout.activity_premium_offline;
 	}
 }

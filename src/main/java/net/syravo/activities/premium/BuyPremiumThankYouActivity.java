@@ -14,7 +14,7 @@ import net.syravo.views.insets.InsetAwareLinearLayout;
 import unnamed.ActionClickListener;
 import unnamed.ActivityHelper;
 import unnamed.Analytics;
-import unnamed.BaseThankYouActivity;
+import unnamed.BaseActivity;
 import unnamed.ClickListener;
 import unnamed.DialogBuilder;
 import unnamed.DialogDismissListener;
@@ -33,7 +33,7 @@ import unnamed.ViewFinder;
  * Thank-you screen. Colors and flags come through restoreState. A color of 0 means use the default
  * resource color.
  */
-public class BuyPremiumThankYouActivity extends BaseThankYouActivity {
+public class BuyPremiumThankYouActivity extends BaseActivity {
 
     public boolean shouldRedirectToSelectMood;
     public int backgroundColorInt;
@@ -105,7 +105,7 @@ public class BuyPremiumThankYouActivity extends BaseThankYouActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((ThankYouBinding) binding).closeButton.setOnClickListener(new ClickListener(4, this));
+        ((ThankYouBinding) binding).closeButton.setOnClickListener(v -> handleBackPressed());
 
         ((ThankYouBinding) binding).closeButton.setColor(bottomButtonColorInt == 0 ? DimensionUtils.getDefaultButtonColor(this) : bottomButtonColorInt);
 

@@ -20,7 +20,7 @@ public class PieChartData {
      * order, not map order. For example, counts 3, 0, 1 give fractions {0.75, 0.25} and a total of
      * 4.
      */
-    public static c.g.j.c_2<PieChartData, Integer> createFromCounts(Context context, Map<MoodGroup, Integer> counts) {
+    public static androidx.core.util.Pair<PieChartData, Integer> createFromCounts(Context context, Map<MoodGroup, Integer> counts) {
         int size = 0;
         int total = 0;
 
@@ -50,7 +50,7 @@ public class PieChartData {
             }
         }
         PieChartData data = new PieChartData(fractions, colors);
-        return new c.g.j.c_2<>(data, total);
+        return new androidx.core.util.Pair<>(data, total);
     }
 
     public int[] getColors() {

@@ -17,7 +17,7 @@ import unnamed.Cacheable;
 import unnamed.Displayable;
 import unnamed.DimensionUtils;
 import unnamed.DrawableUtils;
-import unnamed.Mood;
+import net.syravo.emoji.Mood;
 import unnamed.MoodScoreExtractor;
 import unnamed.ScreenUtils;
 import unnamed.TextFormatter;
@@ -125,6 +125,10 @@ public enum MoodGroup implements Cacheable, Displayable {
         int v1 = context.getColor(getColorResId());
         lookup.put(this, v1);
         return v1;
+    }
+
+    public final int getIconRes() {
+        return R.drawable.icon_mood_group;
     }
 
     public final int getColorResId() {

@@ -2,7 +2,7 @@ package net.syravo.data.moods;
 
 import unnamed.DataManager;
 import unnamed.DataSource;
-import unnamed.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.AppPreferences.PreferenceKey;
 import unnamed.PinLockPreferences;
 import unnamed.ServiceLocator;

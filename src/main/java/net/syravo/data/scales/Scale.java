@@ -20,7 +20,7 @@ import org.parceler.Parcel;
 import unnamed.Anonymizable;
 import unnamed.CacheableItem;
 import unnamed.Countable;
-import unnamed.DayEntry;
+import net.syravo.model.DayEntry;
 import unnamed.DrawableUtils;
 import unnamed.Expandable;
 import unnamed.Identifiable;

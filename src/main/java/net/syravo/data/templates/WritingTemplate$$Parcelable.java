@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
 
-import unnamed.IdentityMap;
-import unnamed.ParcelHolder;
-import unnamed.ParcelableCreators;
+import unnamed.ParcelInstanceTracker;
+import unnamed.ParcelWrapper;
+import unnamed.ParcelCreator;
 
-public class WritingTemplate$$Parcelable implements Parcelable, ParcelHolder {
-    public static final Parcelable.Creator<WritingTemplate$$Parcelable> CREATOR = new ParcelableCreators(28);
+public class WritingTemplate$$Parcelable implements Parcelable, ParcelWrapper<WritingTemplate> {
+    public static final Parcelable.Creator<WritingTemplate$$Parcelable> CREATOR = new ParcelCreator(28);
 
     private WritingTemplate writingTemplate;
 
@@ -23,7 +23,7 @@ public class WritingTemplate$$Parcelable implements Parcelable, ParcelHolder {
      * is being built is detected as a loop. Fields must be read in exactly the order write emits
      * them.
      */
-    public static WritingTemplate read(Parcel parcel, IdentityMap identityMap) {
+    public static WritingTemplate read(Parcel parcel, ParcelInstanceTracker identityMap) {
         int key = parcel.readInt();
         if (identityMap.containsKey(key)) {
             if (identityMap.isReserved(key)) {
@@ -31,7 +31,7 @@ public class WritingTemplate$$Parcelable implements Parcelable, ParcelHolder {
             }
             return (WritingTemplate) identityMap.values.get(key);
         }
-        int reservedKey = identityMap.add(IdentityMap.RESERVATION);
+        int reservedKey = identityMap.add(ParcelInstanceTracker.RESERVATION);
         long id = parcel.readLong();
         int orderNumber = parcel.readInt();
         String predefinedTemplateName = parcel.readString();
@@ -47,7 +47,7 @@ public class WritingTemplate$$Parcelable implements Parcelable, ParcelHolder {
         return template;
     }
 
-    public static void write(WritingTemplate template, Parcel parcel, int flags, IdentityMap identityMap) {
+    public static void write(WritingTemplate template, Parcel parcel, int flags, ParcelInstanceTracker identityMap) {
         // -1 means the object is not yet written in this pass. Otherwise only its key is emitted,
         // and read returns the earlier instance.
         int key = identityMap.getKey(template);
@@ -72,7 +72,7 @@ public class WritingTemplate$$Parcelable implements Parcelable, ParcelHolder {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // A fresh map is made on each call, so sharing by key only reaches across a single write.
-        write(this.writingTemplate, parcel, flags, new IdentityMap());
+        write(this.writingTemplate, parcel, flags, new ParcelInstanceTracker());
     }
 
     @Override

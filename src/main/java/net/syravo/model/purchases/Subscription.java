@@ -11,6 +11,8 @@ public class Subscription implements SubscriptionInfo {
 
     private String orderId;
 
+    private String purchaseToken;
+
     /**
      * Time at which the subscription was granted, in milliseconds.
      */
@@ -126,5 +128,14 @@ public class Subscription implements SubscriptionInfo {
 
     public void setOrderId(String orderId) {
         this.orderId = orderId;
+    }
+
+    @Override
+    public String getPurchaseToken() {
+        return purchaseToken;
+    }
+
+    public void setPurchaseToken(String purchaseToken) {
+        this.purchaseToken = purchaseToken;
     }
 }

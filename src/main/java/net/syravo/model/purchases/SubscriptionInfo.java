@@ -5,4 +5,6 @@ package net.syravo.model.purchases;
  */
 public interface SubscriptionInfo extends BasePurchase {
     boolean isAutoRenewing();
+
+    String getPurchaseToken();
 }

@@ -4,13 +4,13 @@ import net.syravo.callback.ValueCallback;
 
 public interface AnalyticsManager {
     /**
-     * The id is delivered asynchronously through the callback.
+     * The licence text (Free, Premium in-app, ...) is delivered asynchronously through the callback.
      */
     void fetchAnalyticsId(ValueCallback<String> callback);
 
-    void trackEvent(String eventName);
+    void setSource(String source);
 
-    void trackScreen(String screenName);
+    void trackSubscribed(String sku);
 
-    void reset();
+    void incrementVisits();
 }

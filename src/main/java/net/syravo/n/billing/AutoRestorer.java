@@ -13,7 +13,7 @@ public class AutoRestorer implements AutoRestorerContract {
     /**
      * Resolved once, when this restorer is created.
      */
-    private PurchaseRestorer billingHelper = Modules.getInstance().getMeasureModule();
+    private PurchaseEvents billingHelper = Modules.getInstance().getMeasureModule();
 
     @Override
     public void autoRestore() {
@@ -23,7 +23,7 @@ public class AutoRestorer implements AutoRestorerContract {
 
         // Restore at most once every 2 minutes
         if (Math.abs(lastAutoTime) > 2 * 60 * 1000) {
-            billingHelper.restorePurchases(false, new ResultCallback<Boolean, BillingResult>() {
+            billingHelper.restoreAsync(false, new ResultCallback<Boolean, BillingResult>() {
                 @Override
                 public void onError(BillingResult billingResult) {
                     // Stamped on failure too, so a failed restore also waits out the interval. The

@@ -45,7 +45,7 @@ public class BillingConnector
     }
 
     @Override
-    public void addListener(PurchasesUpdatedListener listener) {
+    public void addPurchaseListener(PurchasesUpdatedListener listener) {
         // Listeners are never removed; each one receives every purchase update for this
         // connector's lifetime.
         listeners.add(listener);

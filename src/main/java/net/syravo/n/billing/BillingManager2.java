@@ -12,24 +12,24 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
  */
 public interface BillingManager2 extends PurchasesUpdatedListener {
 
-    void release();
+    void startListening();
 
-    void addFlowListener(PurchaseFlowListener flowListener);
+    void addListener(PurchaseFlowListener flowListener);
 
     void launchPurchaseFlow(Activity activity, BillingFlowParams params);
 
-    void removeFlowListener(PurchaseFlowListener flowListener);
+    void removeListener(PurchaseFlowListener flowListener);
 
     /**
-     * Tracks a single purchase flow through start, completion, or failure with a BillingResult.
+     * Tracks a single purchase flow: success, failure with a BillingResult, or cancel by the user.
      */
     interface PurchaseFlowListener {
 
-        void onCompleted();
+        void onPurchaseSuccess();
 
-        void onFailed(BillingResult result);
+        void onPurchaseError(BillingResult result);
 
-        void onStarted();
+        void onPurchaseCanceled();
 
     }
 

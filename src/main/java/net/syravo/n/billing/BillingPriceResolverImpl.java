@@ -7,10 +7,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.syravo.callback.ResultCallback;
-import net.syravo.common.Pair;
 import net.syravo.model.purchases.Subscription;
 import net.syravo.model.purchases.SubscriptionInfo;
 import net.syravo.model.purchases.SubscriptionStatus;
+import net.syravo.model2.Pair2;
 import net.syravo.presenter.Modules;
 import net.syravo.util.AppLogger;
 
@@ -98,8 +98,8 @@ public class BillingPriceResolverImpl implements BillingPriceResolver {
         AppLogger.logDebug("Calculate subscription state STARTED.");
 
         // Only this one product and token pair is verified.
-        Modules.getInstance().getSubscriptionVerifier().verifySubscriptions(new ArrayList<>(Arrays.asList(
-                new Pair<>(subscriptionInfo.getProductId(), subscriptionInfo.getPurchaseToken())
+        Modules.getInstance().getThemeModule().queryProductDetails(new ArrayList<>(Arrays.asList(
+                new Pair2<>(subscriptionInfo.getSku(), subscriptionInfo.getPurchaseToken())
         )), new ResultCallback<List<Subscription>, BillingResult>() {
             @Override
             public void onError(BillingResult What) {

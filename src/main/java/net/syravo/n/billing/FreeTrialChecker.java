@@ -23,16 +23,16 @@ import net.syravo.util.BillingHelper;
 public class FreeTrialChecker extends PendingCallbackRegistry implements FreeTrialService {
 
     @Override
-    public void setFreeTrialPossible(boolean allowed) {
+    public void setFreeTrialAvailable(boolean allowed) {
         // Overwrites the cached answer, so isFreeTrialPossible returns this value without querying
         // billing again.
         AppPreferences.putValue(AppPreferences.subscriptionIsFreeTrialPossible, allowed);
     }
 
     @Override
-    public void checkActiveSubscription(ValueCallback<Boolean> callback) {
+    public void fetchFreeTrialAvailable(ValueCallback<Boolean> callback) {
         // When this is unavailable the answer is false and no billing query is made.
-        if (!Modules.getInstance().getLocationModule().isAvailable()) {
+        if (!Modules.getInstance().getLocationModule().isPremium()) {
             callback.onValue(Boolean.FALSE);
             return;
         }
@@ -42,7 +42,7 @@ public class FreeTrialChecker extends PendingCallbackRegistry implements FreeTri
     }
 
     @Override
-    public void isFreeTrialPossible(ResultCallback<Boolean, BillingResult> callback) {
+    public void checkFreeTrialAvailable(ResultCallback<Boolean, BillingResult> callback) {
         // The key has no arguments, so callers arriving while a calculation is pending share its
         // single result. A failed calculation is retried once before the error reaches them.
         requestAsync(new KeyWithArgs("isFreeTrialPossibleAsync"), callback, new FreeTrialStarter(this));
@@ -145,7 +145,7 @@ public class FreeTrialChecker extends PendingCallbackRegistry implements FreeTri
             } else {
                 // Only the first purchase is checked; other subscriptions in the list do not
                 // affect the answer.
-                Modules.getInstance().getDayEntryModule().getSubscriptionStatus(
+                Modules.getInstance().getDayEntryModule().fetchSkuInfo(
                         BillingHelper.wrapPurchase(purchases.get(0)), new SubscriptionDetailsCallback(this));
             }
         }

@@ -25,13 +25,13 @@ class InAppRestoreCallback implements ResultCallback<List<Purchase>, BillingResu
 
     @Override
     public void onSuccess(List<Purchase> purchases) {
-        // Any in-app history entry wins, even if none is PURCHASED, and subscriptions are then
-        // never queried. Only an empty list moves on to the "subs" history.
+        // Any owned in-app purchase wins, even if none is PURCHASED, and subscriptions are then
+        // never queried. Only an empty list moves on to the "subs" purchases.
         if (!purchases.isEmpty()) {
             query.restorer.handleInAppPurchases(purchases, callback);
         } else {
             Modules.getInstance().getThemeModule()
-                    .queryPurchaseHistory("subs", new SubsRestoreCallback(this));
+                    .queryPurchases("subs", new SubsRestoreCallback(this));
         }
     }
 

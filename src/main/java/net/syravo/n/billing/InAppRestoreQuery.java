@@ -6,7 +6,7 @@ import net.syravo.callback.ResultCallback;
 import net.syravo.presenter.Modules;
 
 /**
- * Starts the restore chain with the in-app history. The force flag is kept for the subscription
+ * Starts the restore chain with the owned in-app purchases. The force flag is kept for the subscription
  * step.
  */
 class InAppRestoreQuery implements PendingCallbackRegistry.RequestAction<Boolean, BillingResult> {
@@ -22,7 +22,7 @@ class InAppRestoreQuery implements PendingCallbackRegistry.RequestAction<Boolean
     @Override
     public void execute(ResultCallback<Boolean, BillingResult> callback) {
         Modules.getInstance().getThemeModule()
-                .queryPurchaseHistory("inapp", new InAppRestoreCallback(this, callback));
+                .queryPurchases("inapp", new InAppRestoreCallback(this, callback));
     }
 
 }

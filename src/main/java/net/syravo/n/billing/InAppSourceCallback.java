@@ -10,7 +10,7 @@ import net.syravo.callback.ValueCallback;
 import net.syravo.presenter.Modules;
 
 /**
- * Any in-app history gives "Premium in-app" and an empty one asks for subscriptions. An error
+ * Any owned in-app purchase gives "Premium in-app" and an empty one asks for subscriptions. An error
  * gives "Premium N/A" without trying subscriptions.
  */
 class InAppSourceCallback implements ResultCallback<List<Purchase>, BillingResult> {
@@ -32,7 +32,7 @@ class InAppSourceCallback implements ResultCallback<List<Purchase>, BillingResul
             callback.onValue("Premium in-app");
         } else {
             Modules.getInstance().getThemeModule()
-                    .queryPurchaseHistory("subs", new SubsSourceCallback(this));
+                    .queryPurchases("subs", new SubsSourceCallback(this));
         }
     }
 

@@ -19,7 +19,7 @@ class InAppTierCallback implements ResultCallback<List<Purchase>, BillingResult>
 
     @Override
     public void onError(BillingResult error) {
-        // An error and any in-app history both yield 3. This is the same value SubsTierCallback
+        // An error and any owned in-app purchase both yield 3. This is the same value SubsTierCallback
         // gives for an empty or failed subscription query.
         callback.onValue(3);
     }
@@ -29,9 +29,9 @@ class InAppTierCallback implements ResultCallback<List<Purchase>, BillingResult>
         if (!purchases.isEmpty()) {
             callback.onValue(3);
         } else {
-            // Subscriptions are only queried when the in-app history is empty.
+            // Subscriptions are only queried when the in-app purchase list is empty.
             Modules.getInstance().getThemeModule()
-                    .queryPurchaseHistory("subs", new SubsTierCallback(this));
+                    .queryPurchases("subs", new SubsTierCallback(this));
         }
     }
 

@@ -84,12 +84,12 @@ public class PremiumAnalyticsTracker implements AnalyticsManager {
     }
 
     @Override
-    public void getPremiumStatus(ValueCallback<String> callback) {
+    public void fetchAnalyticsId(ValueCallback<String> callback) {
         // Reports "Free", "Premium in-app", "Premium subscription" or "Premium N/A", using the
-        // stored flag and then the purchase histories.
+        // stored flag and then the owned purchases.
         if (AppPreferences.getValue(AppPreferences.isProVersionPurchased)) {
             Modules.getInstance().getThemeModule()
-                    .queryPurchaseHistory("inapp", new InAppSourceCallback(this, callback));
+                    .queryPurchases("inapp", new InAppSourceCallback(this, callback));
         } else {
             callback.onValue("Free");
         }

@@ -16,29 +16,29 @@ import net.syravo.util.BillingHelper;
 public class PremiumBillingClientImpl implements PremiumBillingClient {
 
     @Override
-    public void start() {
+    public void onStartup() {
         // The prefetch runs only while the pro version is not purchased. The reminder refresh runs
         // every time.
         if (!AppPreferences.getValue(AppPreferences.isProVersionPurchased)) {
-            Modules.getInstance().getSkuDetailsQueryClient().querySkuDetails(BillingHelper.filterByProductType(Arrays.asList(BillingProduct.values()), "subs"), new ResultAdapter<>());
-            Modules.getInstance().getFreeTrialService().checkFreeTrialAvailable(new ResultAdapter<>());
+            Modules.getInstance().getFontModule().querySkuDetails(BillingHelper.filterByProductType(Arrays.asList(BillingProduct.values()), "subs"), new ResultAdapter<>());
+            Modules.getInstance().getSyncModule().checkFreeTrialAvailable(new ResultAdapter<>());
         }
 
-        Modules.getInstance().getReminderModule().refresh();
+        Modules.getInstance().getReminderModule().startListening();
     }
 
     @Override
-    public void onPause() {
+    public void onStartupDelayed() {
         PresenterLifecycle.pause(this);
     }
 
     @Override
-    public void onDestroy() {
+    public void onStartupAfterOnboarding() {
         PresenterLifecycle.destroy(this);
     }
 
     @Override
-    public void onDetach() {
+    public void onStartupAfterOnboardingDelayed() {
         PresenterLifecycle.detach(this);
     }
 }

@@ -31,7 +31,7 @@ public class PremiumRestorer extends PendingCallbackRegistry implements Purchase
      * purchase and routes it by its message, "inapp" or "subs".
      */
     private void queryFirstValidPurchase(final ResultCallback<Boolean, BillingResult> callback) {
-        Modules.getInstance().getThemeModule().queryFirstValidHistoryPurchase(new ResultCallback<PurchaseResult, BillingResult>() {
+        Modules.getInstance().getThemeModule().connect(new ResultCallback<PurchaseResult, BillingResult>() {
             @Override
             public void onError(BillingResult error) {
                 callback.onError(error);
@@ -80,11 +80,11 @@ public class PremiumRestorer extends PendingCallbackRegistry implements Purchase
     private void verifyPurchase(final SubscriptionInfo subscriptionInfo, final ResultCallback<Boolean, BillingResult> callback) {
         if (subscriptionInfo instanceof Subscription) {
             Subscription subscription = (Subscription) subscriptionInfo;
-            SubscriptionStatus status = Modules.getInstance().getDayEntryModule().getStatus(subscription);
+            SubscriptionStatus status = Modules.getInstance().getDayEntryModule().getSkuInfo(subscription);
             handleRestoreState(status, callback);
 
         } else {
-            Modules.getInstance().getDayEntryModule().queryStatus(subscriptionInfo, new ResultCallback<SubscriptionStatus, BillingResult>() {
+            Modules.getInstance().getDayEntryModule().fetchSkuInfo(subscriptionInfo, new ResultCallback<SubscriptionStatus, BillingResult>() {
                 @Override
                 public void onError(BillingResult error) {
                     callback.onError(error);
@@ -155,8 +155,8 @@ public class PremiumRestorer extends PendingCallbackRegistry implements Purchase
     }
 
     @Override
-    public void onRestoreSettingsChanged(boolean isLifetime) {
-        // A restore-settings change counts as a fresh check, so a non-forced subscription restore
+    public void onPremiumChanged(boolean isPremium) {
+        // A premium change counts as a fresh check, so a non-forced subscription restore
         // within the next day ends with nothing.
         AppPreferences.putValue(AppPreferences.subscriptionLastRefreshTime, System.currentTimeMillis());
     }
@@ -178,17 +178,17 @@ public class PremiumRestorer extends PendingCallbackRegistry implements Purchase
             InAppPurchase purchase = new InAppPurchase() {
                 @Override
                 public boolean isAcknowledged() {
-                    return purchases.get(0).g();
+                    return purchases.get(0).isAcknowledged();
                 }
 
                 @Override
                 public String getSku() {
-                    return purchases.get(0).d();
+                    return purchases.get(0).getSku();
                 }
 
                 @Override
                 public long getPurchaseTimeMillis() {
-                    return purchases.get(0).c();
+                    return purchases.get(0).getPurchaseTime();
                 }
             };
             restoreInAppPurchase(purchase, callback);
@@ -204,16 +204,16 @@ public class PremiumRestorer extends PendingCallbackRegistry implements Purchase
     }
 
     @Override
-    public boolean canRestorePremium() {
-        return isRequestPending(PurchaseEvents.RESTORE_PREMIUM_KEY);
+    public boolean isRestoreInProgress() {
+        return isRequestPending(PurchaseEvents.RESTORE_KEY);
     }
 
     @Override
-    public void restorePremium(boolean forced, ResultCallback<Boolean, BillingResult> callback) {
+    public void restoreAsync(boolean forced, ResultCallback<Boolean, BillingResult> callback) {
         AppLogger.logDebug("Premium restore STARTED with force " + forced);
         // The in-app history is checked first; subscriptions are only queried when it is empty.
         // The force flag travels with the query.
-        requestAsync(PurchaseEvents.RESTORE_PREMIUM_KEY, callback, new InAppRestoreQuery(this, forced));
+        requestAsync(PurchaseEvents.RESTORE_KEY, callback, new InAppRestoreQuery(this, forced));
     }
 
     private void handleNoPurchases(ResultCallback<Boolean, BillingResult> callback) {
@@ -278,7 +278,7 @@ public class PremiumRestorer extends PendingCallbackRegistry implements Purchase
     }
 
     private void restoreSubscription(final boolean forced, final SubscriptionInfo subscription, final ResultCallback<Boolean, BillingResult> callback) {
-        Modules.getInstance().getSyncModule().setSyncPending(false);
+        Modules.getInstance().getSyncModule().setFreeTrialAvailable(false);
         Modules.getInstance().getBackupModule().consumeProduct(subscription, new ResultCallback<Void, BillingResult>() {
             @Override
             public void onSuccess(Void result) {
@@ -330,18 +330,18 @@ public class PremiumRestorer extends PendingCallbackRegistry implements Purchase
     }
 
     @Override
-    public void registerLifecycle() {
-        EntryAnalytics.register(this);
+    public void onPremiumLost() {
+        EntryAnalytics.trackStart(this);
     }
 
     @Override
-    public void unregisterLifecycle() {
-        EntryAnalytics.unregister(this);
+    public void onPremiumExpired() {
+        EntryAnalytics.trackEnd(this);
     }
 
     @Override
-    public void refreshLifecycle() {
-        EntryAnalytics.refresh(this);
+    public void onPremiumStateChanged() {
+        EntryAnalytics.trackClose(this);
     }
 
 }

@@ -53,7 +53,7 @@ public class PremiumStateManager implements AchievementManager {
     public void togglePremium() {
         // Only notifies listeners; no stored flag is written here.
         if (AppPreferences.getValue(AppPreferences.isProVersionPurchased)) {
-            forEachListener(l -> l.applyPremiumState(false));
+            forEachListener(l -> l.onPremiumChanged(false));
         } else {
             forEachListener(BillingUiListener::onPremiumLost);
         }
@@ -67,13 +67,13 @@ public class PremiumStateManager implements AchievementManager {
         AppPreferences.putValue(AppPreferences.isProVersionPurchased, true);
         AppPreferences.putValue(AppPreferences.recreateOverviewActivity, true);
         AppPreferences.putValue(AppPreferences.isPremiumExpired, false);
-        forEachListener(l -> l.applyPremiumState(isPurchase));
+        forEachListener(l -> l.onPremiumChanged(isPurchase));
     }
 
     @Override
     public void onPurchased(String productId) {
         // The photo module hears of the purchase before the premium state is applied.
-        Modules.getInstance().getPhotoModule().onPremiumPurchased(productId);
+        Modules.getInstance().getPhotoModule().trackSubscribed(productId);
 
         applyPremiumState(true);
     }

@@ -8,10 +8,10 @@ public class PremiumTierProvider implements PremiumTierSource {
     @Override
     public void getPremiumTier(ValueCallback<Integer> callback) {
         // Non-premium users get 0 without any store query. Otherwise the in-app and subscription
-        // histories decide.
+        // purchases decide.
         if (Modules.getInstance().getLocationModule().isPremium()) {
             Modules.getInstance().getThemeModule()
-                    .queryPurchaseHistory("inapp", new InAppTierCallback(this, callback));
+                    .queryPurchases("inapp", new InAppTierCallback(this, callback));
         } else {
             callback.onValue(0);
         }

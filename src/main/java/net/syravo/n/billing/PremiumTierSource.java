@@ -4,7 +4,7 @@ import net.syravo.callback.ValueCallback;
 
 /**
  * Tells which premium tier the user holds: 0 when not premium, otherwise decided from the in-app
- * and subscription purchase histories.
+ * and subscription purchases.
  */
 public interface PremiumTierSource {
 

@@ -49,17 +49,17 @@ public class PurchaseFlowManager implements BillingManager2 {
 
         // Only the PURCHASED state proceeds. Any other state, such as waiting for payment,
         // notifies listeners of an error with code 6.
-        if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
 
             // The signature check runs before storing, so a purchase that fails it is never
             // consumed or reported as purchased.
-            if (Modules.getInstance().getGoalModule().isSignatureValid(purchase)) {
+            if (Modules.getInstance().getGoalModule().isPurchaseValid(purchase)) {
 
                 // Local state is updated before listeners are told of success.
                 storePurchase(purchase);
-                Modules.getInstance().getSyncModule().setSyncPending(false);
+                Modules.getInstance().getSyncModule().setFreeTrialAvailable(false);
 
-                Modules.getInstance().getLocationModule().onPurchased(purchase.f());
+                Modules.getInstance().getLocationModule().onPurchased(purchase.getSku());
 
                 // Notify listeners
                 for (PurchaseFlowListener listener : listeners) {
@@ -87,12 +87,17 @@ public class PurchaseFlowManager implements BillingManager2 {
 
             @Override
             public boolean isAcknowledged() {
-                return purchase.g();
+                return purchase.isAcknowledged();
+            }
+
+            @Override
+            public String getOrderId() {
+                return purchase.getOrderId();
             }
 
             @Override
             public String getSku() {
-                return purchase.d();
+                return purchase.getSku();
             }
         };
 
@@ -102,10 +107,10 @@ public class PurchaseFlowManager implements BillingManager2 {
     }
 
     @Override
-    public void onPurchasesUpdated2(BillingResult billingResult, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         // An OK response with no purchases is still an error. When several arrive, only the first
         // is handled and the rest are only logged.
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
             if (purchases == null || purchases.isEmpty()) {
                 BillingResult result = BillingResult.newBuilder()
@@ -122,17 +127,17 @@ public class PurchaseFlowManager implements BillingManager2 {
                 AppLogger.logDebug("Purchases success with " + purchases.size() + " purchases.");
                 handlePurchase(purchases.get(0));
             }
-        } else if (BillingClient.BillingResponseCode.USER_CANCELED == billingResult.b()) {
+        } else if (BillingClient.BillingResponseCode.USER_CANCELED == billingResult.getResponseCode()) {
             AppLogger.logDebug("Purchases update cancelled by user.");
             notifyCanceled();
         } else {
             // SERVICE_UNAVAILABLE skips the analytics event but still notifies listeners of the
             // error.
-            if (BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE != billingResult.b()) {
-                AppLogger.logDebug("Purchase update error - " + billingResult.a());
+            if (BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE != billingResult.getResponseCode()) {
+                AppLogger.logDebug("Purchase update error - " + billingResult.getDebugMessage());
 
                 ExtrasBuilder extrasBuilder = new ExtrasBuilder();
-                extrasBuilder.putString("message", billingResult.a());
+                extrasBuilder.putString("message", billingResult.getDebugMessage());
                 AppLogger.logEvent("p_err_purchases_updated", extrasBuilder.getBundle());
             }
 
@@ -142,7 +147,7 @@ public class PurchaseFlowManager implements BillingManager2 {
 
     @Override
     public void startListening() {
-        Modules.getInstance().getCalendarModule().addUpdateListener(this);
+        Modules.getInstance().getCalendarModule().addPurchaseListener(this);
     }
 
     @Override
@@ -156,7 +161,7 @@ public class PurchaseFlowManager implements BillingManager2 {
         // is gone by then, listeners get an error instead of a launch.
         final WeakReference<Activity> activityRef = new WeakReference<>(activity);
 
-        Modules.getInstance().getCalendarModule().connectBillingClient(new ResultCallback<BillingClient, BillingResult>() {
+        Modules.getInstance().getCalendarModule().getBillingClient(new ResultCallback<BillingClient, BillingResult>() {
             @Override
             public void onError(BillingResult error) {
                 notifyError(error);

@@ -31,7 +31,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
-import retrofit2.w.a.a;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import net.syravo.standin.PurchaseVerificationServer;
 
 /**
  * Queries purchases from the billing client and verifies them on the purchase verification server.
@@ -39,17 +41,18 @@ import retrofit2.w.a.a;
 public class PurchaseQueryManager extends PendingCallbackRegistry implements PurchaseQueryClient {
 
     private Context context;
-    private PurchaseVerificationApi api;
+    private PurchaseTokenApi api;
 
     public PurchaseQueryManager(Context context) {
         this.context = context;
 
         // Create Retrofit API
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl("https://purchaseverification.service.example/v1/");
-        retrofitBuilder.addConverterFactory(a.f());
+        // The verification server comes from a setting; here it is the local stand-in, which refuses.
+        retrofitBuilder.baseUrl(PurchaseVerificationServer.baseUrl());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         // The API object is built once per manager and shared by all server calls.
-        api = retrofitBuilder.build().create(PurchaseVerificationApi.class);
+        api = retrofitBuilder.build().create(PurchaseTokenApi.class);
     }
 
     /**
@@ -220,7 +223,7 @@ public class PurchaseQueryManager extends PendingCallbackRegistry implements Pur
 
             // Check on server
             if ("inapp".equals(skuType)) {
-                queryInAppPurchaseOnServer(historyRecord.e(), historyRecord.c(), new ResultCallback<InAppPurchase, BillingResult>() {
+                queryInAppPurchaseOnServer(historyRecord.getSku(), historyRecord.getPurchaseToken(), new ResultCallback<InAppPurchase, BillingResult>() {
                     @Override
                     public void onSuccess(InAppPurchase inAppPurchase) {
                         if (inAppPurchase.isPurchased()) {
@@ -251,7 +254,7 @@ public class PurchaseQueryManager extends PendingCallbackRegistry implements Pur
                 // the list it gets. A bare Arrays.asList is fixed-size, and remove would throw
                 // UnsupportedOperationException.
                 ArrayList<Pair2<String, String>> subsSkusAndTokens = new ArrayList<>(Arrays.asList(
-                        new Pair2<>(historyRecord.e(), historyRecord.c())
+                        new Pair2<>(historyRecord.getSku(), historyRecord.getPurchaseToken())
                 ));
 
                 queryProductDetails(subsSkusAndTokens, new ResultCallback<List<Subscription>, BillingResult>() {
@@ -301,7 +304,7 @@ public class PurchaseQueryManager extends PendingCallbackRegistry implements Pur
             final String token = subsSkuAndToken.first;
             final String sku = subsSkuAndToken.second;
 
-            queryServer(api.getSubscription(token, sku), new ResultCallback<Subscription, BillingResult>() {
+            queryServer(api.getSubscriptionToken(token, sku), new ResultCallback<Subscription, BillingResult>() {
                 @Override
                 public void onSuccess(Subscription result) {
                     AppLogger.logDebug("Query subscription purchase on server partially finished.");
@@ -336,7 +339,7 @@ public class PurchaseQueryManager extends PendingCallbackRegistry implements Pur
         requestAsync(new KeyWithArgs("queryHistorySubscriptionPurchasesAsync"), resultCallback, new RequestAction<List<PurchaseHistoryRecord>, BillingResult>() {
             @Override
             public void execute(ResultCallback<List<PurchaseHistoryRecord>, BillingResult> resultCallbackLocal) {
-                Modules.getInstance().getCalendarModule().requestBillingClient(new ResultCallback<BillingClient, BillingResult>() {
+                Modules.getInstance().getCalendarModule().getBillingClient(new ResultCallback<BillingClient, BillingResult>() {
                     @Override
                     public void onError(BillingResult billingResult) {
                         resultCallbackLocal.onError(billingResult);
@@ -347,7 +350,7 @@ public class PurchaseQueryManager extends PendingCallbackRegistry implements Pur
                         // For subscriptions, support is checked first. An unsupported device gets
                         // an empty list as a success, not an error.
                         if ("subs".equals(skuType)) {
-                            Modules.getInstance().getCalendarModule().checkSubscriptionsSupported(new ResultCallback<Boolean, BillingResult>() {
+                            Modules.getInstance().getCalendarModule().isSubscriptionSupported(new ResultCallback<Boolean, BillingResult>() {
                                 @Override
                                 public void onError(BillingResult billingResult) {
                                     resultCallbackLocal.onError(billingResult);
@@ -423,7 +426,7 @@ public class PurchaseQueryManager extends PendingCallbackRegistry implements Pur
         queryPurchaseHistory("inapp", new ResultCallback<List<PurchaseHistoryRecord>, BillingResult>() {
             @Override
             public void onSuccess(List<PurchaseHistoryRecord> historyPurchasesInApp) {
-                Modules.getInstance().getCalendarModule().checkSubscriptionsSupported(new ResultCallback<Boolean, BillingResult>() {
+                Modules.getInstance().getCalendarModule().isSubscriptionSupported(new ResultCallback<Boolean, BillingResult>() {
                     @Override
                     public void onError(BillingResult billingResult) {
                         resultCallback.onError(billingResult);
@@ -470,7 +473,7 @@ public class PurchaseQueryManager extends PendingCallbackRegistry implements Pur
         requestAsync(new KeyWithArgs("queryInAppPurchaseOnServerAsync", token, signature), resultCallback, new RequestAction<InAppPurchase, BillingResult>() {
             @Override
             public void execute(ResultCallback<InAppPurchase, BillingResult> resultCallbackLocal) {
-                queryServer(api.getInAppPurchase(token, signature), new ResultCallback<InAppPurchase, BillingResult>() {
+                queryServer(api.getProductToken(token, signature), new ResultCallback<InAppPurchase, BillingResult>() {
                     @Override
                     public void onSuccess(InAppPurchase result) {
                         AppLogger.logDebug("Query in-app purchase on server FINISHED.");
@@ -496,7 +499,7 @@ public class PurchaseQueryManager extends PendingCallbackRegistry implements Pur
         requestAsync(new KeyWithArgs("queryPurchasesFromCacheAsync", skuType), resultCallback, new RequestAction<List<Purchase>, BillingResult>() {
             @Override
             public void execute(ResultCallback<List<Purchase>, BillingResult> resultCallbackLocal) {
-                Modules.getInstance().getCalendarModule().requestBillingClient(new ResultCallback<BillingClient, BillingResult>() {
+                Modules.getInstance().getCalendarModule().getBillingClient(new ResultCallback<BillingClient, BillingResult>() {
                     @Override
                     public void onError(BillingResult billingResult) {
                         resultCallbackLocal.onError(billingResult);
@@ -507,7 +510,7 @@ public class PurchaseQueryManager extends PendingCallbackRegistry implements Pur
                         // Same support check as in queryPurchaseHistory. Unsupported subscriptions
                         // give an empty success.
                         if ("subs".equals(skuType)) {
-                            Modules.getInstance().getCalendarModule().checkSubscriptionsSupported(new ResultCallback<Boolean, BillingResult>() {
+                            Modules.getInstance().getCalendarModule().isSubscriptionSupported(new ResultCallback<Boolean, BillingResult>() {
                                 @Override
                                 public void onError(BillingResult billingResult) {
                                     resultCallbackLocal.onError(billingResult);

@@ -126,7 +126,7 @@ public class PurchaseValidatorImpl implements PurchaseValidator {
         try {
             // The key parts must be joined in exactly this order: prefix, suffix, then reversed
             // part.
-            boolean result = verifyPurchase(getKeyPrefix() + getKeySuffix() + getReversedKeyPart(), purchase.a(), purchase.e());
+            boolean result = verifyPurchase(getKeyPrefix() + getKeySuffix() + getReversedKeyPart(), purchase.getOriginalJson(), purchase.getSignature());
             return result;
         } catch (IOException e) {
             AppLogger.logError(e);

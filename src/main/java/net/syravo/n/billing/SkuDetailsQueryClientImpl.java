@@ -79,7 +79,7 @@ public class SkuDetailsQueryClientImpl extends PendingCallbackRegistry implement
             requestAsync(new KeyWithArgs("querySkuDetailsAsyncInternal", skuType, skus), callback, new RequestAction<Void, BillingResult>() {
                 @Override
                 public void execute(final ResultCallback<Void, BillingResult> requestCallback) {
-                    Modules.getInstance().getSubscriptionSupportChecker().getBillingClient(new ResultCallback<BillingClient, BillingResult>() {
+                    Modules.getInstance().getCalendarModule().getBillingClient(new ResultCallback<BillingClient, BillingResult>() {
                         @Override
                         public void onError(BillingResult What) {
                             requestCallback.onError(What);
@@ -101,7 +101,7 @@ public class SkuDetailsQueryClientImpl extends PendingCallbackRegistry implement
                                     // afterwards.
                                     if (billingResult.getResponseCode() == 0) {
                                         for (SkuDetails details : skuDetails) {
-                                            skuDetailsCache.put(details.e(), details);
+                                            skuDetailsCache.put(details.getSku(), details);
                                         }
 
                                         AppLogger.logDebug("Query non-cached sku details FINISHED with " + skuDetails.size() + " found details.");
@@ -148,7 +148,7 @@ public class SkuDetailsQueryClientImpl extends PendingCallbackRegistry implement
             @Override
             public void onSuccess(Void Result) {
                 // Check if subscriptions are supported.
-                Modules.getInstance().getSubscriptionSupportChecker().isSubscriptionSupported(new ResultCallback<Boolean, BillingResult>() {
+                Modules.getInstance().getCalendarModule().isSubscriptionSupported(new ResultCallback<Boolean, BillingResult>() {
                     @Override
                     public void onError(BillingResult What) {
                         // Error while checking subscription support.

@@ -30,7 +30,7 @@ class SubsRestoreCallback implements ResultCallback<List<Purchase>, BillingResul
         if (!purchases.isEmpty()) {
             query.restorer.handleSubscriptionPurchases(purchases, query.force, inAppCallback.callback);
         } else {
-            // An empty subscription history falls back to handleNoSubscriptions, which may query
+            // An empty subscription list falls back to handleNoSubscriptions, which may query
             // the first valid history purchase.
             query.restorer.handleNoSubscriptions(query.force, inAppCallback.callback);
         }

@@ -8,7 +8,7 @@ import java.util.List;
 import net.syravo.callback.ResultCallback;
 
 /**
- * Last step: a premium user with neither in-app nor subscription history, or a failed query, is
+ * Last step: a premium user with neither in-app nor subscription purchases, or a failed query, is
  * reported as "Premium N/A".
  */
 class SubsSourceCallback implements ResultCallback<List<Purchase>, BillingResult> {

@@ -23,9 +23,9 @@ class SubsTierCallback implements ResultCallback<List<Purchase>, BillingResult> 
     @Override
     public void onSuccess(List<Purchase> purchases) {
         if (!purchases.isEmpty()) {
-            // Only the first entry is checked. A value of f() starting with
+            // Only the first entry is checked. An SKU starting with
             // "net.syravo.premium.monthly" gives 1, and any other subscription gives 2.
-            if (purchases.get(0).f().startsWith("net.syravo.premium.monthly")) {
+            if (purchases.get(0).getSku().startsWith("net.syravo.premium.monthly")) {
                 inAppCallback.callback.onValue(1);
             } else {
                 inAppCallback.callback.onValue(2);

@@ -9,6 +9,10 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.github.ajalt.reprint.core.AuthenticationFailureReason;
+import com.github.ajalt.reprint.core.AuthenticationListener;
+import com.github.ajalt.reprint.core.Reprint;
+
 import net.syravo.R;
 import net.syravo.util.AppLogger;
 
@@ -58,14 +62,14 @@ public class FingerprintController {
 	}
 
 	private void startListening() {
-		d.b.a.b.a.c_2.d(getContext(), new d.b.a.b.a.c_2.a() {
+		Reprint.initialize(getContext(), new Reprint.Logger() {
 			@Override
-			public void b(Throwable t, String message) {
+			public void logException(Throwable t, String message) {
 				AppLogger.logError(t);
 			}
 
 			@Override
-			public void a(String label) {
+			public void log(String label) {
 				// Nothing is needed here
 			}
 		});
@@ -99,7 +103,7 @@ public class FingerprintController {
 
 	public void stop() {
 		if (isSupported()) {
-			d.b.a.b.a.c_2.c();
+			Reprint.cancelAuthentication();
 		}
 	}
 
@@ -107,9 +111,9 @@ public class FingerprintController {
 		if (isSupported()) {
 			container.setVisibility(View.VISIBLE);
 
-			d.b.a.b.a.c_2.a(new d.b.a.b.a.b_2() {
+			Reprint.authenticate(new AuthenticationListener() {
 				@Override
-				public void a(d.b.a.b.a.a type, boolean isRecoverable, CharSequence errMsg,
+				public void onFailure(AuthenticationFailureReason type, boolean isRecoverable, CharSequence errMsg,
 				              int helpCode, int helpId) {
 					switch (type) {
 						case NO_HARDWARE:
@@ -134,7 +138,7 @@ public class FingerprintController {
 				}
 
 				@Override
-				public void b(int id) {
+				public void onSuccess(int id) {
 					showSuccess();
 					callback.onSuccess();
 				}

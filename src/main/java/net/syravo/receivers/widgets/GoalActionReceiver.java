@@ -5,11 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import net.syravo.modules.DataModule;
-
 import unnamed.GoalCheckCallback;
 import unnamed.GoalDismissCallback;
-import unnamed.PhotoDataModule;
 import unnamed.Analytics;
 import net.syravo.util.AppLogger;
 import unnamed.ServiceLocator;
@@ -36,8 +33,8 @@ public class GoalActionReceiver extends BroadcastReceiver {
                 // broadcast end synchronously. The pending result goes to the callback, and the
                 // receiver stays alive until finish() is called on it.
                 PendingResult pendingResult = goAsync();
-                ((DataModule) ServiceLocator.get(PhotoDataModule.class))
-                        .getLastModifiedTime(goalId, new GoalDismissCallback(context, pendingResult));
+                ServiceLocator.getInstance().getEntryModule()
+                        .getGoalById(goalId, new GoalDismissCallback(context, pendingResult));
             } else {
                 Analytics.logMessage("Goal dismiss action received without goal id. Ignoring.");
             }
@@ -58,8 +55,8 @@ public class GoalActionReceiver extends BroadcastReceiver {
             // dismissal.
             boolean shouldDismissNotification = extras.getBoolean("SHOULD_DISMISS_NOTIFICATION", false);
             PendingResult pendingResult = goAsync();
-            ((DataModule) ServiceLocator.get(PhotoDataModule.class))
-                    .getLastModifiedTime(goalId, new GoalCheckCallback(context, chosenReminderTypeAnalytics, isGoalFromWidget, shouldDismissNotification, pendingResult));
+            ServiceLocator.getInstance().getEntryModule()
+                    .getGoalById(goalId, new GoalCheckCallback(context, chosenReminderTypeAnalytics, isGoalFromWidget, shouldDismissNotification, pendingResult));
         } else {
             Analytics.logMessage("Goal check action received without goal id. Ignoring.");
         }

@@ -52,7 +52,7 @@ public abstract class BaseStatsCard<TRequest extends ReportRequest, TResult exte
         // The share icon and its controller exist only for enabled cards. Otherwise cardController
         // stays null.
         if (isCardEnabled()) {
-            final ImageView icon = ViewStatsCardShareIconBinding.inflate(inflater, card, false).getRootView();
+            final ImageView icon = ViewStatsCardShareIconBinding.inflate(inflater, card, false).getRoot();
             card.addIcon(icon);
 
             cardController = new CollapsibleView() {
@@ -116,7 +116,7 @@ public abstract class BaseStatsCard<TRequest extends ReportRequest, TResult exte
     }
 
     public void showEmptyState() {
-        showContent(dataManager.getEmptyReportData(getEmptyData()));
+        showContent(dataManager.getStatsSync(getEmptyData()));
         card.showEmptyState();
     }
 
@@ -132,17 +132,17 @@ public abstract class BaseStatsCard<TRequest extends ReportRequest, TResult exte
         // The premium placeholder is shown only by cards that allow the empty state, and only to
         // non-premium users. All other cases generate the report.
         if (isEmptyStateAllowed() && !premiumManager.isPremium()) {
-            showContent(dataManager.getEmptyReportData(getEmptyData()));
+            showContent(dataManager.getStatsSync(getEmptyData()));
             card.showPremiumPlaceholder();
         } else {
             card.showLoadingAfterDelay();
 
-            dataManager.generateReport(rawRequest, new StatsCallback<TResult>() {
+            dataManager.requestStats(rawRequest, new StatsCallback<TResult>() {
                 @Override
                 public void onStart() {
                     // onStart and onFinish both render empty report data under the data
                     // placeholder. Only onResult shows real content and the icons.
-                    showContent(dataManager.getEmptyReportData(getEmptyData()));
+                    showContent(dataManager.getStatsSync(getEmptyData()));
                     card.showDataPlaceholder();
                 }
 
@@ -154,7 +154,7 @@ public abstract class BaseStatsCard<TRequest extends ReportRequest, TResult exte
 
                 @Override
                 public void onFinish() {
-                    showContent(dataManager.getEmptyReportData(getEmptyData()));
+                    showContent(dataManager.getStatsSync(getEmptyData()));
                     card.showDataPlaceholder();
                 }
             });

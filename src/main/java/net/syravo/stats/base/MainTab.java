@@ -8,7 +8,7 @@ import net.syravo.entries.SettingsFragment;
 import net.syravo.entries.StatsFragment;
 import net.syravo.entries.StatsFragment2;
 import net.syravo.month.fragments.BaseMonthListFragment;
-import net.syravo.util.ErrorReporter;
+import net.syravo.util.AppLogger;
 
 /**
  * Main screen tabs. Each ties a position index, a title, an icon and the fragment class shown for
@@ -54,7 +54,7 @@ public enum MainTab {
 
         // An unknown fragment is logged and mapped to ENTRIES, so callers never get null.
         if (matchingMainTab == null) {
-            ErrorReporter.logRuntimeError(new RuntimeException("Main tab cannot be found for fragment - " + fragment.getClass()));
+            AppLogger.logRuntimeError(new RuntimeException("Main tab cannot be found for fragment - " + fragment.getClass()));
             return getDefault();
         }
 
@@ -74,7 +74,7 @@ public enum MainTab {
         // Any position outside 0..3 is logged and falls back to ENTRIES rather than null.
         if (matchingMainTab == null) {
             matchingMainTab = getDefault();
-            ErrorReporter.logRuntimeError(new RuntimeException("Unknown position! - " + position));
+            AppLogger.logRuntimeError(new RuntimeException("Unknown position! - " + position));
         }
 
         return matchingMainTab;

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import net.syravo.util.ErrorReporter;
+import net.syravo.util.AppLogger;
 
 /**
  * Inclusive, contiguous set of months between two bounds. INSTANCE holds no months and no bounds.
@@ -52,7 +52,7 @@ public class MonthRange {
         if (oldestMonth.isAfter(newestMonth)) {
             this.oldestMonth = newestMonth;
             this.newestMonth = oldestMonth;
-            ErrorReporter.logError(new RuntimeException("Oldest year-month is after newest year-month. Should not happen!"));
+            AppLogger.logError(new RuntimeException("Oldest year-month is after newest year-month. Should not happen!"));
         }
 
         months = new HashSet<>();

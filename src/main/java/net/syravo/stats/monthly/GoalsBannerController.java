@@ -29,7 +29,7 @@ public class GoalsBannerController {
     public void loadItems(GoalsLoader.Request request) {
         // The banner is hidden when loading starts, so a banner from an earlier load does not stay
         // up. Each result then sets visibility from its goal list.
-        goalsService.loadGoals(request, new StatsCallback<GoalsLoader.Result>() {
+        goalsService.requestStats(request, new StatsCallback<GoalsLoader.Result>() {
             @Override
             public void onStart() {
                 banner.setVisibility(View.GONE);

@@ -53,7 +53,7 @@ public class MonthlyAchievementsCard extends BaseStatsCard<AchievementsStatsLoad
 	}
 
 	@Override
-	protected View createContentView(ViewGroup cardContent, AchievementsStatsLoader.Result data) {
+	protected View createContent(ViewGroup cardContent, AchievementsStatsLoader.Result data) {
 		CardContentAchievementsBinding b = CardContentAchievementsBinding.inflate(getInflater(), cardContent, false);
 
 		ColorHelper.tintViewForTheme(b.showAll);

@@ -56,11 +56,11 @@ public class MonthlyDaysInRowCard extends BaseStatsCard<DaysInRowLoader.Request,
     private void showMenu() {
         // Choice 0 means the current chain is shown, so the preselected index is 0 when it is
         // shown and 1 otherwise.
-        MaterialDialog.Builder builder = DialogFactory.createDaysInRowPopUpDialog(getContext(), !preferences.isCurrentChainShown() ? 1 : 0, new MaterialDialog.ListCallbackSingleChoice() {
+        MaterialDialog.Builder builder = DialogFactory.createDaysInRowPopUpDialog(getContext(), !preferences.isStreakPopupEnabled() ? 1 : 0, new MaterialDialog.ListCallbackSingleChoice() {
             @Override
             public boolean onSelection(final MaterialDialog dialog, View view, int which, CharSequence text) {
                 boolean isShowCurrentStreak = which == 0;
-                preferences.setCurrentChainShown(isShowCurrentStreak);
+                preferences.setStreakPopupEnabled(isShowCurrentStreak);
                 // Dismissal is posted to the main looper so it runs after this callback returns.
                 // Returning true accepts the selection.
                 new Handler(Looper.getMainLooper()).post(dialog::dismiss);
@@ -76,10 +76,10 @@ public class MonthlyDaysInRowCard extends BaseStatsCard<DaysInRowLoader.Request,
     }
 
     @Override
-    protected View createContentView(ViewGroup cardContent, DaysInRowLoader.Result data) {
+    protected View createContent(ViewGroup cardContent, DaysInRowLoader.Result data) {
         CardContentDaysInRowBinding b = CardContentDaysInRowBinding.inflate(getInflater(), cardContent, false);
 
-        DayRecord s = data.getStreak();
+        DayRecord s = data.getDayRecord();
 
         b.textCurrentChain.setText(String.valueOf(s.getDayCount()));
         b.textBestChain.setText(getContext().getString(R.string.days_in_row_longest_chain, s.getStreak()));
@@ -116,10 +116,10 @@ public class MonthlyDaysInRowCard extends BaseStatsCard<DaysInRowLoader.Request,
                 } else if (i == 0) {
                     // The first day without an entry is outlined, not crossed out
                     backgroundDrawable.setColor(ResourceUtils.getColor(context, R.color.foreground_element));
-                    backgroundDrawable.setStroke(ResourceUtils.getDimensionPixelSize(context, R.dimen.stroke_width), ResourceUtils.getColor(context, ColorPalette.getCurrent().getAccentColor()));
+                    backgroundDrawable.setStroke(ResourceUtils.getDimensionPixelSize2(context, R.dimen.stroke_width), ResourceUtils.getColor(context, ColorPalette.getCurrent().getAccentColor()));
                 } else {
                     backgroundDrawable.setColor(ResourceUtils.getColor(context, R.color.foreground_element));
-                    backgroundDrawable.setStroke(ResourceUtils.getDimensionPixelSize(context, R.dimen.stroke_width), ResourceUtils.getColor(context, R.color.stroke));
+                    backgroundDrawable.setStroke(ResourceUtils.getDimensionPixelSize2(context, R.dimen.stroke_width), ResourceUtils.getColor(context, R.color.stroke));
                     d = ResourceUtils.getTintedDrawable(context, R.drawable.ic_16_cross, R.color.icon);
                 }
                 binding.circle.setBackground(backgroundDrawable);

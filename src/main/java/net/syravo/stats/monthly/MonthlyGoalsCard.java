@@ -47,7 +47,7 @@ public class MonthlyGoalsCard extends BaseStatsCard<GoalsLoader.Request, GoalsLo
 	}
 
 	@Override
-	protected View createContentView(ViewGroup cardContent, GoalsLoader.Result data) {
+	protected View createContent(ViewGroup cardContent, GoalsLoader.Result data) {
 		// An empty result returns null after hiding the card. Every non-empty result calls
 		// showCard, which undoes an earlier hide.
 		if (data.getGoals().isEmpty()) {
@@ -62,7 +62,7 @@ public class MonthlyGoalsCard extends BaseStatsCard<GoalsLoader.Request, GoalsLo
 		for (Goal goal : data.getGoals()) {
 			GoalListItemHolder holder = new GoalListItemHolder(b.goalsList, goal);
 			// Each click reports the goal from its own iteration.
-			holder.setClickListener(e -> MonthlyGoalsCard.this.onGoalClick(goal, e));
+			holder.setOnClickListener(e -> MonthlyGoalsCard.this.onGoalClick(goal, e));
 			b.goalsList.addView(holder.getView());
 
 			b.goalsList.addView(createDivider(b.goalsList));

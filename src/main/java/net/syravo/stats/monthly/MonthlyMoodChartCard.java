@@ -65,7 +65,7 @@ public class MonthlyMoodChartCard extends BaseStatsCard<MonthlyMoodChartStats.Mo
     }
 
     @Override
-    protected View createContentView(ViewGroup cardContent, MonthlyMoodChartStats.MoodChartData data) {
+    protected View createContent(ViewGroup cardContent, MonthlyMoodChartStats.MoodChartData data) {
         CardContentMonthlyMoodChartBinding b = CardContentMonthlyMoodChartBinding.inflate(getInflater(), cardContent, false);
 
         // Views are attached before any data is set. The chart is drawn after the filter has this

@@ -35,7 +35,7 @@ public class MonthlyMoodStabilityCard extends BaseStatsCard<MonthlyMoodStability
         binding.valueStability.setText(String.valueOf(moodStability.getPercent()));
         binding.valueMaxStability.setText(String.valueOf(moodStability.getMaxPercent()));
         // The chart is scaled against the data's max value, not the largest value in the list.
-        binding.chartView.setData(moodStability.getValues(), moodStability.getMaxValue());
+        binding.chartView.setValues(moodStability.getValues(), moodStability.getMaxValue());
 
         return binding.getRoot();
     }

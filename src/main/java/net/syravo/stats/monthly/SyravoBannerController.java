@@ -9,7 +9,7 @@ import net.syravo.callback.ItemCallback;
 import net.syravo.callback.ItemListener;
 import net.syravo.callback.ItemsCallback;
 import net.syravo.callback.ObjectCallback;
-import net.syravo.model.moods.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagGroup;

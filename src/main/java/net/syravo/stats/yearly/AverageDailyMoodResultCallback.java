@@ -17,6 +17,6 @@ class AverageDailyMoodResultCallback implements ListCallback<DayEntryGroup> {
      */
     @Override
     public void onList(List<DayEntryGroup> result) {
-        parent.callback.onSuccess(parent.stats.fromEntries(result, parent.presenter.getMoods()));
+        parent.callback.onSuccess(parent.stats.fromEntries(result, parent.presenter.getEntries()));
     }
 }

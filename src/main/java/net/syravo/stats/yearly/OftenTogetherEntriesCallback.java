@@ -4,7 +4,7 @@ import java.util.List;
 
 import net.syravo.callback.ListCallback;
 import net.syravo.callback.ResultCallback;
-import net.syravo.model.mood.Mood;
+import net.syravo.emoji.Mood;
 
 class OftenTogetherEntriesCallback implements ListCallback<Mood> {
     final YearlyOftenTogetherStats stats;

@@ -19,7 +19,7 @@ public class YearlyActivityCountStats extends BaseMonthlyReport<YearlyActivityCo
     }
 
     @Override
-    public void loadStats(YearlyActivityCountConfig config, ResultCallback<CountsResult, String> callback) {
+    public void fetch(YearlyActivityCountConfig config, ResultCallback<CountsResult, String> callback) {
         getRepository().loadEntriesForYear(config.year, entries -> sendResult(callback, entries));
     }
 

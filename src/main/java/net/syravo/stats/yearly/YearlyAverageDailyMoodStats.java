@@ -10,9 +10,9 @@ import net.syravo.presenter.Modules;
 public class YearlyAverageDailyMoodStats extends BaseWeeklyReport<YearlyAverageDailyMoodStats.YearlyAverageDailyMoodConfig> {
 
     @Override
-    public void loadStats(YearlyAverageDailyMoodConfig config, ResultCallback<WeeklyResult, String> callback) {
+    public void fetch(YearlyAverageDailyMoodConfig config, ResultCallback<WeeklyResult, String> callback) {
         EntryListPresenter presenter = Modules.getModule(EntryListPresenter.class);
-        presenter.loadMoods(new AverageDailyMoodEntriesCallback(this, config, callback, presenter));
+        presenter.whenEntriesLoaded(new AverageDailyMoodEntriesCallback(this, config, callback, presenter));
     }
 
     public final static class YearlyAverageDailyMoodConfig extends ReportRequest {

@@ -11,7 +11,7 @@ import net.syravo.callback.ListCallback;
 import net.syravo.callback.ResultCallback;
 import net.syravo.model.DayEntryGroup;
 import net.syravo.model.MonthFloats;
-import net.syravo.model.mood.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.PredefinedMood;
 import net.syravo.model.reports.ReportData;
 import net.syravo.model.reports.ReportDataProvider;
@@ -26,15 +26,15 @@ import net.syravo.util.DateUtils2;
 public class YearlyAverageMonthlyMoodStats implements ReportDataProvider<YearlyAverageMonthlyMoodStats.YearlyAverageMonthlyMoodConfig, YearlyAverageMonthlyMoodStats.YearlyAverageMonthlyMoodData> {
 
     @Override
-    public void loadStats(YearlyAverageMonthlyMoodConfig config, ResultCallback<YearlyAverageMonthlyMoodData, String> callback) {
+    public void fetch(YearlyAverageMonthlyMoodConfig config, ResultCallback<YearlyAverageMonthlyMoodData, String> callback) {
         EntryListPresenter presenter = Modules.getModule(EntryListPresenter.class);
         // Moods load before entries, so the mood list is taken from the presenter before the
         // year's entries are requested.
-        presenter.loadMoods(new ListCallback<Mood>() {
+        presenter.whenEntriesLoaded(new ListCallback<Mood>() {
             @Override
             public void onList(List<Mood> moods) {
                 YearlyAverageMonthlyMoodData data = new YearlyAverageMonthlyMoodData();
-                data.moodEntries = presenter.getMoods();
+                data.moodEntries = presenter.getEntries();
 
                 getRepository().loadEntriesForYear(config.year, new ListCallback<DayEntryGroup>() {
                     @Override

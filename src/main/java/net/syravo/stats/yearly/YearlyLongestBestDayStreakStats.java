@@ -18,7 +18,7 @@ public class YearlyLongestBestDayStreakStats extends BaseYearlyReport<YearlyLong
 	 * type comes from the yearly base report.
 	 */
 	@Override
-    public void loadStats(YearlyLongestBestDayStreakConfig config, ResultCallback<YearlyResult, String> callback) {
+    public void fetch(YearlyLongestBestDayStreakConfig config, ResultCallback<YearlyResult, String> callback) {
         getRepository().loadEntriesForYear(config.year, result -> sendResult(callback, result));
     }
 

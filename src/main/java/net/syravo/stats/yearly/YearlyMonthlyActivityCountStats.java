@@ -29,7 +29,7 @@ import net.syravo.util.DateUtils2;
 public class YearlyMonthlyActivityCountStats implements ReportDataProvider<YearlyMonthlyActivityCountStats.YearlyMonthlyActivityCountConfig, YearlyMonthlyActivityCountStats.YearlyMonthlyActivityCountData> {
 
     @Override
-    public void loadStats(YearlyMonthlyActivityCountConfig request, ResultCallback<YearlyMonthlyActivityCountData, String> callback) {
+    public void fetch(YearlyMonthlyActivityCountConfig request, ResultCallback<YearlyMonthlyActivityCountData, String> callback) {
         getRepository().loadEntriesForYear(request.year, new ListCallback<DayEntryGroup>() {
             @Override
             public void onList(List<DayEntryGroup> entries) {

@@ -9,10 +9,10 @@ import net.syravo.presenter.Modules;
 
 public class YearlyMoodCountStats extends BaseAverageMoodReport<YearlyMoodCountStats.YearlyMoodCountConfig> {
     @Override
-    public void loadStats(YearlyMoodCountConfig config, ResultCallback<AverageMoodResult, String> callback) {
+    public void fetch(YearlyMoodCountConfig config, ResultCallback<AverageMoodResult, String> callback) {
         // The loaded mood list is carried through both callbacks and passed to fromEntries
         // together with the year's entries.
-        Modules.getModule(EntryListPresenter.class).loadMoods(new MoodCountEntriesCallback(this, config, callback));
+        Modules.getModule(EntryListPresenter.class).whenEntriesLoaded(new MoodCountEntriesCallback(this, config, callback));
     }
 
     public final static class YearlyMoodCountConfig extends ReportRequest {

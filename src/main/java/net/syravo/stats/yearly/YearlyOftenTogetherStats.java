@@ -9,9 +9,9 @@ import net.syravo.presenter.Modules;
 
 public class YearlyOftenTogetherStats extends BaseStatsLoader<YearlyOftenTogetherStats.YearlyOftenTogetherConfig> {
     @Override
-    public void loadStats(YearlyOftenTogetherConfig config, ResultCallback<Result, String> callback) {
+    public void fetch(YearlyOftenTogetherConfig config, ResultCallback<Result, String> callback) {
         Modules.getModule(EntryListPresenter.class)
-                .loadMoods(new OftenTogetherEntriesCallback(this, config, callback));
+                .whenEntriesLoaded(new OftenTogetherEntriesCallback(this, config, callback));
     }
 
     public final static class YearlyOftenTogetherConfig extends ReportRequest {

@@ -19,7 +19,7 @@ import net.syravo.callback.PairListCallback;
 import net.syravo.callback.ResultCallback;
 import net.syravo.model.DayEntry;
 import net.syravo.model.DayEntryGroup;
-import net.syravo.model.mood.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.emoji.PredefinedMood;
 import net.syravo.model.reports.ReportData;
@@ -40,9 +40,9 @@ import net.syravo.presenter.YearlyReportDataContract;
 public class YearlyYearInPixelsStats implements ReportDataProvider<YearlyYearInPixelsStats.YearlyYearInPixelsConfig, YearlyYearInPixelsStats.YearlyYearInPixelsData> {
 
     @Override
-    public void loadStats(YearlyYearInPixelsConfig config, ResultCallback<YearlyYearInPixelsData, String> callback) {
+    public void fetch(YearlyYearInPixelsConfig config, ResultCallback<YearlyYearInPixelsData, String> callback) {
         EntryListPresenter presenter = Modules.getModule(EntryListPresenter.class);
-        presenter.loadMoods(new ListCallback<Mood>() {
+        presenter.whenEntriesLoaded(new ListCallback<Mood>() {
             @Override
             public void onList(List<Mood> moods) {
                 getRepository().loadTagsWithGroups(new PairListCallback<Tag, TagGroup>() {
@@ -58,7 +58,7 @@ public class YearlyYearInPixelsStats implements ReportDataProvider<YearlyYearInP
                                 data.moodStats = EntryStats.getTagGroupCountsFor(entries, groups);
                                 // The mood mapping is read from the presenter when the entries
                                 // arrive, after moods have loaded.
-                                data.moodDays = EntryStats.getMoodCounts(entries, presenter.getMoodMapping());
+                                data.moodDays = EntryStats.getMoodCounts(entries, presenter.getEntries());
                                 data.moodCounts = EntryStats.countEntryMoodGroups(entries);
                                 callback.onSuccess(data);
                             }

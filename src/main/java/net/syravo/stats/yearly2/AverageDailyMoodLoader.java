@@ -26,7 +26,7 @@ public class AverageDailyMoodLoader implements ReportDataProvider<AverageDailyMo
 
     @Override
     public void fetch(AverageDailyMoodRequest fetchRequest, ResultCallback<AverageDailyMoodData, String> callback) {
-        getRepository().getEntriesForYear(fetchRequest.year, new ListCallback<DayEntryGroup>() {
+        getRepository().loadEntriesForYear(fetchRequest.year, new ListCallback<DayEntryGroup>() {
             @Override
             public void onList(List<DayEntryGroup> result) {
                 AverageDailyMoodData fetchResult;

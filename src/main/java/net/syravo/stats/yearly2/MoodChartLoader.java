@@ -29,7 +29,7 @@ public class MoodChartLoader implements ReportDataProvider<MoodChartLoader.MoodC
 
     @Override
     public void fetch(MoodChartRequest fetchRequest, ResultCallback<MoodChartData, String> callback) {
-        getRepository().getEntriesForYear(fetchRequest.year, new ListCallback<DayEntryGroup>() {
+        getRepository().loadEntriesForYear(fetchRequest.year, new ListCallback<DayEntryGroup>() {
             @Override
             public void onList(List<DayEntryGroup> result) {
                 List<Float> moodValues = new ArrayList<>();

@@ -10,7 +10,7 @@ import java.util.Map;
 import net.syravo.analysis.EntryStats;
 import net.syravo.callback.ListCallback;
 import net.syravo.callback.ResultCallback;
-import net.syravo.model.mood.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.emoji.PredefinedMood;
 import net.syravo.model.reports.ReportData;
@@ -31,12 +31,12 @@ public class MoodCountLoader implements ReportDataProvider<MoodCountLoader.MoodC
 
     @Override
     public void fetch(MoodCountRequest fetchRequest, ResultCallback<MoodCountData, String> callback) {
-        getRepository().getEntriesForYear(fetchRequest.year, new ListCallback<DayEntryGroup>() {
+        getRepository().loadEntriesForYear(fetchRequest.year, new ListCallback<DayEntryGroup>() {
             @Override
             public void onList(List<DayEntryGroup> result) {
                 // Moods are loaded only after the year's entries arrive, and the result is
                 // delivered only from this inner listener.
-                getMoodRepository().loadMoods(new ListCallback<Mood>() {
+                getMoodRepository().whenEntriesLoaded(new ListCallback<Mood>() {
                     @Override
                     public void onList(List<Mood> availableMoods) {
                         Map<Mood, Integer> moodCounts = EntryStats.countMoods(availableMoods, result);

@@ -25,7 +25,7 @@ public class TopActivitiesLoader implements ReportDataProvider<TopActivitiesLoad
 
     @Override
     public void fetch(TopActivitiesRequest fetchRequest, ResultCallback<TopActivitiesData, String> callback) {
-        getRepository().getEntriesForYear(fetchRequest.year, new ListCallback<DayEntryGroup>() {
+        getRepository().loadEntriesForYear(fetchRequest.year, new ListCallback<DayEntryGroup>() {
             @Override
             public void onList(List<DayEntryGroup> result) {
                 // The counts are passed on unfiltered, in the order getActivityCounts gives them.

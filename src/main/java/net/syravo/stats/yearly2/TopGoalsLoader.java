@@ -30,18 +30,18 @@ public class TopGoalsLoader implements ReportDataProvider<TopGoalsLoader.TopGoal
 
     @Override
     public void fetch(TopGoalsRequest fetchRequest, ResultCallback<TopGoalsData, String> callback) {
-        getRepository().getEntriesForYear(fetchRequest.year, new ListCallback<DayEntryGroup>() {
+        getRepository().loadEntriesForYear(fetchRequest.year, new ListCallback<DayEntryGroup>() {
             @Override
             public void onList(List<DayEntryGroup> entries) {
                 // Goals are loaded after the entries, because counting needs both lists.
-                getRepository().loadGoals(new ListCallback<Goal>() {
+                getRepository().getAllGoals(new ListCallback<Goal>() {
 
                     @Override
                     public void onList(List<Goal> goals) {
                         List<Pair2<Goal, Integer>> goalResults = new ArrayList<>();
 
                         for (Goal goal : goals) {
-                            int goalHits = GoalHelper.countGoalCompletions(goal, fetchRequest.year, entries);
+                            int goalHits = GoalHelper.calculateCompletionRate(goal, fetchRequest.year, entries);
                             // Goals with no completion in the year are left out, so a year without
                             // hits gives an empty list.
                             if (goalHits > 0) {

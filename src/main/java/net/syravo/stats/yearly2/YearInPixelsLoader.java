@@ -30,7 +30,7 @@ public class YearInPixelsLoader implements ReportDataProvider<YearInPixelsLoader
 
     @Override
     public void fetch(YearInPixelsRequest fetchRequest, ResultCallback<YearInPixelsData, String> callback) {
-        getRepository().getEntriesForYear(fetchRequest.year, new ListCallback<DayEntryGroup>() {
+        getRepository().loadEntriesForYear(fetchRequest.year, new ListCallback<DayEntryGroup>() {
             @Override
             public void onList(List<DayEntryGroup> result) {
                 LabeledChartData yearView = EntryStats.buildYearPixelGrid(result, fetchRequest.year, null, null, null);

@@ -35,7 +35,7 @@ public class YearlyGlanceLoader implements ReportDataProvider<YearlyGlanceLoader
 
     @Override
     public void fetch(YearlyGlanceRequest fetchRequest, ResultCallback<YearlyGlanceData, String> callback) {
-        getRepository().getEntriesForYear(fetchRequest.year, new ListCallback<DayEntryGroup>() {
+        getRepository().loadEntriesForYear(fetchRequest.year, new ListCallback<DayEntryGroup>() {
             @Override
             public void onList(List<DayEntryGroup> result) {
                 // Setting entryCount to 0 is what makes isIncomplete false. An empty year still
@@ -61,7 +61,7 @@ public class YearlyGlanceLoader implements ReportDataProvider<YearlyGlanceLoader
 
                     fetchResult.bestDay = EntryStats.createWeekdayStats(result).getLowestDay();
 
-                    fetchResult.bestMonth = EntryStats.createMonthlyStats(result).getBestMonth();
+                    fetchResult.bestMonth = EntryStats.createMonthlyStats(result).getLowestMonth();
 
                     StatsPercentData percentData = EntryStats.getYearStats(fetchRequest.year, result);
                     fetchResult.moodScore = percentData.getPercent();
@@ -77,10 +77,10 @@ public class YearlyGlanceLoader implements ReportDataProvider<YearlyGlanceLoader
                         fetchResult.dateRange = new Pair2<>(minDate, maxDate);
                     }
 
-                    // This is counted from a separate source over Jan 1 of year up to Jan 1 of
-                    // year+1, in the device time zone, so it can differ from entryCount.
+                    // Achievements unlocked from Jan 1 of year up to Jan 1 of year+1, in the
+                    // device time zone.
                     fetchResult.entriesInYear = getRepository2()
-                            .getEntriesBetween(
+                            .getAchievementsUnlockedBetween(
                                     LocalDateTime.of(LocalDate.of(fetchRequest.year, Month.JANUARY, 1), LocalTime.MIDNIGHT).atZone(ZoneId.systemDefault()).toInstant(),
                                     LocalDateTime.of(LocalDate.of(fetchRequest.year + 1, Month.JANUARY, 1), LocalTime.MIDNIGHT).atZone(ZoneId.systemDefault()).toInstant()
                             )

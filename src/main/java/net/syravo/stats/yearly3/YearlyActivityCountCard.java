@@ -19,7 +19,7 @@ public class YearlyActivityCountCard extends ActivityStatsCard<YearlyActivityCou
     }
 
     @Override
-    protected ReportType getReportType() {
+    protected ReportType getEmptyData() {
         return ReportType.STATS_YEARLY_ACTIVITY_COUNT;
     }
 }

@@ -16,7 +16,7 @@ public class YearlyAverageDailyMoodCard extends ChartStatsCard<YearlyAverageDail
     }
 
     @Override
-    protected ReportType getReportType() {
+    protected ReportType getEmptyData() {
         return ReportType.STATS_YEARLY_AVERAGE_DAILY_MOOD;
     }
 }

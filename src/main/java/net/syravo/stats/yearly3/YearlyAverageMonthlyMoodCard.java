@@ -9,7 +9,7 @@ import java.util.List;
 import net.syravo.binding.YearlyAverageMoodBinding;
 import net.syravo.charts.data.ChartData;
 import net.syravo.model.MonthFloats;
-import net.syravo.model.moods.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.model.reports.ReportType;
 import net.syravo.stats.yearly.YearlyAverageMonthlyMoodStats;
@@ -33,7 +33,7 @@ public class YearlyAverageMonthlyMoodCard extends BaseStatsCard<YearlyAverageMon
     }
 
     @Override
-    protected ReportType getReportType() {
+    protected ReportType getEmptyData() {
         return ReportType.STATS_YEARLY_AVERAGE_MONTHLY_MOOD;
     }
 

@@ -16,7 +16,7 @@ public class YearlyLongestBestDayStreakCard extends TagsMiniStatsCard<YearlyLong
     }
 
     @Override
-    protected ReportType getReportType() {
+    protected ReportType getEmptyData() {
         return ReportType.STATS_YEARLY_LONGEST_BEST_DAY_STREAK;
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.Arrays;
 
@@ -34,7 +34,7 @@ import net.syravo.views.custom.StatsCardView;
  */
 public class YearlyMonthlyTagActivityCard extends BaseStatsCard<YearlyMonthlyActivityCountStats.YearlyMonthlyActivityCountConfig, YearlyMonthlyActivityCountStats.YearlyMonthlyActivityCountData> {
 
-    private f_2 dialog;
+    private MaterialDialog dialog;
     private EntityDialogAdapter tagHolder;
 
     public YearlyMonthlyTagActivityCard(StatsCardView statsCardView) {
@@ -47,7 +47,7 @@ public class YearlyMonthlyTagActivityCard extends BaseStatsCard<YearlyMonthlyAct
     }
 
     @Override
-    protected ReportType getReportType() {
+    protected ReportType getEmptyData() {
         return ReportType.STATS_YEARLY_MONTHLY_ACTIVITY_COUNT;
     }
 
@@ -62,16 +62,16 @@ public class YearlyMonthlyTagActivityCard extends BaseStatsCard<YearlyMonthlyAct
 
         // The saved name is matched against tags first and tag groups only after that, so a tag
         // wins when a tag and a group share a name.
-        Tag selectedTag = (Tag) CollectionUtils.findTypeByName(data.getSummary().getTags(), getShareTarget());
+        Tag selectedTag = (Tag) CollectionUtils.findTypeByName(data.getSummary().getKeys(), getShareTarget());
         TagGroup selectedTagGroup = null;
         if (selectedTag == null) {
-            selectedTagGroup = (TagGroup) CollectionUtils.findTypeByName(data.getSummary().getTagGroups(), getShareTarget());
+            selectedTagGroup = (TagGroup) CollectionUtils.findTypeByName(data.getSummary().getOtherKeys(), getShareTarget());
         }
         // Fall back to the default tag when the saved selection is not found
         if (selectedTag == null && selectedTagGroup == null) {
             // The default tag may itself be null. That case reaches the logged error below instead
             // of throwing.
-            selectedTag = (Tag) data.getSummary().getDefaultTag();
+            selectedTag = (Tag) data.getSummary().getFirstKey();
         }
 
         if (selectedTag != null) {
@@ -150,7 +150,7 @@ public class YearlyMonthlyTagActivityCard extends BaseStatsCard<YearlyMonthlyAct
             binding.selectTagComboBox.setTextWithCount(tag.getLabel(getContext()), CollectionUtils.getCountByType(data.getActivityCounts(), tag));
             binding.selectTagComboBox.setIcon(tag.getIcon(getContext(), ColorPalette.getCurrent().getPrimaryColor()));
 
-            Integer[] rawData = data.getSummary().getCountsForTag(tag);
+            Integer[] rawData = data.getSummary().getCounts(tag);
             // With no counts, only an error is logged and the chart keeps its previous data.
             if (rawData != null) {
                 binding.monthlyActivityChart.setChartData(createChartData(rawData, data.getMonthNames()));
@@ -167,7 +167,7 @@ public class YearlyMonthlyTagActivityCard extends BaseStatsCard<YearlyMonthlyAct
             binding.selectTagComboBox.setTextWithCount(tagGroup.getLabel(getContext()), CollectionUtils.getCountByType(data.getMonthlyCounts(), tagGroup));
             binding.selectTagComboBox.setIcon(tagGroup.getIcon(getContext(), ColorPalette.getCurrent().getPrimaryColor()));
 
-            Integer[] rawData = data.getSummary().getCountsForTagGroup(tagGroup);
+            Integer[] rawData = data.getSummary().getOtherCounts(tagGroup);
             if (rawData != null) {
                 binding.monthlyActivityChart.setChartData(createChartData(rawData, data.getMonthNames()));
             } else {
@@ -183,17 +183,17 @@ public class YearlyMonthlyTagActivityCard extends BaseStatsCard<YearlyMonthlyAct
     }
 
     private void showShareDialog(MonthlyActivityCountBinding binding, YearlyMonthlyActivityCountStats.YearlyMonthlyActivityCountData data) {
-        f_2.d_2 builder = DialogFactory.createBaseDialogBuilder(getContext());
+        MaterialDialog.Builder builder = DialogFactory.createBaseDialogBuilder(getContext());
 
         Context context = getContext();
         EntityDialogAdapter tagHolder = getTagHolder(binding, data);
         // The item list is rebuilt on each open into the same cached adapter.
         ItemListBuilder.buildActivityItems(context, tagHolder, data.getActivityCounts(), data.getMonthlyCounts());
 
-        builder.a(tagHolder, null);
+        builder.adapter(tagHolder, null);
 
         // Kept so a later pick or hideDialog can dismiss it.
-        dialog = builder.M();
+        dialog = builder.show();
     }
 
     /**

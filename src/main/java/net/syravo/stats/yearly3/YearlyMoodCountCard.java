@@ -18,7 +18,7 @@ public class YearlyMoodCountCard extends PieChartStatsCard<YearlyMoodCountStats.
     }
 
     @Override
-    protected ReportType getReportType() {
+    protected ReportType getEmptyData() {
         return ReportType.STATS_YEARLY_MOOD_COUNT;
     }
 }

@@ -19,7 +19,7 @@ public class YearlyOftenTogetherCard extends StatsCardRenderer<YearlyOftenTogeth
     }
 
     @Override
-    protected ReportType getReportType() {
+    protected ReportType getEmptyData() {
         return ReportType.STATS_YEARLY_OFTEN_TOGETHER;
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ import net.syravo.views.stats.common.MoodCountsController;
  */
 public class YearlyYearInPixelsCard extends BaseStatsCard<YearlyYearInPixelsStats.YearlyYearInPixelsConfig, YearlyYearInPixelsStats.YearlyYearInPixelsData> {
 
-    private f_2 dialog;
+    private MaterialDialog dialog;
     private EntityDialogAdapter tagHolder;
 
     public YearlyYearInPixelsCard(StatsCardView statsCardView) {
@@ -50,7 +50,7 @@ public class YearlyYearInPixelsCard extends BaseStatsCard<YearlyYearInPixelsStat
     }
 
     @Override
-    protected ReportType getReportType() {
+    protected ReportType getEmptyData() {
         return ReportType.STATS_YEARLY_YEAR_IN_PIXELS;
     }
 
@@ -165,16 +165,16 @@ public class YearlyYearInPixelsCard extends BaseStatsCard<YearlyYearInPixelsStat
     }
 
     private void showTagDialog(YearInPixelsBinding binding, YearlyYearInPixelsStats.YearlyYearInPixelsData data, AverageMoodItem averageMoodItem) {
-        f_2.d_2 builder = DialogFactory.createBaseDialogBuilder(getContext());
+        MaterialDialog.Builder builder = DialogFactory.createBaseDialogBuilder(getContext());
 
         Context context = getContext();
         EntityDialogAdapter tagHolder = getTagHolder(binding, data);
         // The list is rebuilt into the cached adapter on each open, with the average item passed
         // in as an extra choice.
         ItemListBuilder.buildMoodAndActivityItemsWithFilter(context, tagHolder, averageMoodItem, data.getActivityCounts(), data.getMoodStats(), data.getMoodDays());
-        builder.a(tagHolder, null);
+        builder.adapter(tagHolder, null);
 
-        dialog = builder.M();
+        dialog = builder.show();
     }
 
     private AverageMoodItem createAverageItem(List<DayEntryGroup> entryGroups) {

@@ -33,8 +33,8 @@ public class AverageDailyMoodPresenter extends ReportCardPresenter<AverageDailyM
         // The first weekday in the configured order decides which day the first bar and label
         // belong to.
         int weekdayAt0 = DateUtils2.weekDaysOrder()[0];
-        binding.averageDailyMoodBarsChart.setChartData(ChartHelper.buildMoodChartData(binding.a().getContext(), result.getStats(),
-                Modules.getInstance().getSyncStateModule().getMoodIconPack(), getAxisLabels(weekdayAt0)));
+        binding.averageDailyMoodBarsChart.setChartData(ChartHelper.buildMoodChartData(binding.getRoot().getContext(), result.getStats(),
+                Modules.getInstance().getSyncStateModule().getEntries(), getAxisLabels(weekdayAt0)));
     }
 
     @Override

@@ -29,17 +29,17 @@ public class GlanceCardPresenter extends ReportCardPresenter<StatsBoxesCardBindi
 
         // Outlines the three boxes with the palette's primary color. Their backgrounds must be
         // GradientDrawable, or these casts throw ClassCastException.
-        int strokeWidth = ResourceUtils.getDimensionPixelSize(getCardContext(), R.dimen.stroke_width);
+        int strokeWidth = ResourceUtils.getDimensionPixelSize2(getCardContext(), R.dimen.stroke_width);
         int strokeColor = ResourceUtils.getColor(getCardContext(), ColorPalette.getCurrent().getPrimaryColor());
-        ((GradientDrawable) binding.boxEntries.a().getBackground()).setStroke(strokeWidth, strokeColor);
-        ((GradientDrawable) binding.boxActivities.a().getBackground()).setStroke(strokeWidth, strokeColor);
-        ((GradientDrawable) binding.boxWords.a().getBackground()).setStroke(strokeWidth, strokeColor);
+        ((GradientDrawable) binding.boxEntries.getRoot().getBackground()).setStroke(strokeWidth, strokeColor);
+        ((GradientDrawable) binding.boxActivities.getRoot().getBackground()).setStroke(strokeWidth, strokeColor);
+        ((GradientDrawable) binding.boxWords.getRoot().getBackground()).setStroke(strokeWidth, strokeColor);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
     protected void bindResult(YearlyGlanceLoader.YearlyGlanceData result) {
-        Context context = binding.a().getContext();
+        Context context = binding.getRoot().getContext();
 
         // The year is passed as a string argument to the year_at_glance format.
         binding.cardHeader.setText(context.getString(R.string.year_at_glance, String.valueOf(result.getYear())));
@@ -48,20 +48,20 @@ public class GlanceCardPresenter extends ReportCardPresenter<StatsBoxesCardBindi
 
         // Labels and colors are set before the empty check, so they appear in both the empty and
         // the filled state.
-        binding.boxEntries.label.setText(R.string.entries);
+        binding.boxEntries.text.setText(R.string.entries);
         binding.boxEntries.value.setTextColor(colorYearly);
 
-        binding.boxActivities.label.setText(R.string.activities);
+        binding.boxActivities.text.setText(R.string.activities);
         binding.boxActivities.value.setTextColor(colorYearly);
 
-        binding.boxWords.label.setText(R.string.words);
+        binding.boxWords.text.setText(R.string.words);
         binding.boxWords.value.setTextColor(colorYearly);
 
-        binding.layoutBestDay.label.setText(R.string.best_day);
-        binding.layoutBestMonth.label.setText(R.string.best_month);
-        binding.layoutMoodStability.label.setText(R.string.mood_stability);
-        binding.layoutLongestBestDay.label.setText(R.string.longest_best_day_streak_card_header);
-        binding.layoutAchievementsUnlocked.label.setText(R.string.achievements_unlocked);
+        binding.layoutBestDay.text.setText(R.string.best_day);
+        binding.layoutBestMonth.text.setText(R.string.best_month);
+        binding.layoutMoodStability.text.setText(R.string.mood_stability);
+        binding.layoutLongestBestDay.text.setText(R.string.longest_best_day_streak_card_header);
+        binding.layoutAchievementsUnlocked.text.setText(R.string.achievements_unlocked);
 
         // Empty or incomplete data shows a dash in every value rather than partial numbers.
         if (result.isEmpty() || result.isIncomplete()) {
@@ -103,7 +103,7 @@ public class GlanceCardPresenter extends ReportCardPresenter<StatsBoxesCardBindi
         if (bestRange != null) {
             binding.layoutLongestBestDay.value.setText(DateUtils2.formatDateRange(bestRange.first, bestRange.second));
         } else {
-            binding.layoutLongestBestDay.a().setVisibility(View.GONE);
+            binding.layoutLongestBestDay.getRoot().setVisibility(View.GONE);
             binding.delimiterLongestBestDay.setVisibility(View.GONE);
         }
 

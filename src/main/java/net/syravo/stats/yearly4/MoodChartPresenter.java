@@ -33,12 +33,12 @@ public class MoodChartPresenter extends ReportCardPresenter<MoodChartCardBinding
         loadMoodIcons();
 
         // Initialize chart view
-        int smallMargin = ResourceUtils.getDimensionPixelSize(getCardContext(), R.dimen.small_margin);
-        binding.chart.setAxisPadding(smallMargin, smallMargin);
+        int smallMargin = ResourceUtils.getDimensionPixelSize2(getCardContext(), R.dimen.small_margin);
+        binding.chart.setHorizontalPadding(smallMargin, smallMargin);
 
-        int textSize = ResourceUtils.getDimensionPixelSize(getCardContext(), R.dimen.tiny_margin);
-        binding.chart.setLabelPadding(textSize, textSize);
-        binding.chart.setBarRatios(0.4f, 0.1f);
+        int textSize = ResourceUtils.getDimensionPixelSize2(getCardContext(), R.dimen.tiny_margin);
+        binding.chart.setExtraPadding(textSize, textSize);
+        binding.chart.setGradientRatio(0.4f, 0.1f);
     }
 
     /**
@@ -47,10 +47,10 @@ public class MoodChartPresenter extends ReportCardPresenter<MoodChartCardBinding
      */
     private void loadMoodIcons() {
         EntryListPresenter presenter = Modules.getInstance().getSyncStateModule();
-        presenter.requestMoods(new ListCallback<Mood>() {
+        presenter.whenEntriesLoaded(new ListCallback<Mood>() {
             @Override
             public void onList(List<Mood> moods) {
-                Drawable[] emojis = MoodSorter.toDrawables(presenter.getMoodIconPack(), getCardContext());
+                Drawable[] emojis = MoodSorter.toDrawables(presenter.getEntries(), getCardContext());
 
                 if (emojis.length != 5) {
                     AppLogger.logRuntimeError(new RuntimeException("Incorrect number of mood icons!"));

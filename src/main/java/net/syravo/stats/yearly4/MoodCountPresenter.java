@@ -24,7 +24,7 @@ public class MoodCountPresenter extends ReportCardPresenter<HalfPieChartCardBind
 
         // The inner card forwards the analytics name and share holder, so it reports and shares as
         // this presenter.
-        this.countCard = new CollapsibleStatsCard(binding.a(), AppPreferences.moodCountYearlyReportCollapsed) {
+        this.countCard = new CollapsibleStatsCard(binding.getRoot(), AppPreferences.moodCountYearlyReportCollapsed) {
             @Override
             protected String getAnalyticsName() {
                 return MoodCountPresenter.this.getAnalyticsName();
@@ -37,7 +37,7 @@ public class MoodCountPresenter extends ReportCardPresenter<HalfPieChartCardBind
         };
 
         this.chartView = new CollapsibleMoodController(itemLongClickListener);
-        chartView.addTo(this.binding.moodsContainer);
+        chartView.addTo(this.binding.moodStatsView);
         // Each expand-state change from the card is passed on to chartView.bind.
         countCard.bind(chartView, this::onPointSelected);
     }
@@ -48,9 +48,9 @@ public class MoodCountPresenter extends ReportCardPresenter<HalfPieChartCardBind
 
     @Override
     protected void bindResult(MoodCountLoader.MoodCountData result) {
-        c.g.j.c_2 chartData = PieChartData.createFromCounts(binding.a().getContext(), result.getMoodGroupCounts());
-        binding.chart.setData((PieChartData) chartData.a);
-        binding.totalMoodsText.setText(String.valueOf(chartData.b));
+        androidx.core.util.Pair<PieChartData, Integer> chartData = PieChartData.createFromCounts(binding.getRoot().getContext(), result.getMoodGroupCounts());
+        binding.chart.setData(chartData.first);
+        binding.totalMoodsText.setText(String.valueOf(chartData.second));
         chartView.setMoodCounts(result.getMoodCategoryCounts());
 
         // Notified after the new counts are set, so the collapse listener works on current data.

@@ -3,7 +3,7 @@ package net.syravo.stats.yearly4;
 import android.content.Context;
 import android.view.View;
 
-import c.u.a;
+import androidx.viewbinding.ViewBinding;
 
 import net.syravo.R;
 import net.syravo.callback.StatsCallback;
@@ -16,7 +16,7 @@ import net.syravo.views.stats.common.ShareableStatsCard;
  * Base for yearly report cards. It shows the overlay and share button while loading, hides them
  * when a result arrives, and leaves drawing to bindResult.
  */
-public abstract class ReportCardPresenter<TBinding extends a, TResult extends ReportData> extends ShareableStatsCard implements StatsCallback<TResult> {
+public abstract class ReportCardPresenter<TBinding extends ViewBinding, TResult extends ReportData> extends ShareableStatsCard implements StatsCallback<TResult> {
 
     /**
      * Result given at construction. onFinish redraws from this one, not from the one passed to
@@ -37,10 +37,10 @@ public abstract class ReportCardPresenter<TBinding extends a, TResult extends Re
 
         // Assigned before setupShareButton() is called, so the share holder already exists at that
         // point.
-        this.sharePart = new ShareButtonHolder(binding.a());
+        this.sharePart = new ShareButtonHolder(binding.getRoot());
 
-        this.overlayView = binding.a().findViewById(R.id.overlay_shareable_view);
-        this.overlayShareButton = binding.a().findViewById(R.id.overlay_share_button);
+        this.overlayView = binding.getRoot().findViewById(R.id.overlay_shareable_view);
+        this.overlayShareButton = binding.getRoot().findViewById(R.id.overlay_share_button);
 
         setupShareButton();
     }
@@ -73,7 +73,7 @@ public abstract class ReportCardPresenter<TBinding extends a, TResult extends Re
     protected abstract void bindResult(TResult result);
 
     protected Context getCardContext() {
-        return binding.a().getContext();
+        return binding.getRoot().getContext();
     }
 
     @Override

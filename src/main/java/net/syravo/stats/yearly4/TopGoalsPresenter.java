@@ -37,7 +37,7 @@ public class TopGoalsPresenter extends ReportCardPresenter<ShareableCardBinding,
     protected void bindResult(TopGoalsLoader.TopGoalsData result) {
         // The card becomes visible only here. onStart and onFinish hide it and bypass the base
         // overlay handling.
-        binding.a().setVisibility(View.VISIBLE);
+        binding.getRoot().setVisibility(View.VISIBLE);
 
         // Old rows are removed so a rebind does not append duplicates.
         binding.content.removeAllViews();
@@ -59,10 +59,10 @@ public class TopGoalsPresenter extends ReportCardPresenter<ShareableCardBinding,
             goalBinding.repeat.setText(GoalHelper.getRepeatText(getCardContext(), goal.getRepeatType(), goal.getRepeatValue()));
 
             ((GradientDrawable) goalBinding.iconCircle.getDrawable().mutate()).setStroke(
-                    ResourceUtils.getDimensionPixelSize(getCardContext(), R.dimen.goal_list_item_circle_width),
+                    ResourceUtils.getDimensionPixelSize2(getCardContext(), R.dimen.goal_list_item_circle_width),
                     ResourceUtils.getColor(getCardContext(), ColorPalette.getCurrent().getPrimaryColor()));
 
-            goalBinding.a().setOnClickListener(v -> onGoalClicked(goal, v));
+            goalBinding.getRoot().setOnClickListener(v -> onGoalClicked(goal, v));
             // Dividers go only between rows. With three rows, rows 1 and 2 get one and the last
             // does not.
             if (i < numOfItemsToShow - 1) {
@@ -77,12 +77,12 @@ public class TopGoalsPresenter extends ReportCardPresenter<ShareableCardBinding,
 
     @Override
     public void onStart() {
-        binding.a().setVisibility(View.GONE);
+        binding.getRoot().setVisibility(View.GONE);
     }
 
     @Override
     public void onFinish() {
-        binding.a().setVisibility(View.GONE);
+        binding.getRoot().setVisibility(View.GONE);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class TopTagsPresenter extends ReportCardPresenter<CardWithTagsBinding, T
     }
 
     private RankItemHolder createTagView(Integer resourceId) {
-        return new RankItemHolder(binding.a().findViewById(resourceId));
+        return new RankItemHolder(binding.getRoot().findViewById(resourceId));
     }
 
     /**
@@ -63,10 +63,10 @@ public class TopTagsPresenter extends ReportCardPresenter<CardWithTagsBinding, T
      * Parcelable.
      */
     private void openAdvancedStats() {
-        Context context = binding.a().getContext();
+        Context context = binding.getRoot().getContext();
         Intent intent = new Intent(context, AdvancedStatsActivity.class);
         if (selectedTag == null) {
-            intent.putExtra("MOOD", (Parcelable) Modules.getModule(EntryListPresenter.class).getMoods().get(0));
+            intent.putExtra("MOOD", (Parcelable) Modules.getModule(EntryListPresenter.class).getEntries().get(0));
         } else {
             intent.putExtra("TAG_ENTRY", selectedTag);
         }
@@ -84,7 +84,7 @@ public class TopTagsPresenter extends ReportCardPresenter<CardWithTagsBinding, T
         List<TagItem> topTags = result.getTopActivities();
 
         // Only the first tag is kept, as the banner's target.
-        selectedTag = topTags.isEmpty() ? null : topTags.get(0).getTag();
+        selectedTag = topTags.isEmpty() ? null : topTags.get(0).getItem();
 
         // All rows are hidden first, so rows beyond the new list size do not keep old tags.
         clearTagViews();

@@ -21,7 +21,7 @@ public class YearInPixelsPresenter extends ReportCardPresenter<YearInPixelsCardB
         binding.yearInPixelsView.setData(result.getYearView());
 
         // Set counts
-        new MoodCountsController(binding.moodGroupCounts.a())
+        new MoodCountsController(binding.moodGroupCounts.getRoot())
                 .updateCounts(result.getMoodGroupCounts());
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import net.syravo.R;
 import net.syravo.charts.data.ChartDot;
-import net.syravo.charts.data.ChartLine;
+import unnamed.ChartLine;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.theme.ColorPalette;
 import net.syravo.util.ViewUtils;

@@ -18,7 +18,7 @@ import net.syravo.views.photos.PhotoView;
 
 import unnamed.PhotoClickListener;
 import unnamed.Analytics;
-import unnamed.PhotoInfo;
+import net.syravo.photo.PhotoInfo;
 import net.syravo.util.AppLogger;
 import unnamed.PinResultListener;
 

@@ -222,6 +222,14 @@ public class RectangleButton extends RelativeLayout {
         updateViews(getContext());
     }
 
+    /**
+     * Shows or hides the disabled overlay without changing the enabled state; the next
+     * setEnabled or update sets it from the enabled state again.
+     */
+    public void setDisabledOverlayVisible(boolean visible) {
+        binding.overlayDisabled.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public void setGradientColor(int color) {
         this.gradientColor = color;
         updateViews(getContext());

@@ -6,7 +6,7 @@ import java.util.Collections;
 import net.syravo.R;
 
 import unnamed.IndexedLambda;
-import unnamed.PrefKey;
+import net.syravo.AppPreferences.PreferenceKey;
 import unnamed.PrefKeys;
 
 /**
@@ -56,21 +56,21 @@ public enum AppBannerType {
     /**
      * Despite the ResId names, these are PrefKey values, not resource IDs.
      */
-    public final PrefKey titleResId;
-    public final PrefKey subtitleResId;
-    public final PrefKey buttonTextResId;
-    public final PrefKey secondaryTextResId;
-    public final PrefKey extraTextResId;
+    public final PreferenceKey<String> titleResId;
+    public final PreferenceKey<String> subtitleResId;
+    public final PreferenceKey<String> buttonTextResId;
+    public final PreferenceKey<String> secondaryTextResId;
+    public final PreferenceKey<String> extraTextResId;
 
     AppBannerType(String packageName,
                   int iconResId,
                   IndexedLambda firstRequirement,
                   IndexedLambda secondRequirement,
-                  PrefKey titleResId,
-                  PrefKey subtitleResId,
-                  PrefKey buttonTextResId,
-                  PrefKey secondaryTextResId,
-                  PrefKey extraTextResId) {
+                  PreferenceKey<String> titleResId,
+                  PreferenceKey<String> subtitleResId,
+                  PreferenceKey<String> buttonTextResId,
+                  PreferenceKey<String> secondaryTextResId,
+                  PreferenceKey<String> extraTextResId) {
         this.packageName = packageName;
         this.iconResId = iconResId;
         this.firstRequirement = firstRequirement;

@@ -15,7 +15,7 @@ import org.parceler.ParcelerRuntimeException;
 
 import unnamed.ParcelInstanceTracker;
 import unnamed.ParcelWrapper;
-import unnamed.StoreDataCreator;
+import unnamed.ParcelCreator;
 
 /**
  * Parcel form of GroupAndScaleStoreData. write and read must keep the same field order: groups,
@@ -26,7 +26,7 @@ public class GroupAndScaleStoreData$$Parcelable implements Parcelable, ParcelWra
 
     private GroupAndScaleStoreData groupAndScaleStoreData$$0;
 
-    public static final Parcelable.Creator<GroupAndScaleStoreData$$Parcelable> CREATOR = new StoreDataCreator(1);
+    public static final Parcelable.Creator<GroupAndScaleStoreData$$Parcelable> CREATOR = new ParcelCreator(1);
 
     public GroupAndScaleStoreData$$Parcelable(GroupAndScaleStoreData data) {
         groupAndScaleStoreData$$0 = data;

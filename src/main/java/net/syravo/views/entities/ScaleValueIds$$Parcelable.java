@@ -7,7 +7,7 @@ import org.parceler.ParcelerRuntimeException;
 
 import unnamed.ParcelInstanceTracker;
 import unnamed.ParcelWrapper;
-import unnamed.ScaleValueIdsCreator;
+import unnamed.ParcelCreator;
 
 /**
  * Parcel form of ScaleValueIds. Fields go in the order text, number, time and must be read back in
@@ -17,7 +17,7 @@ public class ScaleValueIds$$Parcelable implements Parcelable, ParcelWrapper<Scal
 
     private ScaleValueIds scaleValueIds$$0;
 
-    public static final Parcelable.Creator<ScaleValueIds$$Parcelable> CREATOR = new ScaleValueIdsCreator(8);
+    public static final Parcelable.Creator<ScaleValueIds$$Parcelable> CREATOR = new ParcelCreator(8);
 
     public ScaleValueIds$$Parcelable(ScaleValueIds ids) {
         scaleValueIds$$0 = ids;

@@ -24,7 +24,7 @@ import unnamed.JournalMemory;
 import unnamed.MathUtils;
 import unnamed.Memory;
 import unnamed.MemoryCallbacks;
-import unnamed.Mood;
+import net.syravo.emoji.Mood;
 import unnamed.OnThisDayItem;
 import unnamed.OnThisDayMoodTileView;
 import unnamed.OnThisDayNoteTileView;

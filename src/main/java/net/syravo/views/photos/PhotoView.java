@@ -2,6 +2,7 @@ package net.syravo.views.photos;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -11,33 +12,32 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import net.syravo.R;
 import net.syravo.views.custom.CircleButton2;
 
 import unnamed.Analytics;
 import net.syravo.util.AppLogger;
-import unnamed.CombinedTransformation;
-import unnamed.CropTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 import unnamed.DimensionUtils;
-import unnamed.DrawableTransitionConfig;
 import unnamed.DrawableUtils;
 import unnamed.ErrorReporter;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageTransformation;
-import unnamed.ImageViewDrawableTarget;
+import com.bumptech.glide.load.Transformation;
 import unnamed.MenuGroupStyleable;
 import unnamed.OnPhotoClickListener;
 import unnamed.OnPhotoLoadedListener;
-import unnamed.Photo;
+import net.syravo.photo.PhotoInfo;
 import unnamed.PhotoRequestListener;
 import unnamed.PhotoViewClickListener;
 import unnamed.PinDialogHolder;
-import unnamed.RoundedCornersTransformation;
 import unnamed.ScreenUtils;
 import unnamed.TaskRunner;
-import unnamed.TransitionConfig;
 import unnamed.ViewAnimator;
 import unnamed.ViewBindingHolder;
 import unnamed.ViewFinder;
@@ -59,7 +59,7 @@ public class PhotoView extends RelativeLayout {
     public int backgroundColor;
     public boolean hasCorners;
     public boolean hasRemoveButton;
-    public Photo photo;
+    public PhotoInfo photo;
     public float aspectRatio; // Used only if not 0
     public int fallbackResId;
     public boolean errorLayoutPossible;
@@ -199,7 +199,7 @@ public class PhotoView extends RelativeLayout {
             ((PhotoView) viewHolder.root).setVisibility(VISIBLE);
             ((View) viewHolder.highlight).setVisibility(GONE);
 
-            if (photo.isAvailable()) {
+            if ((photo.getState() == PhotoInfo.State.READY)) {
                 // Precedence is the measured size in override mode, then
                 // overrideWidth/overrideHeight, then layout. If the measured size is still zero
                 // here, loadPhotoIntoView waits for layout.
@@ -214,7 +214,7 @@ public class PhotoView extends RelativeLayout {
                     // A size of 0x0 tells loadPhotoIntoView to take the size from layout.
                     loadPhotoIntoView(0, 0);
                 }
-            } else if (1 == photo.state) {
+            } else if (1 == photo.getState()) {
                 // Photo is not available yet, the downloading layout is shown to user.
 
                 ((PhotoView) viewHolder.root).setVisibility(VISIBLE);
@@ -243,7 +243,7 @@ public class PhotoView extends RelativeLayout {
                             innerMargin,
                             innerMargin * 2);
                 }
-            } else if (2 == photo.state) {
+            } else if (2 == photo.getState()) {
                 new RuntimeException("Unrecoverable error photo should not be visible to user at" +
                         " all. Suspicious!");
 
@@ -296,28 +296,27 @@ public class PhotoView extends RelativeLayout {
                 try {
                     // Placeholder and error use the same shape and colour as the view background,
                     // so loading and failure look like the empty view.
-                    ImageRequestBuilder requestBuilder
-                            = (ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder)
-                            a.c((ImageView) viewHolder.imagePhoto)
-                                    .p(photo.source)
+                    RequestBuilder requestBuilder
+                            = (RequestBuilder) ((RequestBuilder) ((RequestBuilder)
+                            Glide.with((ImageView) viewHolder.imagePhoto)
+                                    .load(photo.getFile())
                                     .placeholder(createBackground(getContext(), size, hasCorners, cornerRadius, backgroundColor, circle)))
                                     .error(createBackground(getContext(), size, hasCorners, cornerRadius, backgroundColor, circle)))
                                     .transform(createCornerTransformation(getContext(), size, hasCorners, cornerRadius));
 
-                    TransitionConfig transitionOptions = new DrawableTransitionConfig();
-                    transitionOptions.factory = new PinDialogHolder(22);
+                    DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.withCrossFade();
                     requestBuilder = requestBuilder.transition(transitionOptions).listener(requestListener);
                     if (circle) {
-                        requestBuilder = (ImageRequestBuilder) requestBuilder.circleCrop();
+                        requestBuilder = (RequestBuilder) requestBuilder.circleCrop();
                     }
                     if (width != 0 && height != 0) {
-                        ((ImageRequestBuilder) requestBuilder.override(width, height)).into((ImageView) viewHolder.imagePhoto);
+                        ((RequestBuilder) requestBuilder.override(width, height)).into((ImageView) viewHolder.imagePhoto);
                     } else {
                         // Target waits for the layout to determine the size
                         ((ImageView) viewHolder.imagePhoto).requestLayout();
-                        ImageViewDrawableTarget target = new ImageViewDrawableTarget((ImageView) viewHolder.imagePhoto, 1);
-                        target.sizeDeterminer.waitForLayout = true;
-                        requestBuilder.intoTarget(target, null, requestBuilder, TaskRunner.defaultExecutor);
+                        DrawableImageViewTarget target = new DrawableImageViewTarget((ImageView) viewHolder.imagePhoto);
+                        target.waitForLayout();
+                        requestBuilder.into(target);
                     }
                 } catch (IllegalArgumentException illegalArgumentException) {
                     // IllegalArgumentException is logged by message only. Other throwables are
@@ -346,12 +345,12 @@ public class PhotoView extends RelativeLayout {
                 ((LinearLayout) viewHolder.layoutError).setVisibility(GONE);
                 ((ImageView) viewHolder.imagePhoto).setVisibility(VISIBLE);
 
-                Object requestBuilder = a.c((ImageView) viewHolder.imagePhoto)
-                        .q(fallbackResId)
+                Object requestBuilder = Glide.with((ImageView) viewHolder.imagePhoto)
+                        .load(fallbackResId)
                         .centerCrop();
 
-                requestBuilder = ((ImageRequestBuilder) requestBuilder).transform(createCornerTransformation(getContext(), size, hasCorners, cornerRadius));
-                ((ImageRequestBuilder) requestBuilder).into((ImageView) viewHolder.imagePhoto);
+                requestBuilder = ((RequestBuilder) requestBuilder).transform(createCornerTransformation(getContext(), size, hasCorners, cornerRadius));
+                ((RequestBuilder) requestBuilder).into((ImageView) viewHolder.imagePhoto);
             } else {
                 ((ImageView) viewHolder.imagePhoto).setVisibility(GONE);
                 ((LinearLayout) viewHolder.layoutError).setVisibility(VISIBLE);
@@ -393,14 +392,14 @@ public class PhotoView extends RelativeLayout {
 
     /* Static methods */
 
-    public static CombinedTransformation createCornerTransformation(Context context, int size, boolean hasCorners, int cornerRadius) {
+    public static MultiTransformation<Bitmap> createCornerTransformation(Context context, int size, boolean hasCorners, int cornerRadius) {
         // A crop is always applied. Rounded corners are added only when hasCorners is set. A
         // positive cornerRadius wins, otherwise the radius comes from the size, and any size other
         // than small or normal uses the large radius.
         if (hasCorners) {
-            Object mutltiTransformation = new ImageTransformation[]{
-                    new CropTransformation(),
-                    (ImageTransformation) new RoundedCornersTransformation(cornerRadius > 0 ? cornerRadius
+            Object mutltiTransformation = new Transformation[]{
+                    new CenterCrop(),
+                    (Transformation<Bitmap>) new RoundedCorners(cornerRadius > 0 ? cornerRadius
                             : ((size == SIZE_SMALL)
                             ? DimensionUtils.getDimensionPx(R.dimen.corner_radius_small, context)
                             : ((SIZE_NORMAL == size)
@@ -409,13 +408,13 @@ public class PhotoView extends RelativeLayout {
                     ))
             };
 
-            return new CombinedTransformation((ImageTransformation[]) mutltiTransformation);
+            return new MultiTransformation<Bitmap>((Transformation<Bitmap>[]) mutltiTransformation);
         } else {
-            Object mutltiTransformation = new ImageTransformation[]{
-                    new CropTransformation()
+            Object mutltiTransformation = new Transformation[]{
+                    new CenterCrop()
             };
 
-            return new CombinedTransformation((ImageTransformation[]) mutltiTransformation);
+            return new MultiTransformation<Bitmap>((Transformation<Bitmap>[]) mutltiTransformation);
         }
     }
 
@@ -536,7 +535,7 @@ public class PhotoView extends RelativeLayout {
         updateView();
     }
 
-    public void setPhoto(Photo photo) {
+    public void setPhoto(PhotoInfo photo) {
         this.photo = photo;
 
         // Update view
@@ -657,7 +656,7 @@ public class PhotoView extends RelativeLayout {
 
         if (size == SIZE_BIG) {
             // Big size is square only when the photo is available
-            return photo.isAvailable();
+            return (photo.getState() == PhotoInfo.State.READY);
         } else {
             return true;
         }

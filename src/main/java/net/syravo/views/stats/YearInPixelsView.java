@@ -14,7 +14,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.syravo.R;
-import net.syravo.utils.LayoutUtils;
+import net.syravo.util.ViewUtils;
+import net.syravo.views.stats.common.LabeledChartData;
 
 /**
  * Draws a grid of coloured circles indexed [column][row], with column labels above and
@@ -28,7 +29,7 @@ public class YearInPixelsView extends View {
     private final int paddingLeft;
     private final int paddingTop;
 
-    private YearInPixelsData data;
+    private LabeledChartData data;
 
     private float headerHeight;
     private float labelWidth;
@@ -61,7 +62,7 @@ public class YearInPixelsView extends View {
     }
 
     private int dpToPx(int dp) {
-        return LayoutUtils.dpToPx(dp, getContext());
+        return ViewUtils.dpToPx(dp, getContext());
     }
 
     /**
@@ -87,7 +88,7 @@ public class YearInPixelsView extends View {
             float horSpacing = 2 * cellRadius * 2;
             // With a radius of 10, the vertical step is 25 px: a 20 px circle plus a 5 px gap.
             float verSpacing = 2 * cellRadius * 1.25f; // 25% spacing
-            int[][] cellLevels = data.getColorIds();
+            int[][] cellLevels = data.getValues();
 
             for (int i = 0; i < cellLevels.length; i++) {
                 for (int j = 0; j < cellLevels[i].length; j++) {
@@ -101,21 +102,21 @@ public class YearInPixelsView extends View {
                 }
             }
 
-            // Highlight today
-            if (data.isTodayVisible()) {
+            // Highlight today (the data's row is the month, drawn as a column here)
+            if (data.hasHighlight()) {
                 // Drawn after the cells so it sits on top, 3dp smaller than a cell.
-                canvas.drawCircle(cellLeft + data.getTodayColumn() * horSpacing, cellTop + data.getTodayRow() * verSpacing, todayRadius,
-                        getPaintForColor(data.shouldUseForegroundColor() ? R.color.foreground_element : R.color.black));
+                canvas.drawCircle(cellLeft + data.getHighlightedRow() * horSpacing, cellTop + data.getHighlightedColumn() * verSpacing, todayRadius,
+                        getPaintForColor(data.isAnimate() ? R.color.foreground_element : R.color.black));
             }
 
             // Draw column labels
-            String[] columnLabels = data.getColumnLabels();
+            String[] columnLabels = data.getSubLabels();
             for (int i = 0; i < columnLabels.length; i++) {
                 canvas.drawText(columnLabels[i], cellLeft + i * horSpacing, headerHeight, textPaint);
             }
 
             // Draw row labels
-            String[] rowLabels = data.getRowLabels();
+            String[] rowLabels = data.getLabels();
             for (int i = 0; i < rowLabels.length; i++) {
                 // Right-aligned at labelWidth. Subtracting half of descent+ascent centres the text
                 // vertically on the row's circles.
@@ -131,17 +132,17 @@ public class YearInPixelsView extends View {
             // Do not change the width
             int calcWidth = MeasureSpec.getSize(widthMeasureSpec);
 
-            int colCount = data.getColumnLabels().length;
-            int rowCount = data.getRowLabels().length;
+            int colCount = data.getSubLabels().length;
+            int rowCount = data.getLabels().length;
 
             // Labels must be non-empty. The last label of each set is measured as representative,
             // and a longer earlier label can overflow.
-            String text = data.getColumnLabels()[data.getColumnLabels().length - 1];
+            String text = data.getSubLabels()[data.getSubLabels().length - 1];
             textPaint.getTextBounds(text, 0, text.length(), textBounds);
             // top text, bottom of the text and some spacing
             headerHeight = textBounds.height() * 1.5f;
 
-            String text2 = data.getRowLabels()[data.getRowLabels().length - 1];
+            String text2 = data.getLabels()[data.getLabels().length - 1];
             rightTextPaint.getTextBounds(text2, 0, text2.length(), textBounds);
             labelWidth = textBounds.width() * 1.5f;
 
@@ -156,7 +157,7 @@ public class YearInPixelsView extends View {
 
             int calcHeight = (int) (headerHeight + paddingTop + Math.round(cellSpaceHeight));
 
-            todayRadius = cellRadius - LayoutUtils.dpToPx(3, getContext());
+            todayRadius = cellRadius - ViewUtils.dpToPx(3, getContext());
 
             // Height honours the parent's constraints through resolveSize.
             setMeasuredDimension(widthMeasureSpec, resolveSize(calcHeight, heightMeasureSpec));
@@ -165,7 +166,7 @@ public class YearInPixelsView extends View {
         }
     }
 
-    public void setData(YearInPixelsData data) {
+    public void setData(LabeledChartData data) {
         this.data = data;
         // Cell and label sizes depend on the data, so they are recomputed in onMeasure.
         requestLayout();

@@ -21,8 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.g_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +51,7 @@ import net.syravo.n.billing.SkuDetailsQueryClient;
 import net.syravo.subscription.pager.InfinitePagerAdapter;
 import net.syravo.util.BillingHelper;
 import net.syravo.util.ColorHelper;
-import net.syravo.util.ErrorReporter;
+import net.syravo.util.AppLogger;
 import net.syravo.util.LinkOpener;
 import net.syravo.util.NetworkHelper;
 import net.syravo.util.PremiumHelper;
@@ -60,7 +60,9 @@ import net.syravo.views.custom.RectangleButton;
 import net.syravo.views.subscriptions.SubscriptionCardView;
 
 import nl.dionsegijn.konfetti.KonfettiView;
-import nl.dionsegijn.konfetti.f.b_2;
+import nl.dionsegijn.konfetti.ParticleSystem;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 /**
  * Shared paywall screen. The order is: onCreate checks billing and network, initViews shows the
@@ -159,9 +161,9 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
     private boolean restoreRequested = false;
 
     // Callbacks
-    private ResultCallback<List<SkuDetails>, g_2> skuDetailsCallback;
-    private ResultCallback<Boolean, g_2> restoreCallback;
-    private ResultCallback<Boolean, g_2> premiumCallback;
+    private ResultCallback<List<SkuDetails>, BillingResult> skuDetailsCallback;
+    private ResultCallback<Boolean, BillingResult> restoreCallback;
+    private ResultCallback<Boolean, BillingResult> premiumCallback;
 
     // Managers
     private SkuDetailsQueryClient productsManager;
@@ -209,7 +211,7 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
     protected void checkRequirements() {
         if(!BillingHelper.isBillingAvailable(this)) {
             openUnavailableScreen();
-        } else if(!NetworkHelper.isOnline(this)) {
+        } else if(!NetworkHelper.isInternetConnected(this)) {
             openOfflineScreen();
         } else {
             initViews();
@@ -336,9 +338,9 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
                     if (premiumManager != null && restoreCallback != null) {
                         restoreRequested = true;
 
-                        ErrorReporter.logInfo("p_ui_restore_purchases_clicked");
+                        AppLogger.logInfo("p_ui_restore_purchases_clicked");
                         setRestoreLoading(true);
-                        premiumManager.restorePurchases(true, restoreCallback);
+                        premiumManager.restoreAsync(true, restoreCallback);
                     }
                 }
 
@@ -385,7 +387,7 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
     }
 
     private void createCallbacks() {
-        premiumCallback = new ResultCallback<Boolean, g_2>() {
+        premiumCallback = new ResultCallback<Boolean, BillingResult>() {
             @Override
             public void onSuccess(Boolean trialAvailable) {
                 trialEligible = trialAvailable;
@@ -393,49 +395,49 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
             }
 
             @Override
-            public void onError(g_2 billingResult) {
+            public void onError(BillingResult billingResult) {
                 // Default to false on error
                 trialEligible = false;
                 bindSubscriptionData();
             }
         };
 
-        skuDetailsCallback = new ResultCallback<List<SkuDetails>, g_2>() {
+        skuDetailsCallback = new ResultCallback<List<SkuDetails>, BillingResult>() {
             @Override
             public void onSuccess(List<SkuDetails> skuDetailsList) {
                 // SKUs matching none of the three ids are ignored, and a repeated id overwrites
                 // the earlier match. Because this is an else-if chain, an id equal to the primary
                 // one can never fill annualSku, which leads to the unavailable screen below.
                 for (SkuDetails sku : skuDetailsList) {
-                    if (sku.e().equals(getPrimarySku().getSkuId())) {
+                    if (sku.getSku().equals(getPrimarySku().getSku())) {
                         primarySku = sku;
-                    } else if (sku.e().equals(getAnnualSku().getSkuId())) {
+                    } else if (sku.getSku().equals(getAnnualSku().getSku())) {
                         annualSku = sku;
-                        annualHasFreeTrial = !TextUtils.isEmpty(sku.a());
-                    } else if (sku.e().equals(getMonthlySku().getSkuId())) {
+                        annualHasFreeTrial = !TextUtils.isEmpty(sku.getIntroductoryPrice());
+                    } else if (sku.getSku().equals(getMonthlySku().getSku())) {
                         monthlySku = sku;
                     }
                 }
 
                 // If any of them are NULL, there is a problem.
                 if (primarySku == null || annualSku == null || monthlySku == null) {
-                    ErrorReporter.logError(new Throwable("Sku details not loaded correctly!"));
+                    AppLogger.logError(new Throwable("Sku details not loaded correctly!"));
                     openUnavailableScreen();
                 } else {
                     // Eligibility is checked only once all three SKUs are known. Both outcomes of
                     // premiumCallback lead to bindSubscriptionData.
-                    premiumStatusManager.checkTrialEligibility(premiumCallback);
+                    premiumStatusManager.checkFreeTrialAvailable(premiumCallback);
                 }
             }
 
             @Override
-            public void onError(g_2 billingResult) {
+            public void onError(BillingResult billingResult) {
                 openUnavailableScreen();
             }
         };
 
         // We need this callback in order to show feedback to user.
-        restoreCallback = new ResultCallback<Boolean, g_2>() {
+        restoreCallback = new ResultCallback<Boolean, BillingResult>() {
             @Override
             public void onSuccess(Boolean premiumFound) {
                 setRestoreLoading(false);
@@ -450,7 +452,7 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
             }
 
             @Override
-            public void onError(g_2 billingResult) {
+            public void onError(BillingResult billingResult) {
                 setRestoreLoading(false);
 
                 // restoreCallback is also registered as the PREMIUM_STATUS listener in onStart.
@@ -469,7 +471,7 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
      * prices are shown.
      */
     private void checkBillingAvailable() {
-        Modules.getInstance().getCalendarModule().checkBillingSupported(new ResultCallback<Boolean, g_2>() {
+        Modules.getInstance().getCalendarModule().isSubscriptionSupported(new ResultCallback<Boolean, BillingResult>() {
             @Override
             public void onSuccess(Boolean isBillingAvailable) {
                 if (!isBillingAvailable) {
@@ -478,7 +480,7 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
             }
 
             @Override
-            public void onError(g_2 billingResult) {
+            public void onError(BillingResult billingResult) {
                 openUnavailableScreen();
             }
         });
@@ -541,15 +543,15 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
 
         // This pager is never added to the layout. It only gives CircleIndicator a page count and
         // a current position, and it creates no page views.
-        indicatorPager.setAdapter(new androidx.viewpager.widget.a() {
+        indicatorPager.setAdapter(new androidx.viewpager.widget.PagerAdapter() {
 
             @Override
-            public boolean k(View view, Object object) {
+            public boolean isViewFromObject(View view, Object object) {
                 return false;
             }
 
             @Override
-            public int e() {
+            public int getCount() {
                 return pagerAdapter.getPageCount();
             }
 
@@ -562,10 +564,10 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
         // item.
         autoScrollTask = new Runnable() {
             public void run() {
-                androidx.viewpager.widget.a pagerAdapter = viewPager.getAdapter();
+                androidx.viewpager.widget.PagerAdapter pagerAdapter = viewPager.getAdapter();
                 if (pagerAdapter != null) {
                     int position = viewPager.getCurrentItem();
-                    if (position == pagerAdapter.e() - 1) {
+                    if (position == pagerAdapter.getCount() - 1) {
                         viewPager.setCurrentItem(0);
                     } else {
                         viewPager.setCurrentItem(position + 1);
@@ -584,9 +586,9 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
         viewPager.setCurrentItem(startingPage);
 
         showPage(0, pagerAdapter, false);
-        viewPager.c(new ViewPager.n() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void e(int position) {
+            public void onPageSelected(int position) {
                 showPage(position, pagerAdapter, true);
             }
         });
@@ -607,7 +609,7 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
 
                 @Override
                 public void run() {
-                    ErrorReporter.logInfo("p_ui_loading_text_showed");
+                    AppLogger.logInfo("p_ui_loading_text_showed");
                     overlayProgress.setVisibility(View.VISIBLE);
                     overlayProgressText.setVisibility(View.VISIBLE);
                 }
@@ -671,18 +673,18 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
     private void bindSubscriptionData() {
         showOverlay(false);
 
-        // annualHasFreeTrial is true only when annualSku.a() is non-empty, so a() is chosen for
+        // annualHasFreeTrial is true only when annualSku has an introductory price, so that price is chosen for
         // the annual SKU only when it has a value.
-        String price = annualHasFreeTrial ? annualSku.a() : annualSku.c();
-        String strikeThroughPrice = annualHasFreeTrial ? monthlySku.a() : monthlySku.c();
+        String price = annualHasFreeTrial ? annualSku.getIntroductoryPrice() : annualSku.getPrice();
+        String strikeThroughPrice = annualHasFreeTrial ? monthlySku.getIntroductoryPrice() : monthlySku.getPrice();
 
-        int monthlyPercentageEconomy = BillingHelper.getSavingsPercentage(primarySku, monthlySku);
+        int monthlyPercentageEconomy = BillingHelper.getDiscountPercent(primarySku, monthlySku);
 
-        // This follows bindAnnualCard's parameter order. The primary SKU's c() is the
+        // This follows bindAnnualCard's parameter order. The primary SKU's price is the
         // struck-through price, and strikeThroughPrice fills the monthlyPrice parameter.
-        bindAnnualCard(primarySku.c(), price, strikeThroughPrice, monthlyPercentageEconomy, getAnnualSku());
-        bindBillingInfo(primarySku.c(), price);
-        bindMonthlyCard(primarySku.c(), getPrimarySku());
+        bindAnnualCard(primarySku.getPrice(), price, strikeThroughPrice, monthlyPercentageEconomy, getAnnualSku());
+        bindBillingInfo(primarySku.getPrice(), price);
+        bindMonthlyCard(primarySku.getPrice(), getPrimarySku());
         bindBottomButton(annualSku);
         bindButtonText(price, trialEligible);
 
@@ -704,7 +706,7 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
         yearlyCard.setYearlyPrice(yearlyPrice);
         yearlyCard.setBadgePercentage(percentage);
         if (annualSku != null) {
-            yearlyCard.setFreeMonthsBadge(PremiumHelper.getYearlyPurchaseMonths(annualSku.e()));
+            yearlyCard.setFreeMonthsBadge(PremiumHelper.getYearlyPurchaseMonths(annualSku.getSku()));
         }
         yearlyCard.setColor(getCardColor());
         yearlyCard.setCardClickListener(this);
@@ -729,7 +731,7 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
 
             @Override
             public void onClick(View view) {
-                ErrorReporter.logDebug("Bottom button clicked");
+                AppLogger.logDebug("Bottom button clicked");
                 launchBillingFlow(sku);
             }
 
@@ -755,14 +757,14 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
         if (debugAnnualSwitchVisible != null) {
             return getString(!debugAnnualSwitchVisible ? R.string.subscription_button_header_subscribe : R.string.switch_to_annual_payments);
         } else {
-            // Shows the switch label when the existing purchase's f() equals the primary SKU id.
-            return getString(existingPurchase != null && getPrimarySku().getSkuId().equals(existingPurchase.f()) ? R.string.switch_to_annual_payments : R.string.subscription_button_header_subscribe);
+            // Shows the switch label when the existing purchase's SKU equals the primary SKU id.
+            return getString(existingPurchase != null && getPrimarySku().getSku().equals(existingPurchase.getSku()) ? R.string.switch_to_annual_payments : R.string.subscription_button_header_subscribe);
         }
     }
 
     @Override
     public void onCardClick(BillingProduct sku) {
-        ErrorReporter.logDebug("Subscription card clicked");
+        AppLogger.logDebug("Subscription card clicked");
         fetchSkuAndPurchase(sku);
     }
 
@@ -807,7 +809,7 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
      */
     private void fetchSkuAndPurchase(BillingProduct product) {
         setButtonsEnabled(false, 0);
-        productsManager.querySkuDetails(Collections.singletonList(product), new ResultCallback<List<SkuDetails>, g_2>() {
+        productsManager.querySkuDetails(Collections.singletonList(product), new ResultCallback<List<SkuDetails>, BillingResult>() {
 
             @Override
             public void onSuccess(List<SkuDetails> result) {
@@ -819,7 +821,7 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
             }
 
             @Override
-            public void onError(g_2 billingResult) {
+            public void onError(BillingResult billingResult) {
                 launchBillingFlow(null);
             }
 
@@ -833,22 +835,22 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
     private void launchBillingFlow(SkuDetails sku) {
         if (sku == null) {
             setButtonsEnabled(true, 0);
-            ErrorReporter.logError(new Throwable("SkuDetails is null!"));
-        } else if (existingPurchase != null && sku.e().equals(existingPurchase.f())) {
+            AppLogger.logError(new Throwable("SkuDetails is null!"));
+        } else if (existingPurchase != null && sku.getSku().equals(existingPurchase.getSku())) {
             setButtonsEnabled(true, 0);
-            ErrorReporter.logError(new Throwable("SkuDetails are the same as existing purchase. Edge case."));
+            AppLogger.logError(new Throwable("SkuDetails are the same as existing purchase. Edge case."));
         } else {
             setButtonsEnabled(true, 300);
-            f_2.a flowParamsBuilder = f_2.e();
-            flowParamsBuilder.d(sku);
+            BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
+            flowParamsBuilder.setSkuDetails(sku);
 
-            // The existing purchase's f() and d() go to the builder only when a subscription was
+            // The existing purchase's SKU and token go to the builder only when a subscription was
             // found. Otherwise the flow is built from the SKU alone.
             if (existingPurchase != null) {
-                flowParamsBuilder.b(existingPurchase.f(), existingPurchase.d());
-                flowParamsBuilder.c(3);
+                flowParamsBuilder.setOldSku(existingPurchase.getSku(), existingPurchase.getPurchaseToken());
+                flowParamsBuilder.setReplaceSkusProrationMode(3);
             }
-            purchaseManager.launchPurchaseFlow(this, flowParamsBuilder.a());
+            purchaseManager.launchPurchaseFlow(this, flowParamsBuilder.build());
         }
     }
 
@@ -870,7 +872,7 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
      */
     private void loadExistingPurchase() {
         existingPurchase = null;
-        Modules.getInstance().getThemeModule().queryPurchases("subs", new ResultCallback<List<Purchase>, g_2>() {
+        Modules.getInstance().getThemeModule().queryPurchases("subs", new ResultCallback<List<Purchase>, BillingResult>() {
 
             @Override
             public void onSuccess(List<Purchase> purchases) {
@@ -880,7 +882,7 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
             }
 
             @Override
-            public void onError(g_2 billingResult) {
+            public void onError(BillingResult billingResult) {
                 // Ignore error
             }
 
@@ -894,23 +896,23 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
     private void showConfetti() {
         if (shouldShowConfetti()) {
             final KonfettiView confettiView = findViewById(R.id.confetti);
-            confettiView.b();
+            confettiView.reset();
             confettiView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     KonfettiView confettiView = findViewById(R.id.confetti);
 
-                    nl.dionsegijn.konfetti.c_2 partyBuilder = confettiView.a();
-                    partyBuilder.a(getConfettiColors());
-                    partyBuilder.g(45.0, 135.0);
-                    partyBuilder.j(1f, 3f);
-                    partyBuilder.h(true);
-                    partyBuilder.k(2000L);
-                    partyBuilder.c(getConfettiShapes());
-                    partyBuilder.d(getConfettiEmitters());
+                    ParticleSystem partyBuilder = confettiView.build();
+                    partyBuilder.addColors(getConfettiColors());
+                    partyBuilder.setDirection(45.0, 135.0);
+                    partyBuilder.setSpeed(1f, 3f);
+                    partyBuilder.setFadeOutEnabled(true);
+                    partyBuilder.setTimeToLive(2000L);
+                    partyBuilder.addShapes(getConfettiShapes());
+                    partyBuilder.addSizes(getConfettiEmitters());
                     // For a view 1000 px wide, the arguments are 600, 1050, -5 and -5.
-                    partyBuilder.i(confettiView.getWidth() * 3 / 5f, confettiView.getWidth() + 50f, -5f, -5f);
-                    partyBuilder.n(15, 0L);
+                    partyBuilder.setPosition(confettiView.getWidth() * 3 / 5f, confettiView.getWidth() + 50f, -5f, -5f);
+                    partyBuilder.stream(15, 0L);
                 }
             }, 600);
         }
@@ -925,12 +927,12 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
                 ContextCompat.getColor(this, R.color.confetti_5));
     }
 
-    protected b_2[] getConfettiShapes() {
-        return new b_2[] {b_2.RECT};
+    protected Shape[] getConfettiShapes() {
+        return new Shape[] {Shape.RECT};
     }
 
-    protected nl.dionsegijn.konfetti.f.c_2[] getConfettiEmitters() {
-        return new nl.dionsegijn.konfetti.f.c_2[] {new nl.dionsegijn.konfetti.f.c_2(6, 40f)};
+    protected Size[] getConfettiEmitters() {
+        return new Size[] {new Size(6, 40f)};
     }
 
     @Override
@@ -940,14 +942,14 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
         setupHeader();
         showConfetti();
 
-        Modules.getInstance().getPhotoModule().refresh();
+        Modules.getInstance().getPhotoModule().incrementVisits();
 
         purchaseManager.addListener(this);
         purchaseFlowRegistry.addListener(this);
 
-        premiumManager.addListener(PurchaseEvents.PREMIUM_STATUS, restoreCallback);
+        premiumManager.addCallback(PurchaseEvents.RESTORE_KEY, restoreCallback);
         // While premium is active, the restore link is hidden behind the progress view.
-        setRestoreLoading(premiumManager.isPremiumActive());
+        setRestoreLoading(premiumManager.isRestoreInProgress());
 
         // The query runs on every start, so prices are re-bound whenever the screen returns to the
         // foreground.
@@ -1004,49 +1006,49 @@ public abstract class BaseSubscriptionActivity extends TrackedActivity implement
     }
 
     @Override
-    public void onPurchaseError(g_2 billingResult) {
+    public void onPurchaseError(BillingResult billingResult) {
         // A result code of 2 gets the connectivity message, and every other code gets the restart
         // message.
-        if (2 == billingResult.b()) {
+        if (2 == billingResult.getResponseCode()) {
             Toast.makeText(BaseSubscriptionActivity.this, getString(R.string.error_occurred_check_connectivity_and_try_again_later), Toast.LENGTH_LONG).show();
         } else {
-            ErrorReporter.logDebug("Purchase flow UI error.");
+            AppLogger.logDebug("Purchase flow UI error.");
             Toast.makeText(BaseSubscriptionActivity.this, getString(R.string.error_occured_restart_your_device_and_try_again), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public void onPurchaseSuccess() {
-        ErrorReporter.logDebug("Purchase flow success.");
+        AppLogger.logDebug("Purchase flow success.");
         openThankYouScreen();
     }
 
     @Override
-    public void onPurchaseCancelled() {
-        ErrorReporter.logDebug("Purchase flow cancelled by user.");
+    public void onPurchaseCanceled() {
+        AppLogger.logDebug("Purchase flow cancelled by user.");
     }
 
     @Override
-    public void onRestoreResult(boolean hasPremium) {
+    public void onPremiumChanged(boolean hasPremium) {
         if (!hasPremium) {
-            ErrorReporter.logDebug("Premium was restored.");
+            AppLogger.logDebug("Premium was restored.");
             openThankYouScreen();
         }
     }
 
     @Override
-    public void onBillingUnavailable() {
-        EntryAnalytics.handleBillingUnavailable(BaseSubscriptionActivity.this);
+    public void onPremiumLost() {
+        EntryAnalytics.trackStart(BaseSubscriptionActivity.this);
     }
 
     @Override
-    public void onBillingError() {
-        EntryAnalytics.handleBillingError(this);
+    public void onPremiumExpired() {
+        EntryAnalytics.trackEnd(this);
     }
 
     @Override
-    public void onBillingWarning() {
-        EntryAnalytics.handleBillingWarning(this);
+    public void onPremiumStateChanged() {
+        EntryAnalytics.trackClose(this);
     }
 
     protected void openThankYouScreen() {

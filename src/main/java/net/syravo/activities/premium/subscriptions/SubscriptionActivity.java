@@ -27,7 +27,7 @@ public class SubscriptionActivity extends BaseSubscriptionActivity implements Su
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutResId2() {
         return 2131558536;
     }
 

@@ -124,7 +124,7 @@ public class SubscriptionOnboardingActivity extends BaseSubscriptionActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutResId2() {
         return R.layout.activity_subscription_onboarding;
     }
 

@@ -137,7 +137,7 @@ public class SubscriptionOnboardingVariantAActivity extends BaseSubscriptionActi
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutResId2() {
         return R.layout.activity_subscription_onboarding;
     }
 

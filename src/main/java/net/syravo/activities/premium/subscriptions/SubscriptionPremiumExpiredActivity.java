@@ -142,7 +142,7 @@ public class SubscriptionPremiumExpiredActivity extends BaseSubscriptionActivity
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutResId2() {
         return R.layout.activity_subscription_premium_expired;
     }
 

@@ -62,7 +62,7 @@ public class SubscriptionSpecialOfferActivity extends BaseSubscriptionActivity i
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutResId2() {
         return R.layout.activity_subscription;
     }
 

@@ -24,13 +24,13 @@ import net.syravo.subscription.pager.InfinitePagerAdapter;
 import net.syravo.subscription.pager.SpecialOfferPages;
 import net.syravo.theme.ExtrasBuilder;
 import net.syravo.util.AppLogger;
-import net.syravo.util.DateHelper;
+import net.syravo.util.DateUtils2;
 import net.syravo.util.NotificationHelper;
 import net.syravo.util.ValueLookup;
 import net.syravo.views.subscriptions.SubscriptionCardView;
 
-import nl.dionsegijn.konfetti.f.b_2;
-import nl.dionsegijn.konfetti.f.c_2;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 /**
  * Screen for a special or seasonal offer. Nearly every getter reads specialOffer.getStyle(), so
@@ -53,7 +53,7 @@ public class SubscriptionSpecialOfferV1Activity extends BaseSubscriptionActivity
         boolean isOfferOpenedFromLastChanceNotification = bundle.getBoolean("IS_OFFER_OPENED_FROM_LAST_CHANCE_NOTIFICATION");
         if (isOfferOpenedFromLastChanceNotification) {
             // Analytics
-            Modules.getModule(AnalyticsManager.class).logEvent("special_offer_last_chance_notification");
+            Modules.getModule(AnalyticsManager.class).setSource("special_offer_last_chance_notification");
             ExtrasBuilder extrasBuilder = new ExtrasBuilder();
             extrasBuilder.putString("source", "special_offer_last_chance_notification");
             AppLogger.logEvent("buy_premium_visited", extrasBuilder.getBundle());
@@ -61,7 +61,7 @@ public class SubscriptionSpecialOfferV1Activity extends BaseSubscriptionActivity
             // Analytics
             Offer specialOffer = ValueLookup.findEnumByValue(bundle.getInt("SPECIAL_OFFER_CODE", -1));
             if (specialOffer != null) {
-                AppLogger.logInfo(specialOffer.getOfferType().getLastChanceOpenedEvent());
+                AppLogger.logInfo(specialOffer.getOfferType().getLastChanceClick());
             } else {
                 AppLogger.logRuntimeError(new RuntimeException("Special offer is null!"));
             }
@@ -75,7 +75,7 @@ public class SubscriptionSpecialOfferV1Activity extends BaseSubscriptionActivity
     private void handleInitialNotification(Bundle bundle) {
         boolean isOfferOpenedFromInitialNotification = bundle.getBoolean("IS_OFFER_OPENED_FROM_INITIAL_NOTIFICATION");
         if (isOfferOpenedFromInitialNotification) {
-            Modules.getModule(AnalyticsManager.class).logEvent("special_offer_notification");
+            Modules.getModule(AnalyticsManager.class).setSource("special_offer_notification");
             ExtrasBuilder extrasBuilder = new ExtrasBuilder();
             extrasBuilder.putString("source", "special_offer_notification");
             AppLogger.logEvent("buy_premium_visited", extrasBuilder.getBundle());
@@ -84,11 +84,11 @@ public class SubscriptionSpecialOfferV1Activity extends BaseSubscriptionActivity
             Offer specialOffer = ValueLookup.findEnumByValue(bundle.getInt("SPECIAL_OFFER_CODE", -1));
 
             if (specialOffer != null) {
-                AppLogger.logInfo(specialOffer.getOfferType().getInitialOpenedEvent());
+                AppLogger.logInfo(specialOffer.getOfferType().getStartClicked());
 
                 if (specialOffer instanceof SpecialOffer) {
-                    if (!userManager.hasShownOffer()) {
-                        userManager.setOfferShown(specialOffer);
+                    if (!userManager.hasRunningOffer()) {
+                        userManager.startOffer(specialOffer);
                     }
                 } else if (specialOffer instanceof SeasonalOffer) {
                     // This is a seasonal offer
@@ -102,47 +102,47 @@ public class SubscriptionSpecialOfferV1Activity extends BaseSubscriptionActivity
 
     @Override
     protected BillingProduct getPrimarySku() {
-        return specialOffer.getStyle().getPrimarySku();
+        return specialOffer.getStyle().getMonthlySubscription();
     }
 
     @Override
     protected BillingProduct getAnnualSku() {
-        return specialOffer.getStyle().getAnnualSku();
+        return specialOffer.getStyle().getYearlyOfferSubscription();
     }
 
     @Override
     protected BillingProduct getMonthlySku() {
-        return specialOffer.getStyle().getMonthlySku();
+        return specialOffer.getStyle().getYearlyToMonthlySubscription();
     }
 
     @Override
     protected int getBackgroundColorRes() {
-        return specialOffer.getStyle().getBackgroundColorRes();
+        return specialOffer.getStyle().getScreenBackgroundColor();
     }
 
     @Override
     protected int getMonthlyCardColor() {
-        return specialOffer.getStyle().getMonthlyCardColor();
+        return specialOffer.getStyle().getSecondaryColor();
     }
 
     @Override
     protected int getButtonColorRes() {
-        return specialOffer.getStyle().getButtonColorRes();
+        return specialOffer.getStyle().getPrimaryColor();
     }
 
     @Override
     protected int getButtonTextColorRes() {
-        return specialOffer.getStyle().getButtonTextColorRes();
+        return specialOffer.getStyle().getLightTextColor();
     }
 
     @Override
     protected int getLinkColor() {
-        return specialOffer.getStyle().getLinkColor();
+        return specialOffer.getStyle().getAccentColor();
     }
 
     @Override
     protected boolean shouldShowConfetti() {
-        return specialOffer.getStyle().hasConfetti();
+        return specialOffer.getStyle().getConfettiShapes().length > 0;
     }
 
     @Override
@@ -151,23 +151,23 @@ public class SubscriptionSpecialOfferV1Activity extends BaseSubscriptionActivity
     }
 
     @Override
-    protected b_2[] getConfettiShapes() {
+    protected Shape[] getConfettiShapes() {
         return specialOffer.getStyle().getConfettiShapes();
     }
 
     @Override
-    protected c_2[] getConfettiEmitters() {
-        return specialOffer.getStyle().getConfettiEmitters();
+    protected Size[] getConfettiEmitters() {
+        return specialOffer.getStyle().getConfettiSizes();
     }
 
     @Override
     protected List<Integer> getPictureResIds() {
-        return specialOffer.getStyle().getPictureResIds();
+        return specialOffer.getStyle().getFigureImages();
     }
 
     @Override
     protected int getHeaderTextColor() {
-        return specialOffer.getStyle().getHeaderTextColor();
+        return specialOffer.getStyle().getTextColor();
     }
 
     @Override
@@ -182,11 +182,11 @@ public class SubscriptionSpecialOfferV1Activity extends BaseSubscriptionActivity
 
     @Override
     protected int getThemeResource() {
-        return specialOffer.getStyle().getThemeResource();
+        return specialOffer.getStyle().getThemeRes();
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutResId2() {
         return R.layout.activity_subscription;
     }
 
@@ -197,8 +197,8 @@ public class SubscriptionSpecialOfferV1Activity extends BaseSubscriptionActivity
         if (headerView == null) {
             headerView = new SpecialOfferPages(
                     this,
-                    specialOffer.getStyle().getCircleColor(),
-                    specialOffer.getStyle().getTickColor(),
+                    specialOffer.getStyle().getHighlightColor(),
+                    specialOffer.getStyle().getLightTextColor(),
                     getHeaderSpannable(),
                     createHeaderText());
         }
@@ -220,7 +220,6 @@ public class SubscriptionSpecialOfferV1Activity extends BaseSubscriptionActivity
         return new SpannableString(getString(specialOffer.getStyle().getTitleRes()));
     }
 
-    @Override
     public void onCardClicked() {
 
     }
@@ -231,17 +230,17 @@ public class SubscriptionSpecialOfferV1Activity extends BaseSubscriptionActivity
      * there on days are shown, e.g. 90,000,000 (25 h).
      */
     private void updateCountdown() {
-        long timeLeft = userManager.getOfferTimeLeftMillis();
+        long timeLeft = userManager.getRemainingTimeMillis();
 
         if (timeLeft < 0) {
             headerView.setTimeLeft(getString(R.string.last_chance));
             stopCountdown();
 
         } else if (timeLeft < 86400000L) {
-            headerView.setTimeLeft(DateHelper.formatDurationHours(this, timeLeft, true));
+            headerView.setTimeLeft(DateUtils2.formatDurationHours(this, timeLeft, true));
 
         } else {
-            headerView.setTimeLeft(DateHelper.formatDurationWithDays(this, timeLeft, true));
+            headerView.setTimeLeft(DateUtils2.formatDurationWithDays(this, timeLeft, true));
         }
     }
 
@@ -276,7 +275,12 @@ public class SubscriptionSpecialOfferV1Activity extends BaseSubscriptionActivity
     }
 
     @Override
-    public void onBackupStateChanged() {
+    public void onOfferStarted() {
+        onOfferEnding();
+    }
+
+    @Override
+    public void onOfferEnding() {
         // End countdown if needed
         stopCountdown();
 
@@ -287,7 +291,7 @@ public class SubscriptionSpecialOfferV1Activity extends BaseSubscriptionActivity
     @Override
     protected Spannable getHeaderSpannable() {
         // Prepare string with exclamation
-        String exclamation = getString(R.string.text_with_exclamation_mark, specialOffer.getStyle().getHeaderText(this));
+        String exclamation = getString(R.string.text_with_exclamation_mark, specialOffer.getStyle().getTitle(this));
         SpannableString string = new SpannableString(exclamation);
 
         // Apply bold and italic styles
@@ -297,7 +301,7 @@ public class SubscriptionSpecialOfferV1Activity extends BaseSubscriptionActivity
         // Resize the text after the last line break
         int breakIndex = exclamation.lastIndexOf("\n");
         if (breakIndex > 0) {
-            int textSize = specialOffer.getStyle().getHeaderTextSize(this);
+            int textSize = specialOffer.getStyle().getHeaderFontSize(this);
 
             AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(textSize);
             string.setSpan(absoluteSizeSpan, breakIndex, exclamation.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -344,7 +348,7 @@ public class SubscriptionSpecialOfferV1Activity extends BaseSubscriptionActivity
         // Always get the tag module
         userManager = Modules.getInstance().getTagModule();
 
-        if (userManager.canShowOffer()) {
+        if (userManager.isSystemEnabled()) {
             if (savedInstanceState != null) {
                 handleInitialNotification(savedInstanceState);
                 handleLastChanceNotification(savedInstanceState);
@@ -358,11 +362,11 @@ public class SubscriptionSpecialOfferV1Activity extends BaseSubscriptionActivity
 
                 // Negative time left means the offer is over. Only the logged event differs; the
                 // offer is still activated and shown.
-                if (userManager.getOfferTimeLeftMillis() < 0) {
+                if (userManager.getRemainingTimeMillis() < 0) {
                     // Offer time is over
-                    AppLogger.logInfo(specialOffer.getOfferType().getLastChanceShownEvent());
+                    AppLogger.logInfo(specialOffer.getOfferType().getLastChanceShown());
                 } else {
-                    AppLogger.logInfo(specialOffer.getOfferType().getOfferShownEvent());
+                    AppLogger.logInfo(specialOffer.getOfferType().getScreenVisited());
                 }
 
                 // Start the offer

@@ -50,7 +50,7 @@ public abstract class BaseAverageMoodReport<TRequest extends ReportRequest> impl
     /**
      * moodGroupCounts is always built from moodCounts, so the two maps describe the same entries.
      */
-    protected AverageMoodResult fromEntries(List<DayEntryGroup> dayEntries, List<Mood> moods) {
+    public AverageMoodResult fromEntries(List<DayEntryGroup> dayEntries, List<Mood> moods) {
         AverageMoodResult result = new AverageMoodResult();
         result.moodCounts = EntryStats.countMoods(moods, dayEntries);
         result.moodGroupCounts = EntryStats.groupCountsByMoodGroup(result.moodCounts);

@@ -99,7 +99,7 @@ public abstract class BaseStatsLoader<TRequest extends ReportRequest> implements
      * When createMoodOverview returns null, entryIndex stays null and every list keeps its empty
      * default, so isEmpty() reports true.
      */
-    protected Result buildStats(List<Mood> moods, List<DayEntryGroup> data) {
+    public Result buildStats(List<Mood> moods, List<DayEntryGroup> data) {
         Result result = new Result();
 
         result.entryIndex = EntryStats.createMoodOverview(data, moods);

@@ -55,7 +55,7 @@ public abstract class BaseWeeklyReport<TRequest extends ReportRequest> implement
      * The moods list is stored by reference and does not feed the weekday values, which come only
      * from dayEntries.
      */
-    protected WeeklyResult fromEntries(List<DayEntryGroup> dayEntries, List<Mood> moods) {
+    public WeeklyResult fromEntries(List<DayEntryGroup> dayEntries, List<Mood> moods) {
         WeeklyResult result = new WeeklyResult();
         result.weekdayFloats = EntryStats.createWeekdayStats(dayEntries);
         result.moods = moods;

@@ -1,5 +1,6 @@
 package net.syravo.stats.chart.controls;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -39,7 +40,7 @@ public class ActivityFilterController {
 	private EntityDialogAdapter activityDialogHelper;
 
 	private Context context;
-	private d.a.a.f_2 dialog;
+	private MaterialDialog dialog;
 
 	private List<TagGroup> activityTypeEntries;
 	private List<Tag> activityTypes;
@@ -101,7 +102,7 @@ public class ActivityFilterController {
 	}
 
 	private void onActivitySelected(TagItem tagItem) {
-		Tag tag = tagItem.getTag();
+		Tag tag = tagItem.getItem();
 		updateComboBoxText(tag, null, context.getString(R.string.select_activity));
 		AppPreferences.putValue(preferenceKey, tag.getTitle());
 		listener.onActivitySelected(tag);
@@ -119,14 +120,14 @@ public class ActivityFilterController {
 
 	private void showDialog() {
 		// The same adapter is refilled on each open, so counts reflect the latest setData.
-		d.a.a.f_2.d_2 builder = DialogFactory.createBaseDialogBuilder(context);
+		MaterialDialog.Builder builder = DialogFactory.createBaseDialogBuilder(context);
 		// Create list adapter
 		EntityDialogAdapter activitiesDialogHelper = createDialogHelper();
 		ItemListBuilder.buildActivityItemsWithFilter(context, activitiesDialogHelper, new NoneActivityItem(), activityItems, activityTypeItems);
 		// Set as adapter
-		builder.a(activitiesDialogHelper, null);
+		builder.adapter(activitiesDialogHelper, null);
 		// Show and keep the dialog
-		dialog = builder.M();
+		dialog = builder.show();
 	}
 
 	private void updateComboBoxText(Tag selectedActivity, TagGroup selectedActivityType, String noneText) {

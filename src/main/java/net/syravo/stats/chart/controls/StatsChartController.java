@@ -47,7 +47,7 @@ public class StatsChartController {
 	                              List<List<Float>> floatValues, List<List<Integer>> intValues) {
 		for (int i = 0; i < entries.size(); i++) {
 			DayEntryGroup dayEntry = entries.get(i);
-			MonthlyChartFactory.fillDayData(context, filter, ranges, totals, floatValues, intValues, dayEntry, dayEntry.getDay() - dateRange.first, 80);
+			MonthlyChartFactory.addDayBarData(context, filter, ranges, totals, floatValues, intValues, dayEntry, dayEntry.getDay() - dateRange.first, 80);
 		}
 	}
 
@@ -246,7 +246,7 @@ public class StatsChartController {
 		Pair2<Integer, Integer> currentRange = calculateDateRange(entries, !prevIntervals.isEmpty());
 		int currentTotalDays = Math.max(0, currentRange.second - currentRange.first + 1);
 		for (int i = 0; i < currentTotalDays; i++) {
-			// Null placeholders are replaced by fillDayData for days that have entries. Days
+			// Null placeholders are replaced by addDayBarData for days that have entries. Days
 			// without entries stay null.
 			intervals.add(null);
 			totals.add(null);

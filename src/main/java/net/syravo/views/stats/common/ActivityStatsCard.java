@@ -8,7 +8,7 @@ import net.syravo.callback.ItemCallback;
 import net.syravo.callback.ItemListener;
 import net.syravo.model.reports.ReportRequest;
 import net.syravo.g.m0.base.BaseMonthlyReport;
-import net.syravo.PreferenceKey;
+import net.syravo.AppPreferences.PreferenceKey;
 import net.syravo.stats.base.BaseStatsCard;
 import net.syravo.views.common.ExpandState;
 import net.syravo.views.custom.StatsCardView;
@@ -38,7 +38,7 @@ public abstract class ActivityStatsCard<TRequest extends ReportRequest> extends 
     }
 
     @Override
-    protected View createView(ViewGroup cardHost, BaseMonthlyReport.CountsResult data) {
+    protected View createContent(ViewGroup cardHost, BaseMonthlyReport.CountsResult data) {
         CardContentActivityCountBinding binding = CardContentActivityCountBinding.inflate(getInflater(), cardHost, false);
 
         // The host may not be laid out yet. A width of 0 makes the renderer wait for layout before

@@ -13,16 +13,16 @@ import net.syravo.views.custom.StatsCardView;
 /**
  * Card that draws a mood bar chart from a weekly report's day values, labels and counts.
  */
-public abstract class ChartStatsCard<TRequest extends ReportRequest> extends BaseStatsCard<TRequest, BaseWeeklyReport.Result> {
+public abstract class ChartStatsCard<TRequest extends ReportRequest> extends BaseStatsCard<TRequest, BaseWeeklyReport.WeeklyResult> {
 
     public ChartStatsCard(StatsCardView statsCardView) {
         super(statsCardView);
     }
 
     @Override
-    protected View createView(ViewGroup cardHost, BaseWeeklyReport.Result data) {
+    protected View createContent(ViewGroup cardHost, BaseWeeklyReport.WeeklyResult data) {
         CardContentAverageDailyMoodBinding binding = CardContentAverageDailyMoodBinding.inflate(getInflater(), cardHost, false);
-        binding.dailyMoodBarsChart.setChartData(ChartHelper.buildMoodChartData(getContext(), data.getDayValues(), data.getDayLabels(), data.getDayCounts()));
+        binding.dailyMoodBarsChart.setChartData(ChartHelper.buildMoodChartData(getContext(), data.getWeekdayFloats(), data.getMoods(), data.getWeekdayLabels()));
 
         return binding.getRoot();
     }

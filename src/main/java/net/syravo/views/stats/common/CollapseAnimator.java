@@ -3,8 +3,8 @@ package net.syravo.views.stats.common;
 import android.view.View;
 
 import net.syravo.model2.SimpleAnimationListener;
-import net.syravo.model2.animation.CollapseAnimation;
-import net.syravo.model2.animation.ExpandAnimation;
+import net.syravo.helpers.animation.CollapseAnimation;
+import net.syravo.helpers.animation.ExpandAnimation;
 
 /**
  * Shows or hides the content view, with or without a 200 ms animation.

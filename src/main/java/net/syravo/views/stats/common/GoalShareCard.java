@@ -78,7 +78,7 @@ public class GoalShareCard implements CollapsibleView {
                     .setStroke(circleStrokeWidth, circleBorderColor);
 
             // Goal details
-            GoalHelper.setupGoalViews(context, goal, goalView);
+            GoalHelper.fillStatsView(context, goal, goalView);
 
             // Measure and lay out the view at screen width
             int width = Resources.getSystem().getDisplayMetrics().widthPixels;

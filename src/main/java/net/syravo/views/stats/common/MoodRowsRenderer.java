@@ -20,7 +20,7 @@ import net.syravo.R;
 import net.syravo.callback.ItemsCallback;
 import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
-import net.syravo.util.DimensionUtils;
+import net.syravo.util.ViewUtils;
 
 /**
  * Lays moods out in rows of five cells. The first map fills positiveRows and the second fills
@@ -67,7 +67,7 @@ public class MoodRowsRenderer extends CollapseAnimator {
         // drawable.
         GradientDrawable background = (GradientDrawable) ResourcesCompat.getDrawable(context.getResources(), R.drawable.circle_tag_and_mood_count, null).mutate();
         background.setColor(moodGroup.getColor(context));
-        background.setStroke(DimensionUtils.dpToPx(2, context), ContextCompat.getColor(context, R.color.foreground_element));
+        background.setStroke(ViewUtils.dpToPx(2, context), ContextCompat.getColor(context, R.color.foreground_element));
         return background;
     }
 
@@ -117,7 +117,7 @@ public class MoodRowsRenderer extends CollapseAnimator {
             TextView moodNameText = (TextView) rowContainer.findViewById(nameIds[counter % 5]);
 
             moodImage.setImageDrawable(mood.getDrawable(moodImage.getContext()));
-            DimensionUtils.setBackgroundCompat(moodCountText, createCircleDrawable(container.getContext(), mood.getMoodGroup()));
+            ViewUtils.setBackgroundCompat(moodCountText, createCircleDrawable(container.getContext(), mood.getMoodGroup()));
             moodCountText.setText(String.valueOf(moodCount));
             moodNameText.setText(mood.getLabel(context));
 

@@ -8,7 +8,7 @@ import net.syravo.callback.ItemsCallback;
 import net.syravo.charts.data.PieChartData;
 import net.syravo.model.reports.ReportRequest;
 import net.syravo.g.m0.base.BaseAverageMoodReport;
-import net.syravo.PreferenceKey;
+import net.syravo.AppPreferences.PreferenceKey;
 import net.syravo.stats.base.BaseStatsCard;
 import net.syravo.views.common.ExpandState;
 import net.syravo.views.custom.StatsCardView;
@@ -17,7 +17,7 @@ import net.syravo.views.custom.StatsCardView;
  * Card with a half pie chart of mood counts and a collapsible list handled by
  * CollapsibleMoodController.
  */
-public abstract class PieChartStatsCard<TRequest extends ReportRequest> extends BaseStatsCard<TRequest, BaseAverageMoodReport.Result> {
+public abstract class PieChartStatsCard<TRequest extends ReportRequest> extends BaseStatsCard<TRequest, BaseAverageMoodReport.AverageMoodResult> {
 
     private CollapsibleMoodController chartData;
     private CollapsibleStatsCardHelper renderer;
@@ -37,7 +37,7 @@ public abstract class PieChartStatsCard<TRequest extends ReportRequest> extends 
     }
 
     @Override
-    protected View createView(ViewGroup cardHost, BaseAverageMoodReport.Result data) {
+    protected View createContent(ViewGroup cardHost, BaseAverageMoodReport.AverageMoodResult data) {
         CardContentMoodCountBinding binding = CardContentMoodCountBinding.inflate(getInflater(), cardHost, false);
 
         chartData.addToAt(binding.moodStatsView, cardHost.getWidth());
@@ -45,10 +45,10 @@ public abstract class PieChartStatsCard<TRequest extends ReportRequest> extends 
 
         // This local shadows the field of the same name, so from here on chartData is this result,
         // not the controller.
-        c.g.j.c_2 chartData = PieChartData.createFromCounts(getContext(), data.getChartCounts());
+        androidx.core.util.Pair<PieChartData, Integer> chartData = PieChartData.createFromCounts(getContext(), data.getMoodGroupCounts());
 
-        binding.moodCountHalfPieChart.setData((PieChartData) chartData.a);
-        binding.textTotalNumberOfMoods.setText(String.valueOf(chartData.b));
+        binding.moodCountHalfPieChart.setData(chartData.first);
+        binding.textTotalNumberOfMoods.setText(String.valueOf(chartData.second));
 
         renderer.bindToView(binding.getRoot());
         renderer.notifyCollapse();

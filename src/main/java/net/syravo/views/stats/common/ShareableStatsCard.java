@@ -97,7 +97,7 @@ public abstract class ShareableStatsCard {
                             if (getShareHolder() != null) {
                                 try {
                                     // TimeUnit turns 5 minutes into 300000 ms.
-                                    Modules.getInstance().getSettingsModule().setDelayMillis(TimeUnit.MINUTES.toMillis(5));
+                                    Modules.getInstance().getSettingsModule().pauseFor(TimeUnit.MINUTES.toMillis(5));
                                     startShareIntent(dataUri);
                                     // Restores the share button one second later.
                                     resetShareButton();

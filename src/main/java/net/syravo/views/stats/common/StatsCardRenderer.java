@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import net.syravo.adapters.EntityDialogAdapter;
 import net.syravo.binding.OftenTogetherBinding;
 import net.syravo.callback.ItemCallback;
 import net.syravo.callback.ItemsCallback;
-import net.syravo.model.moods.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.model.reports.ReportRequest;
 import net.syravo.g.m0.base.BaseStatsLoader;
@@ -45,7 +45,7 @@ public abstract class StatsCardRenderer<TRequest extends ReportRequest> extends 
     private CollapsibleMoodController primaryHelper;
 
     // Views
-    private f_2 dialog;
+    private MaterialDialog dialog;
     private EntityDialogAdapter typeDispatcher;
 
     /**
@@ -204,13 +204,13 @@ public abstract class StatsCardRenderer<TRequest extends ReportRequest> extends 
      * dialog field so a later selection or onDetach can dismiss it.
      */
     private void showShareDialog(OftenTogetherBinding binding, BaseStatsLoader.Result result) {
-        f_2.d_2 builder = DialogFactory.createBaseDialogBuilder(getContext());
+        MaterialDialog.Builder builder = DialogFactory.createBaseDialogBuilder(getContext());
 
         EntityDialogAdapter typeDispatcher = getTypeDispatcher(binding, result);
-        ItemListBuilder.buildFullItemList(getContext(), typeDispatcher, result.getMoods(), result.getMoodGroups(), result.getTags(), result.getTagGroups());
+        ItemListBuilder.buildFullItemList(getContext(), typeDispatcher, result.getEmotions(), result.getTags(), result.getTagGroups(), result.getActivities());
 
-        builder.a(typeDispatcher, null);
-        dialog = builder.M();
+        builder.adapter(typeDispatcher, null);
+        dialog = builder.show();
     }
 
     private void applyAchievementCollapse(OftenTogetherBinding binding, Map<Tag, Integer> secondaryItems) {
@@ -301,7 +301,7 @@ public abstract class StatsCardRenderer<TRequest extends ReportRequest> extends 
                 firstItemTag = null;
             }
         }
-        Mood firstItemMood = CollectionUtils.findTypeOfItemByName(result.getMoods(), tagName);
+        Mood firstItemMood = CollectionUtils.findTypeOfItemByName(result.getActivities(), tagName);
         if (firstItemMood != null) {
             Map<Tag, Integer> activityMap = entryIndex.getTagCounts(firstItemMood);
             if (activityMap == null) {
@@ -315,7 +315,7 @@ public abstract class StatsCardRenderer<TRequest extends ReportRequest> extends 
                 firstItemGroup = null;
             }
         }
-        MoodGroup moodGroup = CollectionUtils.findTypeOfItemByName(result.getMoodGroups(), tagName);
+        MoodGroup moodGroup = CollectionUtils.findTypeOfItemByName(result.getEmotions(), tagName);
         if (moodGroup != null) {
             Map<Tag, Integer> moodGroupCountMap = entryIndex.getTagCountsByGroup(moodGroup);
             if (moodGroupCountMap == null) {
@@ -333,13 +333,13 @@ public abstract class StatsCardRenderer<TRequest extends ReportRequest> extends 
         // When one name matches several kinds, the priority is mood, then tag, then tag group,
         // then mood group.
         if (firstItemMood != null) {
-            bindTagEntry(containerBinding, firstItemMood, CollectionUtils.getCountByType(result.getMoods(),firstItemMood), entryIndex);
+            bindTagEntry(containerBinding, firstItemMood, CollectionUtils.getCountByType(result.getActivities(),firstItemMood), entryIndex);
         } else if (firstItemTag != null) {
             bindAchievementEntry(containerBinding, firstItemTag, CollectionUtils.getCountByType(result.getTags(), firstItemTag), entryIndex);
         } else if (firstItemGroup != null) {
             bindCountEntry(containerBinding, firstItemGroup, CollectionUtils.getCountByType(result.getTagGroups(), firstItemGroup), entryIndex);
         } else if (moodGroup != null) {
-            bindGoalEntry(containerBinding, moodGroup, CollectionUtils.getCountByType(result.getMoodGroups(), moodGroup), entryIndex);
+            bindGoalEntry(containerBinding, moodGroup, CollectionUtils.getCountByType(result.getEmotions(), moodGroup), entryIndex);
         }
 
         return containerBinding.getRoot();

@@ -27,7 +27,7 @@ import net.syravo.views.custom.StatsCardView;
  * Card for a streak from a yearly report. It shows an icon, the day count, the date span and the
  * tags of the streak.
  */
-public abstract class TagsMiniStatsCard<TRequest extends ReportRequest> extends BaseStatsCard<TRequest, BaseYearlyReport.Result> {
+public abstract class TagsMiniStatsCard<TRequest extends ReportRequest> extends BaseStatsCard<TRequest, BaseYearlyReport.YearlyResult> {
 
     public TagsMiniStatsCard(StatsCardView statsCardView) {
         super(statsCardView);
@@ -53,7 +53,7 @@ public abstract class TagsMiniStatsCard<TRequest extends ReportRequest> extends 
                 icon.setImageDrawable(
                         ColorHelper.getTintedDrawable(getContext(),
                                 tag.getIcon().getDrawableResId(),
-                                ContextCompat.getColor(getContext(), data.getMoodGroup().getColorRes())));
+                                ContextCompat.getColor(getContext(), data.getMoodGroup().getColorIndex())));
 
 
                 TextView name = tagRow.findViewById(R.id.name);
@@ -72,7 +72,7 @@ public abstract class TagsMiniStatsCard<TRequest extends ReportRequest> extends 
     }
 
     private void bindStreak(CardContentLongestBestDayStreakBinding binding, GroupedEntries data) {
-        ColorHelper.setImageWithTint(binding.bestDayEmoticon, R.drawable.ic_streak_calendar, data.getMoodGroup().getColorRes());
+        ColorHelper.setImageWithTint(binding.bestDayEmoticon, R.drawable.ic_streak_calendar, data.getMoodGroup().getColorIndex());
     }
 
     private void bindDays(CardContentLongestBestDayStreakBinding binding, GroupedEntries data) {
@@ -94,14 +94,14 @@ public abstract class TagsMiniStatsCard<TRequest extends ReportRequest> extends 
     }
 
     @Override
-    protected View createView(ViewGroup cardHost, BaseYearlyReport.Result data) {
+    protected View createContent(ViewGroup cardHost, BaseYearlyReport.YearlyResult data) {
         CardContentLongestBestDayStreakBinding binding = CardContentLongestBestDayStreakBinding.inflate(getInflater(), cardHost, false);
 
         // All four parts are bound from the same streak.
-        bindStreak(binding, data.getStreak());
-        bindDays(binding, data.getStreak());
-        bindTitle(binding, data.getStreak());
-        bindTags(binding, data.getStreak());
+        bindStreak(binding, data.getGroupedEntries());
+        bindDays(binding, data.getGroupedEntries());
+        bindTitle(binding, data.getGroupedEntries());
+        bindTags(binding, data.getGroupedEntries());
 
         return binding.getRoot();
     }

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.syravo.R;
-import net.syravo.util.DimensionUtils;
+import net.syravo.util.ViewUtils;
 
 /**
  * Draws one circle per cell of colorsMatrix, indexed [column][row], and skips cells equal to -1.
@@ -50,7 +50,7 @@ public class YearInPixelsView extends View {
     }
 
     private int toPx(int dp) {
-        return DimensionUtils.dpToPx(dp, getContext());
+        return ViewUtils.dpToPx(dp, getContext());
     }
 
     /**
@@ -79,7 +79,7 @@ public class YearInPixelsView extends View {
             float xStep = 2 * cellSize * 2;
             float yStep = 2 * cellSize * 1.25f;
 
-            int[][] colorsMatrix = data.getColors();
+            int[][] colorsMatrix = data.getValues();
 
             for (int columnNumber = 0; columnNumber < colorsMatrix.length; columnNumber++) {
                 for (int rowNumber = 0; rowNumber < colorsMatrix[columnNumber].length; rowNumber++) {
@@ -91,25 +91,25 @@ public class YearInPixelsView extends View {
                 }
             }
 
-            // Draw highlight circle
+            // Draw highlight circle (the data's row is the month, drawn as a column here)
             if (data.hasHighlight()) {
-                int highlightColor = data.useForegroundHighlight() ? R.color.foreground_element : R.color.black;
-                canvas.drawCircle(currentX + data.getHighlightColumn() * xStep, currentY + data.getHighlightRow() * yStep, highlightRadius, getColorPaint(highlightColor));
+                int highlightColor = data.isAnimate() ? R.color.foreground_element : R.color.black;
+                canvas.drawCircle(currentX + data.getHighlightedRow() * xStep, currentY + data.getHighlightedColumn() * yStep, highlightRadius, getColorPaint(highlightColor));
             }
 
             // Draw titles
-            for (int yNumber = 0; yNumber < data.getColumnTitles().length; yNumber++) {
+            for (int yNumber = 0; yNumber < data.getSubLabels().length; yNumber++) {
                 // The title baseline is titleHeight from the top, without the top padding.
-                canvas.drawText(data.getColumnTitles()[yNumber], currentX + yNumber * xStep, titleHeight, textPaint);
+                canvas.drawText(data.getSubLabels()[yNumber], currentX + yNumber * xStep, titleHeight, textPaint);
             }
 
-            for (int xNumber = 0; xNumber < data.getRowLabels().length; xNumber++) {
+            for (int xNumber = 0; xNumber < data.getLabels().length; xNumber++) {
                 // Draw label
                 float labelCenterY = currentY + xNumber * yStep;
                 // Shifts the baseline so the label's text centre lines up with its row's circle
                 // centres.
                 float tmpTextY = labelCenterY - (textPaint.descent() + textPaint.ascent()) / 2f;
-                canvas.drawText(data.getRowLabels()[xNumber], labelWidth, tmpTextY, labelPaint);
+                canvas.drawText(data.getLabels()[xNumber], labelWidth, tmpTextY, labelPaint);
             }
         }
     }
@@ -119,16 +119,16 @@ public class YearInPixelsView extends View {
         if (data != null) {
             int width = MeasureSpec.getSize(widthMeasureSpec);
 
-            int columnNumber = data.getColumnTitles().length;
-            int rowNumber = data.getRowLabels().length;
+            int columnNumber = data.getSubLabels().length;
+            int rowNumber = data.getLabels().length;
 
             // Measure the last X title
-            String mostRightBottomTitle = data.getColumnTitles()[data.getColumnTitles().length - 1];
+            String mostRightBottomTitle = data.getSubLabels()[data.getSubLabels().length - 1];
             textPaint.getTextBounds(mostRightBottomTitle, 0, mostRightBottomTitle.length(), textBounds);
             titleHeight = textBounds.height() * 1.5f;
 
             // Measure the last label (Y axis)
-            String mostRightYLabel = data.getRowLabels()[data.getRowLabels().length - 1];
+            String mostRightYLabel = data.getLabels()[data.getLabels().length - 1];
             labelPaint.getTextBounds(mostRightYLabel, 0, mostRightYLabel.length(), textBounds);
             labelWidth = textBounds.width() * 1.5f; // Align-right
 
@@ -142,7 +142,7 @@ public class YearInPixelsView extends View {
             int lineWidthDp = 3;
             // The highlight is drawn over the cell 3 dp smaller, leaving a ring of the cell's
             // color around it.
-            highlightRadius = cellSize - DimensionUtils.dpToPx(lineWidthDp, getContext());
+            highlightRadius = cellSize - ViewUtils.dpToPx(lineWidthDp, getContext());
 
             setMeasuredDimension(widthMeasureSpec, resolveSize(height, heightMeasureSpec));
         } else {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The notification settings presenter (NotificationPresenter).
+ */
+public interface NotificationContract {
+}

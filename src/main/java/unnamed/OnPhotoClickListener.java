@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Told when the photo of a PhotoView, or its remove button, is tapped.
+ */
+public interface OnPhotoClickListener {
+
+    void onPhotoClicked();
+
+    default void onRemoveClicked() {
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import net.syravo.activities.EditReminderActivity;
+import net.syravo.views.custom.HeaderView;
+
+/**
+ * Callbacks of the reminder edit screen, by index: 0 back from the header (with the unsaved
+ * changes check), 1 reminder saved (closes the screen), 2 "save" in the unsaved changes dialog,
+ * 3 "discard" in that dialog (closes without saving).
+ */
+public class ReminderCallback implements HeaderView.OnBackClickListener, MaterialDialog.SingleButtonCallback, Runnable {
+
+    private final EditReminderActivity activity;
+    private final int index;
+
+    public ReminderCallback(EditReminderActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    private void dispatch() {
+        switch (index) {
+            case 0:
+                activity.handleBack();
+                break;
+            case 1:
+                activity.finish();
+                break;
+            case 2:
+                activity.saveCustomText();
+                break;
+            default:
+                EditReminderActivity.handleBackWithoutCheck(activity);
+                break;
+        }
+    }
+
+    @Override
+    public void onBackClick() {
+        dispatch();
+    }
+
+    @Override
+    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+        dispatch();
+    }
+
+    @Override
+    public void run() {
+        dispatch();
+    }
+}

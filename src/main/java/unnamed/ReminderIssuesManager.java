@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Finds what keeps reminders from showing (ReminderIssuesManagerImpl).
+ */
+public interface ReminderIssuesManager {
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import androidx.viewbinding.ViewBinding;
+import net.syravo.views.custom.HeaderView;
+import net.syravo.views.insets.InsetAwareDragListView;
+
+/** The views of activity_reorder_tag_entities, found by id when the screen is built. */
+public class ReorderTagEntitiesBinding implements ViewBinding {
+
+    public final RelativeLayout root;
+    public final HeaderView header;
+    public final InsetAwareDragListView recyclerView;
+
+    public ReorderTagEntitiesBinding(RelativeLayout root, HeaderView header, InsetAwareDragListView recyclerView) {
+        this.root = root;
+        this.header = header;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Builds the stats of one StatsType constant (net.syravo.data.stats.StatsType).
+ */
+public interface StatsGenerator {
+}

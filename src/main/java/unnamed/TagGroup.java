@@ -1,6 +1,0 @@
-package unnamed;
-
-public class TagGroup {
-    public Object name;
-    public Object color;
-}
