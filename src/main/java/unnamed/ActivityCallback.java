@@ -1,6 +1,11 @@
 package unnamed;
 
-public class ActivityCallback {
+import androidx.activity.result.ActivityResultCallback;
+
+import net.syravo.views.custom.HeaderView;
+
+@SuppressWarnings("rawtypes")
+public class ActivityCallback implements HeaderView.OnBackClickListener, ActivityResultCallback {
     public Object arg0;
     public Object arg1;
 
@@ -17,5 +22,20 @@ public class ActivityCallback {
     }
 
     public void onResult(int arg0) {
+    }
+
+    /** Goes back from the screen it was made for. */
+    @Override
+    public void onBackClick() {
+        for (Object target : new Object[]{arg0, arg1}) {
+            if (target instanceof android.app.Activity) {
+                ((android.app.Activity) target).onBackPressed();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
     }
 }

@@ -1,23 +1,13 @@
 package unnamed;
 
-public class AlertDialogWrapper {
-    public Object arg0;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-    public AlertDialogWrapper(Object arg0) {
-        this.arg0 = arg0;
-    }
+/**
+ * A dialog built by an AlertDialogBuilder.
+ */
+public class AlertDialogWrapper extends MaterialDialog {
 
-    public boolean isShowing() {
-        return false;
-    }
-
-    public void dismiss() {
-    }
-
-    public void setMessage(String arg0) {
-    }
-
-    public <R> R show() {
-        return null;
+    public AlertDialogWrapper(AlertDialogBuilder builder) {
+        super(builder.toMaterialBuilder());
     }
 }

@@ -10,4 +10,8 @@ public interface DataCallback {
     };
 
     void onData(Object data);
+
+    default void onResult(Object data) {
+        onData(data);
+    }
 }

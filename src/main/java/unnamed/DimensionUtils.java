@@ -69,6 +69,11 @@ public final class DimensionUtils {
         return context.getColor(R.color.black);
     }
 
+    /** Colour of text and icons on the screen's background. */
+    public static int getForegroundColor(Context context) {
+        return context.getColor(R.color.black);
+    }
+
     public static int getCardBackgroundColor(Context context) {
         return context.getColor(R.color.white);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class EntriesCallback {
+public class EntriesCallback implements ResultCallback {
     public Object arg0;
     public Object arg1;
 
@@ -9,4 +9,12 @@ public class EntriesCallback {
         this.arg1 = arg1;
     }
     public Object rangeCallback;
+
+    /** Loaded entries go on to the callback given second, when it is one. */
+    @Override
+    public void onResult(Object result) {
+        if (arg1 instanceof ResultCallback) {
+            ((ResultCallback) arg1).onResult(result);
+        }
+    }
 }

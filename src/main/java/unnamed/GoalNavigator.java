@@ -3,7 +3,8 @@ package unnamed;
 import android.content.Context;
 
 public class GoalNavigator {
-    public static Object DEFAULT_REPEAT_VALUE;
+    /** Daily repeat value of every day of the week (the day bitmask of all seven days). */
+    public static final int DEFAULT_REPEAT_VALUE = net.syravo.util.DateUtils2.daysToBitmask(new int[]{java.util.Calendar.MONDAY, java.util.Calendar.TUESDAY, java.util.Calendar.WEDNESDAY, java.util.Calendar.THURSDAY, java.util.Calendar.FRIDAY, java.util.Calendar.SATURDAY, java.util.Calendar.SUNDAY});
 
     public static <R> R createGoalData() {
         return null;

@@ -1,16 +1,26 @@
 package unnamed;
 
-public class PremiumManagerImpl {
+import net.syravo.AppPreferences;
 
-    public Object isRestricted() {
-        return null;
+/**
+ * The premium state of the user: premium only once the billing flow has recorded a purchase.
+ */
+public class PremiumManagerImpl implements PremiumManager, PremiumChecker {
+
+    /** Status a debug screen clears before a reload; the purchase state alone decides premium. */
+    public Boolean premiumStatusForDebugging;
+
+    @Override
+    public boolean isPremium() {
+        return AppPreferences.getValue(AppPreferences.isProVersionPurchased);
     }
 
-    public Object isPremium() {
-        return null;
+    /** Premium features are locked for a user without premium. */
+    public boolean isRestricted() {
+        return !isPremium();
     }
-    public Object premiumStatusForDebugging;
 
+    /** The status is read from the stored purchase state on each call, so there is nothing to reload. */
     public void reloadStatus() {
     }
 }

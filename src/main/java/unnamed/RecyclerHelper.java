@@ -1,8 +1,17 @@
 package unnamed;
 
-public interface RecyclerHelper {
+import java.util.Locale;
 
-    public static <R> R formatTime(Integer arg0) {
-        return null;
+/**
+ * Formats the value of a time scale.
+ */
+public final class RecyclerHelper {
+
+    private RecyclerHelper() {
+    }
+
+    /** Minutes as hours and minutes, for example 90 as "1:30". */
+    public static String formatTime(int minutes) {
+        return String.format(Locale.getDefault(), "%d:%02d", minutes / 60, minutes % 60);
     }
 }

@@ -12,5 +12,12 @@ public class ResultCallbackAction implements ResultCallback {
 
     @Override
     public void onResult(Object result) {
+        // Broadcast ends (index, context, subject, pending result, flag): 1 engagement,
+        // 7 memories and 9 monthly report notifications.
+        if (args.length == 5 && args[3] instanceof android.content.BroadcastReceiver.PendingResult && args[0] instanceof Integer) {
+            int index = (Integer) args[0];
+            int kind = index == 1 ? ResultDispatcher.ENGAGE : index == 7 ? ResultDispatcher.MEMORIES : ResultDispatcher.MONTHLY_REPORT;
+            ResultDispatcher.dispatch((android.content.Context) args[1], (android.content.BroadcastReceiver.PendingResult) args[3], kind, args[2], result);
+        }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RowSelectionController {
+public class RowSelectionController extends BaseController {
 
     public void setData(Object arg0) {
     }

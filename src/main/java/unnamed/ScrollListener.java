@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ScrollListener {
+public class ScrollListener extends androidx.recyclerview.widget.RecyclerView.OnScrollListener {
     public Object arg0;
     public Object arg1;
 
@@ -9,4 +9,21 @@ public class ScrollListener {
         this.arg1 = arg1;
     }
 
+
+    /** 4: the photo gallery's list moved, so its fast scroller shows, follows and hides later again. */
+    @Override
+    public void onScrolled(androidx.recyclerview.widget.RecyclerView recyclerView, int dx, int dy) {
+        if (arg1 instanceof net.syravo.views.photos.PhotoGalleryFastScroller) {
+            net.syravo.views.photos.PhotoGalleryFastScroller scroller = (net.syravo.views.photos.PhotoGalleryFastScroller) arg1;
+            if (!scroller.isDragging && dy != 0) {
+                scroller.scrollFraction = scroller.computeScrollFraction();
+                scroller.isBubbleEnabled = true;
+                scroller.animate().translationX(0f).setDuration(150L).start();
+                scroller.updateGestureExclusion();
+                scroller.removeCallbacks(scroller.hideRunnable);
+                scroller.postDelayed(scroller.hideRunnable, 1500);
+                scroller.invalidate();
+            }
+        }
+    }
 }

@@ -1,8 +1,22 @@
 package unnamed;
 
-public class TrialManagerImpl {
+import net.syravo.AppPreferences;
+import net.syravo.n.billing.FreeTrialService;
+import net.syravo.presenter.Modules;
+
+/**
+ * Free trial reminder: asks for the trial notification while the user has no premium and the
+ * free trial is still available.
+ */
+public class TrialManagerImpl implements TrialManager {
 
     public void onTrialReminder(Object arg0) {
+        ResultCallback dispatcher = (ResultCallback) arg0;
+        if (AppPreferences.getValue(AppPreferences.isProVersionPurchased)) {
+            dispatcher.onResult(Boolean.FALSE);
+        } else {
+            Modules.getModule(FreeTrialService.class).fetchFreeTrialAvailable(dispatcher::onResult);
+        }
     }
     public Object trialPossibleForDebugging;
 }

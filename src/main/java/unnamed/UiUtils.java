@@ -2,13 +2,19 @@ package unnamed;
 
 import android.content.Context;
 
-public interface UiUtils {
+/**
+ * New dialog builders for the screens.
+ */
+public final class UiUtils {
 
-    public static <R> R createDialogBuilder(Context arg0) {
-        return null;
+    private UiUtils() {
     }
 
-    public static <R> R createAlertDialogBuilder(Context arg0) {
-        return null;
+    public static AlertDialogBuilder createDialogBuilder(Context context) {
+        return new AlertDialogBuilder(context);
+    }
+
+    public static AlertDialogBuilder createAlertDialogBuilder(Context context) {
+        return new AlertDialogBuilder(context);
     }
 }

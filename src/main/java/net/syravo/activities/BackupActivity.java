@@ -1,5 +1,7 @@
 package net.syravo.activities;
 
+import com.google.api.services.drive.Drive;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -102,9 +104,9 @@ public class BackupActivity extends BaseDriveBackupActivity implements SessionTr
      * reports a creation error; a failure while uploading reports a connectivity error.
      */
     private void createBackup() {
-        signIn(new ValueCallback<d.c.c.b.a.a>() {
+        signIn(new ValueCallback<Drive>() {
             @Override
-            public void onValue(d.c.c.b.a.a account) {
+            public void onValue(Drive account) {
 
                 BackupActivity.this.showLoadingMessages(R.string.backup_in_progress);
                 BackupActivity.this.getBackupStorage().createBackupFile(new DriveBackupStorage.DownloadCallback() {
@@ -326,9 +328,9 @@ public class BackupActivity extends BaseDriveBackupActivity implements SessionTr
     }
 
     private void signInAndSync() {
-        signIn(new ValueCallback<d.c.c.b.a.a>() {
+        signIn(new ValueCallback<Drive>() {
             @Override
-            public void onValue(d.c.c.b.a.a account) {
+            public void onValue(Drive account) {
                 BackupActivity.this.showLoading();
                 Modules.getInstance().getStorageModule().fetchBackupList(account, new DriveBackupApi.BackupListCallback() {
                     @Override

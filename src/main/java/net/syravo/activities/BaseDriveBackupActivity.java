@@ -1,5 +1,7 @@
 package net.syravo.activities;
 
+import com.google.api.services.drive.Drive;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -118,8 +120,8 @@ public abstract class BaseDriveBackupActivity extends TrackedActivity {
     /**
      * @param callback success callback.
      */
-    protected void signIn(final ValueCallback<d.c.c.b.a.a> callback) {
-        driveService.signInIfNeeded(new ResultCallback<d.c.c.b.a.a, FailureReason>() {
+    protected void signIn(final ValueCallback<Drive> callback) {
+        driveService.signInIfNeeded(new ResultCallback<Drive, FailureReason>() {
             @Override
             public void onError(FailureReason error) {
                 // Connection issues cancel the flow. Play Services issues go to the availability
@@ -134,7 +136,7 @@ public abstract class BaseDriveBackupActivity extends TrackedActivity {
             }
 
             @Override
-            public void onSuccess(d.c.c.b.a.a driveClient) {
+            public void onSuccess(Drive driveClient) {
                 // With a null callback the drive client is dropped and account info is not
                 // refreshed.
                 if (callback != null) {

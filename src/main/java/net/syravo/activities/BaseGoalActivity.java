@@ -20,7 +20,7 @@ import net.syravo.g.goals.Goal;
 import net.syravo.g.goals.RepeatType;
 import net.syravo.theme.ColorPalette;
 import net.syravo.util.CircleIcons;
-import net.syravo.util.DateHelper;
+import net.syravo.util.DateUtils2;
 import net.syravo.util.DialogFactory;
 import net.syravo.util.GoalHelper;
 import net.syravo.util.ViewUtils;
@@ -181,7 +181,7 @@ public abstract class BaseGoalActivity extends PinProtectedActivity {
 		timeIcon.setImageDrawable(CircleIcons.getLayeredCircleDrawable(this, colorPalette.getColors()[3], R.drawable.ic_small_time_30));
 
 		timeText = (TextView) timeItem.findViewById(R.id.time_text);
-		timeText.setText(GoalHelper.getTimeText(this, goal));
+		timeText.setText(GoalHelper.getReminderText(this, goal));
 
 		timeItem.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -194,11 +194,11 @@ public abstract class BaseGoalActivity extends PinProtectedActivity {
 					public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
 						goal.setReminderHour(hourOfDay);
 						goal.setReminderMinute(minute);
-						timeText.setText(GoalHelper.getTimeText(BaseGoalActivity.this, goal));
+						timeText.setText(GoalHelper.getReminderText(BaseGoalActivity.this, goal));
 					}
 				}, goal.getReminderHour(), goal.getReminderMinute(), is24HourFormat);
-				timePickerDialog.B5(ViewUtils.isDarkMode(BaseGoalActivity.this));
-				timePickerDialog.U4(true);
+				timePickerDialog.setThemeDark(ViewUtils.isDarkMode(BaseGoalActivity.this));
+				timePickerDialog.dismissOnPause(true);
 				timePickerDialog.show(getSupportFragmentManager(), "time_picker");
 			}
 		});
@@ -252,7 +252,7 @@ public abstract class BaseGoalActivity extends PinProtectedActivity {
 								calendar.set(Calendar.YEAR, year);
 								// The time of day is cleared, so the stored start date holds only
 								// the chosen day.
-								DateHelper.clearTimeOfDay(calendar);
+								DateUtils2.clearTimeOfDay(calendar);
 
 								// Update UI
 								long startDate = calendar.getTimeInMillis();
@@ -267,7 +267,7 @@ public abstract class BaseGoalActivity extends PinProtectedActivity {
 	}
 
 	private void showStartDate(long startDate) {
-		startDateText.setText(DateHelper.formatDayLabel(this, startDate));
+		startDateText.setText(DateUtils2.formatDayLabel(this, startDate));
 	}
 
 	private void showRepeat(RepeatType repeatType, int repeatValue) {

@@ -115,7 +115,7 @@ public class EditScaleActivity extends BaseActivity implements ActivityListener 
         // The launcher passes the units string it gets back to saveNumberUnits.
         activityResultLauncher = (ResultLauncher) registerForResult(this::saveNumberUnits, contract);
 
-        binding().header.setBackClickListener(v -> onBackClick());
+        binding().header.setBackClickListener(() -> onBackClick());
 
         ScaleAdapter scaleAdapter = new ScaleAdapter(0);
         scaleAdapter.listener = this;

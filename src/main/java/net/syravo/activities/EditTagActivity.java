@@ -135,7 +135,7 @@ public class EditTagActivity extends PinProtectedActivity {
 			groupItem.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					getTagsRepository().loadTagGroups(tagGroups -> showGroupDialog(tagGroups));
+					getTagsRepository().getTagGroups(tagGroups -> showGroupDialog(tagGroups));
 				}
 			});
 			ImageView groupIcon = groupItem.findViewById(R.id.icon_group);
@@ -300,7 +300,7 @@ public class EditTagActivity extends PinProtectedActivity {
 					AppLogger.logInfo("tag_group_changed_from_edit_tag");
 				} else {
 					// Clicked on the different activity group.
-					ServiceLocator.getInstance().getEntryModule().findTagsByGroup(tagGroup, new ListCallback<Tag>() {
+					ServiceLocator.getInstance().getEntryModule().loadTagsForGroup(tagGroup, new ListCallback<Tag>() {
 						@Override
 						public void onList(List<Tag> tags) {
 							// Fetch tags from another group for the purpose of setting order.

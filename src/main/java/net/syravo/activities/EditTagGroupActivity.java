@@ -128,12 +128,12 @@ public class EditTagGroupActivity extends TagsListActivity implements MenuItemAd
             nameItem.setLabel(tagGroup.getName());
 
             // The count of all tags decides whether the secondary button is shown.
-            getTagRepository().loadAllTags(new ListCallback<Tag>() {
+            getTagRepository().loadTags(new ListCallback<Tag>() {
                 @Override
                 public void onList(List<Tag> allTags) {
                     // Nested so that the header, list and buttons are all updated from one pair of
                     // results.
-                    getTagRepository().findTagsByGroup(tagGroup, new ListCallback<Tag>() {
+                    getTagRepository().loadTagsForGroup(tagGroup, new ListCallback<Tag>() {
                         @Override
                         public void onList(List<Tag> tags) {
                             showGroupHeader(tagGroup, tags);
@@ -158,7 +158,7 @@ public class EditTagGroupActivity extends TagsListActivity implements MenuItemAd
     private void openNewTagScreen() {
         if (tagGroup != null) {
             // Fetch all tags in this group first, in order to set proper order.
-            ServiceLocator.getInstance().getEntryModule().findTagsByGroup(tagGroup, new ListCallback<Tag>() {
+            ServiceLocator.getInstance().getEntryModule().loadTagsForGroup(tagGroup, new ListCallback<Tag>() {
                 @Override
                 public void onList(List<Tag> tags) {
                     // Open activity for creating new tag
@@ -191,7 +191,7 @@ public class EditTagGroupActivity extends TagsListActivity implements MenuItemAd
             public void onValue(String value) {
                 if (tagGroup != null) {
                     tagGroup.setName(value);
-                    getTagRepository().renameTagGroup(tagGroup, new SimpleCallback() {
+                    getTagRepository().saveTagGroup(tagGroup, new SimpleCallback() {
                         @Override
                         public void run() {
                             showChangesSavedToast();
@@ -207,7 +207,7 @@ public class EditTagGroupActivity extends TagsListActivity implements MenuItemAd
     }
 
     private void archiveGroup(final TagGroup tagGroup) {
-        ServiceLocator.getInstance().getEntryModule().findTagsByGroup(tagGroup, new ListCallback<Tag>() {
+        ServiceLocator.getInstance().getEntryModule().loadTagsForGroup(tagGroup, new ListCallback<Tag>() {
             @Override
             public void onList(List<Tag> tags) {
                 groupActions.startGroupArchive(tagGroup, tags, new SimpleCallback() {
@@ -222,7 +222,7 @@ public class EditTagGroupActivity extends TagsListActivity implements MenuItemAd
     }
 
     private void restoreGroup(final TagGroup tagGroup) {
-        ServiceLocator.getInstance().getEntryModule().findTagsByGroup(tagGroup, new ListCallback<Tag>() {
+        ServiceLocator.getInstance().getEntryModule().loadTagsForGroup(tagGroup, new ListCallback<Tag>() {
             @Override
             public void onList(List<Tag> tags) {
                 groupActions.unarchiveGroupTags(tags, new SimpleCallback() {
@@ -238,7 +238,7 @@ public class EditTagGroupActivity extends TagsListActivity implements MenuItemAd
     }
 
     private void deleteGroup(final TagGroup tagGroup) {
-        ServiceLocator.getInstance().getEntryModule().findTagsByGroup(tagGroup, new ListCallback<Tag>() {
+        ServiceLocator.getInstance().getEntryModule().loadTagsForGroup(tagGroup, new ListCallback<Tag>() {
             @Override
             public void onList(List<Tag> tags) {
                 groupActions.startGroupDelete(tagGroup, tags, new SimpleCallback() {
@@ -315,7 +315,7 @@ public class EditTagGroupActivity extends TagsListActivity implements MenuItemAd
                     // The creation time is stamped here, when the result is saved, not when the
                     // tag was built.
                     tag.setCreatedAt(System.currentTimeMillis());
-                    ServiceLocator.getInstance().getEntryModule().saveNewTag(tag, new SimpleCallback() {
+                    ServiceLocator.getInstance().getEntryModule().saveTag(tag, new SimpleCallback() {
                         @Override
                         public void run() {
                             // The highlight and pending scroll take effect on the next list

@@ -30,6 +30,6 @@ class GoalsGenerator implements ListCallback<Tag> {
         // Copied so RandomGoalsCallback can remove tags as it assigns them without changing the
         // list it was handed.
         List list = new ArrayList(tags);
-        ServiceLocator.get().getEntryModule().getBaseTime(new RandomGoalsCallback(this, list));
+        ServiceLocator.get().getEntryModule().getMaxGoalId(new RandomGoalsCallback(this, list));
     }
 }

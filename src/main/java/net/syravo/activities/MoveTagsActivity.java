@@ -68,7 +68,7 @@ public class MoveTagsActivity extends PinProtectedActivity {
             @Override
             public void onClick(View v) {
                 // Reloads the group's current tags so the moved tags are appended after them.
-                getDatabase().loadTagsInGroup(tagGroup, new ListCallback<Tag>() {
+                getDatabase().loadTagsForGroup(tagGroup, new ListCallback<Tag>() {
                     @Override
                     public void onList(List<Tag> entriesInTagGroup) {
                         int nextTagOrder = TagUtils.getNextTagOrder(entriesInTagGroup);
@@ -127,11 +127,11 @@ public class MoveTagsActivity extends PinProtectedActivity {
 
         // Lists all tags by name and marks the group's current members. tagEntries carries checks
         // restored from state or extras.
-        getDatabase().loadAllTags(new ListCallback<Tag>() {
+        getDatabase().loadTags(new ListCallback<Tag>() {
             @Override
             public void onList(final List<Tag> tags) {
                 TagUtils.sortTagsByName(tags);
-                getDatabase().loadTagsInGroup(tagGroup, new ListCallback<Tag>() {
+                getDatabase().loadTagsForGroup(tagGroup, new ListCallback<Tag>() {
                     @Override
                     public void onList(List<Tag> selectedTags) {
                         adapter.setTags(tags, selectedTags, tagEntries);

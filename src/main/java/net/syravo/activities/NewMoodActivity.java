@@ -88,7 +88,7 @@ public class NewMoodActivity extends ConfirmExitActivity implements TagListAdapt
     }
 
     private void saveNewMood() {
-        moodRepository.loadMoods(new ListCallback<Mood>() {
+        moodRepository.whenEntriesLoaded(new ListCallback<Mood>() {
 
             @Override
             public void onList(List<Mood> moods) {
@@ -99,7 +99,7 @@ public class NewMoodActivity extends ConfirmExitActivity implements TagListAdapt
 
                 // handleMoodSaved runs only from addMood's callback. The analytics event below is
                 // logged without waiting for it.
-                moodRepository.addMood(mood, () -> saveMoodToDatabase());
+                moodRepository.addEntry(mood, () -> saveMoodToDatabase());
 
                 ExtrasBuilder bundle = new ExtrasBuilder();
                 bundle.putString("mood_group", mood.getMoodGroup().name());
@@ -115,11 +115,11 @@ public class NewMoodActivity extends ConfirmExitActivity implements TagListAdapt
     }
 
     /**
-     * Relies on getMoodsByGroup() having an entry for the mood's current group.
+     * Relies on getEntriesByType() having an entry for the mood's current group.
      */
     private int getMoodCountInGroup() {
         MoodGroup moodGroup = mood.getMoodGroup();
-        return moodRepository.getMoodsByGroup().get(moodGroup).size();
+        return moodRepository.getEntriesByType().get(moodGroup).size();
     }
 
     private void setupColorPicker(Mood mood) {
@@ -246,7 +246,7 @@ public class NewMoodActivity extends ConfirmExitActivity implements TagListAdapt
      * onAddClicked unlocks icons on return.
      */
     private void refreshMoodPicker() {
-        MoodPack moodPack = moodDataService.getActiveMoodPack();
+        MoodPack moodPack = moodDataService.getMoodIconPack();
         List<MoodIcon> moodIcons = moodPack.getIcons();
 
         moodAdapter.setItems(buildMoodItems(moodPack, moodIcons));
@@ -263,7 +263,7 @@ public class NewMoodActivity extends ConfirmExitActivity implements TagListAdapt
     }
 
     private void saveEditedMood() {
-        moodRepository.updateMood(mood, this::onMoodEdited);
+        moodRepository.saveEntry(mood, this::onMoodEdited);
 
         if (mood.getPredefinedMood() == null) {
             AppLogger.logInfo("custom_mood_edited");

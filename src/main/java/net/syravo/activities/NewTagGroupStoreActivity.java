@@ -76,7 +76,7 @@ public class NewTagGroupStoreActivity extends PinProtectedActivity {
         super.onResume();
 
         // Show predefined groups on screen
-        getTagGroupService().loadPredefinedGroups(new ListCallback<PredefinedTagGroup>() {
+        getTagGroupService().loadSelectableTagGroups(new ListCallback<PredefinedTagGroup>() {
             @Override
             public void onList(List<PredefinedTagGroup> tagGroups) {
                 // Rows are rebuilt on every resume, so clearing first avoids duplicates.
@@ -293,7 +293,7 @@ public class NewTagGroupStoreActivity extends PinProtectedActivity {
      * Saves the list captured when save was clicked.
      */
     private void saveSelectedGroups(List<PredefinedTagGroup> predefinedGroups) {
-        getTagGroupService().loadTagsAndGroups(new PairListCallback<Tag, TagGroup>() {
+        getTagGroupService().loadTagsWithGroups(new PairListCallback<Tag, TagGroup>() {
             @Override
             public void onPairLists(List<Tag> existingTagList, List<TagGroup> existingTagGroups) {
                 if (!predefinedGroups.isEmpty()) {

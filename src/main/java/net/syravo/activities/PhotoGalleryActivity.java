@@ -26,7 +26,7 @@ import net.syravo.views.photos.PhotoGalleryFastScroller;
 import unnamed.ViewFinder;
 import unnamed.ScrollListener;
 import unnamed.DataTask;
-import unnamed.MediaManager;
+import net.syravo.photos.PhotoManager;
 import unnamed.TaskListener;
 import unnamed.ClickListener;
 import unnamed.BaseActivity;
@@ -50,7 +50,9 @@ import unnamed.PhotoMenu;
 import unnamed.DimensionUtils;
 import unnamed.ScreenUtils;
 import unnamed.ServiceLocator;
-import unnamed.GridSpacingState;
+import unnamed.FastScrollerHost;
+import unnamed.PhotoGalleryItem;
+import java.util.List;
 
 /**
  * Photo grid screen. It listens for data changes only between onResume and onPause, and every load
@@ -71,7 +73,7 @@ public class PhotoGalleryActivity extends BaseActivity implements ActivityListen
     public PhotoMenu photoMenu;
     public PhotoDataModule photoDataModule;
     public SettingsManager settingsManager;
-    public MediaManager mediaManager;
+    public PhotoManager mediaManager;
 
     public static final int DEFAULT_MODE = 0;
 
@@ -136,7 +138,7 @@ public class PhotoGalleryActivity extends BaseActivity implements ActivityListen
 
         photoDataModule = (PhotoDataModule) ServiceLocator.get(PhotoDataModule.class);
         settingsManager = (SettingsManager) ServiceLocator.get(SettingsManager.class);
-        mediaManager = (MediaManager) ServiceLocator.get(MediaManager.class);
+        mediaManager = ServiceLocator.get(PhotoManager.class);
 
         // Starts empty on every create and is filled by the asynchronous loads.
         photos = new ArrayList<>();
@@ -164,8 +166,8 @@ public class PhotoGalleryActivity extends BaseActivity implements ActivityListen
             spanCountMax = 3;
         }
 
-        layoutManager = new GridLayoutManager(spanCountMax);
-        layoutManager.K = new GridSpanListener(this, spanCountMax);
+        layoutManager = new GridLayoutManager(this, spanCountMax);
+        layoutManager.setSpanSizeLookup(new GridSpanListener(this, spanCountMax));
         ((PhotoGalleryBinding) binding).recyclerView.setLayoutManager(layoutManager);
 
         PhotoGalleryBinding galleryBinding = (PhotoGalleryBinding) binding;
@@ -174,20 +176,20 @@ public class PhotoGalleryActivity extends BaseActivity implements ActivityListen
         // The fast scroller works on the same recycler view and layout manager as the grid.
         fastScroller.recyclerView = recyclerView;
         fastScroller.layoutManager = layoutManager;
-        fastScroller.callback = new BackClickListener(this);
-        GridSpacingState spanState = layoutManager.K;
+        fastScroller.host = new FastScrollerHost(this);
+        GridLayoutManager.SpanSizeLookup spanState = layoutManager.getSpanSizeLookup();
         // Cached span and span-group indices stay valid only while the span result for each
         // position does not change.
-        spanState.cacheSpanIndices = true;
-        spanState.cacheSpanGroupIndices = true;
-        recyclerView.i(new ScrollListener(4, fastScroller));
+        spanState.setSpanIndexCacheEnabled(true);
+        spanState.setSpanGroupIndexCacheEnabled(true);
+        recyclerView.addOnScrollListener(new ScrollListener(4, fastScroller));
 
         // Hide empty placeholder
         ((PhotoGalleryBinding) binding).emptyLayout.setVisibility(View.GONE);
 
         photoMenu = new PhotoMenu(this, this);
 
-        ((PhotoGalleryBinding) binding).settingsButton.setIcon(R.drawable.ic_16_cog, DimensionUtils.getColors().primaryColor);
+        ((PhotoGalleryBinding) binding).settingsButton.setIconAndColor(R.drawable.ic_16_cog, DimensionUtils.getColors().primaryColor);
         ((PhotoGalleryBinding) binding).settingsButton.setOnClickListener(new ClickListener(2, this));
     }
 

@@ -13,7 +13,7 @@ import unnamed.ServiceLocator;
 import net.syravo.util.DateUtils2;
 
 /**
- * Builds the random goals once the base time arrives, then saves them all in one createGoals call.
+ * Builds the random goals once the base time arrives, then saves them all in one saveGoals call.
  */
 class RandomGoalsCallback implements ValueListener<Long> {
     final GoalsGenerator generator;
@@ -25,7 +25,7 @@ class RandomGoalsCallback implements ValueListener<Long> {
     }
 
     @Override
-    public void onBaseTimeReady(Long baseTime) {
+    public void onValue(Long baseTime) {
         for (int i = 0; i < generator.random.nextInt(10) + 1; i++) {
             Goal goal = new Goal();
             // Creation time is midnight today minus 0 to 19 blocks of 30 days, plus 1 ms. For
@@ -71,7 +71,7 @@ class RandomGoalsCallback implements ValueListener<Long> {
 
         // Runs even when no goal was built, for example when there are no tags. The toast then
         // reports 0.
-        ServiceLocator.get().getEntryModule().createGoals(generator.goals);
+        ServiceLocator.get().getEntryModule().saveGoals(generator.goals);
         Toast.makeText(generator.activity, generator.goals.size() + " goals created", Toast.LENGTH_SHORT).show();
     }
 }

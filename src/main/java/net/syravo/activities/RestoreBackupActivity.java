@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import d.a.a.b_2;
 import d.a.a.f_2;
-import d.c.c.b.a.a;
+import com.google.api.services.drive.Drive;
 
 import java.util.List;
 
@@ -66,9 +66,9 @@ public class RestoreBackupActivity extends BaseDriveBackupActivity {
     }
 
     private void loadBackups() {
-        signIn(new ValueCallback<a>() {
+        signIn(new ValueCallback<Drive>() {
             @Override
-            public void onValue(final a account) {
+            public void onValue(final Drive account) {
                 // The spinner appears only after sign-in returns an account.
                 showLoading();
 
@@ -107,9 +107,9 @@ public class RestoreBackupActivity extends BaseDriveBackupActivity {
      * in order: sign in, download the JSON, then hand it to local storage.
      */
     final void restoreBackup(final TimeSpan backup) {
-        signIn(new ValueCallback<a>() {
+        signIn(new ValueCallback<Drive>() {
             @Override
-            public void onValue(final a account) {
+            public void onValue(final Drive account) {
                 // Restore backup
                 showLoadingMessages(R.string.restore_in_progress, R.string.keep_the_app_running_description);
                 getCloudService().downloadBackupContent(backup, account, new DriveBackupApi.BackupContentCallback() {

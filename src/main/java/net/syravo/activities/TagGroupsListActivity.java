@@ -237,7 +237,7 @@ public class TagGroupsListActivity extends PinProtectedActivity implements Dragg
         primaryButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getRepository().loadGroupTemplates(new ListCallback<PredefinedTagGroup>() {
+                getRepository().loadSelectableTagGroups(new ListCallback<PredefinedTagGroup>() {
                     @Override
                     public void onList(List<PredefinedTagGroup> result) {
                         // With no templates, the user names a new group directly. Otherwise the
@@ -262,7 +262,7 @@ public class TagGroupsListActivity extends PinProtectedActivity implements Dragg
                         new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog baseDialog, DialogAction which) {
-                                getRepository().disableTagGroups(new SimpleCallback() {
+                                getRepository().deleteAllTagGroups(new SimpleCallback() {
                                     @Override
                                     public void run() {
                                         AppLogger.logInfo("tag_groups_disabled");
@@ -403,7 +403,7 @@ public class TagGroupsListActivity extends PinProtectedActivity implements Dragg
     }
 
     private void reloadGroups() {
-        getRepository().loadTagsAndGroups(new PairListCallback<Tag, TagGroup>() {
+        getRepository().loadTagsWithGroups(new PairListCallback<Tag, TagGroup>() {
             @Override
             public void onPairLists(List<Tag> tags, List<TagGroup> tagGroups) {
                 // With no groups left, for example after the last one is deleted or groups are
@@ -411,7 +411,7 @@ public class TagGroupsListActivity extends PinProtectedActivity implements Dragg
                 if (tagGroups.isEmpty()) {
                     openTagsList();
                 } else {
-                    Map<TagGroup, List<Tag>> items = TagUtils.mapTagsToGroups(tagGroups, tags);
+                    Map<TagGroup, List<Tag>> items = TagUtils.groupTagsByTagGroup(tagGroups, tags);
                     setItems(items);
                     // The buttons are chosen by the total count of groups, archived ones included.
                     updateBottomButtons(items.keySet().size());
@@ -423,7 +423,7 @@ public class TagGroupsListActivity extends PinProtectedActivity implements Dragg
 
     private void applyNewGroups(List<TagGroup> tagGroups) {
         if (tagGroups != null) {
-            adapter.setHighlightedGroups(tagGroups);
+            adapter.setNewTags(tagGroups);
         }
     }
 
@@ -503,7 +503,7 @@ public class TagGroupsListActivity extends PinProtectedActivity implements Dragg
                     RecyclerView recyclerView = dragListView.getRecyclerView();
                     if (recyclerView != null) {
                         recyclerView.scrollToPosition(
-                                adapter.getPositionOf(pendingHighlightGroup)
+                                adapter.indexOfTag(pendingHighlightGroup)
                         );
                     }
                     pendingHighlightGroup = null;
@@ -538,7 +538,7 @@ public class TagGroupsListActivity extends PinProtectedActivity implements Dragg
             }
             index++;
         }
-        getRepository().saveTagGroups(groups, SimpleCallback.EMPTY);
+        getRepository().saveTagGroups(groups, SimpleCallback.NO_OP);
     }
 
     private ContextMenu createArchivedGroupContextMenu(Pair2<TagGroup, List<Tag>> pair) {
@@ -586,7 +586,7 @@ public class TagGroupsListActivity extends PinProtectedActivity implements Dragg
             return false;
         }
 
-        if (TagUtils.areAllHidden(draggedGroup.b)) {
+        if (TagUtils.areAllHidden(draggedGroup.second)) {
             if (archivedStartIndex == -1) { // Should not happen
                 AppLogger.logRuntimeError(new IllegalStateException("Index of archived label is NOT_SET and should not be. Suspicious!"));
                 // The drop is allowed so the drag can still finish even though the label position

@@ -128,7 +128,7 @@ public class TagsListActivity extends PinProtectedActivity implements TagListAda
 					// The creation time is taken when the result arrives, not when the new-tag
 					// screen was opened.
 					tag.setCreatedAt(System.currentTimeMillis());
-					Modules.getInstance().getEntryModule().addTag(tag, new SimpleCallback() {
+					Modules.getInstance().getEntryModule().saveTag(tag, new SimpleCallback() {
 
 						@Override
 						public void run() {
@@ -297,7 +297,7 @@ public class TagsListActivity extends PinProtectedActivity implements TagListAda
 			@Override
 			public void onClick(View v) {
 				// All tags are fetched first so the new tag gets the next free order value.
-				getTagRepository().getAllTags(new ListCallback<Tag>() {
+				getTagRepository().loadTags(new ListCallback<Tag>() {
 
 					@Override
 					public void onList(List<Tag> tags) {
@@ -456,7 +456,7 @@ public class TagsListActivity extends PinProtectedActivity implements TagListAda
 		// The header is rebuilt on every reload.
 		new HeaderView2(this, R.string.activities);
 
-		getTagRepository().getTagsAndGroups(new PairListCallback<Tag, TagGroup>() {
+		getTagRepository().loadTagsWithGroups(new PairListCallback<Tag, TagGroup>() {
 
 			@Override
 			public void onPairLists(List<Tag> tags, List<TagGroup> tagGroups) {

@@ -2,17 +2,20 @@ package net.syravo.jobs;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.JobIntentService;
+import android.text.format.DateUtils;
+
+import androidx.core.app.JobIntentService;
 
 import java.util.Calendar;
 
-import net.syravo.data.ReminderTime;
-import net.syravo.data.analytics.AnalyticsEvent;
-import net.syravo.data.goals.Goal;
-import net.syravo.managers.GoalManager;
-import net.syravo.managers.ServiceLocator;
-import net.syravo.utils.AnalyticsTracker;
-import net.syravo.utils.NotificationHelper;
+import net.syravo.callback.SimpleCallback;
+import net.syravo.database.Database;
+import net.syravo.g.goals.Goal;
+import net.syravo.model.DayEntry;
+import net.syravo.presenter.MainPresenterView;
+import net.syravo.presenter.Modules;
+import net.syravo.util.AppLogger;
+import net.syravo.util.NotificationHelper;
 
 /**
  * Shows the reminder for the one goal named by the GOAL_ID extra.
@@ -33,23 +36,24 @@ public class GoalNotificationJob extends JobIntentService {
         // logged.
         if (goalId != -1) {
 
-            GoalManager goalManager = ServiceLocator.getInstance().getGoalManager();
-            Goal goal = ServiceLocator.getInstance().getTagManager().getGoal(goalId);
+            MainPresenterView goalManager = Modules.getInstance().getMainModule();
+            Goal goal = new Database.GoalByIdLoadTask(null).doInBackground(goalId);
             if (goal != null && goal.isActive()) {
-                if (goalManager.shouldNotify(goal)) {
-                    // Show notification
-                    Calendar calendar = Calendar.getInstance();
-                    ReminderTime reminderTime = new ReminderTime();
-                    reminderTime.setCalendar(calendar);
-                    NotificationHelper.showGoalNotification(this, goal, reminderTime);
-                }
+                goalManager.isGoalIncomplete(goal, shouldNotify -> {
+                    if (shouldNotify) {
+                        // Show notification
+                        DayEntry entry = new DayEntry();
+                        entry.setDateTime(Calendar.getInstance());
+                        NotificationHelper.showGoalReminderNotification(this, goal, entry);
+                    }
+                });
 
                 // An existing active goal is marked as shown even when shouldNotify turned it
                 // down.
-                goalManager.markNotificationShown(goal);
+                goalManager.scheduleGoalAlarm(goal, 30 * DateUtils.MINUTE_IN_MILLIS, SimpleCallback.NO_OP);
             }
         }
 
-        AnalyticsTracker.logEvent(AnalyticsEvent.GOAL_SHOW_NOTIFICATION_BROADCAST_PROCESSED);
+        AppLogger.logInfo("goal_show_notification_broadcast_processed");
     }
 }

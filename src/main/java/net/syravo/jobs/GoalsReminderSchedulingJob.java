@@ -2,9 +2,9 @@ package net.syravo.jobs;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.JobIntentService;
+import androidx.core.app.JobIntentService;
 
-import net.syravo.managers.ServiceLocator;
+import net.syravo.presenter.Modules;
 
 public class GoalsReminderSchedulingJob extends JobIntentService {
 
@@ -17,7 +17,7 @@ public class GoalsReminderSchedulingJob extends JobIntentService {
 
     @Override
     protected void onHandleWork(Intent intent) {
-        ServiceLocator.getInstance().getGoalManager().scheduleReminders();
+        Modules.getInstance().getMainModule().onRemindersCancelled();
     }
 
 }

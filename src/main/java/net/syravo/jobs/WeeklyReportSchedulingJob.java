@@ -2,14 +2,16 @@ package net.syravo.jobs;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.JobIntentService;
+import androidx.core.app.JobIntentService;
 
-import net.syravo.data.analytics.AnalyticsEvent;
-import net.syravo.managers.ReportHelper;
-import net.syravo.managers.ServiceLocator;
-import net.syravo.utils.AnalyticsTracker;
-import net.syravo.utils.NotificationHelper;
-import net.syravo.views.weekly_reports.WeeklyReportRange;
+import java.util.Collections;
+
+import net.syravo.database.Database;
+import net.syravo.model2.Pair2;
+import net.syravo.presenter.WeeklyReportManager;
+import net.syravo.q.weekly.WeekInterval;
+import net.syravo.util.AppLogger;
+import net.syravo.util.NotificationHelper;
 
 /**
  * The weekly report notification is skipped when the current report range has no entries.
@@ -24,17 +26,17 @@ public class WeeklyReportSchedulingJob extends JobIntentService {
     @Override
     protected void onHandleWork(Intent intent) {
         // Show notification only if the current report range has entries
-        if (!ReportHelper.isEmpty(ServiceLocator.getInstance().getTagManager()
-                .getEntriesBetween(WeeklyReportRange.getCurrentRange().getStartDate(),
-                        WeeklyReportRange.getCurrentRange().getEndDate()))) {
+        if (!WeeklyReportManager.isListEmpty(new Database.EntriesInRangeLoadTask(null)
+                .doInBackground(Collections.singletonList(new Pair2<>(WeekInterval.getLastWeek().getStartMillis(),
+                        WeekInterval.getLastWeek().getEndMillis()))))) {
             // Show notification
             NotificationHelper.showWeeklyReportNotification(this);
 
             // Analytics
-            AnalyticsTracker.logEvent(AnalyticsEvent.WEEKLY_REPORT_NOTIFICATION_SHOWN);
+            AppLogger.logInfo("weekly_report_notification_shown");
         }
 
         // This is logged on every run, shown or not, so it can be compared with the shown count.
-        AnalyticsTracker.logEvent(AnalyticsEvent.WEEKLY_REPORT_SHOW_NOTIFICATION_BROADCAST_PROCESSED);
+        AppLogger.logInfo("weekly_report_show_notification_broadcast_processed");
     }
 }

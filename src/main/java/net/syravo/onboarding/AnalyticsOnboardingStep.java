@@ -14,7 +14,7 @@ import net.syravo.model.ExternalLink;
 import net.syravo.presenter.Modules;
 import net.syravo.theme.ColorPalette;
 import net.syravo.util.AppLogger;
-import net.syravo.util.DrawableUtils;
+import net.syravo.util.ColorHelper;
 import net.syravo.util.LinkOpener;
 import net.syravo.util.ViewUtils;
 import net.syravo.views.common.FlatButton;
@@ -62,14 +62,14 @@ public class AnalyticsOnboardingStep implements OnboardingStep {
             super.onViewCreated(rootView, savedInstanceState);
 
             // Tint icons
-            DrawableUtils.tintViewForTheme(rootView.findViewById(R.id.icon_crash_report));
-            DrawableUtils.tintViewForTheme(rootView.findViewById(R.id.icon_app_usage));
-            DrawableUtils.tintViewForTheme(rootView.findViewById(R.id.icon_privacy_policy));
+            ColorHelper.tintViewForTheme(rootView.findViewById(R.id.icon_crash_report));
+            ColorHelper.tintViewForTheme(rootView.findViewById(R.id.icon_app_usage));
+            ColorHelper.tintViewForTheme(rootView.findViewById(R.id.icon_privacy_policy));
 
             // Bind privacy policy
             View privacyPolicyView = rootView.findViewById(R.id.text_privacy_policy);
             // The privacy policy text gets the theme tint, like the icons above.
-            DrawableUtils.tintViewForTheme(privacyPolicyView);
+            ColorHelper.tintViewForTheme(privacyPolicyView);
             privacyPolicyView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -41,7 +41,7 @@ import net.syravo.util.AppLogger;
 import net.syravo.util.CircleIcons;
 import net.syravo.util.DateUtils2;
 import net.syravo.util.DialogFactory;
-import net.syravo.util.DrawableUtils;
+import net.syravo.util.ColorHelper;
 import net.syravo.util.GoalHelper;
 import net.syravo.util.ViewUtils;
 
@@ -148,8 +148,8 @@ public class GoalOnboardingStep implements OnboardingStep {
             onboarding.setGoalSkipped(false);
 
             // Tint some views
-            DrawableUtils.tintViewForTheme(skipTextView);
-            DrawableUtils.tintViewForTheme(skipView);
+            ColorHelper.tintViewForTheme(skipTextView);
+            ColorHelper.tintViewForTheme(skipView);
 
             // Click listeners
             View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -389,7 +389,7 @@ public class GoalOnboardingStep implements OnboardingStep {
         }
 
         private void updateTimeText() {
-            timeText.setText(GoalHelper.getReminderTimeText(timeText.getContext(), goal));
+            timeText.setText(GoalHelper.getReminderText(timeText.getContext(), goal));
         }
 
         private void updateRepeatText() {

@@ -11,7 +11,6 @@ import net.syravo.R;
 import net.syravo.entries.BasePictureFragment;
 import net.syravo.entries.OnboardingPageFragment;
 import net.syravo.emoji.MoodVariant;
-import net.syravo.presenter.ColorPaletteObserver;
 import net.syravo.presenter.Modules;
 import net.syravo.presenter.OnboardingContract;
 import net.syravo.theme.ColorPalette;
@@ -144,7 +143,7 @@ public class MoodsStep implements OnboardingStep {
 
 	}
 
-	public static class MoodsNavigationFragment extends OnboardingPageFragment implements ColorPaletteObserver {
+	public static class MoodsNavigationFragment extends OnboardingPageFragment implements net.syravo.presenter.OnboardingStep {
 
 		private CircleButton2 nextButton;
 
@@ -169,7 +168,7 @@ public class MoodsStep implements OnboardingStep {
 		@Override
 		public void onDetach() {
 			// Removes the observer registration made in onAttach before delegating to super.
-			Modules.getInstance().getDialogModule().removeObserver(this);
+			Modules.getInstance().getDialogModule().onStepChanged(this);
 			super.onDetach();
 		}
 
@@ -184,7 +183,7 @@ public class MoodsStep implements OnboardingStep {
 		@Override
 		public void onAttach(Context context) {
 			super.onAttach(context);
-			Modules.getInstance().getDialogModule().addObserver(this);
+			Modules.getInstance().getDialogModule().onStepFinished(this);
 		}
 
 	}

@@ -17,7 +17,7 @@ import java.util.List;
 
 import net.syravo.R;
 import net.syravo.entries.BasePictureFragment;
-import net.syravo.taggroup.TagGroup;
+import net.syravo.model.taggroup.PredefinedTagGroup;
 import net.syravo.presenter.Modules;
 import net.syravo.presenter.OnboardingContract;
 import net.syravo.theme.ColorPalette;
@@ -35,7 +35,7 @@ public class TagsStep implements OnboardingStep {
 
 	@Override
 	public void onFinished() {
-		List<TagGroup> tagGroups = Modules.getInstance().getTimeModule().getTags();
+		List<PredefinedTagGroup> tagGroups = Modules.getInstance().getTimeModule().getTags();
 
 		AppLogger.logEvent("onboarding_page_tags_finished");
 
@@ -45,7 +45,7 @@ public class TagsStep implements OnboardingStep {
 		extrasBuilderCount.putString("count", String.valueOf(tagGroups.size()));
 		AppLogger.logEventWithParams("onboarding_step_tags", extrasBuilderCount.getBundle());
 
-		for (TagGroup pTagGroup : tagGroups) {
+		for (PredefinedTagGroup pTagGroup : tagGroups) {
 			AppLogger.logEvent("onboarding_step_tags_" + pTagGroup.name().toLowerCase());
 		}
 	}
@@ -83,7 +83,7 @@ public class TagsStep implements OnboardingStep {
 			saveSelectedTags();
 		}
 
-		private void bindTagGroupView(TagGroup tagGroup, View view, final boolean selected) {
+		private void bindTagGroupView(PredefinedTagGroup tagGroup, View view, final boolean selected) {
 			final CheckBox checkBox = view.findViewById(R.id.checkbox);
 			ViewUtils.tintCompoundButton(checkBox, ColorPalette.getCurrent().getPrimaryColor(), R.color.checkable_element);
 			// The initial state is set in a posted runnable, after the listener below is attached.
@@ -121,18 +121,18 @@ public class TagsStep implements OnboardingStep {
 
 		/**
 		 * Rebuilds the stored selection from the checked rows in container order. A checked row
-		 * without a TagGroup tag is logged and skipped.
+		 * without a PredefinedTagGroup tag is logged and skipped.
 		 */
 		private void saveSelectedTags() {
-			List<TagGroup> tagGroups = new ArrayList<>();
+			List<PredefinedTagGroup> tagGroups = new ArrayList<>();
 
 			for (int i = 0; i < tagContainer.getChildCount(); i++) {
 				View child = tagContainer.getChildAt(i);
 				Checkable checkable = child.findViewById(R.id.checkbox);
 				if (checkable.isChecked()) {
 					Object tag = child.getTag();
-					if (tag instanceof TagGroup) {
-						tagGroups.add((TagGroup) tag);
+					if (tag instanceof PredefinedTagGroup) {
+						tagGroups.add((PredefinedTagGroup) tag);
 					} else {
 						AppLogger.logError("View tag is not PredefinedTagGroup!");
 					}
@@ -147,7 +147,7 @@ public class TagsStep implements OnboardingStep {
 			tagContainer = view.findViewById(R.id.container);
 
 			LayoutInflater inflater = LayoutInflater.from(view.getContext());
-			for (TagGroup tagGroup : dataRepository.getDefaultTagGroups()) {
+			for (PredefinedTagGroup tagGroup : dataRepository.getDefaultTagGroups()) {
 				View tagGroupView = inflater.inflate(R.layout.view_tag_group_item, tagContainer, false);
 				// A row starts checked when its default group is among the stored tags.
 				bindTagGroupView(tagGroup, tagGroupView, dataRepository.getTags().contains(tagGroup));

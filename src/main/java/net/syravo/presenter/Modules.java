@@ -131,6 +131,16 @@ public class Modules {
         register(unnamed.NotificationContract.class, unnamed.NotificationPresenter.class);
         register(unnamed.NotificationService.class, unnamed.NotificationServiceImpl.class);
         register(unnamed.ReminderIssuesManager.class, unnamed.ReminderIssuesManagerImpl.class);
+        register(unnamed.TrialManager.class, unnamed.TrialManagerImpl.class);
+        register(unnamed.ReportProvider.class, unnamed.ReportProviderImpl.class);
+        register(unnamed.MonthlyManager.class, unnamed.MonthlyManagerImpl.class);
+        register(unnamed.MemoriesManager.class, unnamed.MemoriesManagerImpl.class);
+        register(unnamed.JobScheduler.class, unnamed.JobSchedulerImpl.class);
+        register(unnamed.MilestonesManager.class, unnamed.MilestonesManagerImpl.class);
+        register(unnamed.ReminderScheduler.class, unnamed.ReminderSchedulerImpl.class);
+        register(unnamed.SettingsProvider.class, unnamed.SettingsImpl.class);
+        register(unnamed.MidnightTicker.class, unnamed.MidnightTickerImpl.class);
+        register(unnamed.EngageManager.class, unnamed.EngageManagerImpl.class);
 
         // The flag is read once at install. Changing it later does not swap the implementation.
         if (net.syravo.util.BillingHelper.isBillingWorkaroundEnabled()) {

@@ -35,7 +35,7 @@ public class EngageNotificationReceiver extends BroadcastReceiver {
             // Engage data loads asynchronously, and EngageSender receives it through this
             // callback.
             EntriesCallback entriesCallback = new EntriesCallback(engageManagerImpl, engageSender);
-            ((DataModule) photoDataModule).loadEngageData(entriesCallback);
+            ((DataModule) photoDataModule).getEntriesForMonth(engageManagerImpl.getCheckedMonth(), entriesCallback);
         }
     }
 }

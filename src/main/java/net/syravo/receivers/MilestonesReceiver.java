@@ -11,7 +11,6 @@ import java.time.temporal.ChronoUnit;
 
 import net.syravo.modules.DataModule;
 
-import unnamed.DataModuleHolder;
 import unnamed.DataModuleProvider;
 import unnamed.MilestonesCallback;
 import unnamed.MilestonesManager;
@@ -49,12 +48,12 @@ public class MilestonesReceiver extends BroadcastReceiver {
         }
         // Skip when the last check is within 6 hours of now
         if (lastCheck != null && Math.abs(ChronoUnit.MILLIS.between(lastCheck, now)) <= 21600000L) {
+            pendingResult.finish();
             return;
         }
-        DataModuleProvider dataModuleProvider = ServiceLocator.get(DataModuleProvider.class);
         // The same now is passed on, so the callback and the reminder use the instant this check
         // was made.
         MilestonesCallback milestonesCallback = new MilestonesCallback(milestonesManagerImpl, now, reminderCallback);
-        ((DataModule) ((DataModuleHolder) dataModuleProvider).getDataModule()).loadMilestonesData(0, milestonesCallback);
+        DataModuleProvider.getDataModule().getAllMilestonesByState(0, milestonesCallback);
     }
 }

@@ -31,7 +31,7 @@ public class MonthlyReportReceiver extends BroadcastReceiver {
             PhotoDataModule photoDataModule = ServiceLocator.get(PhotoDataModule.class);
             // The loader is given monthlyCallback, which holds the dispatcher.
             MonthlyLoader monthlyLoader = new MonthlyLoader(monthlyManagerImpl, monthlyCallback);
-            ((DataModule) photoDataModule).loadMonthlyReportData(monthlyLoader);
+            ((DataModule) photoDataModule).getEntriesForMonth(monthlyManagerImpl.getReportMonth(), monthlyLoader);
             return;
         }
         // When reports are disabled, FALSE is reported so the broadcast still completes.

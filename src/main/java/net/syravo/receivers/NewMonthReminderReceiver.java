@@ -18,7 +18,7 @@ import unnamed.ReminderScheduler;
 import unnamed.ReminderSchedulerImpl;
 import unnamed.SettingsImpl;
 import unnamed.SettingsProvider;
-import unnamed.TaskRunner;
+import net.syravo.reminder.ReminderManager;
 import unnamed.ViewFinder;
 import unnamed.ServiceLocator;
 
@@ -36,7 +36,7 @@ public class NewMonthReminderReceiver extends BroadcastReceiver {
         if (canShowNewMonthRemider()) {
             Entry reminder = new Entry();
             reminder.setDateTime(LocalDateTime.now());
-            TaskRunner.showReminder(context, reminder);
+            ReminderManager.showNotification(context, reminder.toDayEntry());
             Analytics.trackEvent("new_month_reminder_shown");
         }
 

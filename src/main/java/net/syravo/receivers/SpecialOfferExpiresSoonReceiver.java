@@ -4,31 +4,32 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import net.syravo.data.offers.SpecialOffer;
-import net.syravo.modules.DataManager;
-import net.syravo.modules.SpecialOfferManager;
-import net.syravo.utils.Analytics;
-import net.syravo.utils.SpecialOfferNotifier;
+import net.syravo.presenter.BackupManager;
+import net.syravo.presenter.Modules;
+import net.syravo.specialoffer.Offer;
+import net.syravo.util.AppLogger;
+import net.syravo.util.NotificationHelper;
+import net.syravo.util.ValueLookup;
 
 public class SpecialOfferExpiresSoonReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        SpecialOfferManager offerManager = DataManager.getInstance().getSpecialOfferManager();
+        BackupManager offerManager = Modules.getInstance().getTagModule();
 
         // Both must hold: nothing is shown once the offer is inactive or when notifications are
         // not allowed.
-        boolean triggerSpecialOfferNotifications = offerManager.isOfferActive()
-                && offerManager.areNotificationsAllowed();
+        boolean triggerSpecialOfferNotifications = offerManager.hasRunningOffer()
+                && offerManager.isSystemEnabled();
         if (triggerSpecialOfferNotifications) {
             // A missing extra reads as -1. When fromCode returns null, neither the notification
             // nor the event is sent.
             int promoCode = intent.getIntExtra("SPECIAL_OFFER_CODE", -1);
-            SpecialOffer specialOffer = SpecialOffer.fromCode(promoCode);
+            Offer specialOffer = ValueLookup.findEnumByValue(promoCode);
             if (specialOffer != null) {
-                SpecialOfferNotifier.showExpiresSoonNotification(context, specialOffer);
+                NotificationHelper.showLastChanceOfferNotification(context, specialOffer);
 
                 // Analytics
-                Analytics.logEvent(specialOffer.getCampaign().getExpiresSoonEvent());
+                AppLogger.logInfo(specialOffer.getOfferType().getLastChanceShown());
             }
         }
     }

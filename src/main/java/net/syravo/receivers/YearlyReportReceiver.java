@@ -8,7 +8,7 @@ import net.syravo.modules.DataModule;
 
 import unnamed.Analytics;
 import net.syravo.AppPreferences;
-import unnamed.DataModuleFactory;
+import unnamed.DataModuleProvider;
 import unnamed.ReportCallback;
 import unnamed.ReportLoader;
 import unnamed.ReportProvider;
@@ -41,9 +41,9 @@ public class YearlyReportReceiver extends BroadcastReceiver {
         // provider instead of using this constant.
         AppPreferences.set(AppPreferences.YEARLY_REPORT_YEAR, 2025);
         ReportCallback reportCallback = new ReportCallback(reportProviderImpl, dispatcher);
-        PhotoDataModule photoDataModule = DataModuleFactory.getDataModule();
+        PhotoDataModule photoDataModule = DataModuleProvider.getDataModule();
         int year = reportProviderImpl.getReportYear();
         ReportLoader reportLoader = new ReportLoader(reportProviderImpl, reportCallback);
-        ((DataModule) photoDataModule).loadYearlyReportData(year, reportLoader);
+        ((DataModule) photoDataModule).getDayEntriesForYearWithoutAssets(year, reportLoader);
     }
 }

@@ -38,6 +38,10 @@ public class AppLogger {
 		getAnalytics().log(DebugLog.Severity.INFO, message);
 	}
 
+	public static void logEvent(String name) {
+		logEvent(name, null);
+	}
+
 	public static void logEvent(String name, Bundle params) {
 		getLogger().logEvent(name, params);
 		getAnalytics().log(DebugLog.Severity.INFO, name);

@@ -913,4 +913,17 @@ public class DialogFactory {
 
 		return builder;
 	}
+
+	/** A dialog with the title and the message (see createErrorMessageDialog). */
+	public static MaterialDialog.Builder createMessageDialog(Context context, int titleRes, String message) {
+		return createErrorMessageDialog(context, titleRes, message);
+	}
+
+	public static MaterialDialog.Builder createDisableTagGroupsDialog(Context context, MaterialDialog.SingleButtonCallback onNeutral) {
+		return createDisableGroupsDialog(context, onNeutral);
+	}
+
+	public static MaterialDialog createGroupNameDialog(Context context, TagGroup tagGroup, ValueCallback<String> callback) {
+		return createEditTagGroupNameDialog(context, tagGroup, callback);
+	}
 }

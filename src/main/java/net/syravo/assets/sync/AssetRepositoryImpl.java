@@ -3,7 +3,7 @@ package net.syravo.assets.sync;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import d.c.c.b.a.a;
+import com.google.api.services.drive.Drive;
 
 import java.io.File;
 import java.io.IOException;
@@ -304,9 +304,9 @@ public class AssetRepositoryImpl implements AssetRepository {
             getDataRepository().updateAssets(uploadedAssets, new SimpleCallback() {
                 @Override
                 public void run() {
-                    Modules.getModule(SignInProvider.class).signInIfNeeded(new ResultCallback<a, FailureReason>() {
+                    Modules.getModule(SignInProvider.class).signInIfNeeded(new ResultCallback<Drive, FailureReason>() {
                         @Override
-                        public void onSuccess(a driveService) {
+                        public void onSuccess(Drive driveService) {
                             new AssetDeleteTask(driveService, new ResultCallback<Void, Exception>() {
                                 @Override
                                 public void onSuccess(Void aVoid) {
@@ -374,10 +374,10 @@ public class AssetRepositoryImpl implements AssetRepository {
      */
     private static class AssetDeleteTask extends AsyncTask<Void, Void, Exception> {
 
-        private a driveService;
+        private Drive driveService;
         private ResultCallback<Void, Exception> callback;
 
-        public AssetDeleteTask(a driveService, ResultCallback<Void, Exception> callback) {
+        public AssetDeleteTask(Drive driveService, ResultCallback<Void, Exception> callback) {
             this.driveService = driveService;
             this.callback = callback;
         }
@@ -387,7 +387,7 @@ public class AssetRepositoryImpl implements AssetRepository {
             try {
                 // The folder is looked up under "appDataFolder" and created if it is missing.
                 String assetsFolderId = DriveFolderUtil.getOrCreateFolder(driveService, "appDataFolder", "assets");
-                driveService.m().c(assetsFolderId).i();
+                driveService.files().delete(assetsFolderId).execute();
                 return null;
             } catch (IOException e) {
                 // An IOException is returned rather than thrown, so onPostExecute can report it on

@@ -1,5 +1,8 @@
 package net.syravo.backup.tasks;
 
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.FileList;
+
 import android.os.AsyncTask;
 
 import java.io.ByteArrayOutputStream;
@@ -23,10 +26,10 @@ import org.json.JSONObject;
 public class AssetsCloudCleanupTask extends AsyncTask<Void, Void, Integer> {
 
     private Exception error = null;
-    private d.c.c.b.a.a driveService;
+    private Drive driveService;
     private ResultCallback<Integer, Exception> callback;
 
-    public AssetsCloudCleanupTask(d.c.c.b.a.a driveService, ResultCallback<Integer, Exception> callback) {
+    public AssetsCloudCleanupTask(Drive driveService, ResultCallback<Integer, Exception> callback) {
         this.driveService = driveService;
         this.callback = callback;
     }
@@ -36,34 +39,34 @@ public class AssetsCloudCleanupTask extends AsyncTask<Void, Void, Integer> {
      * file is passed to the service call and counted. An empty set means every listed asset is
      * counted.
      */
-    private int deleteUnusedAssets(List<d.c.c.b.a.c.a> files, Set<String> assetsReferencedInBackups) throws IOException {
+    private int deleteUnusedAssets(List<com.google.api.services.drive.model.File> files, Set<String> assetsReferencedInBackups) throws IOException {
         int deletedFiles = 0;
-        for (d.c.c.b.a.c.a file : files) {
-            if (!assetsReferencedInBackups.contains(file.q())) {
-                driveService.m().c(file.p()).i();
+        for (com.google.api.services.drive.model.File file : files) {
+            if (!assetsReferencedInBackups.contains(file.getName())) {
+                driveService.files().delete(file.getId()).execute();
                 deletedFiles++;
             }
         }
         return deletedFiles;
     }
 
-    private List<d.c.c.b.a.c.a> listAssets() throws IOException {
-        d.c.c.b.a.a.b_2.d_2 listStatement = driveService.m().e();
-        listStatement.M("appDataFolder");
-        listStatement.I("createdTime desc");
-        listStatement = listStatement.H("files(id, parents, name, properties, appProperties)");
-        listStatement.K("mimeType != 'application/vnd.google-apps.folder' and appProperties has { key='app_file_type' and value='asset'}");
-        d.c.c.b.a.c.b_2 fileList = listStatement.i();
-        return fileList.n();
+    private List<com.google.api.services.drive.model.File> listAssets() throws IOException {
+        Drive.Files.List listStatement = driveService.files().list();
+        listStatement.setSpaces("appDataFolder");
+        listStatement.setOrderBy("createdTime desc");
+        listStatement = listStatement.setFields("files(id, parents, name, properties, appProperties)");
+        listStatement.setQ("mimeType != 'application/vnd.google-apps.folder' and appProperties has { key='app_file_type' and value='asset'}");
+        FileList fileList = listStatement.execute();
+        return fileList.getFiles();
     }
 
-    private List<d.c.c.b.a.c.a> listBackups() throws IOException {
-        d.c.c.b.a.a.b_2.d_2 listStatement = driveService.m().e();
-        listStatement.M("appDataFolder");
-        listStatement = listStatement.H("files(id, parents)");
-        listStatement.K("'appDataFolder' in parents and mimeType != 'application/vnd.google-apps.folder'");
-        d.c.c.b.a.c.b_2 fileList = listStatement.i();
-        return fileList.n();
+    private List<com.google.api.services.drive.model.File> listBackups() throws IOException {
+        Drive.Files.List listStatement = driveService.files().list();
+        listStatement.setSpaces("appDataFolder");
+        listStatement = listStatement.setFields("files(id, parents)");
+        listStatement.setQ("'appDataFolder' in parents and mimeType != 'application/vnd.google-apps.folder'");
+        FileList fileList = listStatement.execute();
+        return fileList.getFiles();
     }
 
     /**
@@ -71,11 +74,11 @@ public class AssetsCloudCleanupTask extends AsyncTask<Void, Void, Integer> {
      * bytes from joining the next. A backup that is not a JSON object throws here, which ends the
      * run before any asset is handled.
      */
-    private Set<String> collectKeptAssets(List<d.c.c.b.a.c.a> backupsList) throws IOException, JSONException {
+    private Set<String> collectKeptAssets(List<com.google.api.services.drive.model.File> backupsList) throws IOException, JSONException {
         Set<String> assets = new HashSet<>();
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        for (d.c.c.b.a.c.a backup : backupsList) {
-            driveService.m().d(backup.p()).m(outputStream);
+        for (com.google.api.services.drive.model.File backup : backupsList) {
+            driveService.files().get(backup.getId()).executeMediaAndDownloadTo(outputStream);
             String backupContents = outputStream.toString("UTF-8");
 
             JSONObject jsonBackup = new JSONObject(backupContents);
@@ -104,10 +107,10 @@ public class AssetsCloudCleanupTask extends AsyncTask<Void, Void, Integer> {
             // Fetching backups
             AppLogger.logDebug("Assets Cloud Cleanup - Starting");
 
-            List<d.c.c.b.a.c.a> backups = listBackups();
+            List<com.google.api.services.drive.model.File> backups = listBackups();
             AppLogger.logDebug("Assets Cloud Cleanup - " + backups.size() + " backups found.");
 
-            List<d.c.c.b.a.c.a> files = listAssets();
+            List<com.google.api.services.drive.model.File> files = listAssets();
             AppLogger.logDebug("Assets Cloud Cleanup - " + files.size() + " assets found.");
 
             // Collecting all assets that should be kept in cloud storage

@@ -1,5 +1,7 @@
 package net.syravo.backup.tasks;
 
+import com.google.api.services.drive.Drive;
+
 import android.content.Context;
 
 import androidx.work.Data;
@@ -90,7 +92,7 @@ public abstract class AssetsSyncWorkerBase extends ListenableWorker {
 		return cloudService;
 	}
 
-	protected void runWithCloudClient(ResultCallback<d.c.c.b.a.a, FailureReason> callback) {
+	protected void runWithCloudClient(ResultCallback<Drive, FailureReason> callback) {
 		signInProvider.signInIfNeeded(callback);
 	}
 
@@ -98,7 +100,7 @@ public abstract class AssetsSyncWorkerBase extends ListenableWorker {
 	 * Type folder under the assets folder, created in the cloud on first use and cached
 	 * afterwards.
 	 */
-	private String getTypeFolderId(d.c.c.b.a.a cloudClient, AssetType assetType) throws IOException {
+	private String getTypeFolderId(Drive cloudClient, AssetType assetType) throws IOException {
 		String typeFolderId = typeFolderIds.get(assetType);
 		if (typeFolderId == null) {
 			typeFolderId = DriveFolderUtil.getOrCreateFolder(cloudClient, getAssetsFolderId(cloudClient), assetType.getFolderName());
@@ -109,7 +111,7 @@ public abstract class AssetsSyncWorkerBase extends ListenableWorker {
 		return typeFolderId;
 	}
 
-	private String getAssetsFolderId(d.c.c.b.a.a cloudClient) throws IOException {
+	private String getAssetsFolderId(Drive cloudClient) throws IOException {
 		if (assetsFolderId == null) {
 			// Drive's appDataFolder alias; the "assets" folder inside it is resolved once per
 			// worker.
@@ -124,7 +126,7 @@ public abstract class AssetsSyncWorkerBase extends ListenableWorker {
 	 * year and month, e.g. "2021" and "5" give "2021_5", so equal months in different years stay
 	 * apart.
 	 */
-	protected String getAssetFileId(d.c.c.b.a.a cloudClient,
+	protected String getAssetFileId(Drive cloudClient,
 									AssetType type,
 									String year,
 									String month) throws IOException {
@@ -147,7 +149,7 @@ public abstract class AssetsSyncWorkerBase extends ListenableWorker {
 		}
 	}
 
-	private String getTypeFolderChildId(d.c.c.b.a.a cloudClient, AssetType type, String year) throws IOException {
+	private String getTypeFolderChildId(Drive cloudClient, AssetType type, String year) throws IOException {
 		Map<String, String> typeFileIds = this.typeFileIds.get(type);
 
 		if (typeFileIds != null) {

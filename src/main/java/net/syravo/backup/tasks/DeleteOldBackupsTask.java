@@ -1,5 +1,8 @@
 package net.syravo.backup.tasks;
 
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.FileList;
+
 import android.os.AsyncTask;
 
 import java.io.IOException;
@@ -13,10 +16,10 @@ public class DeleteOldBackupsTask extends AsyncTask<Void, Void, Void> {
 
     private int startIndex;
     private Exception error = null;
-    private d.c.c.b.a.a driveService;
+    private Drive driveService;
     private DeleteOldBackupsCallback callback;
 
-    public DeleteOldBackupsTask(d.c.c.b.a.a driveService, int startIndex, DeleteOldBackupsCallback callback) {
+    public DeleteOldBackupsTask(Drive driveService, int startIndex, DeleteOldBackupsCallback callback) {
         this.startIndex = startIndex;
         this.driveService = driveService;
         this.callback = callback;
@@ -26,34 +29,34 @@ public class DeleteOldBackupsTask extends AsyncTask<Void, Void, Void> {
      * startIndex at or beyond the list size does nothing. A negative startIndex throws on the
      * first get.
      */
-    private void deleteBackupsFrom(List<d.c.c.b.a.c.a> fileList, int startIndex) throws IOException {
+    private void deleteBackupsFrom(List<com.google.api.services.drive.model.File> fileList, int startIndex) throws IOException {
         if (fileList.size() > startIndex) {
             for (int i = startIndex; i < fileList.size(); i++) {
-                d.c.c.b.a.c.a file = fileList.get(i);
-                driveService.m().c(file.p()).i();
+                com.google.api.services.drive.model.File file = fileList.get(i);
+                driveService.files().delete(file.getId()).execute();
             }
         }
     }
 
-    private List<d.c.c.b.a.c.a> listOldBackups() throws IOException {
-        d.c.c.b.a.a.b_2.d_2 listStatement = driveService.m().e();
+    private List<com.google.api.services.drive.model.File> listOldBackups() throws IOException {
+        Drive.Files.List listStatement = driveService.files().list();
         // Sorting newest first makes startIndex the number of newest backups left untouched.
-        listStatement.I("createdTime desc");
-        listStatement.M("appDataFolder");
-        listStatement = listStatement.H("nextPageToken, files(id, createdTime)");
-        listStatement.K("'appDataFolder' in parents and mimeType != 'application/vnd.google-apps.folder'");
+        listStatement.setOrderBy("createdTime desc");
+        listStatement.setSpaces("appDataFolder");
+        listStatement = listStatement.setFields("nextPageToken, files(id, createdTime)");
+        listStatement.setQ("'appDataFolder' in parents and mimeType != 'application/vnd.google-apps.folder'");
         // Only the first page, at most 1000 files, is read. Older files beyond it are never
         // reached.
-        listStatement.J(1000);
-        d.c.c.b.a.c.b_2 fileList = listStatement.i();
-        return fileList.n();
+        listStatement.setPageSize(1000);
+        FileList fileList = listStatement.execute();
+        return fileList.getFiles();
     }
 
     @Override
     protected Void doInBackground(Void... voids) {
         try {
             // Listing old backups
-            List<d.c.c.b.a.c.a> fileList = listOldBackups();
+            List<com.google.api.services.drive.model.File> fileList = listOldBackups();
 
             // Deleting old backups
             deleteBackupsFrom(fileList, startIndex);

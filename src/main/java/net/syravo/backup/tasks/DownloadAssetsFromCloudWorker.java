@@ -1,5 +1,7 @@
 package net.syravo.backup.tasks;
 
+import com.google.api.services.drive.Drive;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -41,9 +43,9 @@ public class DownloadAssetsFromCloudWorker extends AssetsSyncWorkerBase {
 		List<Asset> assets = getCloudService().getAssetsByStates(-1, 1);
 
 		if (!assets.isEmpty()) {
-			runWithCloudClient(new ResultCallback<d.c.c.b.a.a, FailureReason>() {
+			runWithCloudClient(new ResultCallback<Drive, FailureReason>() {
 				@Override
-				public void onSuccess(d.c.c.b.a.a cloudClient) {
+				public void onSuccess(Drive cloudClient) {
 					try {
 						downloadAssets(cloudClient, assets);
 
@@ -69,7 +71,7 @@ public class DownloadAssetsFromCloudWorker extends AssetsSyncWorkerBase {
 	}
 
 	@SuppressLint("DefaultLocale")
-	private void downloadAssets(d.c.c.b.a.a cloudClient,
+	private void downloadAssets(Drive cloudClient,
 								List<Asset> assets)
 			throws IOException, WorkInterruptedException {
 		// Six or more assets switch the worker to the foreground before the loop starts.
@@ -102,7 +104,7 @@ public class DownloadAssetsFromCloudWorker extends AssetsSyncWorkerBase {
 			String query = "'" + cloudParentId + "'"
 					+ " in parents"
 					+ " and name = '" + asset.getChecksum() + "'";
-			List<d.c.c.b.a.c.a> existingFiles = DriveFolderUtil.queryAppDataFiles(cloudClient, query);
+			List<com.google.api.services.drive.model.File> existingFiles = DriveFolderUtil.queryAppDataFiles(cloudClient, query);
 
 			if (!existingFiles.isEmpty()) {
 				// update progress
@@ -113,7 +115,7 @@ public class DownloadAssetsFromCloudWorker extends AssetsSyncWorkerBase {
 
 				setProgressAsync(dataBuilder.build());
 
-				d.c.c.b.a.c.a file = existingFiles.get(0);
+				com.google.api.services.drive.model.File file = existingFiles.get(0);
 
 				File localFile = getLocalStorage().getAssetFile(asset);
 				File parentFile = localFile.getParentFile();
@@ -127,8 +129,8 @@ public class DownloadAssetsFromCloudWorker extends AssetsSyncWorkerBase {
 				localFile.createNewFile();
 
 				try {
-					cloudClient.m().d(file.p())
-							.m(new FileOutputStream(localFile));
+					cloudClient.files().get(file.getId())
+							.executeMediaAndDownloadTo(new FileOutputStream(localFile));
 				} catch (IOException ie) {
 					// If download of the file has failed, delete the file from local storage,
 					// otherwise it will be (wrongly) considered as a fully downloaded file.

@@ -1,8 +1,11 @@
 package net.syravo.backup.tasks;
 
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.FileList;
+
 import android.os.AsyncTask;
 
-import d.c.c.a.c.k_2;
+import com.google.api.client.util.DateTime;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,10 +16,10 @@ import net.syravo.model.TimeSpan;
 public class ListBackupsTask extends AsyncTask<Void, Void, List<TimeSpan>> {
 
     private Exception error = null;
-    private d.c.c.b.a.a driveService;
+    private Drive driveService;
     private ListBackupsCallback callback;
 
-    public ListBackupsTask(d.c.c.b.a.a driveService, ListBackupsCallback callback) {
+    public ListBackupsTask(Drive driveService, ListBackupsCallback callback) {
         this.driveService = driveService;
         this.callback = callback;
     }
@@ -27,31 +30,31 @@ public class ListBackupsTask extends AsyncTask<Void, Void, List<TimeSpan>> {
      */
     private List<TimeSpan> fetchBackups() throws IOException {
         // Listing files
-        d.c.c.b.a.a.b_2.d_2 listStatement = driveService.m().e();
-        listStatement.I("createdTime desc");
-        listStatement.M("appDataFolder");
-        listStatement = listStatement.H("nextPageToken, files(id, name, description, createdTime, size)");
-        listStatement.K("'appDataFolder' in parents and mimeType != 'application/vnd.google-apps.folder'");
-        listStatement.J(100);
-        d.c.c.b.a.c.b_2 fileList = listStatement.i();
+        Drive.Files.List listStatement = driveService.files().list();
+        listStatement.setOrderBy("createdTime desc");
+        listStatement.setSpaces("appDataFolder");
+        listStatement = listStatement.setFields("nextPageToken, files(id, name, description, createdTime, size)");
+        listStatement.setQ("'appDataFolder' in parents and mimeType != 'application/vnd.google-apps.folder'");
+        listStatement.setPageSize(100);
+        FileList fileList = listStatement.execute();
 
         // Formatting result
         List<TimeSpan> timeSpans = new ArrayList<>();
-        List<d.c.c.b.a.c.a> files = fileList.n();
+        List<com.google.api.services.drive.model.File> files = fileList.getFiles();
         if (files != null) {
-            for (d.c.c.b.a.c.a file : files) {
-                String fileId = file.p();
-                String filename = file.q();
-                String description = file.o();
-                k_2 createdAt = file.n();
-                Long sizeInBytes = file.r();
+            for (com.google.api.services.drive.model.File file : files) {
+                String fileId = file.getId();
+                String filename = file.getName();
+                String description = file.getDescription();
+                DateTime createdAt = file.getCreatedTime();
+                Long sizeInBytes = file.getSize();
                 // description may be null. Its two parsers fall back to -1 and false.
                 if (allNonNull(fileId, filename, createdAt, sizeInBytes)) {
                     // The description is ';'-separated. For example, "12;true;3;2048" gives 12
                     // here and true for the flag, while "abc;true" gives -1.
                     int versionCode = parseVersion(description);
                     boolean isBackup = parseBackupFlag(description);
-                    timeSpans.add(new TimeSpan(fileId, filename, versionCode, createdAt.b(), sizeInBytes, isBackup));
+                    timeSpans.add(new TimeSpan(fileId, filename, versionCode, createdAt.getValue(), sizeInBytes, isBackup));
                 }
             }
         }

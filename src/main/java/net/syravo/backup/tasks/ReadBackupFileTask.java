@@ -1,5 +1,7 @@
 package net.syravo.backup.tasks;
 
+import com.google.api.services.drive.Drive;
+
 import android.os.AsyncTask;
 
 import java.io.ByteArrayOutputStream;
@@ -12,16 +14,16 @@ public class ReadBackupFileTask extends AsyncTask<String, Void, String> {
 
     private Exception error = null;
     private ReadBackupFileCallback callback;
-    private d.c.c.b.a.a driveService;
+    private Drive driveService;
 
-    public ReadBackupFileTask(d.c.c.b.a.a driveService, ReadBackupFileCallback callback) {
+    public ReadBackupFileTask(Drive driveService, ReadBackupFileCallback callback) {
         this.callback = callback;
         this.driveService = driveService;
     }
 
     private String downloadFileContent(String fileId) throws IOException {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        driveService.m().d(fileId).m(outputStream);
+        driveService.files().get(fileId).executeMediaAndDownloadTo(outputStream);
         return outputStream.toString("UTF-8");
     }
 

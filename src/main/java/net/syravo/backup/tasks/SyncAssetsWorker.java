@@ -1,5 +1,7 @@
 package net.syravo.backup.tasks;
 
+import com.google.api.services.drive.Drive;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 
@@ -81,9 +83,9 @@ public class SyncAssetsWorker extends AssetsSyncWorkerBase {
 		List<Asset> assets = getCloudService().getAssetsByCloudState(0);
 
 		if (!assets.isEmpty()) {
-			runWithCloudClient(new ResultCallback<d.c.c.b.a.a, FailureReason>() {
+			runWithCloudClient(new ResultCallback<Drive, FailureReason>() {
 				@Override
-				public void onSuccess(d.c.c.b.a.a cloudClient) {
+				public void onSuccess(Drive cloudClient) {
 					Data data = getInputData();
 					// A user-triggered sync shows the foreground notification whatever the number
 					// of assets.

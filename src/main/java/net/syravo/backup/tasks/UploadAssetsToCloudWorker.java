@@ -1,5 +1,7 @@
 package net.syravo.backup.tasks;
 
+import com.google.api.services.drive.Drive;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -47,14 +49,14 @@ public class UploadAssetsToCloudWorker extends AssetsSyncWorkerBase {
 		List<Asset> assets = getCloudService().getAssetsByCloudState(-1);
 
 		if (!assets.isEmpty()) {
-			runWithCloudClient(new ResultCallback<d.c.c.b.a.a, FailureReason>() {
+			runWithCloudClient(new ResultCallback<Drive, FailureReason>() {
 				@Override
 				public void onError(FailureReason reason) {
 					finishWithError(reason);
 				}
 
 				@Override
-				public void onSuccess(d.c.c.b.a.a cloudClient) {
+				public void onSuccess(Drive cloudClient) {
 					try {
 						uploadAssets(cloudClient, assets);
 
@@ -72,7 +74,7 @@ public class UploadAssetsToCloudWorker extends AssetsSyncWorkerBase {
 	}
 
 	@SuppressLint("DefaultLocale")
-	private void uploadAssets(d.c.c.b.a.a cloudClient,
+	private void uploadAssets(Drive cloudClient,
 							  List<Asset> assets)
 			throws IOException, WorkInterruptedException {
 		// Six or more assets switch the worker to the foreground before the loop starts.
@@ -116,22 +118,22 @@ public class UploadAssetsToCloudWorker extends AssetsSyncWorkerBase {
 
 					setProgressAsync(dataBuilder.build());
 
-					d.c.c.b.a.c.a driveFile = new d.c.c.b.a.c.a();
-					driveFile.x(asset.getChecksum());
-					driveFile.y(Collections.singletonList(assetsParentId));
+					com.google.api.services.drive.model.File driveFile = new com.google.api.services.drive.model.File();
+					driveFile.setName(asset.getChecksum());
+					driveFile.setParents(Collections.singletonList(assetsParentId));
 
 					// File properties identifying the asset
 					Map<String, String> properties = new HashMap<>();
 					properties.put("app_file_type", "asset");
 					properties.put("asset_type", asset.getType().getTypeKey());
-					driveFile.u(properties);
+					driveFile.setAppProperties(properties);
 
 					// Any exception from the upload leaves the loop, skipping the final flush, and
 					// ends the job through finishWithError.
 					FileContent mediaContent = new FileContent(assetType.getMimeType(), localFile);
-					cloudClient.m()
-							.b(driveFile, mediaContent)
-							.i();
+					cloudClient.files()
+							.create(driveFile, mediaContent)
+							.execute();
 
 					onAssetUploaded(asset.withCloudState(1), assets);
 				} else {

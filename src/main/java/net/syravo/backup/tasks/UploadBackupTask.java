@@ -1,5 +1,7 @@
 package net.syravo.backup.tasks;
 
+import com.google.api.services.drive.Drive;
+
 import android.os.AsyncTask;
 
 import com.google.api.client.http.FileContent;
@@ -19,11 +21,11 @@ public class UploadBackupTask extends AsyncTask<BackupFile, Void, Void> {
     private BackupFile backupData;
     private Exception error = null;
     private UploadBackupCallback callback;
-    private d.c.c.b.a.a driveService;
+    private Drive driveService;
 
     private File file;
 
-    public UploadBackupTask(d.c.c.b.a.a driveService, UploadBackupCallback callback, File file) {
+    public UploadBackupTask(Drive driveService, UploadBackupCallback callback, File file) {
         this.callback = callback;
         this.driveService = driveService;
         this.file = file;
@@ -33,24 +35,24 @@ public class UploadBackupTask extends AsyncTask<BackupFile, Void, Void> {
         BackupMetadata backupMetadata = backupFile.getMetadata();
 
         // File's metadata
-        d.c.c.b.a.c.a fileMetadata = new d.c.c.b.a.c.a();
-        fileMetadata.x(String.valueOf(backupMetadata.getCreatedAt()));
+        com.google.api.services.drive.model.File fileMetadata = new com.google.api.services.drive.model.File();
+        fileMetadata.setName(String.valueOf(backupMetadata.getCreatedAt()));
         // The field order is entries;autoBackup;photos;photosSize, for example
         // "120;false;4;56000". ListBackupsTask parses field 0 as an integer and field 1 as a
         // boolean, so these two positions must not move.
-        fileMetadata.v(String.valueOf(backupMetadata.getNumberOfEntries()) + ";" + backupMetadata.isAutoBackup()
+        fileMetadata.setDescription(String.valueOf(backupMetadata.getNumberOfEntries()) + ";" + backupMetadata.isAutoBackup()
             + ";" + backupMetadata.getNumberOfPhotos() + ";" + backupMetadata.getPhotosSize());
-        fileMetadata.y(Collections.singletonList("appDataFolder"));
+        fileMetadata.setParents(Collections.singletonList("appDataFolder"));
         // AssetsCloudCleanupTask queries the same app_file_type key with value 'asset', so this
         // tag keeps backups out of that listing.
-        fileMetadata.u(Collections.singletonMap("app_file_type", "backup"));
+        fileMetadata.setAppProperties(Collections.singletonMap("app_file_type", "backup"));
 
         // Content
         backupFile.save(file);
         FileContent mediaContent = new FileContent("application/json", file);
 
         // Create a File containing any metadata and content.
-        driveService.m().b(fileMetadata, mediaContent).i();
+        driveService.files().create(fileMetadata, mediaContent).execute();
     }
 
     @Override

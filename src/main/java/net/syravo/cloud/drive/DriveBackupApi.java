@@ -1,5 +1,7 @@
 package net.syravo.cloud.drive;
 
+import com.google.api.services.drive.Drive;
+
 import net.syravo.model.TimeSpan;
 import net.syravo.backup.BackupFile;
 
@@ -45,7 +47,7 @@ public interface DriveBackupApi {
      *
      * @see #clearLastBackupTime()
      */
-    void fetchBackupList(d.c.c.b.a.a driveService, BackupListCallback callback);
+    void fetchBackupList(Drive driveService, BackupListCallback callback);
 
     /**
      * Starts backup upload
@@ -55,7 +57,7 @@ public interface DriveBackupApi {
      * @param callback       callback to run after backup has been uploaded/failed
      * @param backupLocation local file with the data that mirrors {@param backup} instance.
      */
-    void uploadBackup(BackupFile backup, d.c.c.b.a.a driveService, BackupUploadCallback callback, File backupLocation);
+    void uploadBackup(BackupFile backup, Drive driveService, BackupUploadCallback callback, File backupLocation);
 
     /**
      * Resets the stored time of the last backup.
@@ -65,7 +67,7 @@ public interface DriveBackupApi {
     /**
      * Downloads backup file contents and reports them using the {@param callback}.
      */
-    void downloadBackupContent(TimeSpan timeSpan, d.c.c.b.a.a driveService, BackupContentCallback callback);
+    void downloadBackupContent(TimeSpan timeSpan, Drive driveService, BackupContentCallback callback);
 
     /**
      * Retrieves time of last backup time synced with Google Drive

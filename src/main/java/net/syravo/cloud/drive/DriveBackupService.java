@@ -1,5 +1,7 @@
 package net.syravo.cloud.drive;
 
+import com.google.api.services.drive.Drive;
+
 import android.os.AsyncTask;
 
 import java.io.File;
@@ -56,7 +58,7 @@ public class DriveBackupService implements DriveBackupApi {
      * Old backups are deleted first, with 100 passed to the task. Only after that succeeds is the
      * counter reset and the asset cleanup started. Network errors are not logged in either step.
      */
-    private void cleanupAssets(d.c.c.b.a.a driveService) {
+    private void cleanupAssets(Drive driveService) {
         new DeleteOldBackupsTask(driveService, 100, new DeleteOldBackupsCallback() {
             @Override
             public void onError(Exception e) {
@@ -92,7 +94,7 @@ public class DriveBackupService implements DriveBackupApi {
     }
 
     @Override
-    public void fetchBackupList(d.c.c.b.a.a driveService, BackupListCallback callback) {
+    public void fetchBackupList(Drive driveService, BackupListCallback callback) {
         new ListBackupsTask(driveService, new ListBackupsCallback() {
             @Override
             public void onError(Exception e) {
@@ -121,7 +123,7 @@ public class DriveBackupService implements DriveBackupApi {
     }
 
     @Override
-    public void uploadBackup(BackupFile backup, final d.c.c.b.a.a driveService, final BackupUploadCallback callback, File backupLocation) {
+    public void uploadBackup(BackupFile backup, final Drive driveService, final BackupUploadCallback callback, File backupLocation) {
         new UploadBackupTask(driveService, new UploadBackupCallback() {
             @Override
             public void onError(Exception e) {
@@ -151,7 +153,7 @@ public class DriveBackupService implements DriveBackupApi {
     }
 
     @Override
-    public void downloadBackupContent(TimeSpan timeSpan, final d.c.c.b.a.a driveService, final BackupContentCallback callback) {
+    public void downloadBackupContent(TimeSpan timeSpan, final Drive driveService, final BackupContentCallback callback) {
         // The read task receives only the time span's name.
         new ReadBackupFileTask(driveService, new ReadBackupFileCallback() {
             @Override

@@ -1,5 +1,9 @@
 package net.syravo.cloud.drive;
 
+import com.google.api.services.drive.Drive;
+import com.google.api.client.util.ExponentialBackOff;
+import com.google.api.client.json.JsonFactory;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -27,7 +31,7 @@ public class GoogleSignInHelper implements SignInProvider {
     private Context context;
     private Scope driveScope;
     private v httpTransport;
-    private d.c.c.a.b.c_2 driveService;
+    private JsonFactory driveService;
 
     public GoogleSignInHelper(Context context) {
         this.context = context;
@@ -56,7 +60,7 @@ public class GoogleSignInHelper implements SignInProvider {
         return httpTransport;
     }
 
-    private d.c.c.a.b.c_2 getDriveService() {
+    private JsonFactory getDriveService() {
         if (driveService == null) {
             driveService = a.j();
         }
@@ -66,14 +70,14 @@ public class GoogleSignInHelper implements SignInProvider {
     /**
      * Reports synchronously and only through onSuccess; this method never calls onError.
      */
-    private void createDriveService(GoogleSignInAccount acct, ResultCallback<d.c.c.b.a.a, FailureReason> callback) {
+    private void createDriveService(GoogleSignInAccount acct, ResultCallback<Drive, FailureReason> callback) {
         com.google.api.client.googleapis.extensions.android.gms.auth.a credential =
                 com.google.api.client.googleapis.extensions.android.gms.auth.a
                         .e(context, Collections.singleton(driveScope.P()));
-        credential.c(new d.c.c.a.c.l());
+        credential.c(new ExponentialBackOff());
         credential.d(acct.F());
 
-        d.c.c.b.a.a driveBackend = new d.c.c.b.a.a.a_2(getHttpTransport(), getDriveService(), credential)
+        Drive driveBackend = new Drive.Builder(getHttpTransport(), getDriveService(), credential)
                 .i("Syravo")
                 .h();
 
@@ -105,7 +109,7 @@ public class GoogleSignInHelper implements SignInProvider {
     }
 
     @Override
-    public void signInIfNeeded(ResultCallback<d.c.c.b.a.a, FailureReason> callback) {
+    public void signInIfNeeded(ResultCallback<Drive, FailureReason> callback) {
         // These checks run first and return early, so no sign-in starts offline. When both fail,
         // the connection failure is reported.
         if (!NetworkHelper.isInternetConnected(context)) {

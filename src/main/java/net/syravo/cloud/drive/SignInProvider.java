@@ -1,5 +1,7 @@
 package net.syravo.cloud.drive;
 
+import com.google.api.services.drive.Drive;
+
 import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -24,6 +26,6 @@ public interface SignInProvider {
     /**
      * Checks connectivity and Play services before handing over a Drive client.
      */
-    void signInIfNeeded(ResultCallback<d.c.c.b.a.a, FailureReason> callback);
+    void signInIfNeeded(ResultCallback<Drive, FailureReason> callback);
 
 }

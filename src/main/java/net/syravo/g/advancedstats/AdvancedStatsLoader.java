@@ -309,7 +309,7 @@ public class AdvancedStatsLoader extends BaseStatsLoader<AdvancedStatsLoader.Adv
         Pair2<Float, FrequencyStats.Period> secondPeriod = result.chartData.getSecond();
         // A per-week figure that FrequencyStats rejects falls back to the second period when there
         // is one.
-        if (firstPeriod != null && secondPeriod != null && R.string.per_week == firstPeriod.second.getTitleResId() && !FrequencyStats.isValid(firstPeriod)) {
+        if (firstPeriod != null && secondPeriod != null && R.string.per_week == firstPeriod.second.getTitleResId() && !FrequencyStats.isWhole(firstPeriod)) {
             firstPeriod = secondPeriod;
         }
         if (firstPeriod != null) {
@@ -364,9 +364,9 @@ public class AdvancedStatsLoader extends BaseStatsLoader<AdvancedStatsLoader.Adv
     }
 
     private <T extends YearlyReportDataContract.StatsQuery> void loadEntries(T query, AdvancedStatsDataRequest dataRequest, CancellationSignal signal, ResultCallback<AdvancedStatsInput> callback, AdvancedStatsInput inputData, Pair2<Long, Long> range, EntriesFetcher<T> fetcher) {
-        // fetchEntries reports the first entry timestamp for the query to RangeCallback. That
+        // getStartDate reports the first entry timestamp for the query to RangeCallback. That
         // callback then fetches the current range, followed by the previous one.
-        getRepository().fetchEntries(query, new RangeCallback(this, inputData, range, fetcher, query, signal, dataRequest, callback));
+        getRepository().getStartDate(query, new RangeCallback(this, inputData, range, fetcher, query, signal, dataRequest, callback));
     }
 
     /**
@@ -385,7 +385,7 @@ public class AdvancedStatsLoader extends BaseStatsLoader<AdvancedStatsLoader.Adv
 
                 @Override
                 public void fetch(Mood query, long startTimestamp, long endTimestamp, ListCallback<DayEntryGroup> callback) {
-                    getRepository().fetchEntriesByMood(query, startTimestamp, endTimestamp, callback);
+                    getRepository().getEntriesForMood(query, startTimestamp, endTimestamp, callback);
                 }
             });
 
@@ -396,7 +396,7 @@ public class AdvancedStatsLoader extends BaseStatsLoader<AdvancedStatsLoader.Adv
 
                 @Override
                 public void fetch(MoodGroup query, long startTimestamp, long endTimestamp, ListCallback<DayEntryGroup> callback) {
-                    getRepository().fetchEntriesByMoodGroup(query, startTimestamp, endTimestamp, callback);
+                    getRepository().getEntriesForMoodGroup(query, startTimestamp, endTimestamp, callback);
                 }
             });
 
@@ -407,7 +407,7 @@ public class AdvancedStatsLoader extends BaseStatsLoader<AdvancedStatsLoader.Adv
 
                 @Override
                 public void fetch(Tag query, long startTimestamp, long endTimestamp, ListCallback<DayEntryGroup> callback) {
-                    getRepository().fetchEntriesWithTag(query, startTimestamp, endTimestamp, callback);
+                    getRepository().getEntriesForTag(query, startTimestamp, endTimestamp, callback);
                 }
             });
 
@@ -418,7 +418,7 @@ public class AdvancedStatsLoader extends BaseStatsLoader<AdvancedStatsLoader.Adv
 
                 @Override
                 public void fetch(TagGroup query, long startTimestamp, long endTimestamp, ListCallback<DayEntryGroup> callback) {
-                    getRepository().fetchEntriesWithTagGroup(query, startTimestamp, endTimestamp, callback);
+                    getRepository().getEntriesForTagGroup(query, startTimestamp, endTimestamp, callback);
                 }
             });
 

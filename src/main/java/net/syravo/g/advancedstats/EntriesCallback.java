@@ -6,15 +6,30 @@ import net.syravo.model2.Pair2;
 
 import java.util.List;
 
+/**
+ * Entries step of two load chains: the advanced stats chain (from RangeCallback) and the related
+ * activities chain (from CountCallback). Exactly one of the two fields is set.
+ */
 class EntriesCallback implements ListCallback<DayEntryGroup> {
     final RangeCallback rangeCallback;
+    final CountCallback countCallback;
 
     EntriesCallback(RangeCallback rangeCallback) {
         this.rangeCallback = rangeCallback;
+        this.countCallback = null;
+    }
+
+    EntriesCallback(CountCallback countCallback) {
+        this.rangeCallback = null;
+        this.countCallback = countCallback;
     }
 
     @Override
     public void onList(List<DayEntryGroup> entries) {
+        if (countCallback != null) {
+            onCountedEntries(entries);
+            return;
+        }
         rangeCallback.input.setEntries(entries);
         // Once the load is cancelled the chain stops here, and the result callback is never
         // called.
@@ -29,6 +44,15 @@ class EntriesCallback implements ListCallback<DayEntryGroup> {
             } else {
                 rangeCallback.callback.onResult(rangeCallback.input);
             }
+        }
+    }
+
+    private void onCountedEntries(List<DayEntryGroup> result) {
+        // Cancellation stops the chain without a result. Otherwise the item's entries are stored
+        // before tags are loaded.
+        if (!countCallback.timeRange.signal.isCanceled()) {
+            countCallback.timeRange.input.entries = result;
+            countCallback.timeRange.chart.getRepository().loadTags(new TagEntriesCallback(this));
         }
     }
 }

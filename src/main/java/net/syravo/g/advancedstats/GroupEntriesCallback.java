@@ -22,6 +22,6 @@ class GroupEntriesCallback implements ListCallback<DayEntryGroup> {
     @Override // net.syravo.callback.ListCallback
     public void onList(List<DayEntryGroup> items) {
         this.val$input.setEntries(items);
-        Modules.getInstance().getSyncStateModule().loadAllMoods(new GroupMoodsLoadedCallback(this));
+        Modules.getInstance().getSyncStateModule().whenEntriesLoaded(new GroupMoodsLoadedCallback(this));
     }
 }

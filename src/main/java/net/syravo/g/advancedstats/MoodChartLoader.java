@@ -102,14 +102,14 @@ public class MoodChartLoader extends BaseStatsLoader<MoodChartLoader.MoodChartIn
             Tag tag = request.getTag();
             input.setActivity(tag);
 
-            Pair2<Long, Long> p = request.getPeriod().getRange();
-            getRepository().loadEntriesWithTag(tag, p.first, p.second, new MoodEntriesCallback(this, input, callback));
+            Pair2<Long, Long> p = request.getPeriod().getCurrentRange();
+            getRepository().getEntriesForTag(tag, p.first, p.second, new MoodEntriesCallback(this, input, callback));
         } else if (request.isTagGroup()) {
             TagGroup tagGroup = request.getTagGroup();
             input.setGroup(tagGroup);
 
-            Pair2<Long, Long> p = request.getPeriod().getRange();
-            getRepository().loadEntriesWithTagGroup(tagGroup, p.first, p.second, new GroupEntriesCallback(this, input, callback));
+            Pair2<Long, Long> p = request.getPeriod().getCurrentRange();
+            getRepository().getEntriesForTagGroup(tagGroup, p.first, p.second, new GroupEntriesCallback(this, input, callback));
         }
     }
 

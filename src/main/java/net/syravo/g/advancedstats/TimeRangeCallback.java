@@ -36,6 +36,6 @@ class TimeRangeCallback implements ValueListener<Long> {
         // gives 250..250.
         long start = Math.max(startTime, range.first);
         long end = Math.max(start, range.second);
-        chart.getRepository().loadEntriesCount(start, end, new CountCallback(this, start, end));
+        chart.getRepository().countEntriesInRange(start, end, new CountCallback(this, start, end));
     }
 }

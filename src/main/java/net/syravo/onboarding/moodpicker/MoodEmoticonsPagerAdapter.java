@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.syravo.R;
-import net.syravo.model.Mood.MoodVariant;
+import net.syravo.emoji.MoodVariant;
 import net.syravo.theme.ColorPalette;
 import net.syravo.util.AppLogger;
 import net.syravo.util.ColorHelper;
@@ -139,7 +139,7 @@ public class MoodEmoticonsPagerAdapter extends PagerAdapter implements View.OnCl
                 .setImageDrawable(
                         ColorHelper.getTintedDrawable(
                                 context,
-                                mood.getIcon1().getDrawableResId(),
+                                mood.getIcon1().getIconRes(),
                                 ContextCompat.getColor(context, colorSet.getColors()[0])
                         )
                 );
@@ -148,7 +148,7 @@ public class MoodEmoticonsPagerAdapter extends PagerAdapter implements View.OnCl
                 .setImageDrawable(
                         ColorHelper.getTintedDrawable(
                                 context,
-                                mood.getIcon2().getDrawableResId(),
+                                mood.getIcon2().getIconRes(),
                                 ContextCompat.getColor(context, colorSet.getColors()[1])
                         )
                 );
@@ -157,7 +157,7 @@ public class MoodEmoticonsPagerAdapter extends PagerAdapter implements View.OnCl
                 .setImageDrawable(
                         ColorHelper.getTintedDrawable(
                                 context,
-                                mood.getIcon3().getDrawableResId(),
+                                mood.getIcon3().getIconRes(),
                                 ContextCompat.getColor(context, colorSet.getColors()[2])
                         )
                 );
@@ -166,7 +166,7 @@ public class MoodEmoticonsPagerAdapter extends PagerAdapter implements View.OnCl
                 .setImageDrawable(
                         ColorHelper.getTintedDrawable(
                                 context,
-                                mood.getIcon4().getDrawableResId(),
+                                mood.getIcon4().getIconRes(),
                                 ContextCompat.getColor(context, colorSet.getColors()[3])
                         )
                 );
@@ -175,7 +175,7 @@ public class MoodEmoticonsPagerAdapter extends PagerAdapter implements View.OnCl
                 .setImageDrawable(
                         ColorHelper.getTintedDrawable(
                                 context,
-                                mood.getIcon5().getDrawableResId(),
+                                mood.getIcon5().getIconRes(),
                                 ContextCompat.getColor(context, colorSet.getColors()[4])
                         )
                 );

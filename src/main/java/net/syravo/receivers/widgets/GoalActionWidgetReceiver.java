@@ -7,20 +7,14 @@ import android.os.BaseBundle;
 
 import java.time.LocalDateTime;
 
-import lb.Goal;
+import net.syravo.callback.ValueListener;
+import net.syravo.g.goals.Goal;
 
-import net.syravo.modules.ModuleManager;
-import net.syravo.modules.WidgetModule;
-import net.syravo.modules.GoalModule;
+import net.syravo.presenter.Modules;
 
-import rc.Reporter;
+import unnamed.Analytics;
+import unnamed.GoalCheckCallback;
 
-import tc.TickCallback;
-import tc.ResultCallback;
-
-import wc.BroadcastFinisher;
-
-import yd.GoalTicker;
 
 /**
  * Ticks a goal from a widget tap; any action other than goal_check is logged as an error.
@@ -33,7 +27,7 @@ public class GoalActionWidgetReceiver extends BroadcastReceiver {
 			BaseBundle extras = intent.getExtras();
 			if (extras == null) {
 				// This should never happen
-				Reporter.logException(new RuntimeException("Missing extras. Should not happen!"));
+				Analytics.logException(new RuntimeException("Missing extras. Should not happen!"));
 				return;
 			}
 
@@ -42,28 +36,20 @@ public class GoalActionWidgetReceiver extends BroadcastReceiver {
 			if (extras.containsKey("GOAL_ID")) {
 				long goalId = extras.getLong("GOAL_ID");
 				// Keeps the broadcast alive after onReceive returns; pendingResult is finished
-				// only after the goal is ticked and the widgets are refreshed.
+				// only after the goal is ticked.
 				final PendingResult pendingResult = goAsync();
-				ModuleManager.getModule(GoalModule.class).findGoal(goalId, new ResultCallback<Goal>() {
+				Modules.getInstance().getEntryModule().getGoalById(goalId, new ValueListener<Goal>() {
 					@Override
-					public void onResult(Goal result) {
-						new GoalTicker(context)
-								.tickGoal(
-										result, LocalDateTime.now(), "widget", true, new TickCallback() {
-											@Override
-											public void onFinished() {
-												Reporter.logEvent("widget_clicked_goals_tick");
-												// Refresh the widgets, then release the async broadcast
-												ModuleManager.getModule(WidgetModule.class).updateWidgets(() -> BroadcastFinisher.finish(pendingResult));
-											}
-										}
-								);
+					public void onValue(Goal result) {
+						// Ticks the goal and releases the async broadcast
+						new GoalCheckCallback(context, "widget", true, false, pendingResult).onValue(result);
+						Analytics.logEvent("widget_clicked_goals_tick");
 					}
 				});
 			}
 		} else {
 			// This should never happen
-			Reporter.logException(new RuntimeException("Wrong action invoked. Should not happen!"));
+			Analytics.logException(new RuntimeException("Wrong action invoked. Should not happen!"));
 		}
 	}
 

@@ -49,7 +49,7 @@ public class GoalCalendarHolder {
     public GoalCalendarHolder(View contentView) {
         this.context = contentView.getContext();
 
-        this.calendarView = new CalendarController(DateUtils2.getFirstDayOfWeek(), (TableLayout) contentView.findViewById(R.id.calendar_view));
+        this.calendarView = new CalendarController(DateUtils2.firstDayOfWeek(), (TableLayout) contentView.findViewById(R.id.calendar_view));
 
         initViews(contentView);
 
@@ -58,7 +58,7 @@ public class GoalCalendarHolder {
     }
 
     private MonthStats buildCalendarData(List<DayEntryGroup> entries, Tag tag, YearMonth month) {
-        MonthStats monthStats = MonthStatsFactory.create(month, entries, tag);
+        MonthStats monthStats = MonthStatsFactory.createFilteredMonthStats(month, entries, tag);
 
         // Goal start and end dates
         Calendar goalCreatedAt = null;
@@ -76,10 +76,10 @@ public class GoalCalendarHolder {
             goalEndDate.setTimeInMillis(goal.getEndDate());
         }
 
-        monthStats.setCreatedDay(goalCreatedAt);
+        monthStats.setEarliestDate(goalCreatedAt);
         // The first active day is always the same as the created day.
-        monthStats.setFirstActiveDay(goalCreatedAt);
-        monthStats.setEndDay(goalEndDate);
+        monthStats.setRangeStart(goalCreatedAt);
+        monthStats.setRangeEnd(goalEndDate);
 
         return monthStats;
     }
@@ -107,16 +107,16 @@ public class GoalCalendarHolder {
 
         // The callback uses the month passed in here, not the field. A late result still builds
         // stats for the month it was asked for.
-        Modules.getInstance().getEntryModule().getDayEntriesWithTag(tag, yearMonth, new ListCallback<DayEntryGroup>() {
+        Modules.getInstance().getEntryModule().getEntriesForTagAndMonth(tag, yearMonth, new ListCallback<DayEntryGroup>() {
             @Override
             public void onList(List<DayEntryGroup> entries) {
                 MonthStats monthStats = buildCalendarData(entries, tag, yearMonth);
 
                 // Update calendar
-                calendarView.setMonthStats(monthStats);
+                calendarView.showMonth(monthStats);
 
                 // Update empty layout
-                emptyLayout.setVisibility(monthStats.getCheckedDaysCount() > 0 ? View.GONE : View.VISIBLE);
+                emptyLayout.setVisibility(monthStats.getTotalCount() > 0 ? View.GONE : View.VISIBLE);
             }
         });
     }
@@ -133,7 +133,7 @@ public class GoalCalendarHolder {
 
     public void release() {
         if (dateBarView != null) {
-            dateBarView.release();
+            dateBarView.dismiss();
         }
     }
 
@@ -147,7 +147,7 @@ public class GoalCalendarHolder {
             yearMonth = YearMonth.of(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
         }
 
-        dateBarView.setYearMonth(yearMonth);
+        dateBarView.setMonth(yearMonth);
 
         // The tag name fills the placeholder in the no-activity text.
         noGoalText.setText(context.getString(R.string.no_activity_this_month, goal.getTag().getName()));

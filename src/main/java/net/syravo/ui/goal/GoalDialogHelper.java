@@ -2,6 +2,9 @@ package net.syravo.ui.goal;
 
 import android.content.Context;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import net.syravo.callback.SimpleCallback;
 import net.syravo.g.goals.Goal;
 import net.syravo.presenter.Modules;
@@ -10,8 +13,8 @@ import net.syravo.util.DialogFactory;
 public class GoalDialogHelper {
     private Context context;
 
-    private d.a.a.f_2 completedDialog;
-    private d.a.a.f_2 pendingDialog;
+    private MaterialDialog completedDialog;
+    private MaterialDialog pendingDialog;
 
     public GoalDialogHelper(Context context) {
         this.context = context;
@@ -22,23 +25,23 @@ public class GoalDialogHelper {
      * Both run only from the listener passed to the factory.
      */
     public void showCompleteDialog(Goal goal, SimpleCallback callback) {
-        completedDialog = DialogFactory.createGoalArchiveDialog(context, goal, new d.a.a.f_2.m() {
+        completedDialog = DialogFactory.createGoalArchiveDialog(context, goal, new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(d.a.a.f_2 dialog, d.a.a.b_2 which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 Modules.getInstance().getMainModule().archiveGoal(goal);
                 callback.run();
             }
-        }).M();
+        }).show();
     }
 
     public void showDeleteDialog(Goal goal, SimpleCallback callback) {
-        pendingDialog = DialogFactory.createGoalDeleteDialog(context, goal, new d.a.a.f_2.m() {
+        pendingDialog = DialogFactory.createGoalDeleteDialog(context, goal, new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(d.a.a.f_2 dialog, d.a.a.b_2 which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 Modules.getInstance().getMainModule().deleteGoal(goal);
                 callback.run();
             }
-        }).M();
+        }).show();
     }
 
     /**
@@ -46,7 +49,7 @@ public class GoalDialogHelper {
      * callback follows.
      */
     public void markCompleted(Goal goal, SimpleCallback callback) {
-        Modules.getInstance().getMainModule().markGoalCompleted(goal);
+        Modules.getInstance().getMainModule().archiveGoal(goal);
         callback.run();
     }
 

@@ -65,7 +65,7 @@ public class GoalListItemHolder {
         }
 
         TextView repeatText = (TextView) itemView.findViewById(R.id.text_repeat);
-        repeatText.setText(GoalHelper.formatRepeatText(GoalHelper.getRepeatText(context, goal.getRepeatType(), goal.getRepeatValue()), goal));
+        repeatText.setText(GoalHelper.appendCountProgress(GoalHelper.getRepeatText(context, goal.getRepeatType(), goal.getRepeatValue()), goal));
 
         // The divider and reorder handle are always hidden in this row.
         itemView.findViewById(R.id.top_divider).setVisibility(View.GONE);
@@ -102,10 +102,10 @@ public class GoalListItemHolder {
             statusLayout.setVisibility(View.INVISIBLE);
         } else if (GoalStats.DayStatus.NOT_COMPLETED.equals(status)) {
             statusLayout.setVisibility(View.VISIBLE);
-            statusIcon.setImageDrawable(GoalHelper.getNotCompletedIcon(context));
+            statusIcon.setImageDrawable(GoalHelper.createCircleOutlineDrawable(context));
         } else if(GoalStats.DayStatus.COMPLETED.equals(status)) {
             statusLayout.setVisibility(View.VISIBLE);
-            statusIcon.setImageDrawable(GoalHelper.getCompletedIcon(context));
+            statusIcon.setImageDrawable(GoalHelper.getCompletedBadge(context));
         }
     }
 

@@ -18,7 +18,7 @@ import net.syravo.R;
 import net.syravo.model2.Pair2;
 import net.syravo.theme.ColorPalette;
 import net.syravo.theme.Triplet;
-import net.syravo.util.DimensionUtils;
+import net.syravo.util.ViewUtils;
 
 /**
  * Builds the day, number and week picker views from layouts a subclass provides. Each set* method
@@ -76,7 +76,7 @@ public abstract class RepeatPickerBase {
 
             // Checkbox
             CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
-            DimensionUtils.tintCompoundButton(checkBox,
+            ViewUtils.tintCompoundButton(checkBox,
                     ColorPalette.getCurrent().getPrimaryColor(),
                     R.color.checkable_element);
 
@@ -161,7 +161,7 @@ public abstract class RepeatPickerBase {
 
             // Radio button
             RadioButton radioButton = (RadioButton) itemView.findViewById(R.id.radio_button);
-            DimensionUtils.tintCompoundButton(radioButton,
+            ViewUtils.tintCompoundButton(radioButton,
                     ColorPalette.getCurrent().getPrimaryColor(),
                     R.color.checkable_element);
 

@@ -8,17 +8,15 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import bf.MoodClickHandler;
-
-import ce.Mood;
-import ce.MoodWithQuantity;
-import ce.MoodWithQuantityAndDiff;
-
 import net.syravo.R;
+import net.syravo.emoji.Mood;
+import net.syravo.util.ResourceUtils;
 
-import ve.MoodViewBinding;
-
-import ze.ResourceUtils;
+import unnamed.MoodClickHandler;
+import unnamed.MoodViewBinding;
+import unnamed.MoodWithQuantity;
+import unnamed.MoodWithQuantityAndDiff;
+import unnamed.ViewUtils;
 
 public class MoodView extends LinearLayout {
 
@@ -37,11 +35,11 @@ public class MoodView extends LinearLayout {
         // through the same cast.
         GradientDrawable gradientDrawable = (GradientDrawable) ResourceUtils.getDrawable(context, R.drawable.background_tag_with_quantity);
         gradientDrawable.setStroke(
-                ResourceUtils.getDimensionPixelSize(context, R.dimen.tag_circle_stroke_width),
+                ResourceUtils.getDimensionPixelSize2(context, R.dimen.tag_circle_stroke_width),
                 ResourceUtils.getColor(context, R.color.foreground_element));
 
         binding.quantityText.setBackground(gradientDrawable);
-        binding.quantityText.setTextColor(ResourceUtils.getTextColor(getContext()));
+        binding.quantityText.setTextColor(ViewUtils.getQuantityTextColor(getContext()));
 
         // Quantity, diff and label start hidden until a mood is set.
         setQuantity(null);
@@ -96,9 +94,9 @@ public class MoodView extends LinearLayout {
     }
 
     public void setMood(Mood mood) {
-        setLabel(mood.getName(getContext()));
-        setIcon(mood.getIcon(getContext()));
-        setTagColor(mood.getGroup().getColor(getContext()));
+        setLabel(mood.getLabel(getContext()));
+        setIcon(mood.getIconDrawable(getContext()));
+        setTagColor(mood.getMoodGroup().getColor(getContext()));
 
         // Quantity and diff are cleared so a reused view doesn't keep values from an earlier mood.
         setQuantity(null);
@@ -106,18 +104,18 @@ public class MoodView extends LinearLayout {
     }
 
     public void setMoodWithQuantity(MoodWithQuantity moodWithQuantity) {
-        setLabel(moodWithQuantity.getMood().getName(getContext()));
-        setIcon(moodWithQuantity.getMood().getIcon(getContext()));
-        setTagColor(moodWithQuantity.getMood().getGroup().getColor(getContext()));
+        setLabel(moodWithQuantity.getMood().getLabel(getContext()));
+        setIcon(moodWithQuantity.getMood().getIconDrawable(getContext()));
+        setTagColor(moodWithQuantity.getMood().getMoodGroup().getColor(getContext()));
 
         setQuantity(moodWithQuantity.getQuantity());
         setDiff(null);
     }
 
     public void setMoodWithQuantityAndDiff(MoodWithQuantityAndDiff moodWithQuantityAndDiff) {
-        setLabel(moodWithQuantityAndDiff.getMood().getName(getContext()));
-        setIcon(moodWithQuantityAndDiff.getMood().getIcon(getContext()));
-        setTagColor(moodWithQuantityAndDiff.getMood().getGroup().getColor(getContext()));
+        setLabel(moodWithQuantityAndDiff.getMood().getLabel(getContext()));
+        setIcon(moodWithQuantityAndDiff.getMood().getIconDrawable(getContext()));
+        setTagColor(moodWithQuantityAndDiff.getMood().getMoodGroup().getColor(getContext()));
 
         setQuantity(moodWithQuantityAndDiff.getQuantity());
         setDiff(moodWithQuantityAndDiff.getDiff());

@@ -30,7 +30,7 @@ import unnamed.DateFormatter;
 import unnamed.FastScrollerHost;
 import unnamed.HapticUtils;
 import unnamed.IndexedRunnable;
-import unnamed.PhotoGalleryAdapter;
+import unnamed.PhotoAdapter;
 import unnamed.PhotoGalleryItem;
 import unnamed.ViewUtils;
 
@@ -253,7 +253,7 @@ public class PhotoGalleryFastScroller extends View {
         String label = null;
         if (targetPosition != RecyclerView.NO_POSITION) {
             PhotoGalleryActivity activity = host.activity;
-            PhotoGalleryAdapter galleryAdapter = activity.galleryAdapter;
+            PhotoAdapter galleryAdapter = activity.photoAdapter;
             YearMonth month = null;
             if (targetPosition >= 0 && targetPosition < galleryAdapter.items.size()) {
                 Object item = galleryAdapter.items.get(targetPosition);

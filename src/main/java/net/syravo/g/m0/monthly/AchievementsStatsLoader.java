@@ -27,12 +27,12 @@ import net.syravo.util.AchievementDialogs;
 public class AchievementsStatsLoader implements ReportDataProvider<AchievementsStatsLoader.Request, AchievementsStatsLoader.Result> {
 
     @Override
-    public void loadData(Request request, ResultCallback<Result, String> callback) {
+    public void fetch(Request request, ResultCallback<Result, String> callback) {
         Result result = new Result();
 
         ActivityPresenter activityPresenter = Modules.getModule(ActivityPresenter.class);
-        result.entryCount = activityPresenter.getEntries().size();
-        result.goalCount = activityPresenter.getGoals().size();
+        result.entryCount = activityPresenter.getUnlockedAchievements().size();
+        result.goalCount = activityPresenter.getAchievements().size();
 
         // The selection below works by position in this sorted order.
         List<Achievement> conditionalAchievements = AchievementDialogs.sortAchievements(activityPresenter.getAchievements());

@@ -24,6 +24,6 @@ class ChartEntriesCallback implements ValueCallback<List<DayEntryGroup>> {
 
     @Override
     public void onValue(List<DayEntryGroup> previousEntries) {
-        dataLoaded.loader.stats.getRepository().loadDayEntriesForMonth(dataLoaded.loader.params.month, new ChartResultCallback(this, previousEntries));
+        dataLoaded.loader.stats.getRepository().getEntriesForMonth(dataLoaded.loader.params.month, new ChartResultCallback(this, previousEntries));
     }
 }

@@ -31,7 +31,7 @@ class ChartResultCallback implements ListCallback<DayEntryGroup> {
             data.previousMonthEntries = previousEntries;
             data.tags = entriesCallback.tags;
             data.goals = entriesCallback.tagGroups;
-            data.moods = entriesCallback.dataLoaded.loader.presenter.getMoods();
+            data.moods = entriesCallback.dataLoaded.loader.presenter.getEntries();
         }
         // Called in both cases. A failed condition delivers data whose isEmpty is true.
         entriesCallback.dataLoaded.loader.callback.onSuccess(data);

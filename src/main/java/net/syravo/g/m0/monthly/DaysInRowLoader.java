@@ -15,7 +15,7 @@ import net.syravo.presenter.Modules;
 import net.syravo.presenter.YearlyReportDataContract;
 
 /**
- * Wraps the DayRecord returned by the widget module's getMoodModule().
+ * Wraps the DayRecord returned by the widget module's getDayRecord().
  */
 public class DaysInRowLoader implements ReportDataProvider<DaysInRowLoader.Request, DaysInRowLoader.Result> {
 
@@ -28,9 +28,9 @@ public class DaysInRowLoader implements ReportDataProvider<DaysInRowLoader.Reque
     }
 
     @Override
-    public void loadData(final Request request, final ResultCallback<Result, String> callback) {
-        Modules.getInstance().getWidgetModule().getNoteModule();
-        DayRecord dayRecord = Modules.getInstance().getWidgetModule().getMoodModule();
+    public void fetch(final Request request, final ResultCallback<Result, String> callback) {
+        Modules.getInstance().getWidgetModule().isStreakCurrent();
+        DayRecord dayRecord = Modules.getInstance().getWidgetModule().getDayRecord();
 
         // A null DayRecord is passed through, and isEmpty() then reports true.
         callback.onSuccess(new Result(dayRecord));

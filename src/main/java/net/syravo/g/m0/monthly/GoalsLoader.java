@@ -17,14 +17,14 @@ import net.syravo.presenter.Modules;
 import net.syravo.presenter.YearlyReportDataContract;
 
 /**
- * Wraps the goal list from MainPresenterView.loadGoals.
+ * Wraps the goal list from MainPresenterView.loadOldGoals.
  */
 public class GoalsLoader implements ReportDataProvider<GoalsLoader.Request, GoalsLoader.Result> {
 
     @Override
-    public void loadData(Request request, ResultCallback<Result, String> callback) {
-        // The result holds whatever list loadGoals returns. A null list makes it incomplete.
-        Modules.getModule(MainPresenterView.class).loadGoals(list -> callback.onSuccess(new Result(list)), 3);
+    public void fetch(Request request, ResultCallback<Result, String> callback) {
+        // The result holds whatever list loadOldGoals returns. A null list makes it incomplete.
+        Modules.getModule(MainPresenterView.class).loadOldGoals(list -> callback.onSuccess(new Result(list)), 3);
     }
 
     @Override

@@ -12,7 +12,7 @@ import net.syravo.g.m0.base.BaseYearlyReport;
 
 /**
  * Although it extends BaseYearlyReport, it loads only the request month's entries and passes them
- * to createResult.
+ * to fromEntries.
  */
 public class LongestStreakLoader extends BaseYearlyReport<LongestStreakLoader.Request> {
 
@@ -26,15 +26,15 @@ public class LongestStreakLoader extends BaseYearlyReport<LongestStreakLoader.Re
     }
 
     /**
-     * The callback is raw-typed, so the createResult value is passed on unchecked.
+     * The callback is raw-typed, so the fromEntries value is passed on unchecked.
      */
     private void deliverResult(ResultCallback callback, List<DayEntryGroup> data) {
-        callback.onSuccess(createResult(data));
+        callback.onSuccess(fromEntries(data));
     }
 
     @Override
-    public void loadData(Request request, ResultCallback<Result, String> callback) {
-        getRepository().loadMonthEntries(request.yearMonth, new ListCallback<DayEntryGroup>() {
+    public void fetch(Request request, ResultCallback<YearlyResult, String> callback) {
+        getRepository().getEntriesForMonth(request.yearMonth, new ListCallback<DayEntryGroup>() {
             @Override
             public void onList(List<DayEntryGroup> result) {
                 deliverResult(callback, result);

@@ -32,9 +32,9 @@ public class MonthlyActivityCountLoader extends BaseMonthlyReport<MonthlyActivit
     }
 
     @Override
-    public void loadData(Request request, ResultCallback<CountsResult, String> callback) {
+    public void fetch(Request request, ResultCallback<CountsResult, String> callback) {
         // The callback is completed only with onSuccess, from inside onList.
-        getRepository().loadMonthEntries(request.yearMonth, new ListCallback<DayEntryGroup>() {
+        getRepository().getEntriesForMonth(request.yearMonth, new ListCallback<DayEntryGroup>() {
             @Override
             public void onList(List<DayEntryGroup> result) {
                 deliverResult(callback, result);

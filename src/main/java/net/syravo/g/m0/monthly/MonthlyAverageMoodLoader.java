@@ -15,7 +15,7 @@ import net.syravo.presenter.Modules;
 
 /**
  * Chains two loads: moods through EntryListPresenter, then the month's entry groups. The result is
- * built from those entries and presenter.getMoods().
+ * built from those entries and presenter.getEntries().
  */
 public class MonthlyAverageMoodLoader extends BaseWeeklyReport<MonthlyAverageMoodLoader.Request> {
 
@@ -30,9 +30,9 @@ public class MonthlyAverageMoodLoader extends BaseWeeklyReport<MonthlyAverageMoo
     }
 
     @Override
-    public void loadData(Request request, ResultCallback<Result, String> callback) {
+    public void fetch(Request request, ResultCallback<WeeklyResult, String> callback) {
         EntryListPresenter entryListPresenter = Modules.getModule(EntryListPresenter.class);
-        entryListPresenter.loadMoods(new AverageMoodCallback(this, request, callback, entryListPresenter));
+        entryListPresenter.whenEntriesLoaded(new AverageMoodCallback(this, request, callback, entryListPresenter));
     }
 
     /**
@@ -54,9 +54,9 @@ public class MonthlyAverageMoodLoader extends BaseWeeklyReport<MonthlyAverageMoo
 
         @Override
         public void onList(List<Mood> result) {
-            // Entries are requested only after loadMoods has called back, so getMoods() in
+            // Entries are requested only after whenEntriesLoaded has called back, so getEntries() in
             // EntriesCallback runs after the mood load.
-            loader.getRepository().loadMonthEntries(request.yearMonth, new EntriesCallback(this));
+            loader.getRepository().getEntriesForMonth(request.yearMonth, new EntriesCallback(this));
         }
     }
 
@@ -69,7 +69,7 @@ public class MonthlyAverageMoodLoader extends BaseWeeklyReport<MonthlyAverageMoo
 
         @Override
         public void onList(List<DayEntryGroup> result) {
-            averageMoodCallback.callback.onSuccess(averageMoodCallback.loader.createResult(result, averageMoodCallback.presenter.getMoods()));
+            averageMoodCallback.callback.onSuccess(averageMoodCallback.loader.fromEntries(result, averageMoodCallback.presenter.getEntries()));
         }
     }
 }

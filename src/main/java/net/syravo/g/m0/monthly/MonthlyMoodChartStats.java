@@ -102,7 +102,7 @@ public class MonthlyMoodChartStats implements ReportDataProvider<MonthlyMoodChar
     public void fetch(MoodChartParams params, ResultCallback<MoodChartData, String> callback) {
         EntryListPresenter entryListPresenter = Modules.getModule(EntryListPresenter.class);
 
-        entryListPresenter.loadMoods(new MoodChartLoader(this, params, entryListPresenter, callback));
+        entryListPresenter.whenEntriesLoaded(new MoodChartLoader(this, params, entryListPresenter, callback));
     }
 
     /**
@@ -113,7 +113,7 @@ public class MonthlyMoodChartStats implements ReportDataProvider<MonthlyMoodChar
     final void loadPreviousMonthMoods(MoodChartParams params, ValueCallback<List<DayEntryGroup>> callback) {
         List<DayEntryGroup> result = new ArrayList<>();
         if (params.includePreviousMonth) {
-            getRepository().loadDayEntriesForMonth(params.month.minusMonths(1), new ListCallback<DayEntryGroup>() {
+            getRepository().getEntriesForMonth(params.month.minusMonths(1), new ListCallback<DayEntryGroup>() {
 
                 @Override
                 public void onList(List<DayEntryGroup> value) {

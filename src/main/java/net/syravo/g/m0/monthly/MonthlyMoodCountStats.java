@@ -11,15 +11,15 @@ import net.syravo.presenter.Modules;
 
 /**
  * Counts moods for one month. It loads the moods first, then that month's day groups, and
- * MoodCountCallback builds the result with createMoodCounts.
+ * MoodCountCallback builds the result with fromEntries.
  */
 public class MonthlyMoodCountStats extends BaseAverageMoodReport<MonthlyMoodCountStats.MoodCountParams> {
 
     @Override
-    public void fetch(MoodCountParams params, ResultCallback<Result, String> callback) {
+    public void fetch(MoodCountParams params, ResultCallback<AverageMoodResult, String> callback) {
         EntryListPresenter entryListPresenter = Modules.getModule(EntryListPresenter.class);
 
-        entryListPresenter.loadMoods(new MoodCountLoader(this, params, callback));
+        entryListPresenter.whenEntriesLoaded(new MoodCountLoader(this, params, callback));
     }
 
     /**

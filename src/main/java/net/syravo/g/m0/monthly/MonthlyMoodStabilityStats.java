@@ -40,7 +40,7 @@ public class MonthlyMoodStabilityStats implements ReportDataProvider<MonthlyMood
      */
     @Override
     public void fetch(MoodStabilityParams params, ResultCallback<MoodStabilityData, String> callback) {
-        getRepository().loadDayEntriesForMonth(params.month, new ListCallback<DayEntryGroup>() {
+        getRepository().getEntriesForMonth(params.month, new ListCallback<DayEntryGroup>() {
             @Override
             public void onList(List<DayEntryGroup> dayEntriesGrouped) {
                 MoodStabilityData data = new MoodStabilityData();

@@ -19,7 +19,7 @@ public class MonthlyOftenTogetherStats extends BaseStatsLoader<MonthlyOftenToget
     public void fetch(OftenTogetherParams params, ResultCallback<Result, String> callback) {
         EntryListPresenter entryListPresenter = Modules.getModule(EntryListPresenter.class);
 
-        entryListPresenter.loadMoods(new OftenTogetherLoader(this, params, callback));
+        entryListPresenter.whenEntriesLoaded(new OftenTogetherLoader(this, params, callback));
     }
 
     /**

@@ -30,6 +30,6 @@ class MoodChartLoader implements ListCallback<Mood> {
      */
     @Override
     public void onList(List<Mood> moods) {
-        stats.getRepository().loadTagsAndTagGroups(new ChartDataLoadedCallback(this));
+        stats.getRepository().loadTagsWithGroups(new ChartDataLoadedCallback(this));
     }
 }

@@ -21,6 +21,6 @@ class MoodCountCallback implements ListCallback<DayEntryGroup> {
 
     @Override
     public void onList(List<DayEntryGroup> dayEntriesGrouped) {
-        loader.callback.onSuccess(loader.stats.createMoodCounts(dayEntriesGrouped, moods));
+        loader.callback.onSuccess(loader.stats.fromEntries(dayEntriesGrouped, moods));
     }
 }

@@ -16,7 +16,7 @@ class MoodCountLoader implements ListCallback<Mood> {
     final MonthlyMoodCountStats.MoodCountParams params;
     final ResultCallback callback;
 
-    MoodCountLoader(MonthlyMoodCountStats monthlyMoodCountStats, MonthlyMoodCountStats.MoodCountParams params, ResultCallback<BaseAverageMoodReport.Result, String> callback) {
+    MoodCountLoader(MonthlyMoodCountStats monthlyMoodCountStats, MonthlyMoodCountStats.MoodCountParams params, ResultCallback<BaseAverageMoodReport.AverageMoodResult, String> callback) {
         this.stats = monthlyMoodCountStats;
         this.params = params;
         this.callback = callback;
@@ -24,6 +24,6 @@ class MoodCountLoader implements ListCallback<Mood> {
 
     @Override
     public void onList(List<Mood> moods) {
-        stats.getRepository().loadDayEntriesForMonth(params.month, new MoodCountCallback(this, moods));
+        stats.getRepository().getEntriesForMonth(params.month, new MoodCountCallback(this, moods));
     }
 }

@@ -24,6 +24,6 @@ class OftenTogetherLoader implements ListCallback<Mood> {
 
     @Override
     public void onList(List<Mood> moods) {
-        stats.getRepository().loadDayEntriesForMonth(params.month, new OftenTogetherCallback(this, moods));
+        stats.getRepository().getEntriesForMonth(params.month, new OftenTogetherCallback(this, moods));
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Engagement notifications of the first days (EngageManagerImpl).
+ */
+public interface EngageManager {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Runs background jobs (JobSchedulerImpl).
+ */
+public interface JobScheduler {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Monthly report notification (MonthlyManagerImpl).
+ */
+public interface MonthlyManager {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Schedules the new month reminder (ReminderSchedulerImpl).
+ */
+public interface ReminderScheduler {
+}

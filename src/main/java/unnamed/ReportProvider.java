@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Yearly report notification (ReportProviderImpl).
+ */
+public interface ReportProvider {
+}
