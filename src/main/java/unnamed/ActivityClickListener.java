@@ -24,6 +24,5 @@ public class ActivityClickListener implements HeaderView.OnBackClickListener, Vi
 
     @Override
     public void onClick(View view) {
-        onBackClick();
     }
 }

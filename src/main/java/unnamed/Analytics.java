@@ -2,10 +2,16 @@ package unnamed;
 
 import android.os.Bundle;
 
+import java.util.HashSet;
+import java.util.Set;
+
+import net.syravo.icons.CachedIcon;
+import net.syravo.icons.CategoryIconCatalog;
 import net.syravo.util.AppLogger;
 
 /**
- * Reports events, messages and handled exceptions through the app logger (AppLogger).
+ * Reports events, messages and handled exceptions through the app logger (AppLogger); also looks
+ * up the tag icons of the icon catalog.
  */
 public final class Analytics {
 
@@ -70,5 +76,21 @@ public final class Analytics {
 
     public static void logMessage(String message) {
         AppLogger.logDebug(message);
+    }
+
+    /* Tag icons */
+
+    /** The drawable of the tag icon with the id. */
+    public static int getIconDrawableResId(int iconId) {
+        return CachedIcon.forId(iconId).getDrawableResId();
+    }
+
+    /** The ids of all tag icons of the catalog. */
+    public static Set<Integer> getIconIdSet() {
+        Set<Integer> ids = new HashSet<>();
+        for (Set<Integer> categoryIds : CategoryIconCatalog.getCategoryIconIds().values()) {
+            ids.addAll(categoryIds);
+        }
+        return ids;
     }
 }

@@ -24,6 +24,5 @@ public class BackClickListenerPin implements HeaderView.OnBackClickListener, Vie
 
     @Override
     public void onClick(View view) {
-        onBackClick();
     }
 }

@@ -18,14 +18,14 @@ import net.syravo.util.AppLogger;
  * arguments from the saved state or else the launch extras, checks them, builds the view binding
  * and sets it as content. The subclasses name the hooks in several ways; each name is a hook here.
  */
-public abstract class BaseActivity extends PinProtectedActivity {
+public abstract class BaseActivity<B extends ViewBinding> extends PinProtectedActivity {
 
     /** Mode given by the subclass constructor. */
     public final int mode;
 
     /** The view binding built by createBinding(); the same object under both names. */
-    public ViewBinding binding;
-    public ViewBinding viewBinding;
+    public B binding;
+    public B viewBinding;
 
     public BaseActivity(int mode) {
         this.mode = mode;
@@ -76,15 +76,15 @@ public abstract class BaseActivity extends PinProtectedActivity {
 
     /* Binding */
 
-    public ViewBinding createBinding() {
+    public B createBinding() {
         return createViewBinding();
     }
 
-    public ViewBinding createViewBinding() {
+    public B createViewBinding() {
         return inflateBinding();
     }
 
-    public ViewBinding inflateBinding() {
+    public B inflateBinding() {
         return null;
     }
 
@@ -145,6 +145,12 @@ public abstract class BaseActivity extends PinProtectedActivity {
 
     public void applyDefaultSystemBars() {
         initBinding();
+    }
+
+    /** Colours the status bar and the navigation bar alike. */
+    public void setStatusBarAndNavigationColor(int color) {
+        getWindow().setStatusBarColor(color);
+        getWindow().setNavigationBarColor(color);
     }
 
     public void applyTransparentStatusBar() {

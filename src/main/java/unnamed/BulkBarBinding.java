@@ -8,18 +8,18 @@ import androidx.viewbinding.ViewBinding;
 public class BulkBarBinding implements ViewBinding {
 
     public final RelativeLayout root;
-    public final ItemBinding itemArchive;
-    public final ItemBinding itemColor;
-    public final ItemBinding itemDelete;
-    public final ItemBinding itemMove;
+    public final ItemBinding archiveItem;
+    public final ItemBinding colorItem;
+    public final ItemBinding deleteItem;
+    public final ItemBinding moveItem;
     public final int kind;
 
-    public BulkBarBinding(RelativeLayout root, ItemBinding itemArchive, ItemBinding itemColor, ItemBinding itemDelete, ItemBinding itemMove, int kind) {
+    public BulkBarBinding(RelativeLayout root, ItemBinding archiveItem, ItemBinding colorItem, ItemBinding deleteItem, ItemBinding moveItem, int kind) {
         this.root = root;
-        this.itemArchive = itemArchive;
-        this.itemColor = itemColor;
-        this.itemDelete = itemDelete;
-        this.itemMove = itemMove;
+        this.archiveItem = archiveItem;
+        this.colorItem = colorItem;
+        this.deleteItem = deleteItem;
+        this.moveItem = moveItem;
         this.kind = kind;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PinResultListener {
+public class PinResultListener implements OnPhotoClickListener {
     public Object arg0;
     public Object arg1;
     public Object arg2;
@@ -19,4 +19,12 @@ public class PinResultListener {
         this.arg3 = arg3;
     }
 
+
+    /** 1: a collage photo was tapped; the collage's listener is told which photo. */
+    @Override
+    public void onPhotoClicked() {
+        if (arg1 instanceof PhotoClickListener && arg2 instanceof net.syravo.photo.PhotoInfo) {
+            ((PhotoClickListener) arg1).onPhotoClicked((net.syravo.photo.PhotoInfo) arg2);
+        }
+    }
 }

@@ -21,6 +21,11 @@ public final class WindowUtils {
         return net.syravo.util.ViewUtils.dpToPx(dp, context);
     }
 
+    /** The colour with its alpha set to the fraction (0 to 1). */
+    public static int withAlpha(int color, float alpha) {
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, Math.round(alpha * 255));
+    }
+
     public static boolean isNightMode(Context context) {
         return net.syravo.util.ViewUtils.isDarkMode(context);
     }

@@ -14,7 +14,7 @@ import java.util.Map;
 import net.syravo.model.JsonSerializable;
 import net.syravo.g.advancedstats.PeriodUtil;
 import net.syravo.stats2.ChartType;
-import net.syravo.model.icons.MoodIconPack;
+import net.syravo.model.packs.MoodPack;
 import net.syravo.emoji.MoodVariant;
 import net.syravo.emoji.PredefinedMood;
 import net.syravo.notification.NotificationChannelType;
@@ -361,9 +361,9 @@ public class AppPreferences {
 
     public static final PreferenceKey<Boolean> wasEmojiScreenVisited = new PreferenceKey<>("WAS_EMOJI_SCREEN_VISITED", Boolean.class, false);
 
-    public static final PreferenceKey<Integer> currentMoodIconPackId = new PreferenceKey<>("CURRENT_MOOD_ICON_PACK_ID", Integer.class, MoodIconPack.getDefault().getId());
+    public static final PreferenceKey<Integer> currentMoodIconPackId = new PreferenceKey<>("CURRENT_MOOD_ICON_PACK_ID", Integer.class, MoodPack.getDefault().getId());
 
-    public static final PreferenceKey<Integer> lastPremiumMoodIconPackId = new PreferenceKey<>("LAST_PREMIUM_MOOD_ICON_PACK_ID", Integer.class, MoodIconPack.getDefault().getId());
+    public static final PreferenceKey<Integer> lastPremiumMoodIconPackId = new PreferenceKey<>("LAST_PREMIUM_MOOD_ICON_PACK_ID", Integer.class, MoodPack.getDefault().getId());
 
     public static final PreferenceKey<Boolean> subscriptionExperiment3Variant = new PreferenceKey<>("SUBSCRIPTION_EXPERIMENT_3_VARIANT", Boolean.class, false);
 

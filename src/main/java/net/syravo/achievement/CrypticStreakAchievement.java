@@ -15,7 +15,7 @@ public class CrypticStreakAchievement extends LeveledAchievement {
     @Override
     public void execute() {
         // Skipped while no streak record exists, even if a stored chain would already qualify.
-        if (Modules.getInstance().getWidgetModule().getStreakRecord() != null) {
+        if (Modules.getInstance().getWidgetModule().getDayRecord() != null) {
             int longestStreakChain = AppPreferences.getValue(AppPreferences.daysInRowLongestChain);
             unlockIfReached(longestStreakChain);
         }

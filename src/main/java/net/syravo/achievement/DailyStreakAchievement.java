@@ -28,7 +28,7 @@ public abstract class DailyStreakAchievement extends LeveledAchievement {
 
     @Override
     public void execute() {
-        long lastEntryTimestamp = Modules.getInstance().getEntryModule().getLastEntryTimestamp();
+        long lastEntryTimestamp = Modules.getInstance().getEntryModule().getLastDataChangeTime();
 
         // A timestamp of 0 is treated as having no entries, and nothing is checked.
         if (lastEntryTimestamp != 0) {
@@ -40,7 +40,7 @@ public abstract class DailyStreakAchievement extends LeveledAchievement {
             long dateFrom = lastEntryCalendar.getTimeInMillis();
             lastEntryCalendar.add(Calendar.DAY_OF_MONTH, getWindowDays() * 2 - 1);
             long dateTo = lastEntryCalendar.getTimeInMillis();
-            Modules.getInstance().getEntryModule().getDayEntryGroupsInRange(dateFrom, dateTo, new ValueListener<List<DayEntryGroup>>() {
+            Modules.getInstance().getEntryModule().getEntriesInRange(dateFrom, dateTo, new ValueListener<List<DayEntryGroup>>() {
                 @Override
                 public void onValue(List<DayEntryGroup> entryGroups) {
                     // An empty result leaves the unlock state unchanged.

@@ -13,12 +13,12 @@ public class DedicatedAchievement extends LevelAchievement {
 
     @Override
     public void execute() {
-        int completedGoalCount = Modules.getInstance().getMainModule().getCompletedGoalsCount();
+        int completedGoalCount = Modules.getInstance().getMainModule().getGoalsTotal();
         updateProgress(completedGoalCount);
     }
 
     @Override
-    protected AchievementLevel[] getLevels() {
+    protected AchievementLevel[] createLevels() {
         // Level 0 is the locked state. Thresholds are 1, 3 and 5 goals, and each later level
         // appends the shared suffix text after its own text.
         AchievementLevel level0 = new AchievementLevel(0,
@@ -41,7 +41,7 @@ public class DedicatedAchievement extends LevelAchievement {
     }
 
     @Override
-    protected int getNextLevelRes() {
+    protected int getNextLevelTextRes() {
         return R.string.achievement_dedicated_next_level;
     }
 

@@ -14,7 +14,7 @@ public class EntriesAchievement extends LevelAchievement {
 
     @Override
     public void execute() {
-        Modules.getInstance().getEntryModule().getEntriesCount(new ValueListener<Integer>() {
+        Modules.getInstance().getEntryModule().countEntries(new ValueListener<Integer>() {
             @Override
             public void onValue(Integer totalEntries) {
                 // Runs in the callback, after the count arrives.
@@ -24,7 +24,7 @@ public class EntriesAchievement extends LevelAchievement {
     }
 
     @Override
-    protected AchievementLevel[] getLevels() {
+    protected AchievementLevel[] createLevels() {
         // Level 0 is the locked state at 0. Thresholds are 3, 15 and 50 entries, and all unlocked
         // levels share one text.
         AchievementLevel level0 = new AchievementLevel(0,
@@ -47,7 +47,7 @@ public class EntriesAchievement extends LevelAchievement {
     }
 
     @Override
-    protected int getNextLevelRes() {
+    protected int getNextLevelTextRes() {
         return R.string.achievement_entries_next_level;
     }
 }

@@ -17,7 +17,7 @@ public class EntriesBonusAchievement extends LevelAchievement {
     public void execute() {
         // The count arrives through a callback. One update can skip levels: 600 entries takes
         // level 0 straight to level 2, whose threshold is 500.
-        Modules.getInstance().getEntryModule().getEntriesCount(new ValueListener<Integer>() {
+        Modules.getInstance().getEntryModule().countEntries(new ValueListener<Integer>() {
             @Override
             public void onValue(Integer count) {
                 updateProgress(count);

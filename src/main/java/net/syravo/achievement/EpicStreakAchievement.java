@@ -18,7 +18,7 @@ public class EpicStreakAchievement extends LevelAchievement {
     public void execute() {
         // The streak preference is read only when widget data exists. Otherwise progress keeps its
         // stored value.
-        if (Modules.getInstance().getWidgetModule().getWidgetData() != null) {
+        if (Modules.getInstance().getWidgetModule().getDayRecord() != null) {
             updateProgress(AppPreferences.getValue(AppPreferences.DAYS_IN_ROW_LONGEST_CHAIN).intValue());
         }
     }

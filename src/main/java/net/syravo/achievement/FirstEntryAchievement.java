@@ -17,7 +17,7 @@ public class FirstEntryAchievement extends Achievement {
 
     @Override
     public void execute() {
-        Modules.getInstance().getEntryModule().getEntriesCount(new ValueListener<Integer>() {
+        Modules.getInstance().getEntryModule().countEntries(new ValueListener<Integer>() {
             @Override
             public void onValue(Integer count) {
                 // The isUnlocked check stops unlock from running again on every later call. A

@@ -19,14 +19,14 @@ public class GoodDaysAchievement extends DailyStreakAchievement {
     }
 
     @Override
-    protected int[] getTextResources() {
+    protected int[] getLevelTextRes() {
         return new int[]{
                 R.string.achievement_good_days_streak_text
         };
     }
 
     @Override
-    protected int getRequiredValue() {
+    protected int getLevelThreshold() {
         return 5;
     }
 

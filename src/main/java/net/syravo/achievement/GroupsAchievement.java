@@ -31,7 +31,7 @@ public class GroupsAchievement extends LeveledAchievement {
     }
 
     @Override
-    protected int[] getTextResources() {
+    protected int[] getLevelTextRes() {
         return new int[]{
                 isUnlocked() ?
                         R.string.achievement_groups_text_unlocked :
@@ -47,7 +47,7 @@ public class GroupsAchievement extends LeveledAchievement {
     }
 
     @Override
-    protected int getRequiredValue() {
+    protected int getLevelThreshold() {
         return 3;
     }
 

@@ -155,12 +155,12 @@ public abstract class LevelAchievement extends Achievement {
 
     @Override
     protected int getHeaderRes() {
-        return getLevels()[getCurrentLevel()].getHeader();
+        return getLevels()[getCurrentLevel()].getHeaderRes();
     }
 
     @Override
     public int getIconRes() {
-        return getLevels()[getCurrentLevel()].getIcon();
+        return getLevels()[getCurrentLevel()].getIconRes();
     }
 
     @Override
@@ -191,7 +191,7 @@ public abstract class LevelAchievement extends Achievement {
     @Override
     public String getText(Context context) {
         StringBuilder result = new StringBuilder();
-        int[] stringResources = getLevels()[getCurrentLevel()].getTexts();
+        int[] stringResources = getLevels()[getCurrentLevel()].getTextRes();
 
         if (stringResources.length > 0) {
             for (int i = 0; i < stringResources.length; i++) {

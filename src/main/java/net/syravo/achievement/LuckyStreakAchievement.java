@@ -15,18 +15,18 @@ public class LuckyStreakAchievement extends LeveledAchievement {
     @Override
     public void execute() {
         // Skipped entirely while there is no widget data.
-        if (Modules.getInstance().getWidgetModule().getWidgetData() != null) {
+        if (Modules.getInstance().getWidgetModule().getDayRecord() != null) {
             unlockIfReached(AppPreferences.getValue(AppPreferences.DAYS_IN_ROW_LONGEST_CHAIN).intValue());
         }
     }
 
     @Override
-    protected int[] getTextResources() {
+    protected int[] getLevelTextRes() {
         return new int[]{ R.string.achievement_lucky_streak_text };
     }
 
     @Override
-    protected int getRequiredValue() {
+    protected int getLevelThreshold() {
         return 777;
     }
 

@@ -17,7 +17,7 @@ public class MegaStreakAchievement extends LevelAchievement {
     @Override
     public void execute() {
         // Without widget data the preference is not read, and progress keeps its stored value.
-        if (Modules.getInstance().getWidgetModule().getWidgetData() != null) {
+        if (Modules.getInstance().getWidgetModule().getDayRecord() != null) {
             updateProgress(AppPreferences.getValue(AppPreferences.DAYS_IN_ROW_LONGEST_CHAIN).intValue());
         }
     }

@@ -17,7 +17,7 @@ public class MillenniumsAchievement extends LevelAchievement {
     @Override
     public void execute() {
         YearlyReportDataContract module = Modules.getModule(YearlyReportDataContract.class);
-        module.getEntriesCount(this::updateProgress);
+        module.countEntries(this::updateProgress);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class MoodsAchievement extends LevelAchievement {
 
     @Override
     public void execute() {
-        Modules.getInstance().getSyncStateModule().getMoods(
+        Modules.getInstance().getSyncStateModule().whenEntriesLoaded(
                 new ListCallback<Mood>() {
                     @Override
                     public void onList(List<Mood> moodList) {

@@ -16,7 +16,7 @@ public class MoodsBonusAchievement extends LeveledAchievement {
 
     @Override
     public void execute() {
-        Modules.getInstance().getSyncStateModule().getMoods(new ListCallback<Mood>() {
+        Modules.getInstance().getSyncStateModule().whenEntriesLoaded(new ListCallback<Mood>() {
             @Override
             public void onList(List<Mood> moods) {
                 unlockIfReached(moods.size());
@@ -33,14 +33,14 @@ public class MoodsBonusAchievement extends LeveledAchievement {
     }
 
     @Override
-    protected int[] getTextResources() {
+    protected int[] getLevelTextRes() {
         return new int[] {
                 R.string.achievement_moods_bonus_text
         };
     }
 
     @Override
-    protected int getRequiredValue() {
+    protected int getLevelThreshold() {
         return 25;
     }
 

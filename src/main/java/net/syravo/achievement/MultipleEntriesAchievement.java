@@ -20,7 +20,7 @@ public class MultipleEntriesAchievement extends LeveledAchievement {
     @Override
     public void execute() {
         // Get the latest entry
-        long lastEntryTimestamp = Modules.getInstance().getEntryModule().getLastEntryTimestamp();
+        long lastEntryTimestamp = Modules.getInstance().getEntryModule().getLastDataChangeTime();
         // 0 means no entry exists, so nothing is queried.
         if (lastEntryTimestamp != 0) {
             // Convert to Calendar
@@ -28,10 +28,10 @@ public class MultipleEntriesAchievement extends LeveledAchievement {
             lastEntryDate.setTimeInMillis(lastEntryTimestamp);
 
             // Get last day that contains entry
-            Modules.getInstance().getEntryModule().getEntryGroup(
-                    lastEntryDate.get(Calendar.DAY_OF_MONTH),
+            Modules.getInstance().getEntryModule().getEntryForDate(
                     lastEntryDate.get(Calendar.MONTH),
                     lastEntryDate.get(Calendar.YEAR),
+                    lastEntryDate.get(Calendar.DAY_OF_MONTH),
                     new ValueListener<DayEntryGroup>() {
                         @Override
                         public void onValue(DayEntryGroup dayEntryGroup) {
@@ -45,7 +45,7 @@ public class MultipleEntriesAchievement extends LeveledAchievement {
     }
 
     @Override
-    protected int[] getTextResources() {
+    protected int[] getLevelTextRes() {
         return new int[]{
                 isUnlocked() ? R.string.achievement_multiple_entries_text_unlocked : R.string.achievement_multiple_entries_text_locked
         };
@@ -59,7 +59,7 @@ public class MultipleEntriesAchievement extends LeveledAchievement {
     }
 
     @Override
-    protected int getRequiredValue() {
+    protected int getLevelThreshold() {
         return 3;
     }
 

@@ -14,13 +14,13 @@ public class MysteriousStreakAchievement extends LeveledAchievement {
     @Override
     public void execute() {
         // Skipped while there is no widget data.
-        if (Modules.getInstance().getWidgetModule().getWidgetData() != null) {
+        if (Modules.getInstance().getWidgetModule().getDayRecord() != null) {
             unlockIfReached(AppPreferences.getValue(AppPreferences.DAYS_IN_ROW_LONGEST_CHAIN).intValue());
         }
     }
 
     @Override
-    protected int[] getTextResources() {
+    protected int[] getLevelTextRes() {
         // Two texts: the mega streak text first, then this achievement's own.
         return new int[]{
                 R.string.achievement_mega_streak_text_level_1,
@@ -29,7 +29,7 @@ public class MysteriousStreakAchievement extends LeveledAchievement {
     }
 
     @Override
-    protected int getRequiredValue() {
+    protected int getLevelThreshold() {
         return 1234;
     }
 

@@ -17,14 +17,14 @@ public class MythicalStreakAchievement extends LevelAchievement {
     public void execute() {
         // Progress is updated only once a streak record exists; without one the stored level is
         // left untouched.
-        if (Modules.getInstance().getWidgetModule().getStreakRecord() != null) {
+        if (Modules.getInstance().getWidgetModule().getDayRecord() != null) {
             int longestStreakChain = AppPreferences.getValue(AppPreferences.daysInRowLongestChain);
             updateProgress(longestStreakChain);
         }
     }
 
     @Override
-    protected AchievementLevel[] getLevels() {
+    protected AchievementLevel[] createLevels() {
         // Level 0 carries the locked picture. Levels 1 to 3 share the unlocked picture and text
         // and differ only in threshold: 2250, 2500 and 3000 days.
         AchievementLevel level0 = new AchievementLevel(0,
@@ -47,7 +47,7 @@ public class MythicalStreakAchievement extends LevelAchievement {
     }
 
     @Override
-    protected int getNextLevelRes() {
+    protected int getNextLevelTextRes() {
         return R.string.achievement_mega_streak_next_level;
     }
 }

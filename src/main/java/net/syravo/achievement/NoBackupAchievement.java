@@ -17,7 +17,7 @@ public class NoBackupAchievement extends Achievement {
     @Override
     public void execute() {
         if (!isUnlocked()) {
-            int daysSinceLastBackup = Modules.getInstance().getSearchModule().getDaysSinceLastBackup();
+            int daysSinceLastBackup = Modules.getInstance().getSearchModule().getStorageState();
             long daysSinceStart= DateUtils2.daysSinceStart();
 
             // && binds tighter than ||. With -1, only the time since start counts, so 31 days

@@ -75,18 +75,18 @@ public class RollerCoasterAchievement extends Achievement {
             // Today minus 6 days gives 7 calendar days including today.
             initDate.add(Calendar.DAY_OF_MONTH, -6);
 
-            Modules.getInstance().getEntryModule().getDayEntriesFrom(initDate.getTimeInMillis(), new ValueListener<List<DayEntry>>() {
+            Modules.getInstance().getEntryModule().getEntriesSince(initDate.getTimeInMillis(), new ValueListener<List<DayEntry>>() {
                 @Override
                 public void onValue(final List<DayEntry> entries) {
                     // Both checks run inside this callback; the group map is read from
                     // getMoodsByMoodGroup, not from the list passed in.
-                    Modules.getInstance().getSyncStateModule().getAllMoods(new ListCallback<Mood>() {
+                    Modules.getInstance().getSyncStateModule().whenEntriesLoaded(new ListCallback<Mood>() {
                         @Override
                         public void onList(List<Mood> moods) {
                             // Check first entry
                             if (firstEntryHasMood(entries, requiredMood)) {
                                 // Check all moods
-                                if (hasAllMoods(entries, Modules.getInstance().getSyncStateModule().getMoodsByMoodGroup())) {
+                                if (hasAllMoods(entries, Modules.getInstance().getSyncStateModule().getEntriesByType())) {
                                     unlock();
                                 }
                             }

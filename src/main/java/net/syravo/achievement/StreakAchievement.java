@@ -14,7 +14,7 @@ public class StreakAchievement extends LevelAchievement {
 
     @Override
     public void execute() {
-        DayRecord streakRecord = Modules.getInstance().getWidgetModule().getStreakRecord();
+        DayRecord streakRecord = Modules.getInstance().getWidgetModule().getDayRecord();
 
         // With no streak record, progress is not updated.
         if (streakRecord != null) {
@@ -23,7 +23,7 @@ public class StreakAchievement extends LevelAchievement {
     }
 
     @Override
-    protected AchievementLevel[] getLevels() {
+    protected AchievementLevel[] createLevels() {
         // Level 0 is the locked state. Thresholds are 7, 30 and 150 days, and level 3 has its own
         // text.
         AchievementLevel level0 = new AchievementLevel(0,
@@ -46,7 +46,7 @@ public class StreakAchievement extends LevelAchievement {
     }
 
     @Override
-    protected int getNextLevelRes() {
+    protected int getNextLevelTextRes() {
         return R.string.achievement_streak_next_level;
     }
 }

@@ -21,7 +21,7 @@ public class StreakBonusAchievement extends LeveledAchievement {
     @Override
     public void execute() {
         // Needs a streak record first; the chain length itself comes from preferences.
-        if (Modules.getInstance().getWidgetModule().getStreakRecord() != null) {
+        if (Modules.getInstance().getWidgetModule().getDayRecord() != null) {
             if (!isUnlocked()) {
                 // The literal 300 must stay equal to getLevelThreshold(), which supplies the
                 // number shown in the text.

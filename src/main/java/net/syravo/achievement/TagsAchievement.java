@@ -17,7 +17,7 @@ public class TagsAchievement extends LevelAchievement {
 
     @Override
     public void execute() {
-        Modules.getInstance().getEntryModule().getAllTags(new ListCallback<Tag>() {
+        Modules.getInstance().getEntryModule().loadTags(new ListCallback<Tag>() {
             @Override
             public void onList(List<Tag> tags) {
                 // Runs in the callback, so progress changes only after the tag list arrives.
@@ -27,7 +27,7 @@ public class TagsAchievement extends LevelAchievement {
     }
 
     @Override
-    protected AchievementLevel[] getLevels() {
+    protected AchievementLevel[] createLevels() {
         // Unlike the other level tables, level 0 starts at 13 rather than 0. The later thresholds
         // are 15, 20 and 30 tags.
         AchievementLevel level0 = new AchievementLevel(13,
@@ -50,7 +50,7 @@ public class TagsAchievement extends LevelAchievement {
     }
 
     @Override
-    protected int getNextLevelRes() {
+    protected int getNextLevelTextRes() {
         return R.string.achievement_tags_next_level;
     }
 }

@@ -17,7 +17,7 @@ public class TagsBonusAchievement extends LeveledAchievement {
 
     @Override
     public void execute() {
-        Modules.getInstance().getEntryModule().getAllTags(new ListCallback<Tag>() {
+        Modules.getInstance().getEntryModule().loadTags(new ListCallback<Tag>() {
             @Override
             public void onList(List<Tag> tags) {
                 // Unlocks at 60 tags or more; 60 is inclusive. It stays unlocked if tags are later

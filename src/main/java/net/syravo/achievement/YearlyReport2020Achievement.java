@@ -24,8 +24,8 @@ public class YearlyReport2020Achievement extends Achievement {
         // Nothing is queried once unlocked, nor while the settings module reports disabled.
         if (!isUnlocked()) {
             SettingsView settingsModule = Modules.getModule(SettingsView.class);
-            if (settingsModule.isEnabled()) {
-                Modules.getInstance().getEntryModule().getEntryGroupsForYear(2020, new ListCallback<DayEntryGroup>() {
+            if (settingsModule.isActive()) {
+                Modules.getInstance().getEntryModule().loadEntriesForYear(2020, new ListCallback<DayEntryGroup>() {
                     @Override
                     public void onList(List<DayEntryGroup> list) {
                         // Days are counted, not entries, so several entries on one day count once.

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import net.syravo.AppPreferences;
 import net.syravo.R;
@@ -23,7 +23,7 @@ import net.syravo.views.common.HeaderView2;
 
 public class AboutActivity extends PinProtectedActivity {
 
-	private f_2 dialog;
+	private MaterialDialog dialog;
 
 	private int debugClickCount;
 
@@ -163,12 +163,12 @@ public class AboutActivity extends PinProtectedActivity {
 		String[] items = { getResources().getString(R.string.help_us_translate_report_error_unlocalized),
 				getResources().getString(R.string.help_us_translate_new_translation_unlocalized) };
 
-		f_2.d_2 builder = DialogFactory.createBaseDialogBuilder(this)
-				.N(R.string.help_us_translate_unlocalized)
-				.u(items)
-				.w(-1, new f_2.j_2() {
+		MaterialDialog.Builder builder = DialogFactory.createBaseDialogBuilder(this)
+				.title(R.string.help_us_translate_unlocalized)
+				.items(items)
+				.itemsCallbackSingleChoice(-1, new MaterialDialog.ListCallbackSingleChoice() {
 					@Override
-					public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+					public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
 						// which is the position in items: 0 is the report-error entry and 1 is the
 						// new-translation entry. Both choices and a cancel are logged under one
 						// event name, told apart by the "option" extra.
@@ -188,7 +188,7 @@ public class AboutActivity extends PinProtectedActivity {
 
 				});
 
-		builder.g(new DialogInterface.OnCancelListener() {
+		builder.cancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialogInterface) {
 				ExtrasBuilder extras = new ExtrasBuilder();
@@ -198,7 +198,7 @@ public class AboutActivity extends PinProtectedActivity {
 		});
 
 		// Kept so that onStop can dismiss it and drop the reference.
-		dialog = builder.M();
+		dialog = builder.show();
 	}
 
 	private void setupAppVersionText() {

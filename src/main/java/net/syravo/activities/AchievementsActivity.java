@@ -41,7 +41,7 @@ public class AchievementsActivity extends PinProtectedActivity {
 		ActivityPresenter presenter = Modules.getInstance().getAchievementModule();
 		// This must run before the three getters below, which are read right after it with no
 		// callback in between.
-		presenter.loadAchievements();
+		presenter.refreshAchievements();
 
 		normalAchievements.showAchievements(presenter.getNormalAchievements());
 		secretAchievements.showAchievements(presenter.getSecretAchievements());

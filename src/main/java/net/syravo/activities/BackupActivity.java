@@ -21,8 +21,8 @@ import androidx.core.content.ContextCompat;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class BackupActivity extends BaseDriveBackupActivity implements SessionTr
     /**
      * Holds the log out confirmation dialog so onPause can dismiss it.
      */
-    private f_2 loadingDialog2;
+    private MaterialDialog loadingDialog2;
 
     private AssetSyncApi backupManager;
 
@@ -91,12 +91,12 @@ public class BackupActivity extends BaseDriveBackupActivity implements SessionTr
      */
     private void logOut2() {
 
-        loadingDialog2 = DialogFactory.createLogOutConfirmationDialog(this, new f_2.m() {
+        loadingDialog2 = DialogFactory.createLogOutConfirmationDialog(this, new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, b_2 which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 BackupActivity.this.logOut();
             }
-        }).M();
+        }).show();
     }
 
     /**
@@ -109,7 +109,7 @@ public class BackupActivity extends BaseDriveBackupActivity implements SessionTr
             public void onValue(Drive account) {
 
                 BackupActivity.this.showLoadingMessages(R.string.backup_in_progress);
-                BackupActivity.this.getBackupStorage().createBackupFile(new DriveBackupStorage.DownloadCallback() {
+                BackupActivity.this.getBackupStorage().downloadBackup(new DriveBackupStorage.DownloadCallback() {
                     @Override
                     public void onError(Exception e) {
                         BackupActivity.this.handleError(R.string.backup_cannot_be_created, e);
@@ -129,22 +129,22 @@ public class BackupActivity extends BaseDriveBackupActivity implements SessionTr
                                 BackupActivity.this.hideLoading();
                                 // false lets the sync state appear after the usual delay instead
                                 // of at once.
-                                BackupActivity.this.updateSyncStatus(BackupActivity.this.backupManager.getSyncStatus(), false);
+                                BackupActivity.this.updateSyncStatus(BackupActivity.this.backupManager.getSyncState(), false);
                                 BackupActivity.this.showToast(R.string.backup_creation_success_toast);
 
                                 AppLogger.logInfo("backup_created");
 
                                 AssetSyncApi backupManager
                                         = Modules.getModule(AssetSyncApi.class);
-                                // After a successful upload, one request asks for upload, download
-                                // and cleanup of assets together.
+                                // After a successful upload, one request asks for upload and
+                                // download of assets together, marked as started by the user.
                                 AssetSyncRequest.Builder requestBuilder = new AssetSyncRequest.Builder();
-                                requestBuilder.enableUpload();
-                                requestBuilder.enableDownload();
-                                requestBuilder.enableCleanup();
+                                requestBuilder.shouldUpload();
+                                requestBuilder.shouldDownload();
+                                requestBuilder.triggeredByUser();
                                 backupManager.requestSync(requestBuilder.build());
                             }
-                        }, BackupActivity.this.getBackupStorage().getUploadParams());
+                        }, BackupActivity.this.getBackupStorage().getBackupFile());
 
                     }
                 }, false);
@@ -166,10 +166,10 @@ public class BackupActivity extends BaseDriveBackupActivity implements SessionTr
         // After the cache is cleared, the account row and status are redrawn for the signed-out
         // state.
         super.logOut();
-        getCloudApi().clearCache();
+        getCloudApi().clearLastBackupTime();
 
         refreshAccountInfo();
-        updateSyncStatus(backupManager.getSyncStatus(), false);
+        updateSyncStatus(backupManager.getSyncState(), false);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class BackupActivity extends BaseDriveBackupActivity implements SessionTr
                     @Override
                     public void onSuccess(List<TimeSpan> cloudBackups) {
                         BackupActivity.this.hideLoading();
-                        BackupActivity.this.updateSyncStatus(BackupActivity.this.backupManager.getSyncStatus(), false);
+                        BackupActivity.this.updateSyncStatus(BackupActivity.this.backupManager.getSyncState(), false);
 
                         // Runs only after sign-in and the backup list fetch succeed, so auto
                         // backup is never switched on without a working account.
@@ -426,8 +426,8 @@ public class BackupActivity extends BaseDriveBackupActivity implements SessionTr
         try {
             RequestCreator request = Picasso.with(this).load(photo);
             request.transform(new CircleTransformation());
-            request.f(placeholder);
-            request.b(placeholder);
+            request.placeholder(placeholder);
+            request.error(placeholder);
             request.into(userPicture);
         } catch (Exception ex) {
             AppLogger.logNonNetworkError(ex);
@@ -478,9 +478,9 @@ public class BackupActivity extends BaseDriveBackupActivity implements SessionTr
         // is shown instead of a sync message.
         if (AssetSyncStatus.INSTANCE.equals(state)) {
             refreshLastBackupTime();
-        } else if (state.getState() == 0) {
+        } else if (state.getSyncStatus() == 0) {
             refreshLastBackupTime();
-        } else if (2 == state.getState() && !state.isDisplayable()) {
+        } else if (2 == state.getSyncStatus() && !state.getTriggeredByUser()) {
             refreshLastBackupTime();
         } else if (lastBackupTimeRefreshPopulated) {
             refreshLastBackupTime();
@@ -515,8 +515,8 @@ public class BackupActivity extends BaseDriveBackupActivity implements SessionTr
         assetSyncStateTitle.setVisibility(View.VISIBLE);
         assetSyncStateDescription.setVisibility(View.VISIBLE);
 
-        assetSyncStateTitle.setText(pair.a);
-        assetSyncStateDescription.setText(pair.b);
+        assetSyncStateTitle.setText(pair.first);
+        assetSyncStateDescription.setText(pair.second);
     }
 
     private void showPlayServicesUnavailable() {
@@ -622,14 +622,14 @@ public class BackupActivity extends BaseDriveBackupActivity implements SessionTr
         handler = new Handler(Looper.getMainLooper());
 
         // true shows the current state at once on first open instead of after a delay.
-        updateSyncStatus(backupManager.getSyncStatus(), true);
+        updateSyncStatus(backupManager.getSyncState(), true);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // While paused, no sync callbacks reach the views; onResume redraws everything.
-        backupManager.removeListener(this);
+        backupManager.onStepChanged(this);
 
         if (loadingDialog2 != null) {
             loadingDialog2.dismiss();
@@ -643,10 +643,10 @@ public class BackupActivity extends BaseDriveBackupActivity implements SessionTr
         // State may have changed while paused, such as a premium purchase or a log out, so
         // everything is redrawn before listening again.
         refreshAccountInfo();
-        updateSyncStatus(backupManager.getSyncStatus(), false);
+        updateSyncStatus(backupManager.getSyncState(), false);
         updateAutoBackupSwitch();
         updateBackupReminders();
-        backupManager.addListener(this);
+        backupManager.onStepFinished(this);
     }
 
     @Override
@@ -658,7 +658,7 @@ public class BackupActivity extends BaseDriveBackupActivity implements SessionTr
     @Override
     public void execute() {
         // Sync listener callback; always goes through the delayed path.
-        updateSyncStatus(backupManager.getSyncStatus(), false);
+        updateSyncStatus(backupManager.getSyncState(), false);
     }
 
 }

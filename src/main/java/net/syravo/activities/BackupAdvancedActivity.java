@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -50,9 +50,9 @@ public class BackupAdvancedActivity extends PinProtectedActivity implements Onbo
     private static final int FILE_TO_RESTORE_REQUEST_CODE = 999;
     private static final int FILE_TO_EXPORT_REQUEST_CODE = 1000;
 
-    private f_2 backupInfoDialog;
-    private f_2 confirmDialog;
-    private f_2 progressDialog;
+    private MaterialDialog backupInfoDialog;
+    private MaterialDialog confirmDialog;
+    private MaterialDialog progressDialog;
 
     private EntryEditorView backupManager;
     /**
@@ -75,11 +75,11 @@ public class BackupAdvancedActivity extends PinProtectedActivity implements Onbo
         LinkOpener.openLink(this, ExternalLink.BACKUP_FILE_LEARN_MORE);
     }
 
-    private void onImportConfirmed(f_2 dialog, b_2 which) {
+    private void onImportConfirmed(MaterialDialog dialog, DialogAction which) {
         backupManager.restoreBackup();
     }
 
-    private void onImportDismissed(f_2 dialog, b_2 which) {
+    private void onImportDismissed(MaterialDialog dialog, DialogAction which) {
         // Declining the restore clears the URI and the manager state so the same file is not
         // offered again.
         resetIntentData();
@@ -176,18 +176,18 @@ public class BackupAdvancedActivity extends PinProtectedActivity implements Onbo
         confirmDialog = DialogFactory.createRestoreBackupWithFewerEntriesDialog(this, (dialog, which) ->
                         onImportConfirmed(dialog, which),
                 (dialog, which) -> onImportDismissed(dialog, which))
-                .e();
+                .build();
 
         showDialogIfResumed(confirmDialog);
     }
 
-    private void showBuilderDialog(f_2.d_2 builder) {
+    private void showBuilderDialog(MaterialDialog.Builder builder) {
         showDialogIfResumed(
-                builder.e()
+                builder.build()
         );
     }
 
-    private void showDialogIfResumed(f_2 dialog) {
+    private void showDialogIfResumed(MaterialDialog dialog) {
         // A dialog created while not resumed is dropped; the state replay in onResume builds it
         // again.
         if (resumed) {
@@ -222,9 +222,9 @@ public class BackupAdvancedActivity extends PinProtectedActivity implements Onbo
                         String.valueOf(metadata.getEntriesCount()))
                 );
             }
-        }, new f_2.m() {
+        }, new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, b_2 which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 //Ask for confirmation first if the backup has fewer entries than the current data
                 Modules.getInstance().getEntriesModule().getEntriesCount(new ValueListener<Integer>() {
                     @Override
@@ -239,9 +239,9 @@ public class BackupAdvancedActivity extends PinProtectedActivity implements Onbo
                     }
                 });
             }
-        }, new f_2.m() {
+        }, new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, b_2 which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 resetIntentData();
             }
         }).M();
@@ -467,9 +467,9 @@ public class BackupAdvancedActivity extends PinProtectedActivity implements Onbo
     private void initProgressDialog() {
         // The handler is created here, so this must run before the first execute() in onResume.
         handler = new Handler(Looper.getMainLooper());
-        f_2.d_2 builder = DialogFactory.createBaseDialogBuilder(this);
-        builder.L(true, 0);
-        builder.i(false);
-        progressDialog = builder.e();
+        MaterialDialog.Builder builder = DialogFactory.createBaseDialogBuilder(this);
+        builder.progress(true, 0);
+        builder.canceledOnTouchOutside(false);
+        progressDialog = builder.build();
     }
 }

@@ -16,8 +16,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GooglePlayServicesAvailabilityIOException;
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import net.syravo.R;
 import net.syravo.activities.base.TrackedActivity;
@@ -53,9 +53,9 @@ public abstract class BaseDriveBackupActivity extends TrackedActivity {
     private String accountEmail;
     private Uri accountPhotoUri;
 
-    private f_2 loadingDialog;
-    private f_2 errorDialog;
-    private f_2 storageQuotaDialog;
+    private MaterialDialog loadingDialog;
+    private MaterialDialog errorDialog;
+    private MaterialDialog storageQuotaDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,10 +65,10 @@ public abstract class BaseDriveBackupActivity extends TrackedActivity {
         loadingDialog =
                 DialogFactory
                         .createBaseDialogBuilder(this)
-                        .m(R.string.loading)
-                        .L(true, 0)
-                        .h(false)
-                        .e();
+                        .content(R.string.loading)
+                        .progress(true, 0)
+                        .cancelable(false)
+                        .build();
 
         driveService = Modules.getModule(SignInProvider.class);
     }
@@ -151,9 +151,9 @@ public abstract class BaseDriveBackupActivity extends TrackedActivity {
         GoogleSignInAccount account = driveService.getLastSignedInAccount();
         // A missing account sets all three fields to null together, so the getters never return
         // details of a previous account.
-        accountName = account == null ? null : account.R();
-        accountEmail = account == null ? null : account.P();
-        accountPhotoUri = account == null ? null : account.Y();
+        accountName = account == null ? null : account.getDisplayName();
+        accountEmail = account == null ? null : account.getEmail();
+        accountPhotoUri = account == null ? null : account.getPhotoUrl();
     }
 
     private void clearAccountInfo() {
@@ -180,7 +180,7 @@ public abstract class BaseDriveBackupActivity extends TrackedActivity {
             @Override
             public void onError(FailureReason error) {
                 hideLoading();
-                AppLogger.logNonNetworkError(error.getException());
+                AppLogger.logNonNetworkError(error.getCause());
             }
 
             @Override
@@ -198,11 +198,11 @@ public abstract class BaseDriveBackupActivity extends TrackedActivity {
 
     private void checkPlayServices() {
         GoogleApiAvailability mPlayServicesApi =
-                GoogleApiAvailability.n();
+                GoogleApiAvailability.getInstance();
 
-        int result = mPlayServicesApi.g(this);
+        int result = mPlayServicesApi.isGooglePlayServicesAvailable(this);
 
-        if (mPlayServicesApi.i(result)) {
+        if (mPlayServicesApi.isUserResolvableError(result)) {
             showPlayServicesError(result);
         }
     }
@@ -226,7 +226,7 @@ public abstract class BaseDriveBackupActivity extends TrackedActivity {
                 }
             }
 
-            loadingDialog.q(messageBuilder.toString());
+            loadingDialog.setContent(messageBuilder.toString());
             loadingDialog.show();
         }
     }
@@ -250,7 +250,7 @@ public abstract class BaseDriveBackupActivity extends TrackedActivity {
         }
 
         if (!isFinishing()) {
-            errorDialog = DialogFactory.createErrorMessageDialog(this, titleId, message).M();
+            errorDialog = DialogFactory.createErrorMessageDialog(this, titleId, message).show();
         }
     }
 
@@ -284,14 +284,14 @@ public abstract class BaseDriveBackupActivity extends TrackedActivity {
         if (exception != null) {
             if (exception instanceof GooglePlayServicesAvailabilityIOException) {
                 GooglePlayServicesAvailabilityIOException exception1 = (GooglePlayServicesAvailabilityIOException) exception;
-                showPlayServicesError(exception1.e());
+                showPlayServicesError(exception1.getConnectionStatusCode());
                 return true;
             } else if (exception instanceof UserRecoverableAuthIOException) {
                 UserRecoverableAuthIOException exception1 = (UserRecoverableAuthIOException) exception;
                 // Sets the auth timeout to 300000 ms (5 minutes) before another activity is
                 // launched for sign-in.
                 extendAuthTimeout();
-                startActivityForResult(exception1.c(), RQ_DRIVE_SIGN_IN);
+                startActivityForResult(exception1.getIntent(), RQ_DRIVE_SIGN_IN);
                 return true;
             } else if (isStorageQuotaExceeded(exception)) {
                 showStorageQuotaDialog();
@@ -319,23 +319,23 @@ public abstract class BaseDriveBackupActivity extends TrackedActivity {
         }
 
         storageQuotaDialog = DialogFactory.createBaseDialogBuilder(this)
-                .N(R.string.google_drive_full_title)
-                .m(R.string.please_select_another_google_account_or_clean_some_space)
-                .J(R.string.close)
-                .C(R.string.more_info).F(new f_2.m() {
+                .title(R.string.google_drive_full_title)
+                .content(R.string.please_select_another_google_account_or_clean_some_space)
+                .positiveText(R.string.close)
+                .negativeText(R.string.more_info).onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f_2 dialog, b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         LinkOpener.openLink(BaseDriveBackupActivity.this, ExternalLink.GOOGLE_DRIVE_CLEAR_SPACE);
                     }
-                }).M();
+                }).show();
 
         AppLogger.logInfo("backup_storage_quota_exceeded_shown");
     }
 
     void showPlayServicesError(int result) {
         GoogleApiAvailability mPlayServicesApi =
-                GoogleApiAvailability.n();
-        Dialog dialog = mPlayServicesApi.k(BaseDriveBackupActivity.this, result, RQ_PLAY_SERVICES_ERROR_DIALOG);
+                GoogleApiAvailability.getInstance();
+        Dialog dialog = mPlayServicesApi.getErrorDialog(BaseDriveBackupActivity.this, result, RQ_PLAY_SERVICES_ERROR_DIALOG);
         dialog.show();
     }
 
@@ -413,7 +413,7 @@ public abstract class BaseDriveBackupActivity extends TrackedActivity {
     }
 
     private void extendAuthTimeout() {
-        Modules.getInstance().getSettingsModule().setAuthTimeout(300000L);
+        Modules.getInstance().getSettingsModule().pauseFor(300000L);
     }
 
     protected abstract void loadBackupInfo();

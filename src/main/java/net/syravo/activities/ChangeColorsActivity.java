@@ -42,7 +42,7 @@ public class ChangeColorsActivity extends PinProtectedActivity {
     private ColorListener colorListener;
 
     public interface MessageListener {
-        void onMessage(String message);
+        void onPremiumClicked(String message);
     }
 
     public interface ColorListener {
@@ -86,7 +86,7 @@ public class ChangeColorsActivity extends PinProtectedActivity {
 
         // The page is shown and page tracking is attached only after the moods finish loading. The
         // loaded list itself is not used here.
-        Modules.getInstance().getSyncStateModule().loadMoods(new ListCallback<Mood>() {
+        Modules.getInstance().getSyncStateModule().whenEntriesLoaded(new ListCallback<Mood>() {
             @Override
             public void onList(List<Mood> result) {
                 showSelectedTab();
@@ -140,10 +140,10 @@ public class ChangeColorsActivity extends PinProtectedActivity {
         // Any value other than 0 selects page 1.
         if (selectedTab == 0) {
             viewPager.setCurrentItem(0);
-            colorsPage.onSelected();
+            colorsPage.selectDefaultPalette();
         } else {
             viewPager.setCurrentItem(1);
-            themePage.onSelected();
+            themePage.onPremiumChanged();
         }
     }
 
@@ -162,7 +162,7 @@ public class ChangeColorsActivity extends PinProtectedActivity {
     private void initListeners() {
         messageListener = new MessageListener() {
             @Override
-            public void onMessage(String message) {
+            public void onPremiumClicked(String message) {
                 PremiumScreenLauncher.openSubscriptionScreen(ChangeColorsActivity.this, message);
             }
         };
@@ -175,17 +175,17 @@ public class ChangeColorsActivity extends PinProtectedActivity {
     }
 
     private void addPageChangeListener() {
-        viewPager.c(new ViewPager.n() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void e(int position) {
+            public void onPageSelected(int position) {
                 // Keeps selectedTab in step with the page the user moves to, so
                 // onSaveInstanceState stores the visible page.
                 if (position == 0) {
                     selectedTab = 0;
-                    colorsPage.onSelected();
+                    colorsPage.selectDefaultPalette();
                 } else {
                     selectedTab = 1;
-                    themePage.onSelected();
+                    themePage.onPremiumChanged();
                 }
             }
         });

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class CreateGoalActivity extends BaseGoalActivity {
     /**
      * Kept so onPause can dismiss the dialog if it is showing.
      */
-    private f_2 discardDialog;
+    private MaterialDialog discardDialog;
 
     @Override
     protected int getLayoutId() {
@@ -63,7 +63,7 @@ public class CreateGoalActivity extends BaseGoalActivity {
             @Override
             public void onClick(View view) {
                 if (getGoal().getTag() != null) {
-                    Modules.getInstance().getActivityModule().loadAllTagGroups(new ListCallback<TagGroup>() {
+                    Modules.getInstance().getEntryModule().getTagGroups(new ListCallback<TagGroup>() {
                         @Override
                         public void onList(List<TagGroup> tagGroups) {
                             if (!tagGroups.isEmpty()) {
@@ -136,16 +136,16 @@ public class CreateGoalActivity extends BaseGoalActivity {
         Goal goal = getGoal();
 
         ExtrasBuilder eb = new ExtrasBuilder();
-        eb.put("repeat_type", goal.getRepeatType().name());
-        eb.put("repeat_value", GoalHelper.getRepeatValueText(goal.getRepeatType(), goal.getRepeatValue()));
-        eb.put("is_reminder_enabled", String.valueOf(goal.isReminderEnabled()));
-        eb.put("activity_type", activityType);
+        eb.putString("repeat_type", goal.getRepeatType().name());
+        eb.putString("repeat_value", GoalHelper.getRepeatTypeKey(goal.getRepeatType(), goal.getRepeatValue()));
+        eb.putString("is_reminder_enabled", String.valueOf(goal.isReminderEnabled()));
+        eb.putString("activity_type", activityType);
         // Needs a non-null tag on the goal.
-        eb.put("icon_name", String.valueOf(goal.getTag().getIcon().getName()));
+        eb.putString("icon_name", String.valueOf(goal.getTag().getIcon().getId()));
 
-        AppLogger.logEvent("goal_created", eb.build());
+        AppLogger.logEvent("goal_created", eb.getBundle());
 
-        Modules.getInstance().getMainModule().createGoal(goal, new SimpleCallback() {
+        Modules.getInstance().getMainModule().saveGoal(goal, new SimpleCallback() {
             @Override
             public void run() {
                 openGoalsScreen();
@@ -156,40 +156,40 @@ public class CreateGoalActivity extends BaseGoalActivity {
     private void showUnsavedChangesDialog() {
         // Three-way dialog. One listener dismisses it, one saves the goal, and one leaves via
         // super.onBackPressed.
-        f_2.d_2 builder = DialogFactory.createBaseDialogBuilder(this)
-                .N(R.string.do_you_want_to_save_your_goal);
-        builder.C(R.string.cancel);
-        builder.J(R.string.save);
-        builder.A(R.string.discard);
+        MaterialDialog.Builder builder = DialogFactory.createBaseDialogBuilder(this)
+                .title(R.string.do_you_want_to_save_your_goal);
+        builder.negativeText(R.string.cancel);
+        builder.positiveText(R.string.save);
+        builder.neutralText(R.string.discard);
 
-        builder.F(new f_2.m() {
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, b_2 which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 dialog.dismiss();
             }
         });
-        builder.G(new f_2.m() {
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, b_2 which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 saveGoal();
             }
         });
-        builder.E(new f_2.m() {
+        builder.onNeutral(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, b_2 which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 // Calls the superclass directly, so the back press does not re-enter this class's
                 // override and reopen the dialog.
                 CreateGoalActivity.super.onBackPressed();
             }
         });
 
-        discardDialog = builder.M();
+        discardDialog = builder.show();
     }
 
     private void showTagGroupPicker(List<TagGroup> tagGroups) {
-        final f_2 selectDialog = DialogFactory.createSelectGroupDialog(this, tagGroups, new f_2.h_2() {
+        final MaterialDialog.Builder selectDialog = DialogFactory.createSelectGroupDialog(this, tagGroups, new MaterialDialog.ListCallback() {
             @Override
-            public void a(f_2 dialog, View itemView, int which, CharSequence text) {
+            public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                 // which indexes tagGroups, including the original group prepended at index 0.
                 TagGroup tagGroup = tagGroups.get(which);
                 getGoal().getTag().setTagGroup(tagGroup);
@@ -198,7 +198,7 @@ public class CreateGoalActivity extends BaseGoalActivity {
                 AppLogger.logInfo("tag_group_changed_from_create_goal");
             }
         });
-        selectDialog.M();
+        selectDialog.show();
     }
 
     private void openGoalsScreen() {

@@ -71,13 +71,13 @@ public class CreateGoalSelectorActivity extends PinProtectedActivity {
         super.onStart();
 
         // Reloaded on every start so each card is hidden while it has nothing to offer.
-        Modules.getInstance().getActivityModule().loadAllTags(new ListCallback<Tag>() {
+        Modules.getInstance().getEntryModule().loadTags(new ListCallback<Tag>() {
             @Override
             public void onList(List<Tag> result) {
                 existingActivityCard.setVisibility(result.isEmpty() ? View.GONE : View.VISIBLE);
             }
         });
-        Modules.getInstance().getMainModule().loadSuggestedGoalTags(new ListCallback<Tag>() {
+        Modules.getInstance().getMainModule().loadGoalList(new ListCallback<Tag>() {
             @Override
             public void onList(List<Tag> result) {
                 suggestedActivityCard.setVisibility(result.isEmpty() ? View.GONE : View.VISIBLE);
@@ -137,7 +137,7 @@ public class CreateGoalSelectorActivity extends PinProtectedActivity {
         newActivityCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Modules.getInstance().getActivityModule().loadAllTagGroups(new ListCallback<TagGroup>() {
+                Modules.getInstance().getEntryModule().getTagGroups(new ListCallback<TagGroup>() {
                     @Override
                     public void onList(List<TagGroup> tagGroups) {
                         Intent i = new Intent(CreateGoalSelectorActivity.this, NewTagSelectNameActivity.class);
@@ -167,7 +167,7 @@ public class CreateGoalSelectorActivity extends PinProtectedActivity {
     /* ACTION METHODS */
 
     private void openCreateGoal(final Tag tag, boolean isNew, boolean showTagGroup) {
-        Modules.getInstance().getActivityModule().loadAllTagGroups(new ListCallback<TagGroup>() {
+        Modules.getInstance().getEntryModule().getTagGroups(new ListCallback<TagGroup>() {
             @Override
             public void onList(List<TagGroup> tagGroups) {
                 // The selector finishes before CreateGoalActivity starts, so it does not stay in

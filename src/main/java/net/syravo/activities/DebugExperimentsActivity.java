@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -52,24 +52,24 @@ public class DebugExperimentsActivity extends PinBindingActivity<DebugExperiment
                 // here also needs its own branch below.
                 List<String> variants = Arrays.asList("Variant 1 - Top bar icon", "Variant 2 - Gray banner", "Variant 3 - Colorful banner");
 
-                f_2.d_2 builder = DialogFactory.createBaseDialogBuilder(getContext())
-                        .O("Select variant")
-                        .t(variants);
-                builder.v(new f_2.h_2() {
+                MaterialDialog.Builder builder = DialogFactory.createBaseDialogBuilder(getContext())
+                        .title("Select variant")
+                        .items(variants);
+                builder.itemsCallback(new MaterialDialog.ListCallback() {
                     @SuppressLint("VisibleForTests")
                     @Override
-                    public void a(f_2 dialog, View itemView, int position, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                         // Positions outside 0–2 fall through and leave the variant unchanged.
                         if (position == 0) {
-                            experimentsManager.setVariant(0);
+                            experimentsManager.setValue(0);
                         } else if (position == 1) {
-                            experimentsManager.setVariant(1);
+                            experimentsManager.setValue(1);
                         } else if (position == 2) {
-                            experimentsManager.setVariant(2);
+                            experimentsManager.setValue(2);
                         }
                     }
                 });
-                builder.M();
+                builder.show();
             }
         });
     }

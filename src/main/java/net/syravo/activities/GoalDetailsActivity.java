@@ -74,7 +74,7 @@ public class GoalDetailsActivity extends BaseGoalActivity {
 
     private void setupAdvancedStatsBanner() {
         SyravoBanner syravoBanner = findViewById(R.id.banner_advanced_stats);
-        BannerBinder.bind(syravoBanner, this::openAdvancedStats);
+        BannerBinder.bindGoalDetailBanner(syravoBanner, this::openAdvancedStats);
     }
 
     private void setupArchiveItem() {
@@ -84,7 +84,7 @@ public class GoalDetailsActivity extends BaseGoalActivity {
             public void onClick(View v) {
                 // The screen closes only from the success callback. If the helper never invokes
                 // it, the user stays here.
-                goalActions.archiveGoal(getGoal(), new SimpleCallback() {
+                goalActions.showCompleteDialog(getGoal(), new SimpleCallback() {
 
                     @Override
                     public void run() {
@@ -105,7 +105,7 @@ public class GoalDetailsActivity extends BaseGoalActivity {
         deleteItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goalActions.deleteGoal(getGoal(), new SimpleCallback() {
+                goalActions.showDeleteDialog(getGoal(), new SimpleCallback() {
 
                     @Override
                     public void run() {
@@ -125,7 +125,7 @@ public class GoalDetailsActivity extends BaseGoalActivity {
         Goal goal = getGoal();
         // A goal without a tag is allowed; the header is then shown without an icon.
         Drawable drawable = goal.getTag() != null ? goal.getTag().getIcon().getDrawable(this) : null;
-        new HeaderWithDescription(this, goal.getCapitalizedTagName(), GoalHelper.getRepeatDescription(this, goal.getRepeatType(), goal.getRepeatValue()), drawable);
+        new HeaderWithDescription(this, goal.getCapitalizedTagName(), GoalHelper.getRepeatText(this, goal.getRepeatType(), goal.getRepeatValue()), drawable);
     }
 
     /**
@@ -164,10 +164,10 @@ public class GoalDetailsActivity extends BaseGoalActivity {
      */
     private void loadGoalStats() {
         Goal goal = getGoal();
-        Modules.getInstance().getMainModule().computeGoalStats(new ActionCallback() {
+        Modules.getInstance().getMainModule().refreshGoalRecords(new ActionCallback() {
             @Override
-            public void onFinished() {
-                GoalHelper.showGoalStats(GoalDetailsActivity.this, goal, findViewById(R.id.view_goal_stats));
+            public void perform() {
+                GoalHelper.fillStatsView(GoalDetailsActivity.this, goal, findViewById(R.id.view_goal_stats));
 
                 // Share
                 shareHelper.setGoal(goal);
@@ -207,7 +207,7 @@ public class GoalDetailsActivity extends BaseGoalActivity {
         super.onRepeatChanged();
 
         loadGoalStats();
-        mainHelper.refresh(getGoal());
+        mainHelper.setGoal(getGoal());
         setupHeaderView();
     }
 
@@ -230,7 +230,7 @@ public class GoalDetailsActivity extends BaseGoalActivity {
     protected void onDateChanged() {
         super.onDateChanged();
         loadGoalStats();
-        mainHelper.refresh(getGoal());
+        mainHelper.setGoal(getGoal());
     }
 
     @Override
@@ -240,7 +240,7 @@ public class GoalDetailsActivity extends BaseGoalActivity {
         // is written if no snapshot exists.
         if (originalGoal != null && !originalGoal.equals(newGoal)) {
             AppLogger.logInfo("goal_updated");
-            Modules.getInstance().getMainModule().updateGoals(Collections.singletonList(newGoal));
+            Modules.getInstance().getMainModule().rescheduleGoals(Collections.singletonList(newGoal));
         }
 
         super.onBackPressed();
@@ -265,7 +265,7 @@ public class GoalDetailsActivity extends BaseGoalActivity {
     protected void onPause() {
         // Detached before super.onPause. This is the counterpart of the attach in onResume, which
         // runs every time the screen returns.
-        Modules.getInstance().getToastManager().detach();
+        Modules.getInstance().getBackupContractModule().clearAll();
 
         super.onPause();
     }
@@ -275,7 +275,7 @@ public class GoalDetailsActivity extends BaseGoalActivity {
         super.onResume();
 
         // Main helper
-        mainHelper.refresh(getGoal());
+        mainHelper.setGoal(getGoal());
 
         // Reloaded on every resume so that entries added from the primary button show up when the
         // user comes back.
@@ -283,10 +283,10 @@ public class GoalDetailsActivity extends BaseGoalActivity {
 
         // Init toast manager
         RecyclerView recyclerView = findViewById(R.id.toast_container);
-        Modules.getInstance().getToastManager().attach(ToastRecyclerSetup.setup(recyclerView));
+        Modules.getInstance().getBackupContractModule().setAdapter(ToastRecyclerSetup.setup(recyclerView));
 
         // Clear temp entry
-        Modules.getInstance().getEntryModule().setTempEntry(null);
+        Modules.getInstance().getEntryModule().setCurrentEntry(null);
 
         // Scroll to the bottom of the page if requested
         if (scrollToBottom) {
@@ -319,7 +319,7 @@ public class GoalDetailsActivity extends BaseGoalActivity {
         super.onStop();
 
         if (mainHelper != null) {
-            mainHelper.cleanUp();
+            mainHelper.release();
         }
 
         // DISMISS DIALOGS

@@ -37,10 +37,10 @@ public class GoalDetailsArchivedActivity extends PinProtectedActivity {
     private Goal goal;
 
     private void loadGoalStats() {
-        Modules.getInstance().getMainModule().computeGoalStats(new ActionCallback() {
+        Modules.getInstance().getMainModule().refreshGoalRecords(new ActionCallback() {
             @Override
-            public void onFinished() {
-                GoalHelper.showGoalStats(GoalDetailsArchivedActivity.this, goal, findViewById(R.id.view_goal_stats));
+            public void perform() {
+                GoalHelper.fillStatsView(GoalDetailsArchivedActivity.this, goal, findViewById(R.id.view_goal_stats));
             }
         }, Collections.singletonList(goal));
     }
@@ -59,7 +59,7 @@ public class GoalDetailsArchivedActivity extends PinProtectedActivity {
         deleteItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                actionsHelper.deleteGoal(goal, new SimpleCallback() {
+                actionsHelper.showDeleteDialog(goal, new SimpleCallback() {
 
                     @Override
                     public void run() {
@@ -81,7 +81,7 @@ public class GoalDetailsArchivedActivity extends PinProtectedActivity {
         ((ImageView) restoreItem.findViewById(R.id.restore_icon)).setImageDrawable(CircleIcons.getLayeredCircleDrawable(this, CircleIcons.getAccentColor(), R.drawable.ic_small_archive_30));
         // The premium check is asynchronous. Until it answers, the restore item has no click
         // listener and the badge keeps its layout visibility.
-        Modules.getInstance().getMainModule().checkPremium(isPremium -> onRestoreChoice(restoreItem, isPremium));
+        onRestoreChoice(restoreItem, Modules.getInstance().getLocationModule().isPremium());
     }
 
     /**
@@ -120,7 +120,7 @@ public class GoalDetailsArchivedActivity extends PinProtectedActivity {
 
     private void setupHeaderView() {
         // Requires the goal to have a tag; it is dereferenced without a check.
-        Drawable drawable = ColorHelper.getTintedDrawable(this, goal.getTag().getIcon().getDrawableResId(), ContextCompat.c(this, R.color.icon_gray));
+        Drawable drawable = ColorHelper.getTintedDrawable(this, goal.getTag().getIcon().getDrawableResId(), ContextCompat.getColor(this, R.color.icon_gray));
         new HeaderWithDescription(this, goal.getCapitalizedTagName(), getString(R.string.archived), drawable);
 
         // Restore
@@ -169,9 +169,9 @@ public class GoalDetailsArchivedActivity extends PinProtectedActivity {
         // Stats and calendar are refreshed on every resume, not only on creation.
         loadGoalStats();
 
-        mainHelper.refresh(goal);
+        mainHelper.setGoal(goal);
 
-        Modules.getInstance().getEntryModule().setTempEntry(null);
+        Modules.getInstance().getEntryModule().setCurrentEntry(null);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class GoalDetailsArchivedActivity extends PinProtectedActivity {
         super.onStop();
 
         if (mainHelper != null) {
-            mainHelper.cleanUp();
+            mainHelper.release();
         }
 
         // DISMISS DIALOGS

@@ -11,9 +11,8 @@ import android.widget.TextView;
 
 import net.syravo.R;
 import net.syravo.activities.base.BaseActivity;
-import net.syravo.enums.analytics.AnalyticsEvent;
-import net.syravo.helpers.Tracker;
-import net.syravo.views.common.ToolbarHelper;
+import net.syravo.util.AppLogger;
+import net.syravo.views.common.HeaderView2;
 
 /**
  * Edits a goal note of at most MAX_LENGTH characters and returns it under the "GOAL_NOTE" result
@@ -39,7 +38,7 @@ public class GoalNoteActivity extends BaseActivity {
         setContentView(R.layout.activity_goal_note);
 
         // Set toolbar
-        new ToolbarHelper(this, R.string.goals_note);
+        new HeaderView2(this, R.string.goals_note);
 
         // Get state
         if (savedInstanceState != null) {
@@ -56,7 +55,7 @@ public class GoalNoteActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        Tracker.logEvent(AnalyticsEvent.GOAL_NOTE);
+        AppLogger.logEvent("goal_note");
     }
 
     @Override

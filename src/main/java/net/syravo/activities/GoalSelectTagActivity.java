@@ -17,6 +17,7 @@ import net.syravo.adapters.RadioListAdapter;
 import net.syravo.callback.ListCallback;
 import net.syravo.model.tag.Tag;
 import net.syravo.presenter.Modules;
+import net.syravo.util.CollectionUtils2;
 import net.syravo.views.common.HeaderView2;
 
 /**
@@ -34,7 +35,7 @@ public class GoalSelectTagActivity extends PinProtectedActivity {
         RecyclerView tagList = findViewById(R.id.recycler_view_tags);
         tagList.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        divider.setDrawable(ContextCompat.e(this, R.drawable.list_item_divider_gray));
+        divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.list_item_divider_gray));
         tagList.addItemDecoration(divider);
 
         tagAdapter = new RadioListAdapter(this, new RadioListAdapter.OnEntrySelectedListener() {
@@ -44,7 +45,7 @@ public class GoalSelectTagActivity extends PinProtectedActivity {
                 // matches, the stored tag (with its id) is returned; if none matches, the tag is
                 // returned as it was picked.
                 if (!tag.hasId()) {
-                    Modules.getInstance().getEntryModule().getAllTags(new ListCallback<Tag>() {
+                    Modules.getInstance().getEntryModule().loadTags(new ListCallback<Tag>() {
                         @Override
                         public void onList(List<Tag> tags) {
                             selectedTag = tag;
@@ -132,9 +133,9 @@ public class GoalSelectTagActivity extends PinProtectedActivity {
         };
 
         if (showExistingTags) {
-            Modules.getInstance().getEntryModule().getVisibleTags(onTagsReady);
+            Modules.getInstance().getEntryModule().loadTags(tags -> onTagsReady.onList(CollectionUtils2.filter(tags, Tag::isActive)));
         } else {
-            Modules.getInstance().getMainModule().getSuggestedTags(onTagsReady, this);
+            Modules.getInstance().getMainModule().loadGoalList(onTagsReady, this);
         }
     }
 }

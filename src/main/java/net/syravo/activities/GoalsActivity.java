@@ -45,7 +45,7 @@ public class GoalsActivity extends PinProtectedActivity implements GoalsAdapter.
     private MainPresenterView goalsManager;
 
     /**
-     * Reset to false on every reload until checkPremium answers. It decides whether the
+     * Reset to false on every reload until the premium state is read. It decides whether the
      * archived-goal menu offers Restore.
      */
     private boolean premiumEnabled = false;
@@ -147,11 +147,10 @@ public class GoalsActivity extends PinProtectedActivity implements GoalsAdapter.
 
         // The list is made visible before the premium state is known. The add button and the rows
         // are filled in once it arrives.
-        Modules.getInstance().getMainModule().checkPremium(isPremium -> {
-            premiumEnabled = isPremium;
-            setupAddButton(isPremium);
-            showGoals(activeGoals, archivedGoals);
-        });
+        boolean isPremium = Modules.getInstance().getLocationModule().isPremium();
+        premiumEnabled = isPremium;
+        setupAddButton(isPremium);
+        showGoals(activeGoals, archivedGoals);
     }
 
     private void openCreateGoal(View view) {
@@ -161,7 +160,7 @@ public class GoalsActivity extends PinProtectedActivity implements GoalsAdapter.
     private void openCreateGoalWithOrder(View view) {
         Intent intent = new Intent(GoalsActivity.this, CreateGoalSelectorActivity.class);
         // The next order number is derived from the items currently in the adapter.
-        intent.putExtra("GOAL_ORDER_NUMBER", GoalHelper.getNextOrderNumber(goalsAdapter.getItemList()));
+        intent.putExtra("GOAL_ORDER_NUMBER", GoalHelper.getNextFreeIndex(goalsAdapter.getItemList()));
         startActivity(intent);
     }
 
@@ -181,7 +180,7 @@ public class GoalsActivity extends PinProtectedActivity implements GoalsAdapter.
     }
 
     private void archiveGoal(Goal goal) {
-        goalActions.archiveGoal(goal, new SimpleCallback() {
+        goalActions.showCompleteDialog(goal, new SimpleCallback() {
             @Override
             public void run() {
                 // Refresh layout
@@ -192,7 +191,7 @@ public class GoalsActivity extends PinProtectedActivity implements GoalsAdapter.
     }
 
     private void deleteGoal(Goal goal) {
-        goalActions.deleteGoal(goal, new SimpleCallback() {
+        goalActions.showDeleteDialog(goal, new SimpleCallback() {
             @Override
             public void run() {
                 reloadGoals();
@@ -229,7 +228,7 @@ public class GoalsActivity extends PinProtectedActivity implements GoalsAdapter.
         addGoalButton.setEnabled(false);
         premiumEnabled = false;
         // Fetch data and populate
-        goalsManager.getActiveAndArchivedGoals(new PairListCallback<Goal, Goal>() {
+        goalsManager.refreshGoalPairs(new PairListCallback<Goal, Goal>() {
             @Override
             public void onPairLists(List<Goal> activeGoals, List<Goal> archivedGoals) {
                 addGoalButton.setEnabled(true);
@@ -265,7 +264,7 @@ public class GoalsActivity extends PinProtectedActivity implements GoalsAdapter.
             }
         }
 
-        Modules.getInstance().getMainModule().updateGoals(goals);
+        Modules.getInstance().getMainModule().rescheduleGoals(goals);
     }
 
     private ContextMenu buildActiveContextMenu(Goal goal) {

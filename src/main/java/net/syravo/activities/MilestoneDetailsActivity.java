@@ -37,7 +37,7 @@ import unnamed.ActivityMilestoneDetailsBinding;
 import unnamed.Analytics;
 import net.syravo.util.AppLogger;
 import unnamed.BaseActivity;
-import unnamed.BaseBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ButtonClickListener;
 import unnamed.ButtonEditBinding;
 import unnamed.CollapsingHeaderController;
@@ -156,7 +156,7 @@ public class MilestoneDetailsActivity extends BaseActivity implements ActivityLi
 
     // Inflates the layout and binds all required views
     @Override
-    public final BaseBinding createBinding() {
+    public final ViewBinding createBinding() {
         // Every required view is looked up in nesting order. Before each root-level lookup, id is
         // set to the view being checked, so the single failure at the end names the first missing
         // view. Several views are only checked for presence and are not kept in the binding.

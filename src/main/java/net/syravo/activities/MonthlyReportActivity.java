@@ -60,7 +60,7 @@ import unnamed.ReportRangeCallback;
 import unnamed.ThemeProviderImpl;
 import unnamed.MonthlyReportRequest;
 import unnamed.InsetsHelper;
-import unnamed.ni9;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ReportResultCallback;
 import unnamed.o66;
 import unnamed.NavigationUtils;
@@ -142,7 +142,7 @@ public class MonthlyReportActivity extends BaseActivity implements ActivityListe
      * Any missing view is reported by its resource name.
      */
     @Override
-    public final ni9 createViewBinding() {
+    public final ViewBinding createViewBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.activity_monthly_report, null, false);
         int id;
         // Every lookup assigns id before searching, so a break from this block leaves id holding

@@ -141,7 +141,7 @@ public class MoveToGroupActivity extends BaseActivity implements ActivityInterfa
 
         tagsAdapter = new TagsGroupAdapter(this, this, this, this);
 
-        ((MoveToGroupBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        ((MoveToGroupBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((MoveToGroupBinding) binding).recyclerView.setAdapter(tagsAdapter);
         ((MoveToGroupBinding) binding).recyclerView.setItemAnimator(null);
     }

@@ -4,98 +4,55 @@ import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
-import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import net.syravo.R;
+import net.syravo.activities.base.BaseActivity;
 import net.syravo.activities.premium.BuyPremiumThankYouActivity;
-import net.syravo.data.onboarding.PredefinedTagGroup;
-import net.syravo.helpers.DayEntryHelper;
-import net.syravo.modules.DataModule;
-import net.syravo.modules.purchases.StartFreeTrialFlow;
+import net.syravo.callback.ResultCallback;
+import net.syravo.entries.NavigationFragment;
+import net.syravo.entries.OnboardingPageFragment;
+import net.syravo.helpers.DayEntryHelper$SOURCE;
+import net.syravo.onboarding.AnalyticsOnboardingStep;
+import net.syravo.onboarding.GoalOnboardingStep;
+import net.syravo.onboarding.MoodsStep;
+import net.syravo.onboarding.OnboardingStep;
+import net.syravo.onboarding.ReminderStep;
+import net.syravo.onboarding.TagsStep;
+import net.syravo.onboarding.WelcomeStep;
+import net.syravo.presenter.Modules;
+import net.syravo.presenter.OnboardingContract;
+import net.syravo.theme.ColorPalette;
+import net.syravo.theme.ExtrasBuilder;
 
 import unnamed.Analytics;
 import net.syravo.util.AppLogger;
-import unnamed.AppStateModule;
-import unnamed.AppStateModuleImpl;
-import unnamed.BackClickListenerPin;
-import unnamed.BackgroundAnimationListener;
-import unnamed.BaseFragment;
-import unnamed.BaseObservable;
-import unnamed.CacheModule;
-import unnamed.CacheModuleImpl;
-import unnamed.Callbacks;
-import unnamed.ColorTheme;
 import unnamed.ColorUtils;
-import unnamed.CompletionCallback;
-import unnamed.CoreModules;
-import unnamed.DataCleanupTask;
-import unnamed.DecorViewWrapper;
-import unnamed.FinishPageCallback;
-import unnamed.FragmentStackManager;
-import unnamed.FragmentStackTransaction;
-import unnamed.FreeTrialAnalytics;
-import unnamed.FreeTrialConfig;
-import unnamed.FreeTrialConfigProvider;
-import unnamed.FreeTrialManager;
-import unnamed.FreeTrialManagerImpl;
-import unnamed.GradientColors;
-import unnamed.GradientPair;
-import unnamed.HideLoadingRunnable;
-import unnamed.ListenerRegistry;
-import unnamed.LoadingOverlayHelper;
-import unnamed.NavigationFragment;
-import unnamed.NextPageCallback;
-import unnamed.ObserverAction;
-import unnamed.OnboardingCompleteListener;
-import unnamed.OnboardingListener;
-import unnamed.OnboardingManager;
-import unnamed.OnboardingManagerImpl;
-import unnamed.OnboardingObservable;
-import unnamed.OnboardingPage;
-import unnamed.OnboardingPageChooser;
-import unnamed.OnboardingPageDark;
-import unnamed.OnboardingPageIntro;
-import unnamed.OnboardingPageSummary;
-import unnamed.PagingFragment;
-import unnamed.PinLockPreferences;
-import unnamed.PopBackStackOperation;
-import net.syravo.AppPreferences.PreferenceKey;
-import unnamed.ProChecker;
-import unnamed.ProStatusSource;
-import unnamed.ProStatusSourceImpl;
-import unnamed.ResetTask;
 import unnamed.ScreenUtils;
-import unnamed.ServiceLocator;
-import unnamed.StateFailures;
-import unnamed.StatusBarUtils;
-import unnamed.SubscriptionProvider;
-import unnamed.SubscriptionProviderImpl;
-import unnamed.TaskRunner;
-import unnamed.TaskStackUtils;
-import unnamed.ThemedActivity;
 import unnamed.ViewAnimator;
-import unnamed.ViewCompatInsets;
-import unnamed.ViewInsetsListener;
-import unnamed.WindowAttributesHelper;
-import unnamed.WindowInsetsHelper;
-import unnamed.WindowInsetsHelperApi30;
-import unnamed.WindowInsetsHelperApi35;
-import unnamed.WindowInsetsHelperLegacy;
 
 /**
  * Hosts the onboarding flow as a fixed list of pages indexed by currentPageIndex. It ends either
  * through finishOnboarding or through the free trial wizard, and both paths close it with
  * RESULT_CODE_ONBOARDING_ACTIVITY.
  */
-public class OnboardingActivity extends ThemedActivity {
+public class OnboardingActivity extends BaseActivity implements NavigationFragment.NavigationListener {
     public static final int DEFAULT_INT = 0;
     private static final int RESULT_CODE_ONBOARDING_ACTIVITY = 1008;
     /**
@@ -108,8 +65,8 @@ public class OnboardingActivity extends ThemedActivity {
      * returns null for any negative index.
      */
     public int currentPageIndex = -1;
-    public OnboardingManager onboardingManager;
-    public ArrayList<OnboardingPage> pages;
+    public OnboardingContract onboardingManager;
+    public ArrayList<OnboardingStep> pages;
     /**
      * True from the moment the activity starts waiting for the free trial flow until
      * showFreeTrialWizard runs. While it is set, back presses are ignored and the loading overlay
@@ -130,15 +87,6 @@ public class OnboardingActivity extends ThemedActivity {
     // Loading
     public View loadingLayout;
     public View loadingProgressBackground;
-    public LoadingOverlayHelper loadingHelper;
-
-    public OnboardingObservable observableSource;
-    public FreeTrialManager freeTrialManager;
-    public SubscriptionProvider subscriptionProvider;
-
-    public ObserverAction onboardingObserver;
-    public OnboardingCompleteListener onboardingCompleteListener;
-    public OnboardingCompleteListener freeTrialListener;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -150,58 +98,46 @@ public class OnboardingActivity extends ThemedActivity {
         setContentView(R.layout.activity_onboarding);
 
         // Assign managers
-        onboardingManager = ServiceLocator.getInstance().getOnboardingManager();
-        observableSource = (OnboardingObservable) ServiceLocator.get(OnboardingObservable.class);
-        freeTrialManager = (FreeTrialManager) ServiceLocator.get(FreeTrialManager.class);
-        subscriptionProvider = (SubscriptionProvider) ServiceLocator.get(SubscriptionProvider.class);
+        onboardingManager = Modules.getInstance().getTimeModule();
 
-        // Observers
-        onboardingObserver = new ObserverAction(6, this);
-        onboardingCompleteListener = new OnboardingCompleteListener(this, 0); // onboarding complete flow
-        freeTrialListener = new OnboardingCompleteListener(this, 1); // free trial complete flow
-
-        // Create pages
+        // Create pages: the moods navigation counts the moods, tags, reminder and goal pages.
         pages = new ArrayList<>();
-        pages.add(new OnboardingPageIntro());
-        pages.add(new OnboardingPageDark());
-        pages.add(new OnboardingPageSummary());
-        pages.add(new OnboardingPageChooser(1));
-        pages.add(new OnboardingPageChooser(0));
+        pages.add(new WelcomeStep());
+        pages.add(new MoodsStep());
+        pages.add(new TagsStep());
+        pages.add(new ReminderStep());
+        pages.add(new GoalOnboardingStep());
+        pages.add(new AnalyticsOnboardingStep());
 
         // Loading
         loadingLayout = findViewById(R.id.loading_layout);
         loadingProgressBackground = findViewById(R.id.loading_progress_background);
         View loadingView = findViewById(R.id.loading_progress);
         ViewAnimator.start(loadingView);
-        loadingHelper = new LoadingOverlayHelper(this, false);
 
         // Status bar, navbar
         Window window = getWindow();
-        StatusBarUtils.setFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         window.setStatusBarColor(getColor(R.color.transparent));
         View rootView = window.getDecorView();
-        DecorViewWrapper decorViewWrapper = new DecorViewWrapper(rootView, 28);
-        WindowInsetsHelper windowInsetsHelper;
-        // Picks the insets helper by platform level: 35 and up, 30 and up, or older.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            windowInsetsHelper = new WindowInsetsHelperApi35(window, decorViewWrapper);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            windowInsetsHelper = new WindowInsetsHelperApi30(window, decorViewWrapper);
-        } else {
-            windowInsetsHelper = new WindowInsetsHelperLegacy(window, decorViewWrapper);
-        }
-        windowInsetsHelper.setSystemBarsBehavior(2);
-        windowInsetsHelper.setLightNavigationBars(false);
-        windowInsetsHelper.setLightStatusBars(false);
+        // The compat controller picks the platform way for each level (30 and up, or older).
+        WindowInsetsControllerCompat windowInsetsHelper = new WindowInsetsControllerCompat(window, rootView);
+        windowInsetsHelper.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        windowInsetsHelper.setAppearanceLightNavigationBars(false);
+        windowInsetsHelper.setAppearanceLightStatusBars(false);
         // Display cutout layout attributes exist only from API 28.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            WindowAttributesHelper.applyCutoutMode(window.getAttributes());
+            window.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
 
-        // Insets change
+        // Insets change: the pages draw behind the status bar, the navigation stays above the
+        // navigation bar.
         View contentView = findViewById(android.R.id.content);
-        ViewCompatInsets.setInsetsListener(contentView,
-                new ViewInsetsListener(14, this));
+        ViewCompat.setOnApplyWindowInsetsListener(contentView, (view, insets) -> {
+            lastInsetValue = insets.getSystemWindowInsetBottom();
+            view.setPadding(0, 0, 0, lastInsetValue);
+            return insets;
+        });
 
         // Debug skip button is hidden
         View debugSkip = findViewById(R.id.debug_skip);
@@ -231,58 +167,33 @@ public class OnboardingActivity extends ThemedActivity {
             goToNextPage();
         }
 
-        // Start onboarding now
-        OnboardingManagerImpl onboardingManagerImpl = (OnboardingManagerImpl) onboardingManager;
-        ((AppStateModuleImpl) ServiceLocator.get(AppStateModule.class)).onOnboardingStarted();
-        // Marked as not finished on every create, before any data clearing.
-        PinLockPreferences.put(PinLockPreferences.ONBOARDING_STATE, "not_finished");
-        // Stored data is cleared only when onboarding is not already loading. The flag is reset to
-        // false afterwards, so one request clears data at most once. The deletions are started
-        // with no-op callbacks and their completion is not awaited.
-        if (!onboardingManagerImpl.isActive(OnboardingManager.LOADING)) {
-            PreferenceKey clearDataKey = PinLockPreferences.SHOULD_CLEAR_DATA;
-            if ((Boolean) PinLockPreferences.get(clearDataKey)) {
-                // Clear stored data once
-                DataModule dataModule = (DataModule) CoreModules.getDataModule();
-                CompletionCallback callback = Callbacks.NO_OP;
-                dataModule.deleteAllData(callback);
-                dataModule.entriesCache.clear();
-                new DataCleanupTask(0).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
-                dataModule.resetDefaults();
-                TaskRunner.run(new ResetTask(1), callback);
-                ((CacheModuleImpl) ServiceLocator.get(CacheModule.class)).invalidate(callback);
-                PinLockPreferences.put(clearDataKey, Boolean.FALSE);
-            }
-        }
-        onboardingManagerImpl.tagGroups = Arrays.asList(new PredefinedTagGroup[]{PredefinedTagGroup.EMOTIONS,
-                PredefinedTagGroup.SLEEP, PredefinedTagGroup.HEALTH, PredefinedTagGroup.HOBBIES,
-                PredefinedTagGroup.FOOD, PredefinedTagGroup.SOCIAL, PredefinedTagGroup.BETTER_ME,
-                PredefinedTagGroup.PRODUCTIVITY, PredefinedTagGroup.CHORES, PredefinedTagGroup.WEATHER,
-                PredefinedTagGroup.SCHOOL, PredefinedTagGroup.BEAUTY});
+        // Start onboarding now. It is marked as not finished on every create, and progress left
+        // by an interrupted finish is reset first.
+        onboardingManager.start();
 
         // Update colors now
         updateBackgroundColors(getCurrentPage(), false);
-
-        ((SubscriptionProviderImpl) subscriptionProvider).refresh(new OnboardingListener(15, this));
     }
 
     @Override
+    public void onBackPressed() {
+        handleBackPressed();
+    }
+
+    @Override// NavigationListener
+    public void onNext() {
+        goToNextPage();
+    }
+
+    @Override// NavigationListener
+    public void onBack() {
+        handleBackPressed();
+    }
+
     public final void handleBackPressed() {
-        OnboardingPage currentPage = getCurrentPage();
-
         // Ignore if showing loading
-        if (((OnboardingManagerImpl) onboardingManager).isActive(OnboardingManager.LOADING)
-                || freeTrialPending) {
+        if (onboardingManager.isFinished() || freeTrialPending) {
             return;
-        }
-
-        if (currentPage != null) {
-            if (currentPage.isBackAllowed()) {
-                // Do nothing here
-            } else {
-                // Back is not allowed
-                return;
-            }
         }
 
         if (currentPageIndex > 0) {
@@ -298,48 +209,40 @@ public class OnboardingActivity extends ThemedActivity {
 
     @Override
     public final void onDestroy() {
-        loadingHelper.release();
         super.onDestroy();
     }
 
     /**
-     * The wizard is offered only when the A/B test is active, the stored test group is a wizard
-     * group, the user is not pro, and a free trial is available. Waiting for it returns early.
-     * Every other case finishes onboarding behind the loading overlay.
+     * This version has no free trial A/B test, so the single screen flow applies and onboarding is
+     * finished behind the loading overlay. The wizard is started only through showFreeTrialWizard.
      */
     public final void checkFreeTrialFlow() {
-        StartFreeTrialFlow freeTrialFlow = StartFreeTrialFlow.WIZARD_3_STEP;
-
-        // Check if we're running AB test
-        FreeTrialConfig freeTrialConfig = (FreeTrialConfig) ServiceLocator.get(FreeTrialConfigProvider.class);
-        boolean isTestActive = freeTrialConfig.isAbTestActive();
-        String testGroup = (String) PinLockPreferences.get(PinLockPreferences.FREE_TRIAL_TEST_GROUP);
-        StartFreeTrialFlow activeFlow = isTestActive && FreeTrialConfig.WIZARD_TEST_GROUPS.contains(testGroup)
-                ? freeTrialFlow
-                : StartFreeTrialFlow.SINGLE_SCREEN;
-
-        if (freeTrialFlow == activeFlow) {
-            ProChecker proChecker = (ProChecker) ServiceLocator.getInstance().getProChecker();
-            if (!proChecker.isPro()) {
-                if (WindowInsetsHelper.isFreeTrialAvailable(this)) {
-                    // Show loading here and wait for free trial flow to start
-                    showLoading(true);
-                    freeTrialPending = true;
-                    ((FreeTrialManagerImpl) freeTrialManager).awaitFreeTrialFlow(freeTrialListener);
-                    return;
-                }
-            }
-        }
-
-        ((OnboardingManagerImpl) onboardingManager).finishOnboarding(this, onboardingCompleteListener);
+        finishOnboarding();
         showLoading(true);
+    }
+
+    /**
+     * Saves the choices; once they are stored the activity closes through finishWithResult.
+     */
+    public final void finishOnboarding() {
+        onboardingManager.runOnboarding(this, new ResultCallback<Void, Void>() {
+            @Override
+            public void onSuccess(Void result) {
+                finishWithResult();
+            }
+
+            @Override
+            public void onError(Void error) {
+                showLoading(false);
+            }
+        });
     }
 
     /**
      * Returns null for negative indexes. An index past the end is written back, clamped to the
      * last page, and reported; for example, with 5 pages an index of 7 becomes 4.
      */
-    public final OnboardingPage getCurrentPage() {
+    public final OnboardingStep getCurrentPage() {
         int numberOfPages = pages.size();
         if (currentPageIndex >= 0 && currentPageIndex < numberOfPages) {
             // In bounds
@@ -349,7 +252,7 @@ public class OnboardingActivity extends ThemedActivity {
             // Somehow went over onboarding pages
             currentPageIndex = numberOfPages - 1; // adjust to be inside of bounds
 
-            OnboardingPage correctPage = pages.get(currentPageIndex);
+            OnboardingStep correctPage = pages.get(currentPageIndex);
 
             String errorMessage = "Number of pages is out-of-bounds. Suspicious!";
             Analytics.logException(new ArrayIndexOutOfBoundsException(errorMessage));
@@ -365,7 +268,7 @@ public class OnboardingActivity extends ThemedActivity {
      * through a new task stack. Both paths set the same result code and close this activity.
      */
     public final void finishWithResult() {
-        CoreModules.logEvent("name", "subscription", "onboarding_screen_finished");
+        AppLogger.logEvent("onboarding_screen_finished", new ExtrasBuilder().putString("name", "subscription").getBundle());
         if (1 == subscriptionResult) {
             // User has subscribed in the free trial wizard
             Intent intent = new Intent(OnboardingActivity.this, BuyPremiumThankYouActivity.class);
@@ -378,14 +281,14 @@ public class OnboardingActivity extends ThemedActivity {
             // User has not subscribed, proceed like normal
             // Start new activity and close self
             Intent intent = new Intent(OnboardingActivity.this, SelectMoodActivity.class);
-            intent.putExtra("SOURCE", DayEntryHelper.SOURCE.ONBOARDING);
+            intent.putExtra("SOURCE", DayEntryHelper$SOURCE.ONBOARDING);
 
-            // Start activities
-            TaskStackUtils.create(this, intent).startActivities();
+            // Start activities, with the overview below mood selection
+            TaskStackBuilder.create(this).addNextIntent(new Intent(this, OverviewActivity.class))
+                    .addNextIntent(intent).startActivities();
 
             // Log remaining as free user
-            ProChecker proChecker = (ProChecker) ServiceLocator.getInstance().getProChecker();
-            if (!proChecker.isPro()) {
+            if (!Modules.getInstance().getLocationModule().isPremium()) {
                 Analytics.logEvent("onboarding_screen_finished_as_free_user");
             } else {
                 String message = "User is pro, but finishing as free. Should not happen!";
@@ -405,23 +308,13 @@ public class OnboardingActivity extends ThemedActivity {
     public final void goToPreviousPage() {
         currentPageIndex--;
 
-        BaseFragment navigationFragment = getFragmentStackManager().findById(
+        Fragment navigationFragment = getSupportFragmentManager().findFragmentById(
                 R.id.navigation_container);
-        if (navigationFragment != null && navigationFragment instanceof NavigationFragment) {
-            NavigationFragment navView = (NavigationFragment) navigationFragment;
-            navView.showStep(--navView.step);
+        if (navigationFragment instanceof OnboardingPageFragment) {
+            ((OnboardingPageFragment) navigationFragment).previousPage();
         }
 
-        BaseFragment pagingFragment = getFragmentStackManager().findById(
-                R.id.paging_container);
-        if (pagingFragment != null && pagingFragment instanceof PagingFragment) {
-            PagingFragment pageView = (PagingFragment) pagingFragment;
-            int selection = --pageView.position;
-            pageView.indicator.setSelection(selection);
-        }
-
-        FragmentStackManager fmnger = getFragmentStackManager();
-        fmnger.enqueue(new PopBackStackOperation(fmnger, -1, 0), false);
+        getSupportFragmentManager().popBackStack();
 
         // Update colors
         updateBackgroundColors(getCurrentPage(), true);
@@ -433,21 +326,16 @@ public class OnboardingActivity extends ThemedActivity {
      * here, skips onContinue.
      */
     public final void goToNextPage() {
-        OnboardingPage currentPage = getCurrentPage();
+        OnboardingStep currentPage = getCurrentPage();
+        if (currentPage != null) {
+            currentPage.onFinished();
+        }
         if (currentPageIndex < pages.size() - 1) {
-            if (currentPage != null) {
-                currentPage.onContinue(new NextPageCallback(12, this));
-            } else {
-                currentPageIndex++;
-                showPage(getCurrentPage());
-            }
+            currentPageIndex++;
+            showPage(getCurrentPage());
         } else {
             // If subscription flow enabled then start
-            if (currentPage != null) {
-                currentPage.onContinue(new FinishPageCallback(14, this));
-            } else {
-                checkFreeTrialFlow();
-            }
+            checkFreeTrialFlow();
         }
     }
 
@@ -463,15 +351,12 @@ public class OnboardingActivity extends ThemedActivity {
             showLoading(false);
 
             // Start wizard
-            FreeTrialConfig freeTrialConfig = (FreeTrialConfig) ServiceLocator.get(FreeTrialConfigProvider.class);
-            freeTrialConfig.onWizardStarted();
-
-            FreeTrialAnalytics.trackOpened("onboarding");
+            Analytics.logEvent("free_trial_wizard_opened_onboarding");
 
             Intent intent = new Intent(this, StartFreeTrialWizardActivity.class);
             startActivityForResult(intent, RESULT_CODE_START_FREE_TRIAL);
         } else {
-            ((OnboardingManagerImpl) onboardingManager).finishOnboarding(this, onboardingCompleteListener);
+            finishOnboarding();
             showLoading(true);
         }
     }
@@ -481,19 +366,20 @@ public class OnboardingActivity extends ThemedActivity {
      * are blended with black at 0.3. The change is animated only when asked and when a color
      * actually differs. With no background yet, the colors are applied directly.
      */
-    public final void updateBackgroundColors(OnboardingPage page, boolean shouldAnimate) {
-        ColorTheme colorTheme = ((OnboardingManagerImpl) ServiceLocator.get(OnboardingManager.class)).getState().colorTheme;
-        GradientColors pagingColor = colorTheme == null ? null : colorTheme.resolveColors(this);
+    public final void updateBackgroundColors(OnboardingStep page, boolean shouldAnimate) {
+        ColorPalette colorTheme = onboardingManager.getPalette();
+        Pair<Integer, Integer> pagingColor = colorTheme == null ? null
+                : new Pair<>(getColor(colorTheme.getOnboardingColorRes()), getColor(R.color.white));
 
         // Initial or default values
-        GradientPair targetGradientPair = pagingColor != null
-                ? new GradientPair((Integer) pagingColor.first, (Integer) pagingColor.second)
-                : new GradientPair(
+        Pair<Integer, Integer> targetGradientPair = pagingColor != null
+                ? new Pair<>(pagingColor.first, pagingColor.second)
+                : new Pair<>(
                 getColor(R.color.onboarding_peppermint_background_1),
                 getColor(R.color.onboarding_peppermint_background_2));
 
-        // Update to darker gradient?
-        boolean shouldBeDarker = page instanceof OnboardingPageDark;
+        // Update to darker gradient? No page of this version is dark.
+        boolean shouldBeDarker = false;
 
         // Update values
         View activityContentView = findViewById(android.R.id.content);
@@ -529,7 +415,9 @@ public class OnboardingActivity extends ThemedActivity {
                     ArgbEvaluator evaluator = new ArgbEvaluator();
                     ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
                     valueAnimator.setDuration(pageAnimationTime);
-                    valueAnimator.addUpdateListener(new BackgroundAnimationListener(this, evaluator, currentGradientPairStart, targetGradientPairStart, currentGradientPairEnd, targetGradientPairEnd, page));
+                    valueAnimator.addUpdateListener(animation -> applyGradientBackground(
+                            (Integer) evaluator.evaluate(animation.getAnimatedFraction(), currentGradientPairStart, targetGradientPairStart),
+                            (Integer) evaluator.evaluate(animation.getAnimatedFraction(), currentGradientPairEnd, targetGradientPairEnd), page));
                     valueAnimator.start();
                 } else {
                     // Apply target colors now
@@ -550,7 +438,7 @@ public class OnboardingActivity extends ThemedActivity {
      * is positive) and the navigation strip to match the part of the gradient behind them. The
      * navigation container also takes the page's height.
      */
-    public final void applyGradientBackground(int targetGradientPairStart, int targetGradientPairEnd, OnboardingPage page) {
+    public final void applyGradientBackground(int targetGradientPairStart, int targetGradientPairEnd, OnboardingStep page) {
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{targetGradientPairStart, targetGradientPairEnd});
 
         View activityContentView = findViewById(android.R.id.content);
@@ -581,7 +469,7 @@ public class OnboardingActivity extends ThemedActivity {
         int navigationGradientHeight = getResources().getDimensionPixelSize(R.dimen.onboarding_navigation_gradient_height);
         int screenHeightDp = getResources().getConfiguration().screenHeightDp;
         int windowHeight = ScreenUtils.dpToPx(screenHeightDp, this);
-        int navigationViewHeight = page.getNavigationHeight(this);
+        int navigationViewHeight = getResources().getDimensionPixelSize(R.dimen.onboarding_navigation_height);
 
         View navigationContainer = findViewById(R.id.navigation_container_background);
 
@@ -604,46 +492,29 @@ public class OnboardingActivity extends ThemedActivity {
         navigationBackground.setBackground(gradientDrawableNavigationBackground);
     }
 
-    public final void showPage(OnboardingPage page) {
+    public final void showPage(OnboardingStep page) {
         if (page != null) {
-            FragmentStackManager fmnger = getFragmentStackManager();
-            FragmentStackTransaction fragmentTransaction = new FragmentStackTransaction(fmnger);
+            FragmentManager fmnger = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fmnger.beginTransaction();
 
             // The first page appears without an enter animation.
             int enterAnim = currentPageIndex > 0 ? R.anim.onboarding_enter_from_right : 0;
             int exitAnim = R.anim.onboarding_exit_to_left;
             int popEnterAnim = R.anim.onboarding_enter_from_left;
             int popExitAnim = R.anim.onboarding_exit_to_right;
-            fragmentTransaction.enterAnim = enterAnim;
-            fragmentTransaction.exitAnim = exitAnim;
-            fragmentTransaction.popEnterAnim = popEnterAnim;
-            fragmentTransaction.popExitAnim = popExitAnim;
+            fragmentTransaction.setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim);
 
-            fragmentTransaction.replace(R.id.page_container, page.getPageFragment(), null);
+            fragmentTransaction.replace(R.id.page_container, page.getContentFragment(), null);
 
             // Update navigation page or replace it
-            BaseFragment newNavigationPage = page.getNavigationFragment();
+            Fragment newNavigationPage = page.getNavigationFragment();
             if (newNavigationPage == null) {
-                BaseFragment navigationFragment = fmnger.findById(R.id.navigation_container);
-                if (navigationFragment != null && navigationFragment instanceof NavigationFragment) {
-                    NavigationFragment navigationNew = (NavigationFragment) navigationFragment;
-                    navigationNew.showStep(++navigationNew.step);
+                Fragment navigationFragment = fmnger.findFragmentById(R.id.navigation_container);
+                if (navigationFragment instanceof OnboardingPageFragment) {
+                    ((OnboardingPageFragment) navigationFragment).nextPage();
                 }
             } else {
                 fragmentTransaction.replace(R.id.navigation_container, newNavigationPage, null);
-            }
-
-            // Update paging page or replace it
-            BaseFragment newPagingPage = page.getPagingFragment();
-            if (newPagingPage == null) {
-                BaseFragment pagingFragment = getFragmentStackManager().findById(R.id.paging_container);
-                if (pagingFragment != null && pagingFragment instanceof PagingFragment) {
-                    PagingFragment pageNew = (PagingFragment) pagingFragment;
-                    int selection = ++pageNew.position;
-                    pageNew.indicator.setSelection(selection);
-                }
-            } else {
-                fragmentTransaction.replace(R.id.paging_container, newPagingPage, null);
             }
 
             // Only pages after the first go on the back stack. Back at index 0 therefore closes
@@ -651,14 +522,13 @@ public class OnboardingActivity extends ThemedActivity {
             // method returns before commit, so neither the fragments nor the colors change.
             if (currentPageIndex > 0) {
                 // Add to back stack
-                if (!fragmentTransaction.allowAddToBackStack) {
-                    StateFailures.fail("This FragmentTransaction is not allowed to be added to the back stack.");
+                if (!fragmentTransaction.isAddToBackStackAllowed()) {
+                    AppLogger.logError("This FragmentTransaction is not allowed to be added to the back stack.");
                     return;
                 }
-                fragmentTransaction.addToBackStack = true;
-                fragmentTransaction.backStackName = null;
+                fragmentTransaction.addToBackStack(null);
             }
-            fragmentTransaction.commit(false, true);
+            fragmentTransaction.commit();
 
             updateBackgroundColors(page, true);
         } else {
@@ -690,19 +560,11 @@ public class OnboardingActivity extends ThemedActivity {
         super.onResume();
         // If onboarding was finished elsewhere, this closes with the same result code as a normal
         // finish.
-        if (((OnboardingManagerImpl) ServiceLocator.getInstance().getOnboardingManager()).isFinished()) {
+        if (onboardingManager.isEnabled()) {
             // Onboarding is already finished
             setResult(RESULT_CODE_ONBOARDING_ACTIVITY);
             finish();
         }
-
-        ((ListenerRegistry) observableSource).addListener(onboardingObserver);
-    }
-
-    @Override
-    public final void onPause() {
-        ((ListenerRegistry) observableSource).removeListener(onboardingObserver);
-        super.onPause();
     }
 
     @Override
@@ -717,27 +579,8 @@ public class OnboardingActivity extends ThemedActivity {
     public final void onStart() {
         super.onStart();
 
-        ((BaseObservable) onboardingManager).addObserver(OnboardingManager.LOADING, onboardingCompleteListener);
-
         // Set loading
-        showLoading(((OnboardingManagerImpl) onboardingManager).isActive(OnboardingManager.LOADING) || freeTrialPending);
-
-        // Listen for pro changes
-        ProStatusSource proStatusProvider = (ProStatusSource) ServiceLocator.getInstance().get(ProStatusSource.class);
-        ((ProStatusSourceImpl) proStatusProvider).addListener(new BackClickListenerPin(18, this));
-
-        // Listen to free trial flow if on its way
-        if (freeTrialPending) {
-            ((FreeTrialManagerImpl) freeTrialManager).awaitFreeTrialFlow(freeTrialListener);
-        }
-    }
-
-    @Override
-    public final void onStop() {
-        ((BaseObservable) onboardingManager).removeObserver(onboardingCompleteListener);
-        ((BaseObservable) freeTrialManager).removeObserver(freeTrialListener);
-
-        super.onStop();
+        showLoading(onboardingManager.isFinished() || freeTrialPending);
     }
 
     /**
@@ -748,7 +591,7 @@ public class OnboardingActivity extends ThemedActivity {
         if (shouldShow) {
             loadingLayout.setVisibility(View.VISIBLE);
             loadingProgressBackground.setVisibility(View.GONE);
-            loadingProgressBackground.postDelayed(new HideLoadingRunnable(22, this), 500);
+            loadingProgressBackground.postDelayed(() -> loadingProgressBackground.setVisibility(View.VISIBLE), 500);
         } else {
             loadingLayout.setVisibility(View.GONE);
             loadingProgressBackground.setVisibility(View.GONE);

@@ -17,13 +17,13 @@ import net.syravo.views.custom.RectangleButton;
 import unnamed.Analytics;
 import unnamed.BackClickListenerPin;
 import unnamed.BaseActivity;
-import unnamed.BindingFailures;
+import unnamed.BindingErrors;
 import unnamed.DecorViewWrapper;
 import unnamed.OptionClickListener;
 import unnamed.ParcelWrapper;
 import unnamed.PhotoCropBinding;
 import unnamed.PhotoData;
-import unnamed.PhotoManager;
+import net.syravo.photos.PhotoManager;
 import androidx.viewbinding.ViewBinding;
 import unnamed.ScreenUtils;
 import unnamed.ServiceLocator;
@@ -69,7 +69,7 @@ public class PhotoCropActivity extends BaseActivity {
                 }
             }
         }
-        BindingFailures.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        BindingErrors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 
@@ -90,7 +90,7 @@ public class PhotoCropActivity extends BaseActivity {
 
         // Crop setup
         int paddingTopBottom = ScreenUtils.dpToPx(getResources().getConfiguration().screenWidthDp, this);
-        CropOverlayView cropOverlayView = ((PhotoCropBinding) viewBinding).cropView.G;
+        CropOverlayView cropOverlayView = ((PhotoCropBinding) viewBinding).cropView.findViewById(com.canhub.cropper.R.id.CropOverlayView);
         cropOverlayView.setAspectRatioX(paddingTopBottom);
         cropOverlayView.setAspectRatioY((int) (paddingTopBottom * 0.5555556f));
         cropOverlayView.setFixedAspectRatio(true);

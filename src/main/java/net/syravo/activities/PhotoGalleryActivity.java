@@ -227,6 +227,23 @@ public class PhotoGalleryActivity extends BaseActivity implements ActivityListen
         TaskRunner.runAsync(new TaskListener(3), task);
     }
 
+    /**
+     * Shows the loaded photos (DataTask's result), or the empty placeholder when there are none,
+     * and scrolls once to the photo or month the screen was opened for.
+     */
+    public final void onPhotosLoaded(List<PhotoGalleryItem> loaded) {
+        photos = new ArrayList<>(loaded);
+        photoAdapter.setPhotos(loaded);
+        ((PhotoGalleryBinding) binding).emptyLayout.setVisibility(loaded.isEmpty() ? View.VISIBLE : View.GONE);
+        int position = scrollToPhoto != null ? photoAdapter.indexOf(scrollToPhoto.getChecksum())
+                : scrollToYearMonth != null ? photoAdapter.indexOf(scrollToYearMonth) : -1;
+        if (position >= 0) {
+            layoutManager.scrollToPositionWithOffset(position, 0);
+        }
+        scrollToPhoto = null;
+        scrollToYearMonth = null;
+    }
+
     @Override // ActivityListener
     public final void onDataChanged() {
         // Any data change reloads the whole photo list.

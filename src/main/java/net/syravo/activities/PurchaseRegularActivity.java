@@ -39,7 +39,7 @@ import unnamed.ActivityPurchaseRegularBinding;
 import unnamed.Analytics;
 import unnamed.BaseActivity;
 import unnamed.BillingObserver;
-import unnamed.Binding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.BuyButtonController;
 import unnamed.BuyButtonListener;
 import unnamed.BuyButtonState;
@@ -234,7 +234,7 @@ public class PurchaseRegularActivity extends BaseActivity implements ActivityCal
      * Inflates the screen layout and binds every required section.
      */
     @Override
-    public final Binding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_purchase_regular, null, false);
         // missingId is set before each lookup, so when a lookup returns null the message at the
         // end names that view by its resource name. Views are looked up in a fixed order, and only
@@ -505,7 +505,7 @@ public class PurchaseRegularActivity extends BaseActivity implements ActivityCal
         // card views.
         cardsController.cards = new ArrayList<>();
         purchaseCardsController = cardsController;
-        Binding screenBinding = this.binding;
+        ViewBinding screenBinding = this.binding;
         cardsController.content = ((ActivityPurchaseRegularBinding) screenBinding).layoutCards;
 
         (priceTextController = new PriceInfoController(2)).content =

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.api.services.drive.Drive;
 
 import java.util.List;
@@ -44,8 +44,8 @@ public class RestoreBackupActivity extends BaseDriveBackupActivity {
 
     private View noBackupsFoundBox;
 
-    private f_2 restoreConfirmDialog;
-    private f_2 storageWarningDialog;
+    private MaterialDialog restoreConfirmDialog;
+    private MaterialDialog storageWarningDialog;
 
     private DriveBackupStorage getBackupStorage() {
         return Modules.getInstance().getSearchModule();
@@ -215,16 +215,16 @@ public class RestoreBackupActivity extends BaseDriveBackupActivity {
     final void askToFreeSpaceOrRestore(TimeSpan backup) {
         if (!isFinishing()) {
             storageWarningDialog = DialogFactory.createRestoreBackupWithFewerEntriesDialog(
-                    this, new f_2.m() {
+                    this, new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(f_2 dialog, b_2 which) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
                             // Only the positive button restores. The other button leaves the data
                             // untouched.
                             restoreBackup(backup);
                         }
-                    }, new f_2.m() {
+                    }, new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(f_2 dialog, b_2 which) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
                             // Do nothing, cancel restore
                         }
                     }).M();

@@ -1,7 +1,7 @@
 package net.syravo.activities;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import net.syravo.model.TimeSpan;
 import net.syravo.presenter.Modules;
@@ -10,7 +10,7 @@ import net.syravo.presenter.Modules;
  * Handler for the restore confirmation. Its fields are package-private because
  * StorageCheckListener reads them.
  */
-class RestoreConfirmListener implements f_2.m {
+class RestoreConfirmListener implements MaterialDialog.SingleButtonCallback {
     final RestoreBackupActivity activity;
     final TimeSpan backup;
 
@@ -20,7 +20,7 @@ class RestoreConfirmListener implements f_2.m {
     }
 
     @Override
-    public void a(f_2 dialog, b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // The entry count is fetched first. StorageCheckListener then either warns or restores.
         Modules.getInstance().getEntryModule().getEntriesCount(new StorageCheckListener(this));
     }

@@ -30,7 +30,7 @@ public class UsageAndDiagnosticsActivity extends PinProtectedActivity {
         consentCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                reminderView.setEnabled(isChecked);
+                reminderView.setAnalyticsEnabled(isChecked);
             }
         });
     }

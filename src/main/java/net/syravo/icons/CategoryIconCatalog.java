@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import net.syravo.R;
-import net.syravo.util.ErrorReporter;
+import net.syravo.util.AppLogger;
 import net.syravo.util.LocaleUtils;
 
 /**
@@ -2752,7 +2752,7 @@ public class CategoryIconCatalog {
 	protected static int getIconResource(int code) {
 		Integer res = getCodeMap().get(code);
 		if (res == null) {
-			ErrorReporter.logRuntimeError(new RuntimeException("Non-existing code queried! - " + code));
+			AppLogger.logRuntimeError(new RuntimeException("Non-existing code queried! - " + code));
 			return CachedIcon.getDefault().getId();
 		}
 

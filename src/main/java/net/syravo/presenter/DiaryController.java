@@ -16,4 +16,7 @@ public interface DiaryController extends OnboardingListener, AchievementManager.
     void setColorPalette(ColorPalette palette);
 
     void applyFallbackPalette(ColorPalette palette);
+
+    /** A screen that counts as a session (SessionTrackable) has started. */
+    void trackSessionStart();
 }

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import net.syravo.AppPreferences;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.n.billing.EntryAnalytics;
+import net.syravo.util.AppLogger;
 import net.syravo.drawables.DrawableCache;
 import net.syravo.theme.ColorMode;
 import net.syravo.theme.ColorPalette;
@@ -85,6 +86,11 @@ public class ReminderPresenter extends ListenerHolder implements DiaryController
     @Override
     public void onPremiumChanged(boolean hasCustomMoodsDefined) {
         EntryAnalytics.trackFlow(this, hasCustomMoodsDefined);
+    }
+
+    @Override
+    public void trackSessionStart() {
+        AppLogger.logEvent("session_start");
     }
 
     // BaseView

@@ -334,12 +334,12 @@ public class DiagnosticInfo {
 		// collected.
 		if (ColorMode.SCHEDULED.equals(colorMode)) {
 			sb.append(String.format("  - light from - %02d:%02d",
-					DateUtils2.getHours(AppPreferences.getValue(AppPreferences.colorModeScheduledLightModeStart)),
-					DateUtils2.getMinutes(AppPreferences.getValue(AppPreferences.colorModeScheduledLightModeStart))));
+					DateUtils2.wholeHours(AppPreferences.getValue(AppPreferences.colorModeScheduledLightModeStart)),
+					DateUtils2.minutesOfHour(AppPreferences.getValue(AppPreferences.colorModeScheduledLightModeStart))));
 			sb.append("\n");
 			sb.append(String.format("  - dark from - %02d:%02d",
-					DateUtils2.getHours(AppPreferences.getValue(AppPreferences.colorModeScheduledDarkModeStart)),
-					DateUtils2.getMinutes(AppPreferences.getValue(AppPreferences.colorModeScheduledDarkModeStart))));
+					DateUtils2.wholeHours(AppPreferences.getValue(AppPreferences.colorModeScheduledDarkModeStart)),
+					DateUtils2.minutesOfHour(AppPreferences.getValue(AppPreferences.colorModeScheduledDarkModeStart))));
 			sb.append("\n");
 		}
 

@@ -245,6 +245,10 @@ public enum ColorPalette {
         return reversedPreference;
     }
 
+    public int getNameRes() {
+        return nameRes;
+    }
+
     public int getPrimaryColorRes() {
         return nameRes;
     }

@@ -53,17 +53,17 @@ public class AssetRepositoryImpl implements AssetRepository {
     }
 
     @Override
-    public void pause() {
+    public void onStartup() {
         PresenterLifecycle.pause(this);
     }
 
     @Override
-    public void destroy() {
+    public void onStartupAfterOnboarding() {
         PresenterLifecycle.destroy(this);
     }
 
     @Override
-    public void detach() {
+    public void onStartupAfterOnboardingDelayed() {
         PresenterLifecycle.detach(this);
     }
 
@@ -89,7 +89,7 @@ public class AssetRepositoryImpl implements AssetRepository {
     public void deleteUnusedAssetFiles(List<Asset> localAssets, SimpleCallback callback) {
         // Matching is by checksum alone. A local asset keeps its file if any stored asset shares
         // its checksum. Duplicate checksums in localAssets collapse into one map entry.
-        getDataRepository().getAllAssets(new ListCallback<Asset>() {
+        getDataRepository().loadAllAssets(new ListCallback<Asset>() {
             @Override
             public void onList(List<Asset> allAssets) {
                 Map<String, Asset> mapAssetsToDelete = new HashMap<>();
@@ -114,7 +114,7 @@ public class AssetRepositoryImpl implements AssetRepository {
 
     @Override
     public void getAssetsSize(ValueCallback<Long> callback) {
-        getDataRepository().getAllAssets(assets -> {
+        getDataRepository().loadAllAssets(assets -> {
             computeAssetsSize(callback, assets);
         });
     }
@@ -231,7 +231,7 @@ public class AssetRepositoryImpl implements AssetRepository {
                 assetFileInfo.getCreatedAt() : OffsetDateTime.now(ZoneId.systemDefault());
 
         // 1. Check if we already have an asset with this checksum
-        getDataRepository().getAssetByChecksum(assetType, assetChecksum, new ValueCallback<Asset>() {
+        getDataRepository().getAssetByTypeAndChecksum(assetType, assetChecksum, new ValueCallback<Asset>() {
             @Override
             public void onValue(Asset previousAsset) {
                 if (previousAsset == null) {
@@ -299,9 +299,9 @@ public class AssetRepositoryImpl implements AssetRepository {
 
     @Override
     public void deleteAllAssets(ResultCallback<Void, Exception> callback) {
-        getDataRepository().getAllAssets(assets -> {
+        getDataRepository().loadAllAssets(assets -> {
             List<Asset> uploadedAssets = CollectionUtils2.mapNotNull(assets, asset -> asset.withCloudState(0));
-            getDataRepository().updateAssets(uploadedAssets, new SimpleCallback() {
+            getDataRepository().updateExistingAssets(uploadedAssets, new SimpleCallback() {
                 @Override
                 public void run() {
                     Modules.getModule(SignInProvider.class).signInIfNeeded(new ResultCallback<Drive, FailureReason>() {
@@ -337,7 +337,7 @@ public class AssetRepositoryImpl implements AssetRepository {
     }
 
     @Override
-    public void attach() {
+    public void onStartupDelayed() {
         // Every asset type's client cache is cleared on attach.
         for (AssetType assetType : AssetType.values()) {
             CloudAssetClient assetClient = Modules.getModule(assetType.getDataClass());
@@ -347,11 +347,11 @@ public class AssetRepositoryImpl implements AssetRepository {
 
     @Override
     public void clearAssetFiles(SimpleCallback callback) {
-        getDataRepository().getAllAssets(assets -> {
+        getDataRepository().loadAllAssets(assets -> {
             // Device state is reset for all assets first. Then the assets folder and both
             // temporary photo folders are removed.
             List<Asset> updatedAssets = CollectionUtils2.mapNotNull(assets, asset -> asset.withDeviceState(0));
-            getDataRepository().updateAssets(updatedAssets, new SimpleCallback() {
+            getDataRepository().updateExistingAssets(updatedAssets, new SimpleCallback() {
                 @Override
                 public void run() {
                     FileUtils.deleteFilesAsync(Arrays.asList(

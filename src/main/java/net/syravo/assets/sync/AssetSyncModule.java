@@ -57,23 +57,23 @@ public class AssetSyncModule extends ListenerHolder implements AssetSyncApi {
     }
 
     @Override
-    public void pause() {
-        // Observation of the "assets_sync" work starts here, in pause().
+    public void onStartup() {
+        // Observation of the "assets_sync" work starts here, at startup.
         observeWorkInfo();
     }
 
     @Override
-    public void attach() {
+    public void onStartupDelayed() {
         PresenterLifecycle.attach(this);
     }
 
     @Override
-    public void destroy() {
+    public void onStartupAfterOnboarding() {
         PresenterLifecycle.destroy(this);
     }
 
     @Override
-    public void detach() {
+    public void onStartupAfterOnboardingDelayed() {
         PresenterLifecycle.detach(this);
     }
 
@@ -96,7 +96,7 @@ public class AssetSyncModule extends ListenerHolder implements AssetSyncApi {
 
     @Override
     public void cancelSync() {
-        WorkManager.getInstance(context).d("assets_sync");
+        WorkManager.getInstance(context).cancelUniqueWork("assets_sync");
     }
 
     /**
@@ -109,10 +109,10 @@ public class AssetSyncModule extends ListenerHolder implements AssetSyncApi {
         AssetSyncStatus updatedState = new AssetSyncStatus(workInfoList, getNetworkType());
 
         if (AssetSyncStatus.isDownloadStarted(prevState, updatedState)) {
-            getDataRepository().onDownloadStarted();
+            getDataRepository().clearEntryCache();
         }
         if (updatedState.getSignInRequired()) {
-            getSyncManager().onSignInRequired();
+            getSyncManager().showEmptyState();
         }
 
         if (AssetSyncStatus.shouldCheckMissingAssets(prevState, updatedState)) {
@@ -126,13 +126,13 @@ public class AssetSyncModule extends ListenerHolder implements AssetSyncApi {
     }
 
     private void resetAssetFlags(SimpleCallback callback) {
-        getDataRepository().getAllAssets(list -> {
+        getDataRepository().loadAllAssets(list -> {
             AppLogger.logDebug("Assets Sync Module - Flags reset for " + list.size() + " assets.");
 
             List<Asset> assetsToSync = CollectionUtils2.mapNotNull(list, asset -> asset
                     .withCloudState(0)
                     .withDeviceState(0));
-            getDataRepository().updateAssets(assetsToSync, callback);
+            getDataRepository().updateExistingAssets(assetsToSync, callback);
         });
     }
 
@@ -151,7 +151,7 @@ public class AssetSyncModule extends ListenerHolder implements AssetSyncApi {
             continuation = continuation.then(createDownloadWorker());
         }
 
-        continuation.a();
+        continuation.enqueue();
     }
 
     private void scheduleSync(AssetSyncRequest request) {
@@ -159,20 +159,20 @@ public class AssetSyncModule extends ListenerHolder implements AssetSyncApi {
     }
 
     private void syncPendingAssets() {
-        getDataRepository().getAssets(-1, -1, new ValueCallback<List<Asset>>() {
+        getDataRepository().queryAssetsByStates(-1, -1, new ValueCallback<List<Asset>>() {
             @Override
             public void onValue(List<Asset> assetsPendingUpload) {
                 // Listeners are told only when at least one asset is found.
                 if (!assetsPendingUpload.isEmpty()) {
-                    getSyncManager().onAssetsFound(assetsPendingUpload);
+                    getSyncManager().setPhotos(assetsPendingUpload);
                 }
             }
         });
     }
 
     private void observeWorkInfo() {
-        WorkManager.getInstance(context).h("assets_sync")
-                .j(list -> {
+        WorkManager.getInstance(context).getWorkInfosForUniqueWorkLiveData("assets_sync")
+                .observeForever(list -> {
                     onWorkStatusChanged(list);
                 });
     }

@@ -166,7 +166,7 @@ public class DownloadAssetsFromCloudWorker extends AssetsSyncWorkerBase {
 		if (!pendingAssets.isEmpty()) {
 			// The database update comes first; the batch is counted as completed and cleared only
 			// afterwards.
-			getCloudService().updateAssets(pendingAssets);
+			getCloudService().updateAssetsSilently(pendingAssets);
 			completedAssets.addAll(pendingAssets);
 			pendingAssets.clear();
 		}

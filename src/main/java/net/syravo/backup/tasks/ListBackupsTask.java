@@ -25,8 +25,8 @@ public class ListBackupsTask extends AsyncTask<Void, Void, List<TimeSpan>> {
     }
 
     /**
-     * Returns at most 100 entries from the first page, newest first. Files missing p(), q(), n()
-     * or r() are skipped rather than failing the list.
+     * Returns at most 100 entries from the first page, newest first. Files missing id, name, createdTime
+     * or size are skipped rather than failing the list.
      */
     private List<TimeSpan> fetchBackups() throws IOException {
         // Listing files

@@ -71,7 +71,7 @@ public class SyncAssetsWorker extends AssetsSyncWorkerBase {
 				}
 			}
 
-			getCloudService().updateAssets(pendingAssets);
+			getCloudService().updateAssetsSilently(pendingAssets);
 		}
 
 		AppLogger.logDebug(getLogPrefix() + "\"On device\" state decided for " + pendingAssets.size() + " assets.");
@@ -157,7 +157,7 @@ public class SyncAssetsWorker extends AssetsSyncWorkerBase {
 
 	private void flushInCloudStates() {
 		if (!pendingAssets.isEmpty()) {
-			getCloudService().updateAssets(pendingAssets);
+			getCloudService().updateAssetsSilently(pendingAssets);
 			inCloudAssets.addAll(pendingAssets);
 			pendingAssets.clear();
 		}

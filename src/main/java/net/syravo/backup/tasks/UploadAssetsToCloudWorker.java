@@ -166,7 +166,7 @@ public class UploadAssetsToCloudWorker extends AssetsSyncWorkerBase {
 
 	private void flushUploadedAssets() {
 		if (!pendingAssets.isEmpty()) {
-			getCloudService().updateAssets(pendingAssets);
+			getCloudService().updateAssetsSilently(pendingAssets);
 			uploadedAssets.addAll(pendingAssets);
 			pendingAssets.clear();
 		}

@@ -132,7 +132,7 @@ public class DriveBackupService implements DriveBackupApi {
 
             @Override
             public void onSuccess(BackupFile file) {
-                AppPreferences.putValue(AppPreferences.LAST_UPLOADED_BACKUP_TIME, file.getMetadata().getCount());
+                AppPreferences.putValue(AppPreferences.LAST_UPLOADED_BACKUP_TIME, file.getMetadata().getCreatedAt());
                 callback.onSuccess(file);
 
                 // Increase counter so we know when to trigger cleanup task

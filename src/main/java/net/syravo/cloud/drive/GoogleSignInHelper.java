@@ -2,6 +2,7 @@ package net.syravo.cloud.drive;
 
 import com.google.api.services.drive.Drive;
 import com.google.api.client.util.ExponentialBackOff;
+import com.google.api.services.drive.local.LocalDriveServer;
 import com.google.api.client.json.JsonFactory;
 
 import android.content.Context;
@@ -11,9 +12,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Scope;
-import com.google.api.client.http.v;
+import com.google.api.client.http.HttpTransport;
 
-import d.c.c.a.b.j.a;
+import com.google.api.client.json.gson.GsonFactory;
 
 import java.util.Collections;
 
@@ -30,7 +31,7 @@ public class GoogleSignInHelper implements SignInProvider {
 
     private Context context;
     private Scope driveScope;
-    private v httpTransport;
+    private HttpTransport httpTransport;
     private JsonFactory driveService;
 
     public GoogleSignInHelper(Context context) {
@@ -41,28 +42,28 @@ public class GoogleSignInHelper implements SignInProvider {
     }
 
     private GoogleSignInOptions buildSignInOptions() {
-        GoogleSignInOptions.a builder = new GoogleSignInOptions
-                .a(GoogleSignInOptions.x);
-        builder = builder.e(driveScope);
-        builder = builder.b();
-        builder = builder.d();
-        return builder.a();
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions
+                .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder = builder.requestScopes(driveScope);
+        builder = builder.requestEmail();
+        builder = builder.requestProfile();
+        return builder.build();
     }
 
     /**
      * The transport and service are created once and reused by every Drive client this helper
      * builds.
      */
-    private v getHttpTransport() {
+    private HttpTransport getHttpTransport() {
         if (httpTransport == null) {
-            httpTransport = new com.google.api.client.http.f0.e_2();
+            httpTransport = new com.google.api.client.http.javanet.NetHttpTransport();
         }
         return httpTransport;
     }
 
     private JsonFactory getDriveService() {
         if (driveService == null) {
-            driveService = a.j();
+            driveService = GsonFactory.getDefaultInstance();
         }
         return driveService;
     }
@@ -71,36 +72,37 @@ public class GoogleSignInHelper implements SignInProvider {
      * Reports synchronously and only through onSuccess; this method never calls onError.
      */
     private void createDriveService(GoogleSignInAccount acct, ResultCallback<Drive, FailureReason> callback) {
-        com.google.api.client.googleapis.extensions.android.gms.auth.a credential =
-                com.google.api.client.googleapis.extensions.android.gms.auth.a
-                        .e(context, Collections.singleton(driveScope.P()));
-        credential.c(new ExponentialBackOff());
-        credential.d(acct.F());
+        com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential credential =
+                com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
+                        .usingOAuth2(context, Collections.singleton(driveScope.getScopeUri()));
+        credential.setBackOff(new ExponentialBackOff());
+        credential.setSelectedAccount(acct.getAccount());
 
         Drive driveBackend = new Drive.Builder(getHttpTransport(), getDriveService(), credential)
-                .i("Syravo")
-                .h();
+                .setApplicationName("Syravo")
+                .setRootUrl(LocalDriveServer.rootUrl(context))
+                .build();
 
         callback.onSuccess(driveBackend);
     }
 
     @Override
     public GoogleSignInAccount getLastSignedInAccount() {
-        return com.google.android.gms.auth.api.signin.a.b(context);
+        return com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(context);
     }
 
     @Override
-    public void signIn(final ResultCallback<Void, FailureReason> callback) {
-        com.google.android.gms.auth.api.signin.a.a(context, buildSignInOptions())
-                .q()
-                .f(callback::onSuccess)
-                .d(new com.google.android.gms.tasks.d_2() {
+    public void signOut(final ResultCallback<Void, FailureReason> callback) {
+        com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(context, buildSignInOptions())
+                .signOut()
+                .addOnSuccessListener(callback::onSuccess)
+                .addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
                     @Override
-                    public void d(Exception e) {
+                    public void onFailure(Exception e) {
                         // An ApiException becomes a FailureReason built from the exception's a()
                         // value. Any other exception is wrapped whole.
                         if (e instanceof ApiException) {
-                            callback.onError(new FailureReason(((ApiException) e).a()));
+                            callback.onError(new FailureReason(((ApiException) e).getStatusCode()));
                         } else {
                             callback.onError(new FailureReason(e));
                         }
@@ -123,25 +125,25 @@ public class GoogleSignInHelper implements SignInProvider {
         }
 
         GoogleSignInOptions options = buildSignInOptions();
-        GoogleSignInAccount signedInAccount = com.google.android.gms.auth.api.signin.a.b(context);
+        GoogleSignInAccount signedInAccount = com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(context);
 
         // When this check passes, the stored account is used directly. Otherwise a new sign-in is
         // started and the resulting account is used.
-        if (com.google.android.gms.auth.api.signin.a.d(signedInAccount, options.T())) {
+        if (com.google.android.gms.auth.api.signin.GoogleSignIn.hasPermissions(signedInAccount, options.getScopeArray())) {
             createDriveService(signedInAccount, callback);
         } else {
-            com.google.android.gms.auth.api.signin.a.a(context, options)
-                    .r()
-                    .f(new com.google.android.gms.tasks.e_2<GoogleSignInAccount>() {
+            com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(context, options)
+                    .silentSignIn()
+                    .addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<GoogleSignInAccount>() {
                         @Override
-                        public void b(GoogleSignInAccount result) {
+                        public void onSuccess(GoogleSignInAccount result) {
                             createDriveService(result, callback);
                         }
-                    }).d(new com.google.android.gms.tasks.d_2() {
+                    }).addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
                 @Override
-                public void d(Exception e) {
+                public void onFailure(Exception e) {
                     if (e instanceof ApiException) {
-                        callback.onError(new FailureReason(((ApiException) e).a()));
+                        callback.onError(new FailureReason(((ApiException) e).getStatusCode()));
                     } else {
                         callback.onError(new FailureReason(e));
                     }
@@ -153,6 +155,6 @@ public class GoogleSignInHelper implements SignInProvider {
     @Override
     public Intent getSignInIntent() {
         // The options are rebuilt here, so the intent requests the same scope as signInIfNeeded.
-        return com.google.android.gms.auth.api.signin.a.a(context, buildSignInOptions()).o();
+        return com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(context, buildSignInOptions()).getSignInIntent();
     }
 }

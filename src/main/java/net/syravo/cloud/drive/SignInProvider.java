@@ -21,7 +21,7 @@ public interface SignInProvider {
     /**
      * On success, no value is passed to the callback.
      */
-    void signIn(ResultCallback<Void, FailureReason> callback);
+    void signOut(ResultCallback<Void, FailureReason> callback);
 
     /**
      * Checks connectivity and Play services before handing over a Drive client.

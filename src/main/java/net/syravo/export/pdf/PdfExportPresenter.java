@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -33,8 +33,8 @@ public abstract class PdfExportPresenter implements ExportContract.ExportCallbac
     private Context context;
     private ExportContract exportManager;
 
-    private f_2 applicationErrorDialog;
-    private f_2 noDataDialog;
+    private MaterialDialog applicationErrorDialog;
+    private MaterialDialog noDataDialog;
 
     public PdfExportPresenter(View container) {
         this.context = container.getContext();
@@ -58,12 +58,12 @@ public abstract class PdfExportPresenter implements ExportContract.ExportCallbac
     public final void onApplicationError() {
         setLoading(false);
 
-        f_2.d_2 builder = DialogFactory.createBaseDialogBuilder(getContext());
-        builder.N(R.string.error);
-        builder.m(R.string.export_error_no_application);
-        builder.J(R.string.cancel);
+        MaterialDialog.Builder builder = DialogFactory.createBaseDialogBuilder(getContext());
+        builder.title(R.string.error);
+        builder.content(R.string.export_error_no_application);
+        builder.positiveText(R.string.cancel);
 
-        applicationErrorDialog = builder.e();
+        applicationErrorDialog = builder.build();
         applicationErrorDialog.show();
 
         ErrorReporter.logInfo("pdf_export_failed");
@@ -73,12 +73,12 @@ public abstract class PdfExportPresenter implements ExportContract.ExportCallbac
     public final void onNoDataForRange() {
         setLoading(false);
 
-        f_2.d_2 builder = DialogFactory.createBaseDialogBuilder(getContext());
-        builder.N(R.string.error);
-        builder.m(R.string.export_error_no_data_in_period);
-        builder.J(R.string.cancel);
+        MaterialDialog.Builder builder = DialogFactory.createBaseDialogBuilder(getContext());
+        builder.title(R.string.error);
+        builder.content(R.string.export_error_no_data_in_period);
+        builder.positiveText(R.string.cancel);
 
-        noDataDialog = builder.e();
+        noDataDialog = builder.build();
         noDataDialog.show();
     }
 
@@ -105,7 +105,7 @@ public abstract class PdfExportPresenter implements ExportContract.ExportCallbac
                 showError("Null pdfFile");
             } else {
                 // 300 seconds is passed as 300000 ms before the share activity starts.
-                Modules.getInstance().getSettingsModule().setTimeoutMillis(TimeUnit.SECONDS.toMillis(300));
+                Modules.getInstance().getSettingsModule().pauseFor(TimeUnit.SECONDS.toMillis(300));
 
                 Uri pdfUri = FileUriHelper.getFileUri(getContext(), pdfFile);
                 Intent intent = new Intent(Intent.ACTION_SEND);

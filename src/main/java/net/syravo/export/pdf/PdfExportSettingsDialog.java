@@ -11,7 +11,7 @@ import androidx.fragment.app.e_2;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.Calendar;
 
@@ -32,10 +32,10 @@ import net.syravo.util.ViewUtils;
  */
 public class PdfExportSettingsDialog extends PdfExportPresenter {
 
-    private f_2 orderDialog;
-    private f_2 periodDialog;
-    private f_2 colorDialog;
-    private f_2 exportProgressDialog;
+    private MaterialDialog orderDialog;
+    private MaterialDialog periodDialog;
+    private MaterialDialog colorDialog;
+    private MaterialDialog exportProgressDialog;
 
     private DatePickerDialog datePickerDialog;
     private long startDateMillis;
@@ -103,11 +103,11 @@ public class PdfExportSettingsDialog extends PdfExportPresenter {
     }
 
     private void createProgressDialog() {
-        f_2.d_2 builder = DialogFactory.createBaseDialogBuilder(getContext());
-        builder.m(R.string.preparing_export);
-        builder.L(true, 0);
-        builder.i(false);
-        builder.x(new DialogInterface.OnKeyListener() {
+        MaterialDialog.Builder builder = DialogFactory.createBaseDialogBuilder(getContext());
+        builder.content(R.string.preparing_export);
+        builder.progress(true, 0);
+        builder.canceledOnTouchOutside(false);
+        builder.keyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent keyEvent) {
                 // Back cancels the export on key-up only. Returning true consumes every key, so
@@ -119,7 +119,7 @@ public class PdfExportSettingsDialog extends PdfExportPresenter {
                 return true;
             }
         });
-        exportProgressDialog = builder.e();
+        exportProgressDialog = builder.build();
     }
 
     private void initColorVersion(View container) {
@@ -325,18 +325,18 @@ public class PdfExportSettingsDialog extends PdfExportPresenter {
     }
 
     private void showColorVersionDialog() {
-        f_2.d_2 builder = DialogFactory.createBaseDialogBuilder(getContext());
-        builder.N(net.syravo.R.string.color_version);
-        builder.t(ArrayUtils.getItemNames(getContext(), ColorScheme.values()));
-        builder.w(ArrayUtils.indexOfKey(getExportManager().getColorScheme().getKey(), ColorScheme.values()), new f_2.j_2() {
+        MaterialDialog.Builder builder = DialogFactory.createBaseDialogBuilder(getContext());
+        builder.title(net.syravo.R.string.color_version);
+        builder.items(ArrayUtils.getItemNames(getContext(), ColorScheme.values()));
+        builder.itemsCallbackSingleChoice(ArrayUtils.indexOfKey(getExportManager().getColorScheme().getKey(), ColorScheme.values()), new MaterialDialog.ListCallbackSingleChoice() {
             @Override
-            public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+            public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                 onColorVersionSelected(which);
                 return false;
             }
         });
 
-        colorDialog = builder.e();
+        colorDialog = builder.build();
         colorDialog.show();
     }
 
@@ -367,34 +367,34 @@ public class PdfExportSettingsDialog extends PdfExportPresenter {
     }
 
     private void showOrderDialog() {
-        f_2.d_2 builder = DialogFactory.createBaseDialogBuilder(getContext());
-        builder.N(R.string.order);
-        builder.t(ArrayUtils.getItemNames(getContext(), SortOrder.values()));
-        builder.w(ArrayUtils.indexOfKey(getExportManager().getSortOrder().getKey(), SortOrder.values()), new f_2.j_2() {
+        MaterialDialog.Builder builder = DialogFactory.createBaseDialogBuilder(getContext());
+        builder.title(R.string.order);
+        builder.items(ArrayUtils.getItemNames(getContext(), SortOrder.values()));
+        builder.itemsCallbackSingleChoice(ArrayUtils.indexOfKey(getExportManager().getSortOrder().getKey(), SortOrder.values()), new MaterialDialog.ListCallbackSingleChoice() {
             @Override
-            public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+            public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                 onOrderSelected(which);
                 return false;
             }
         });
 
-        orderDialog = builder.e();
+        orderDialog = builder.build();
         orderDialog.show();
     }
 
     private void showPeriodDialog() {
-        f_2.d_2 builder = DialogFactory.createBaseDialogBuilder(getContext());
-        builder.N(R.string.export_period);
-        builder.t(ArrayUtils.getItemNames(getContext(), DateRange.values()));
-        builder.w(ArrayUtils.indexOfKey(getExportManager().getDateRange().getKey(), DateRange.values()), new f_2.j_2() {
+        MaterialDialog.Builder builder = DialogFactory.createBaseDialogBuilder(getContext());
+        builder.title(R.string.export_period);
+        builder.items(ArrayUtils.getItemNames(getContext(), DateRange.values()));
+        builder.itemsCallbackSingleChoice(ArrayUtils.indexOfKey(getExportManager().getDateRange().getKey(), DateRange.values()), new MaterialDialog.ListCallbackSingleChoice() {
             @Override
-            public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+            public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                 onPeriodSelected(which);
                 return false;
             }
         });
 
-        periodDialog = builder.e();
+        periodDialog = builder.build();
         periodDialog.show();
     }
 

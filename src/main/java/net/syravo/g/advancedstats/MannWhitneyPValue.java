@@ -2,18 +2,18 @@ package net.syravo.g.advancedstats;
 
 import android.os.Build;
 
-import k.a.d.b.d_2;
-import k.a.d.c.a;
-import k.a.d.c.c_2;
+import org.hipparchus.stat.inference.MannWhitneyUTest;
+import org.hipparchus.stat.ranking.NaNStrategy;
+import org.hipparchus.stat.ranking.TiesStrategy;
 
 public class MannWhitneyPValue {
     public double pValue(double[] x, double[] y) {
-        // API 24 and later use d_2; older devices use MannWhitneyTest, both with the same
+        // API 24 and later use MannWhitneyUTest; older devices use MannWhitneyTest, both with the same
         // strategies.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return new d_2(a.FAILED, c_2.AVERAGE).h(x, y);
+            return new MannWhitneyUTest(NaNStrategy.FAILED, TiesStrategy.AVERAGE).mannWhitneyUTest(x, y);
         } else {
-            return new MannWhitneyTest(a.FAILED, c_2.AVERAGE).computePValueAuto(x, y);
+            return new MannWhitneyTest(NaNStrategy.FAILED, TiesStrategy.AVERAGE).computePValueAuto(x, y);
         }
     }
 }

@@ -4,12 +4,15 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-import k.a.a.a.g_2;
-import k.a.d.c.a;
-import k.a.d.c.b_2;
-import k.a.d.c.c_2;
-import k.a.e.f_2;
+import org.hipparchus.distribution.continuous.NormalDistribution;
+import org.hipparchus.stat.LocalizedStatFormats;
+import org.hipparchus.stat.ranking.NaNStrategy;
+import org.hipparchus.stat.ranking.NaturalRanking;
+import org.hipparchus.stat.ranking.TiesStrategy;
+import org.hipparchus.util.FastMath;
+import org.hipparchus.util.Precision;
 
+import org.hipparchus.exception.LocalizedCoreFormats;
 import org.hipparchus.exception.MathIllegalArgumentException;
 import org.hipparchus.exception.NullArgumentException;
 
@@ -19,12 +22,12 @@ import org.hipparchus.exception.NullArgumentException;
  */
 public class MannWhitneyTest {
 
-    private final b_2 ranking;
-    private final g_2 standardNormal;
+    private final NaturalRanking ranking;
+    private final NormalDistribution standardNormal;
 
-    public MannWhitneyTest(a nanStrategy, c_2 tiesStrategy) {
-        ranking = new b_2(nanStrategy, tiesStrategy);
-        standardNormal = new g_2(0D, 1D);
+    public MannWhitneyTest(NaNStrategy nanStrategy, TiesStrategy tiesStrategy) {
+        ranking = new NaturalRanking(nanStrategy, tiesStrategy);
+        standardNormal = new NormalDistribution(0D, 1D);
     }
 
     private double normalProbability(final double u, final int n1, final int n2, final double variance) {
@@ -33,13 +36,13 @@ public class MannWhitneyTest {
         final double n1n2prod = (long) n1 * n2;
         // mean = (n1 * n2) / 2
         final double mean = n1n2prod / 2;
-        if (f_2.a(mean, u)) {
+        if (Precision.equals(mean, u)) {
             result = 1D;
         } else {
             // the test is two-sided, so it doesn't matter whether u is U1 or U2
-            final double z = -Math.abs(u - mean + 0.5D) / k.a.e.c_2.q(variance);
+            final double z = -Math.abs(u - mean + 0.5D) / FastMath.sqrt(variance);
             // two-tailed
-            result = 2D * standardNormal.a(z);
+            result = 2D * standardNormal.cumulativeProbability(z);
         }
         return result;
     }
@@ -61,7 +64,7 @@ public class MannWhitneyTest {
             throw new NullArgumentException();
         }
         if (x.length == 0 || y.length == 0) {
-            throw new MathIllegalArgumentException(org.hipparchus.exception.b_2.NO_DATA);
+            throw new MathIllegalArgumentException(LocalizedCoreFormats.NO_DATA);
         }
     }
 
@@ -130,18 +133,18 @@ public class MannWhitneyTest {
             total += value;
         }
 
-        return (double) countValues[(int) k.a.e.c_2.p(u + 1D)] / total;
+        return (double) countValues[(int) FastMath.floor(u + 1D)] / total;
     }
 
     // Builds the frequency table used by the exact distribution of U
     private long[] exactCounts(final int n1, final int n2) {
-        final int smaller = k.a.e.c_2.k(n2, n1);
+        final int smaller = FastMath.min(n2, n1);
 
         if (smaller > 100) {
-            throw new MathIllegalArgumentException(org.hipparchus.exception.b_2.NUMBER_TOO_LARGE, smaller, 100);
+            throw new MathIllegalArgumentException(LocalizedCoreFormats.NUMBER_TOO_LARGE, smaller, 100);
         }
 
-        final int larger = k.a.e.c_2.m(n2, n1);
+        final int larger = FastMath.max(n2, n1);
 
         // For n1 = n2 = 2 the table ends as [0, 1, 1, 2, 1, 1]. Index 0 stays unused, and U = 0..4
         // sits at indexes 1..5, totalling 6 arrangements.
@@ -198,7 +201,7 @@ public class MannWhitneyTest {
 
         // concatenate dispositions and compute ranks
         final double[] z = concatenate(x, y);
-        final double[] ranks = ranking.d(z);
+        final double[] ranks = ranking.rank(z);
 
         double R1 = 0D;
         for (int i = 0; i < x.length; ++i) {
@@ -209,7 +212,7 @@ public class MannWhitneyTest {
         // range. Example: if x holds ranks 1 and 2 against two y values, R1 = 3, U1 = 0 and U2 =
         // 4.
         final double U1 = R1 - (long) x.length * (x.length + 1) / 2L;
-        return k.a.e.c_2.l(U1, ((long) x.length * y.length) - U1);
+        return FastMath.min(U1, ((long) x.length * y.length) - U1);
     }
 
     public double computePValueAuto(final double[] x, final double[] y) {
@@ -235,7 +238,7 @@ public class MannWhitneyTest {
         double result;
         if (exact) {
             if (!ties.isEmpty()) {
-                throw new MathIllegalArgumentException(k.a.d.a.TIES_ARE_NOT_ALLOWED);
+                throw new MathIllegalArgumentException(LocalizedStatFormats.TIES_ARE_NOT_ALLOWED);
             }
             result = exactProbability(x.length, y.length, u);
         } else {

@@ -13,13 +13,13 @@ import net.syravo.callback.ListCallback;
 import net.syravo.callback.ValueListener;
 import net.syravo.model.DayEntry;
 import net.syravo.model.DayEntryGroup;
-import net.syravo.model.moods.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.emoji.PredefinedMood;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagGroup;
 import net.syravo.model2.Pair2;
-import net.syravo.presenter.EntriesModule.StatsQuery;
+import net.syravo.presenter.YearlyReportDataContract.StatsQuery;
 import net.syravo.presenter.Modules;
 import net.syravo.presenter.ReminderView;
 import net.syravo.util.AppLogger;
@@ -212,11 +212,11 @@ public class MoodComparisonLoader extends BaseStatsLoader<MoodComparisonLoader.C
 
         @Override
         public void onList(List<Mood> allMoods) {
-            params.allMoods = Modules.getInstance().getSyncStateModule().getAllMoods();
+            params.allMoods = Modules.getInstance().getSyncStateModule().getEntries();
 
             Pair2<Long, Long> period = request.getPeriod().getCurrentRange();
             if (!signal.isCanceled()) {
-                loader.getRepository().loadFirstEntryDate(query, new TimeRangeCallback(this, period));
+                loader.getRepository().getStartDate(query, new TimeRangeCallback(this, period));
             }
         }
     }
@@ -241,7 +241,7 @@ public class MoodComparisonLoader extends BaseStatsLoader<MoodComparisonLoader.C
                 long effectiveTimeStampFrom = Math.max(firstEntryDate, startDate);
                 long effectiveTimeStampTo = Math.max(effectiveTimeStampFrom, (Long)period.second);
 
-                moodsCallback.loader.getRepository().loadDayEntryGroupsBetween(effectiveTimeStampFrom, effectiveTimeStampTo, new EntriesCallback(this));
+                moodsCallback.loader.getRepository().getEntriesInRange(effectiveTimeStampFrom, effectiveTimeStampTo, new EntriesCallback(this));
             }
         }
     }
@@ -281,9 +281,9 @@ public class MoodComparisonLoader extends BaseStatsLoader<MoodComparisonLoader.C
                     DayEntryGroup nextDayDayEntryGroup = null;
                     if (i < dayEntryGroups.size() - 1) {
                         DayEntryGroup tmpNextDayEntryGroup = dayEntryGroups.get(i + 1);
-                        // The neighbour is kept only when isSameDayAsMillis holds for the two
+                        // The neighbour is kept only when isOnSameDayAsEndMillis holds for the two
                         // first timestamps; otherwise it stays null and adds no value.
-                        if (DateUtils2.isSameDayAsMillis(tmpNextDayEntryGroup.getFirstTimestamp(), dayEntryGroup.getFirstTimestamp())) {
+                        if (DateUtils2.isOnSameDayAsEndMillis(tmpNextDayEntryGroup.getFirstTimestamp(), dayEntryGroup.getFirstTimestamp())) {
                             nextDayDayEntryGroup = tmpNextDayEntryGroup;
                         }
                     }
@@ -292,7 +292,7 @@ public class MoodComparisonLoader extends BaseStatsLoader<MoodComparisonLoader.C
                     DayEntryGroup previousDayDayEntryGroup = null;
                     if (i > 0) {
                         DayEntryGroup tmpPreviousDayEntryGroup = dayEntryGroups.get(i - 1);
-                        if (DateUtils2.isSameDayAsMillis(dayEntryGroup.getFirstTimestamp(), tmpPreviousDayEntryGroup.getFirstTimestamp())) {
+                        if (DateUtils2.isOnSameDayAsEndMillis(dayEntryGroup.getFirstTimestamp(), tmpPreviousDayEntryGroup.getFirstTimestamp())) {
                             previousDayDayEntryGroup = tmpPreviousDayEntryGroup;
                         }
                     }
@@ -338,7 +338,7 @@ public class MoodComparisonLoader extends BaseStatsLoader<MoodComparisonLoader.C
     }
 
     private <T extends StatsQuery> void loadWithFilter(final T query, AdvancedStatsDataRequest request, final CancellationSignal signal, ResultCallback<ComparisonParams> resultCallback, final ComparisonParams params, final ComparisonFilter filter) {
-        Modules.getInstance().getSyncStateModule().loadAllMoods(new MoodsCallback(this, params, request, signal, query, filter, resultCallback));
+        Modules.getInstance().getSyncStateModule().whenEntriesLoaded(new MoodsCallback(this, params, request, signal, query, filter, resultCallback));
     }
 
     @Override

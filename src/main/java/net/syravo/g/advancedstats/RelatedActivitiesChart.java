@@ -5,7 +5,7 @@ import android.os.CancellationSignal;
 
 import net.syravo.callback.ListCallback;
 import net.syravo.callback.SimpleCallback;
-import net.syravo.model.mood.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.emoji.PredefinedMood;
 import net.syravo.model.DayEntryGroup;
@@ -73,7 +73,7 @@ public class RelatedActivitiesChart extends BaseStatsLoader<RelatedActivitiesCha
             callback.run();
         } else {
             Tag currentTag = tagsLeftToLoad.remove(0);
-            getRepository().loadEntriesWithTag(currentTag, dateRange.first, dateRange.second, new ListCallback<DayEntryGroup>() {
+            getRepository().getEntriesForTag(currentTag, dateRange.first, dateRange.second, new ListCallback<DayEntryGroup>() {
                 @Override
                 public void onList(List<DayEntryGroup> result) {
                     // Each tag's entries are stored before the next request starts, so the
@@ -93,11 +93,11 @@ public class RelatedActivitiesChart extends BaseStatsLoader<RelatedActivitiesCha
             ResultCallback<RelatedInput> resultCallback,
             EntryFetcher<T> entriesFetcher
     ) {
-        Pair2<Long, Long> dateRange = request.getPeriod().getDateRange();
+        Pair2<Long, Long> dateRange = request.getPeriod().getCurrentRange();
         // The chain runs first occurrence time, entry count, the item's entries, all tags, then
         // the entries for each tag. Each callback builds the next one, and the last hands
         // relatedInput to resultCallback.
-        getRepository().loadFirstOccurrenceTime(query, new TimeRangeCallback(this, dateRange, cancellationSignal, relatedInput, entriesFetcher, query, resultCallback));
+        getRepository().getStartDate(query, new TimeRangeCallback(this, dateRange, cancellationSignal, relatedInput, entriesFetcher, query, resultCallback));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class RelatedActivitiesChart extends BaseStatsLoader<RelatedActivitiesCha
             loadWithQuery(mood, relatedInput, request, cancellationSignal, resultCallback, new EntryFetcher<Mood>() {
                 @Override
                 public void fetch(Mood query, long startTime, long endTime, ListCallback<DayEntryGroup> resultCallback) {
-                    getRepository().loadEntriesWithMood(query, startTime, endTime, resultCallback);
+                    getRepository().getEntriesForMood(query, startTime, endTime, resultCallback);
                 }
             });
 
@@ -120,7 +120,7 @@ public class RelatedActivitiesChart extends BaseStatsLoader<RelatedActivitiesCha
             loadWithQuery(moodGroup, relatedInput, request, cancellationSignal, resultCallback, new EntryFetcher<MoodGroup>() {
                 @Override
                 public void fetch(MoodGroup query, long startTime, long endTime, ListCallback<DayEntryGroup> resultCallback) {
-                    getRepository().loadEntriesWithMoodGroup(query, startTime, endTime, resultCallback);
+                    getRepository().getEntriesForMoodGroup(query, startTime, endTime, resultCallback);
                 }
             });
 

@@ -19,7 +19,7 @@ import net.syravo.model2.Pair2;
 import net.syravo.presenter.ReminderView;
 import net.syravo.presenter.YearlyReportDataContract;
 import net.syravo.util.CollectionUtils;
-import net.syravo.util.DateUtils;
+import net.syravo.util.DateUtils2;
 
 /**
  * Finds the longest run of days with, and the longest run of days without, the chosen mood, mood
@@ -216,7 +216,7 @@ public class StreakLoader extends BaseStatsLoader<StreakLoader.StreakInput, Stre
             loadWithRange(mood, input, request, signal, callback, new RangeQuery<Mood>() {
                 @Override
                 public void queryRange(Mood mood, long start, long end, ListCallback<DayEntryGroup> listCallback) {
-                    getRepository().loadEntriesWithMood(mood, start, end, listCallback);
+                    getRepository().getEntriesForMood(mood, start, end, listCallback);
                 }
             });
         } else if (request.isMoodGroup()) {
@@ -225,7 +225,7 @@ public class StreakLoader extends BaseStatsLoader<StreakLoader.StreakInput, Stre
             loadWithRange(moodGroup, input, request, signal, callback, new RangeQuery<MoodGroup>() {
                 @Override
                 public void queryRange(MoodGroup moodGroup, long start, long end, ListCallback<DayEntryGroup> listCallback) {
-                    getRepository().loadEntriesWithMoodGroup(moodGroup, start, end, listCallback);
+                    getRepository().getEntriesForMoodGroup(moodGroup, start, end, listCallback);
                 }
             });
         } else if (request.isTag()) {
@@ -234,7 +234,7 @@ public class StreakLoader extends BaseStatsLoader<StreakLoader.StreakInput, Stre
             loadWithRange(tag, input, request, signal, callback, new RangeQuery<Tag>() {
                 @Override
                 public void queryRange(Tag tag, long start, long end, ListCallback<DayEntryGroup> listCallback) {
-                    getRepository().loadEntriesWithTag(tag, start, end, listCallback);
+                    getRepository().getEntriesForTag(tag, start, end, listCallback);
                 }
             });
         } else if (request.isTagGroup()) {
@@ -243,7 +243,7 @@ public class StreakLoader extends BaseStatsLoader<StreakLoader.StreakInput, Stre
             loadWithRange(tagGroup, input, request, signal, callback, new RangeQuery<TagGroup>() {
                 @Override
                 public void queryRange(TagGroup tagGroup, long start, long end, ListCallback<DayEntryGroup> listCallback) {
-                    getRepository().loadEntriesWithTagGroup(tagGroup, start, end, listCallback);
+                    getRepository().getEntriesForTagGroup(tagGroup, start, end, listCallback);
                 }
             });
         }
@@ -259,11 +259,11 @@ public class StreakLoader extends BaseStatsLoader<StreakLoader.StreakInput, Stre
      * are queried.
      */
     private <T extends YearlyReportDataContract.StatsQuery> void loadWithRange(T queryData, StreakInput input, AdvancedStatsDataRequest request, CancellationSignal signal, ResultCallback<StreakInput> callback, RangeQuery<T> rangeQuery) {
-        Pair2<Long, Long> period = request.getPeriod().getRange();
+        Pair2<Long, Long> period = request.getPeriod().getCurrentRange();
         input.setTodayTime(Calendar.getInstance().getTimeInMillis());
 
         // The period is clamped with the loaded timestamp before the entries are queried
-        getRepository().loadEarliestTimestamp(queryData, new RangeClampCallback(this, period, input, signal, rangeQuery, queryData, callback));
+        getRepository().getStartDate(queryData, new RangeClampCallback(this, period, input, signal, rangeQuery, queryData, callback));
     }
 
 
@@ -306,7 +306,7 @@ public class StreakLoader extends BaseStatsLoader<StreakLoader.StreakInput, Stre
 
         // tomorrow, to include today
         cal.add(Calendar.DAY_OF_MONTH, 1);
-        DateUtils.clearTime(cal);
+        DateUtils2.clearTimeOfDay(cal);
         // Midnight tomorrow minus 1 ms is the last millisecond of today.
         cal.add(Calendar.MILLISECOND, -1);
 
@@ -316,7 +316,7 @@ public class StreakLoader extends BaseStatsLoader<StreakLoader.StreakInput, Stre
         cal.add(Calendar.DAY_OF_MONTH, -30);
         // Going back 30 days from today's last millisecond and clearing the time gives midnight 30
         // days before today.
-        DateUtils.clearTime(cal);
+        DateUtils2.clearTimeOfDay(cal);
         long fromTime = cal.getTimeInMillis();
 
         data.positiveRange = new Pair2<>(fromTime, toTime);
@@ -359,17 +359,17 @@ public class StreakLoader extends BaseStatsLoader<StreakLoader.StreakInput, Stre
         Boolean lastDataPositive = null;
         DayEntryGroup lastEntry = null;
 
-        while (!DateUtils.isDateAfterCalendar(itCalendar, rangeCalendarTo)) {
+        while (!DateUtils2.isDateAfterCalendar(itCalendar, rangeCalendarTo)) {
 
             if (remainingEntriesIterator.hasPrevious()
-                    && (lastEntry == null || DateUtils.isDateAfter(itCalendar, lastEntry.getYear(), lastEntry.getMonth(), lastEntry.getDay()))) {
+                    && (lastEntry == null || DateUtils2.isDateAfter(itCalendar, lastEntry.getYear(), lastEntry.getMonth(), lastEntry.getDay()))) {
                 // The next, newer entry is taken only once the current day is past the held one,
                 // so at most one entry is consumed per day.
                 lastEntry = remainingEntriesIterator.previous();
             }
 
             if (lastEntry != null
-                    && DateUtils.isSameDayFields(itCalendar, lastEntry.getYear(), lastEntry.getMonth(), lastEntry.getDay())
+                    && DateUtils2.isSameDayFields(itCalendar, lastEntry.getYear(), lastEntry.getMonth(), lastEntry.getDay())
                     && (((input.activity != null && lastEntry.containsTag(input.activity)
                     || (input.tag != null && lastEntry.containsTagGroup(input.tag)))
                     || (input.mood != null && lastEntry.containsMood(input.mood)
@@ -410,7 +410,7 @@ public class StreakLoader extends BaseStatsLoader<StreakLoader.StreakInput, Stre
                 if (lastDataPositive == null) {
                     // A day equal to today without an entry never counts as a missed day, since it
                     // may still be logged.
-                    if (!DateUtils.isSameDayMillis(itCalendar.getTimeInMillis(), input.todayTime)) {
+                    if (!DateUtils2.isSameDayMillis(itCalendar.getTimeInMillis(), input.todayTime)) {
                         negativeStreak++;
                     }
                 } else if (lastDataPositive) {
@@ -424,7 +424,7 @@ public class StreakLoader extends BaseStatsLoader<StreakLoader.StreakInput, Stre
 
                     // Start with negative streak
                     // IMPORTANT: Do not start streak if this day is today
-                    if (!DateUtils.isSameDayMillis(itCalendar.getTimeInMillis(), input.todayTime)) {
+                    if (!DateUtils2.isSameDayMillis(itCalendar.getTimeInMillis(), input.todayTime)) {
                         streakStartCalendar = (Calendar) itCalendar.clone();
                         streakEndCalendar = (Calendar) itCalendar.clone();
 
@@ -433,7 +433,7 @@ public class StreakLoader extends BaseStatsLoader<StreakLoader.StreakInput, Stre
 
                 } else {
                     // IMPORTANT: Do not add negative streak if this day is today
-                    if (!DateUtils.isSameDayMillis(itCalendar.getTimeInMillis(), input.todayTime)) {
+                    if (!DateUtils2.isSameDayMillis(itCalendar.getTimeInMillis(), input.todayTime)) {
                         negativeStreak++;
                         streakEndCalendar.add(Calendar.DAY_OF_MONTH, 1);
                     }

@@ -14,7 +14,7 @@ import java.util.TreeSet;
 import net.syravo.callback.ListCallback;
 import net.syravo.model.DayEntry;
 import net.syravo.model.DayEntryGroup;
-import net.syravo.model.moods.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagGroup;
@@ -77,7 +77,7 @@ public class WeekdayStatsLoader extends BaseStatsLoader<WeekdayStatsLoader.Weekd
         if (request.isMood()) {
             Mood mood = request.getMood();
             params.setMood(mood);
-            getRepository().loadDayEntryGroupsWithMood(mood, period.first, period.second, new ListCallback<DayEntryGroup>() {
+            getRepository().getEntriesForMood(mood, period.first, period.second, new ListCallback<DayEntryGroup>() {
                 @Override
                 public void onList(List<DayEntryGroup> result) {
                     params.setEntries(result);
@@ -87,7 +87,7 @@ public class WeekdayStatsLoader extends BaseStatsLoader<WeekdayStatsLoader.Weekd
         } else if (request.isMoodGroup()) {
             MoodGroup moodGroup = request.getMoodGroup();
             params.setMoodLevel(moodGroup);
-            getRepository().loadDayEntryGroupsWithMoodGroup(moodGroup, period.first, period.second, new ListCallback<DayEntryGroup>() {
+            getRepository().getEntriesForMoodGroup(moodGroup, period.first, period.second, new ListCallback<DayEntryGroup>() {
                 @Override
                 public void onList(List<DayEntryGroup> result) {
                     params.setEntries(result);
@@ -97,7 +97,7 @@ public class WeekdayStatsLoader extends BaseStatsLoader<WeekdayStatsLoader.Weekd
         } else if (request.isTag()) {
             Tag tag = request.getTag();
             params.setTag(tag);
-            getRepository().loadDayEntryGroupsWithTag(tag, period.first, period.second, new ListCallback<DayEntryGroup>() {
+            getRepository().getEntriesForTag(tag, period.first, period.second, new ListCallback<DayEntryGroup>() {
                 @Override
                 public void onList(List<DayEntryGroup> result) {
                     params.setEntries(result);
@@ -107,7 +107,7 @@ public class WeekdayStatsLoader extends BaseStatsLoader<WeekdayStatsLoader.Weekd
         } else if (request.isTagGroup()) {
             TagGroup goal = request.getTagGroup();
             params.setGoal(goal);
-            getRepository().loadDayEntryGroupsWithTagGroup(goal, period.first, period.second, new ListCallback<DayEntryGroup>() {
+            getRepository().getEntriesForTagGroup(goal, period.first, period.second, new ListCallback<DayEntryGroup>() {
                 @Override
                 public void onList(List<DayEntryGroup> result) {
                     params.setEntries(result);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 import net.syravo.R;
 import net.syravo.g.advancedstats.StreakLoader;
@@ -58,10 +59,10 @@ public class AdvancedStatsLongestPeriodHolder extends AdvancedStatsHolder<Streak
 
         ((GradientDrawable) target.findViewById(R.id.circle_1).getBackground().mutate()).setColor(backgroundColor);
         ((GradientDrawable) target.findViewById(R.id.circle_2).getBackground().mutate()).setColor(
-                c.g.d.a.a(backgroundColor, foregroundColor, 0.6f)
+                ColorUtils.blendARGB(backgroundColor, foregroundColor, 0.6f)
         );
         ((GradientDrawable) target.findViewById(R.id.circle_3).getBackground().mutate()).setColor(
-                c.g.d.a.a(backgroundColor, foregroundColor, 0.8f)
+                ColorUtils.blendARGB(backgroundColor, foregroundColor, 0.8f)
         );
 
         ((ImageView) target.findViewById(R.id.icon)).setImageResource(iconResId);

@@ -164,7 +164,7 @@ public class AdvancedStatsWeekHolder extends AdvancedStatsHolder<MoodComparisonL
     }
 
     @Override
-    public void bind(MoodComparisonLoader.ComparisonResult comparisonResult) {
+    public void bindData(MoodComparisonLoader.ComparisonResult comparisonResult) {
         bindWeekFaces(comparisonResult);
         bindActivityName(comparisonResult);
         // The confidence text reflects only the first group.
@@ -173,20 +173,20 @@ public class AdvancedStatsWeekHolder extends AdvancedStatsHolder<MoodComparisonL
         // Bars for the first group go to the confidence row. The other three groups fill the first
         // bar slot of each stats box.
         applyDayColors(binding.confidence, comparisonResult.getFirstStats());
-        applyDayColors(binding.statsBox1.bar1, comparisonResult.getSecondStats());
-        applyDayColors(binding.statsBox2.bar1, comparisonResult.getThirdStats());
-        applyDayColors(binding.statsBox3.bar1, comparisonResult.getFourthStats());
+        applyDayColors(binding.statsBox1.confidence, comparisonResult.getSecondStats());
+        applyDayColors(binding.statsBox2.confidence, comparisonResult.getThirdStats());
+        applyDayColors(binding.statsBox3.confidence, comparisonResult.getFourthStats());
 
         // Only the first group has a companion box. The others pass null and get no outline.
         bindPercentage(binding.percentage, binding.leftBox, comparisonResult.getFirstStats());
-        bindPercentage(binding.statsBox1.bar3, null, comparisonResult.getSecondStats());
-        bindPercentage(binding.statsBox2.bar3, null, comparisonResult.getThirdStats());
-        bindPercentage(binding.statsBox3.bar3, null, comparisonResult.getFourthStats());
+        bindPercentage(binding.statsBox1.percentage, null, comparisonResult.getSecondStats());
+        bindPercentage(binding.statsBox2.percentage, null, comparisonResult.getThirdStats());
+        bindPercentage(binding.statsBox3.percentage, null, comparisonResult.getFourthStats());
 
         // Captions follow the box order, which matches the second, third and fourth stats bound
         // above.
-        binding.statsBox1.bar2.setText(R.string.same_day);
-        binding.statsBox2.bar2.setText(R.string.next_day);
-        binding.statsBox3.bar2.setText(R.string.previous_day);
+        binding.statsBox1.label.setText(R.string.same_day);
+        binding.statsBox2.label.setText(R.string.next_day);
+        binding.statsBox3.label.setText(R.string.previous_day);
     }
 }

@@ -86,7 +86,7 @@ public class OccurrenceBarChartHolder extends AdvancedStatsHolder<WeekdayStatsLo
     }
 
     @Override
-    public void bind(WeekdayStatsLoader.WeekdayResult data) {
+    public void bindData(WeekdayStatsLoader.WeekdayResult data) {
         chartView.setChartData(buildChartData(data));
     }
 }

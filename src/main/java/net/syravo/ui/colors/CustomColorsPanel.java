@@ -71,11 +71,11 @@ public class CustomColorsPanel implements MoodPickerView.MoodSelectionListener, 
 
     @Override
     public void onColorSelected(CustomTheme theme) {
-        // This is CustomTheme.PRIMARY_INDEX when the primary button is selected, otherwise the
+        // This is CustomTheme.lastSlot when the primary button is selected, otherwise the
         // mood button's position.
         int moodIndex = moodPicker.getSelectedIndex();
         // Only the primary slot changes the screen color through the callback.
-        if (CustomTheme.PRIMARY_INDEX == moodIndex) {
+        if (CustomTheme.lastSlot == moodIndex) {
             colorChangeCallback.onColorChanged(theme.getColorRes());
         }
 
@@ -85,7 +85,7 @@ public class CustomColorsPanel implements MoodPickerView.MoodSelectionListener, 
 
     @Override
     public void onMoodSelected(int index) {
-        if (CustomTheme.PRIMARY_INDEX == index) {
+        if (CustomTheme.lastSlot == index) {
             colorList.selectColor(CustomTheme.getSelected());
         } else {
             // Mood slots index CustomTheme.getThemes(), so it needs an entry for every mood
@@ -102,7 +102,7 @@ public class CustomColorsPanel implements MoodPickerView.MoodSelectionListener, 
         moodPicker = new MoodPickerView(
                 rootView.findViewById(R.id.mood_picker),
                 PredefinedMood.values(),
-                Modules.getInstance().getSyncStateModule().getPredefinedMoods(),
+                Modules.getInstance().getSyncStateModule().getEntriesById(),
                 this);
 
         colorList = new ColorToggleGroup(

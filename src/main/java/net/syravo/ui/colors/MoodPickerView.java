@@ -133,8 +133,8 @@ public class MoodPickerView implements CompoundButton.OnCheckedChangeListener {
     }
 
     public int getSelectedIndex() {
-        // The primary button, or no match, maps to CustomTheme.PRIMARY_INDEX.
-        int moodIndex = CustomTheme.PRIMARY_INDEX;
+        // The primary button, or no match, maps to CustomTheme.lastSlot.
+        int moodIndex = CustomTheme.lastSlot;
 
         for (int i = 0; i < moodButtons.size(); i++) {
             if (selectedButton.equals(moodButtons.get(i).first)) {

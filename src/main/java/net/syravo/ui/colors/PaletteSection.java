@@ -39,7 +39,7 @@ public class PaletteSection implements PaletteRowList.PaletteSelectionListener {
         moodPreview = new PalettePreviewMoods(
                 rootView.findViewById(R.id.mood_picker),
                 PredefinedMood.values(),
-                Modules.getInstance().getSyncStateModule().getPredefinedMoods());
+                Modules.getInstance().getSyncStateModule().getEntriesById());
     }
 
     private void refreshSelection(ColorPalette colorPalette) {

@@ -73,17 +73,17 @@ public class ReminderSettingsSection implements CompoundButton.OnCheckedChangeLi
                                     saveDarkTime(hourOfDay, minute);
                                 }
                             }, DateUtils2.wholeHours(AppPreferences.getValue(AppPreferences.colorModeScheduledDarkModeStart)),
-                            DateUtils2.wholeMinutes(AppPreferences.getValue(AppPreferences.colorModeScheduledDarkModeStart)),
+                            DateUtils2.minutesOfHour(AppPreferences.getValue(AppPreferences.colorModeScheduledDarkModeStart)),
                             is24HourMode);
 
-                    timePickerDialog.B5(ViewUtils.isDarkMode(rootView.getContext()));
-                    timePickerDialog.U4(true);
+                    timePickerDialog.setThemeDark(ViewUtils.isDarkMode(rootView.getContext()));
+                    timePickerDialog.dismissOnPause(true);
                     timePickerDialog.show(fragmentManager, "time_picker");
                 }
             }
         });
         showDarkTime(DateUtils2.wholeHours(AppPreferences.getValue(AppPreferences.colorModeScheduledDarkModeStart)),
-                DateUtils2.wholeMinutes(AppPreferences.getValue(AppPreferences.colorModeScheduledDarkModeStart)));
+                DateUtils2.minutesOfHour(AppPreferences.getValue(AppPreferences.colorModeScheduledDarkModeStart)));
     }
 
     private void bindLightTimePicker(View rootView) {
@@ -98,17 +98,17 @@ public class ReminderSettingsSection implements CompoundButton.OnCheckedChangeLi
                                     saveLightTime(hourOfDay, minute);
                                 }
                             }, DateUtils2.wholeHours(AppPreferences.getValue(AppPreferences.colorModeScheduledLightModeStart)),
-                            DateUtils2.wholeMinutes(AppPreferences.getValue(AppPreferences.colorModeScheduledLightModeStart)),
+                            DateUtils2.minutesOfHour(AppPreferences.getValue(AppPreferences.colorModeScheduledLightModeStart)),
                             is24HourMode);
 
-                    timePickerDialog.B5(ViewUtils.isDarkMode(rootView.getContext()));
-                    timePickerDialog.U4(true);
+                    timePickerDialog.setThemeDark(ViewUtils.isDarkMode(rootView.getContext()));
+                    timePickerDialog.dismissOnPause(true);
                     timePickerDialog.show(fragmentManager, "time_picker");
                 }
             }
         });
         showLightTime(DateUtils2.wholeHours(AppPreferences.getValue(AppPreferences.colorModeScheduledLightModeStart)),
-                DateUtils2.wholeMinutes(AppPreferences.getValue(AppPreferences.colorModeScheduledLightModeStart)));
+                DateUtils2.minutesOfHour(AppPreferences.getValue(AppPreferences.colorModeScheduledLightModeStart)));
     }
 
     private void bindViews(View rootView) {

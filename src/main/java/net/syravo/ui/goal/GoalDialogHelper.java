@@ -53,6 +53,11 @@ public class GoalDialogHelper {
         callback.run();
     }
 
+    public void restoreGoal(Goal goal, SimpleCallback callback) {
+        Modules.getInstance().getMainModule().unarchiveGoal(goal);
+        callback.run();
+    }
+
     /**
      * A field is cleared only when its dialog is still showing. A dialog already closed keeps its
      * reference until the next show call replaces it.

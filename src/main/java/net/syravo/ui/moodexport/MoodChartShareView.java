@@ -49,7 +49,7 @@ public class MoodChartShareView implements CollapsibleView {
     private ViewGroup parentView;
     private MoodChartExportPanel.ExportCallback callback;
     private int targetWidth;
-    private d.a.a.f_2 progressDialog;
+    private MaterialDialog progressDialog;
     private List<Mood> moods;
     private Handler handler;
     private View.OnClickListener clickListener;
@@ -105,13 +105,13 @@ public class MoodChartShareView implements CollapsibleView {
     }
 
     private void createProgressDialog() {
-        d.a.a.f_2.d_2 builder = DialogFactory.createBaseDialogBuilder(parentView.getContext())
-                .m(R.string.preparing_export);
-        builder.L(true, 0);
-        builder.i(false);
+        MaterialDialog.Builder builder = DialogFactory.createBaseDialogBuilder(parentView.getContext())
+                .content(R.string.preparing_export);
+        builder.progress(true, 0);
+        builder.canceledOnTouchOutside(false);
         // Returning true consumes every key. Back dismisses the dialog and reports cancellation
         // only on key release, so one press fires once.
-        builder.x(new DialogInterface.OnKeyListener() {
+        builder.keyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK
@@ -123,7 +123,7 @@ public class MoodChartShareView implements CollapsibleView {
             }
         });
 
-        progressDialog = builder.e();
+        progressDialog = builder.build();
     }
 
     private void measureAndLayout() {

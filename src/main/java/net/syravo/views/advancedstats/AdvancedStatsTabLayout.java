@@ -16,8 +16,9 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.tabs.TabLayout;
 
 import net.syravo.R;
-import net.syravo.themes.ThemeManager;
-import net.syravo.data.stats.StatsPeriod;
+import net.syravo.g.advancedstats.PeriodUtil;
+import net.syravo.stats2.DateRange;
+import net.syravo.theme.ColorPalette;
 import net.syravo.views.common.ScrollViewWithScrollListener;
 
 /**
@@ -33,7 +34,7 @@ public class AdvancedStatsTabLayout extends TabLayout implements ScrollViewWithS
     private int indicatorHeight = 0;
     private int smallIndicatorHeight = 0;
 
-    private d_2 tabSelectedListener;
+    private OnTabSelectedListener tabSelectedListener;
 
     public AdvancedStatsTabLayout(Context context) {
         super(context);
@@ -58,7 +59,7 @@ public class AdvancedStatsTabLayout extends TabLayout implements ScrollViewWithS
                 LinearLayout tabView = (LinearLayout) tab.getCustomView();
                 if (tabView != null) {
                     Object tag = tab.getTag();
-                    if (tag instanceof StatsPeriod) {
+                    if (tag instanceof DateRange) {
                         TextView datesView = tabView.findViewById(R.id.period_dates);
                         if (TextUtils.isEmpty(datesView.getText())) {
                             tabView.setGravity(Gravity.CENTER);
@@ -92,18 +93,18 @@ public class AdvancedStatsTabLayout extends TabLayout implements ScrollViewWithS
                 // Each tab's custom view is replaced, so every call rebuilds all tab views.
                 View tabView = LayoutInflater.from(getContext()).inflate(R.layout.tab_view_advanced_stats, this, false);
                 tab.setCustomView(tabView);
-                // The period comes from the tab position, so tab order must match StatsPeriod
+                // The period comes from the tab position, so tab order must match PeriodUtil
                 // positions.
-                tab.setTag(StatsPeriod.fromPosition(i));
+                tab.setTag(PeriodUtil.fromIndex(i));
 
                 Object tag = tab.getTag();
-                if (tag instanceof StatsPeriod) {
-                    StatsPeriod period = (StatsPeriod) tag;
+                if (tag instanceof DateRange) {
+                    DateRange period = (DateRange) tag;
 
                     TextView periodNameView = tabView.findViewById(R.id.period_name);
-                    periodNameView.setText(period.getName());
+                    periodNameView.setText(period.getSubtitle(getContext()));
 
-                    String dateText = period.getDatesText(getContext());
+                    String dateText = period.getRangeText(getContext());
                     TextView periodDatesView = tabView.findViewById(R.id.period_dates);
                     periodDatesView.setText(dateText);
 
@@ -163,7 +164,7 @@ public class AdvancedStatsTabLayout extends TabLayout implements ScrollViewWithS
         indicatorHeight = getResources().getDimensionPixelSize(R.dimen.tab_header_indicator_height);
         smallIndicatorHeight = getResources().getDimensionPixelSize(R.dimen.tab_header_indicator_small_height);
 
-        setBackgroundColor(ContextCompat.getColor(getContext(), ThemeManager.getCurrent().getPrimaryColor()));
+        setBackgroundColor(ContextCompat.getColor(getContext(), ColorPalette.getCurrent().getPrimaryColor()));
         setSelectedTabIndicatorColor(ContextCompat.getColor(getContext(), R.color.tab_indicator));
         int tabMode = getResources().getBoolean(R.bool.advanced_stats_scrollable_tabs ) ? MODE_SCROLLABLE : MODE_FIXED;
         setTabMode(tabMode);
@@ -181,20 +182,20 @@ public class AdvancedStatsTabLayout extends TabLayout implements ScrollViewWithS
 
         // The guard keeps repeated calls from registering a second listener.
         if (tabSelectedListener == null) {
-            tabSelectedListener = new d_2() {
+            tabSelectedListener = new OnTabSelectedListener() {
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     updateTabColors();
                 }
-                @Override public void a(TabLayout.Tab tab) {}
-                @Override public void b(TabLayout.Tab tab) {}
+                @Override public void onTabUnselected(TabLayout.Tab tab) {}
+                @Override public void onTabReselected(TabLayout.Tab tab) {}
             };
-            a(tabSelectedListener);
+            addOnTabSelectedListener(tabSelectedListener);
         }
     }
 
     @Override
-    public void onScrollChanged(ScrollViewWithScrollListener scrollViewWithScrollListener, int l, int t, int oldl, int oldt) {
+    public void onScrollChanged(int l, int t, int oldl, int oldt) {
         // Only acts when the offset crosses normalTabHeight, so it relayouts once per crossing.
         // With 48 px, 40→50 collapses and 50→60 does nothing.
         if (t >= normalTabHeight && oldt < normalTabHeight) {

@@ -49,7 +49,7 @@ public class TagProbabilitiesPresenter {
     }
 
     public void setDataFromSource(Mood mood, List<Pair2<Tag, Float>> in) {
-        applyChartData(mood.getMoodGroup(), mood.getIcon(tagProbabilitiesView.getContext()), in);
+        applyChartData(mood.getMoodGroup(), mood.getIconDrawable(tagProbabilitiesView.getContext()), in);
     }
 
     /**
