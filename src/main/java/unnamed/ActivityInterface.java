@@ -7,6 +7,10 @@ package unnamed;
  */
 public interface ActivityInterface {
 
+    default void onSubscriptionChanged() {
+        refresh();
+    }
+
     default void refresh() {
         onDataChanged();
     }

@@ -51,6 +51,9 @@ public abstract class BaseActivity<B extends ViewBinding> extends PinProtectedAc
             handleIntentExtras(state);
             onRestoreState(state);
         }
+        if (savedInstanceState == null && getIntent().getExtras() != null) {
+            trackNotificationOpen(getIntent().getExtras());
+        }
         validateArguments();
         onStateRestored();
         verifyState();
@@ -61,6 +64,10 @@ public abstract class BaseActivity<B extends ViewBinding> extends PinProtectedAc
         checkOriginalPhoto();
         initBinding();
         setupViews();
+    }
+
+    /** Called once with the launch extras, for screens opened from a notification. */
+    public void trackNotificationOpen(Bundle extras) {
     }
 
     @Override
@@ -145,6 +152,11 @@ public abstract class BaseActivity<B extends ViewBinding> extends PinProtectedAc
 
     public void applyDefaultSystemBars() {
         initBinding();
+    }
+
+    /** Hands the window insets that reach the content to the listener. */
+    public void setInsetsListener(androidx.core.view.OnApplyWindowInsetsListener listener) {
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), listener);
     }
 
     /** Colours the status bar and the navigation bar alike. */

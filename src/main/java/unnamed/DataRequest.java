@@ -17,7 +17,12 @@ public class DataRequest {
         this.arg3 = arg3;
         this.arg4 = arg4;
         this.arg5 = arg5;
+        // The free-trial offer page is bound as (root, bottom gradient, steps, picture, scroll view, 24).
+        this.steps = arg2;
+        this.picture = arg3;
     }
+    public Object steps;
+    public Object picture;
     public Object action;
     public Object callback;
     public Object mapper;

@@ -6,11 +6,16 @@ public class HeaderBinding2 {
     public Object arg0;
     public Object arg1;
     public Object arg2;
+    /** The title of a page header built as (root, title, index). */
+    public android.widget.TextView title;
 
     public HeaderBinding2(Object arg0, Object arg1, Object arg2) {
         this.arg0 = arg0;
         this.arg1 = arg1;
         this.arg2 = arg2;
+        if (arg1 instanceof android.widget.TextView) {
+            this.title = (android.widget.TextView) arg1;
+        }
     }
 
     public static <R> R bind(View arg0) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class IndexedCallback implements PrimaryMessageProvider, SecondaryMessageProvider {
+public class IndexedCallback implements PrimaryMessageProvider, SecondaryMessageProvider, RangeProvider {
     public Object arg0;
 
     public IndexedCallback(Object arg0) {

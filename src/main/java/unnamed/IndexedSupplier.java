@@ -1,6 +1,6 @@
 package unnamed;
 
-public class IndexedSupplier implements PrimaryMessageProvider, SecondaryMessageProvider {
+public class IndexedSupplier implements PrimaryMessageProvider, SecondaryMessageProvider, RangeProvider {
     public Object arg0;
 
     public IndexedSupplier(Object arg0) {

@@ -2,5 +2,5 @@ package unnamed;
 
 public interface MilestoneDataSource {
 
-    Object getDataModule();
+    ModuleBase getDataModule();
 }

@@ -19,5 +19,9 @@ public class ResultCallbackAction implements ResultCallback {
             int kind = index == 1 ? ResultDispatcher.ENGAGE : index == 7 ? ResultDispatcher.MEMORIES : ResultDispatcher.MONTHLY_REPORT;
             ResultDispatcher.dispatch((android.content.Context) args[1], (android.content.BroadcastReceiver.PendingResult) args[3], kind, args[2], result);
         }
+        // 8: the free-trial wizard's button text and prices.
+        if (args.length == 2 && Integer.valueOf(8).equals(args[0]) && args[1] instanceof net.syravo.activities.StartFreeTrialWizardActivity) {
+            ButtonInfo.show((net.syravo.activities.StartFreeTrialWizardActivity) args[1], (ButtonInfo) result);
+        }
     }
 }

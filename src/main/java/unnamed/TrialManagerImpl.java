@@ -18,5 +18,15 @@ public class TrialManagerImpl implements TrialManager {
             Modules.getModule(FreeTrialService.class).fetchFreeTrialAvailable(dispatcher::onResult);
         }
     }
-    public Object trialPossibleForDebugging;
+    /** Debug screen only (DebugFlagsActivity shows it); no trial check reads it. */
+    public Boolean trialPossibleForDebugging;
+
+    /** Whether a free trial can be started: never with premium, else as the billing service says. */
+    public void checkTrialPossible(TrialCallback callback) {
+        if (AppPreferences.getValue(AppPreferences.isProVersionPurchased)) {
+            callback.onResult(Boolean.FALSE);
+        } else {
+            Modules.getModule(FreeTrialService.class).fetchFreeTrialAvailable(callback::onResult);
+        }
+    }
 }

@@ -9,8 +9,9 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,13 +36,13 @@ import net.syravo.g.advancedstats.ChartType;
 import net.syravo.g.advancedstats.DataSource;
 import net.syravo.g.advancedstats.PeriodUtil;
 import net.syravo.g.goals.Goal;
-import net.syravo.model.mood.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.stats2.DateRange;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagGroup;
 import net.syravo.presenter.DataListener;
-import net.syravo.presenter.DataPresenter;
+import net.syravo.presenter.MainPresenterView;
 import net.syravo.presenter.Modules;
 import net.syravo.theme.ColorPalette;
 import net.syravo.q.advancedstats.AdvancedStatsActivitiesCard;
@@ -90,7 +91,7 @@ public class AdvancedStatsActivity extends PinProtectedActivity implements Backu
     private ComboBox comboBox;
 
     // Components - dialog
-    private f_2 dialog;
+    private MaterialDialog dialog;
 
     // Components - viewpager
     private ViewPager viewPager;
@@ -129,7 +130,7 @@ public class AdvancedStatsActivity extends PinProtectedActivity implements Backu
 
     @Override
     protected void onPause() {
-        Modules.getInstance().getAnalyticsModule().onDataChanged(this);
+        Modules.getInstance().getAnalyticsModule().removeListener(this);
         super.onPause();
     }
 
@@ -137,7 +138,7 @@ public class AdvancedStatsActivity extends PinProtectedActivity implements Backu
     public void onResume() {
         super.onResume();
 
-        Modules.getInstance().getAnalyticsModule().onDataLoaded(this);
+        Modules.getInstance().getAnalyticsModule().addListener(this);
         selectInitialPage();
     }
 
@@ -282,14 +283,14 @@ public class AdvancedStatsActivity extends PinProtectedActivity implements Backu
             public void run() {
                 int initialIndex = getInitialPageIndex();
                 viewPager.setCurrentItem(initialIndex, false);
-                tabHeader.T();
+                tabHeader.attachTabListener();
                 // This is called directly because the page listener is only attached below, after
                 // setCurrentItem. That way the initial page triggers exactly one data request.
                 onPageSelected(initialIndex);
 
-                viewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+                viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                     @Override
-                    public void e(int position) {
+                    public void onPageSelected(int position) {
                         AdvancedStatsActivity.this.onPageSelected(position);
                     }
                 });
@@ -317,14 +318,14 @@ public class AdvancedStatsActivity extends PinProtectedActivity implements Backu
     }
 
     private void openCreateGoalForTag(Tag tag) {
-        DataPresenter presenter = Modules.getInstance().getMainModule();
+        MainPresenterView presenter = Modules.getInstance().getMainModule();
         // Goal creation is gated. When a goal cannot be created, the subscription screen opens
         // instead.
-        presenter.checkCanCreateGoal(new ValueCallback<Boolean>() {
+        presenter.hasNoGoals(new ValueCallback<Boolean>() {
             @Override
             public void onValue(Boolean canCreateGoal) {
                 if (canCreateGoal) {
-                    presenter.loadGoals(new ListCallback<Goal>() {
+                    presenter.loadAllGoals(new ListCallback<Goal>() {
                         @Override
                         public void onList(List<Goal> goals) {
                             Intent intentFetch = new Intent(AdvancedStatsActivity.this, CreateGoalActivity.class);
@@ -332,7 +333,7 @@ public class AdvancedStatsActivity extends PinProtectedActivity implements Backu
                             // instead of stacking another one.
                             intentFetch.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             intentFetch.putExtra("TAG_ENTRY", tag);
-                            intentFetch.putExtra("GOAL_ORDER_NUMBER", GoalHelper.getNextFreeIndex(goals));
+                            intentFetch.putExtra("GOAL_ORDER_NUMBER", GoalHelper.getNextFreeIndex(new ArrayList<>(goals)));
                             intentFetch.putExtra("TAG_ENTRY_TYPE", "Existing");
                             intentFetch.putExtra("SHOULD_SHOW_TAG_GROUP_ITEM", false);
                             startActivity(intentFetch);
@@ -462,7 +463,7 @@ public class AdvancedStatsActivity extends PinProtectedActivity implements Backu
      */
     private void updateGoalBanner(final Tag tag) {
         if (tag != null) {
-            Modules.getInstance().getEntryModule().loadGoalsForTag(tag, new ValueCallback<List<Goal>>() {
+            Modules.getInstance().getEntryModule().loadGoalsWithTag(tag, new ValueCallback<List<Goal>>() {
                 @Override
                 public void onValue(List<Goal> goals) {
                     if (CollectionUtils2.anyMatch(goals, (Goal pInputType) -> pInputType.isActive())) {
@@ -600,9 +601,9 @@ public class AdvancedStatsActivity extends PinProtectedActivity implements Backu
                 new SimpleCallback() {
                     @Override
                     public void run() {
-                        f_2.d_2 moodsDialogBuilder = DialogFactory.createBaseDialogBuilder(AdvancedStatsActivity.this);
-                        moodsDialogBuilder.a(adapter, null);
-                        dialog = moodsDialogBuilder.M();
+                        MaterialDialog.Builder moodsDialogBuilder = DialogFactory.createBaseDialogBuilder(AdvancedStatsActivity.this);
+                        moodsDialogBuilder.adapter(adapter, null);
+                        dialog = moodsDialogBuilder.show();
                     }
                 }
         );

@@ -76,7 +76,7 @@ public class BackupAdvancedActivity extends PinProtectedActivity implements Onbo
     }
 
     private void onImportConfirmed(MaterialDialog dialog, DialogAction which) {
-        backupManager.restoreBackup();
+        backupManager.onPhotoRetry();
     }
 
     private void onImportDismissed(MaterialDialog dialog, DialogAction which) {
@@ -86,12 +86,12 @@ public class BackupAdvancedActivity extends PinProtectedActivity implements Onbo
     }
 
     private void showMessage(int message) {
-        progressDialog.p(message);
+        progressDialog.setContent(getString(message));
         progressDialog.show();
     }
 
     private void exportToFile() {
-        backupManager.exportBackup();
+        backupManager.onPhotoCleared();
         AppLogger.logInfo("backup_export_to_file_clicked");
     }
 
@@ -114,7 +114,7 @@ public class BackupAdvancedActivity extends PinProtectedActivity implements Onbo
                     "backup_import_from_file_chooser_selected" :
                     "backup_import_from_file_intent_selected"
             );
-            backupManager.loadBackup(uri);
+            backupManager.onPhotoPicked(uri);
         }
     }
 
@@ -141,7 +141,7 @@ public class BackupAdvancedActivity extends PinProtectedActivity implements Onbo
     private void resetIntentData() {
         // Clearing the URI keeps a later resume or new intent from loading the same file again.
         getIntent().setData(null);
-        backupManager.reset();
+        backupManager.onPhotoRemoved();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class BackupAdvancedActivity extends PinProtectedActivity implements Onbo
                 showMessage(message);
             }, showAfter);
         } else {
-            progressDialog.p(message);
+            progressDialog.setContent(getString(message));
             progressDialog.show();
         }
     }
@@ -219,22 +219,22 @@ public class BackupAdvancedActivity extends PinProtectedActivity implements Onbo
                 TextView info2 = customView.findViewById(R.id.backup_info_2);
                 info2.setText(customView.getContext().getString(
                         R.string.entries_with_count,
-                        String.valueOf(metadata.getEntriesCount()))
+                        String.valueOf(metadata.getNumberOfEntries()))
                 );
             }
         }, new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 //Ask for confirmation first if the backup has fewer entries than the current data
-                Modules.getInstance().getEntriesModule().getEntriesCount(new ValueListener<Integer>() {
+                Modules.getInstance().getEntryModule().countEntries(new ValueListener<Integer>() {
                     @Override
                     public void onValue(Integer oldEntriesNumber) {
                         // Example: 120 current entries against 80 in the backup asks for
                         // confirmation first; 80 against 80 restores directly.
-                        if (oldEntriesNumber > metadata.getEntriesCount()) {
+                        if (oldEntriesNumber > metadata.getNumberOfEntries()) {
                             showImportDialog();
                         } else {
-                            backupManager.restoreBackup();
+                            backupManager.onPhotoRetry();
                         }
                     }
                 });
@@ -244,7 +244,7 @@ public class BackupAdvancedActivity extends PinProtectedActivity implements Onbo
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 resetIntentData();
             }
-        }).M();
+        }).show();
     }
 
     private void handleBackupError(Exception e) {
@@ -296,7 +296,7 @@ public class BackupAdvancedActivity extends PinProtectedActivity implements Onbo
 
     @Override
     public void execute() {
-        int state = backupManager.getState();
+        int state = backupManager.getPhotoCount();
 
         // States: 0 idle, 1-3 reading backup metadata, 4-6 restore, 7-9 export
         try {
@@ -305,36 +305,36 @@ public class BackupAdvancedActivity extends PinProtectedActivity implements Onbo
             } else if (1 == state) {
                 showProgressMessage(R.string.loading, 200);
             } else if (2 == state) {
-                Exception ex = (Exception) backupManager.getStateData();
+                Exception ex = (Exception) backupManager.getEditorData();
                 handleBackupError(ex);
             } else if (3 == state) {
                 hideProgress();
 
                 // In this state the data is a Pair2 whose second value is the BackupMetadata.
-                Pair2 uriWithMetadata = (Pair2) backupManager.getStateData();
-                showBackupInfo((BackupMetadata) uriWithMetadata.b);
+                Pair2 uriWithMetadata = (Pair2) backupManager.getEditorData();
+                showBackupInfo((BackupMetadata) uriWithMetadata.second);
             } else if (4 == state) {
                 showProgressMessage(R.string.restore_in_progress, 0);
             } else if (5 == state) {
-                Exception ex = (Exception) backupManager.getStateData();
+                Exception ex = (Exception) backupManager.getEditorData();
                 handleBackupError(ex);
             } else if (6 == state) {
                 Toast.makeText(this, R.string.backup_restore_success_toast, Toast.LENGTH_LONG).show();
-                Integer plainAssetCount = (Integer) backupManager.getStateData();
+                Integer plainAssetCount = (Integer) backupManager.getEditorData();
                 // The count may be null; the extra dialog appears only for a positive count.
                 if (plainAssetCount != null && plainAssetCount > 0) {
-                    DialogFactory.createBigAssetsRestoredDialog(this, plainAssetCount).M();
+                    DialogFactory.createMissingPhotosDialog(this, plainAssetCount).show();
                 }
                 resetIntentData();
             } else if (7 == state) {
                 showProgressMessage(R.string.backup_in_progress, 0);
             } else if (8 == state) {
-                Exception ex = (Exception) backupManager.getStateData();
+                Exception ex = (Exception) backupManager.getEditorData();
                 handleBackupError(ex);
             } else if (9 == state) {
 
                 //Open intent for user to pick where the file should go
-                File outputFile = (File) backupManager.getStateData();
+                File outputFile = (File) backupManager.getEditorData();
                 Uri backupUri = FileUriHelper.getFileUri(this, outputFile);
 
                 // The request code makes the return from the share go through onActivityResult,
@@ -401,7 +401,7 @@ public class BackupAdvancedActivity extends PinProtectedActivity implements Onbo
 
         // 90 s, that is 90,000 ms, of postponed prompts so they don't interrupt the import or
         // export.
-        Modules.getInstance().getSettingsModule().postponePrompts(
+        Modules.getInstance().getSettingsModule().pauseFor(
                 TimeUnit.SECONDS.toMillis(90)
         );
     }
@@ -417,7 +417,7 @@ public class BackupAdvancedActivity extends PinProtectedActivity implements Onbo
     @Override
     protected void onPause() {
         handler.removeCallbacksAndMessages(null);
-        backupManager.removeListener(this);
+        backupManager.onStepChanged(this);
         // Set before the superclass call so no dialog is shown from here on.
         resumed = false;
         super.onPause();
@@ -429,7 +429,7 @@ public class BackupAdvancedActivity extends PinProtectedActivity implements Onbo
         // Set before execute() so the replayed state can show its dialogs.
         resumed = true;
         execute();
-        backupManager.addListener(this);
+        backupManager.onStepFinished(this);
         subscribeExportSize();
         // Shows plain "Export" until the size callback supplies a value.
         updateExportButton(0);

@@ -40,7 +40,7 @@ public class DebugAchievementsActivity extends TrackedActivity {
 
         // One row per achievement. Level achievements get the four-button layout, all others the
         // two-button layout.
-        for (final Achievement achievement : Modules.getInstance().getAchievementModule().getAllAchievements()) {
+        for (final Achievement achievement : Modules.getInstance().getAchievementModule().getAchievements()) {
             ViewGroup achievementLayout;
             if (achievement instanceof LevelAchievement) {
                 final LevelAchievement levelAchievement = (LevelAchievement) achievement;
@@ -108,7 +108,7 @@ public class DebugAchievementsActivity extends TrackedActivity {
             public void onClick(View v) {
 
                 // Set values to default
-                for (Achievement achievement : Modules.getInstance().getAchievementModule().getAllAchievements()) {
+                for (Achievement achievement : Modules.getInstance().getAchievementModule().getAchievements()) {
                     // Every preference key an achievement declares is written back to its own
                     // default value.
                     for (AppPreferences.PreferenceKey key : achievement.getSettings()) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import net.syravo.common.Color;
-import net.syravo.data.moods.MoodIcon;
+import net.syravo.emoji.MoodIcon;
 import net.syravo.views.custom.HeaderView;
 import net.syravo.views.custom.RectangleButton;
 import net.syravo.views.insets.ScrollContainerLinearLayout;
@@ -293,7 +293,7 @@ public class DebugColorsUiElementsActivity extends BaseActivity {
                 moodNormalLeft.setImageDrawable(ViewUtils.getTintedDrawable(
                         net.syravo.R.drawable.smiling_face_with_open_mouth_and_closed_eyes_2_white,
                         getColor(mainGradient), this));
-                moodPressedLeft.setImageDrawable(moodIcon.getDrawable(getColor(mainGradient), this));
+                moodPressedLeft.setImageDrawable(moodIcon.getIconDrawable(this, getColor(mainGradient)));
             }
 
             // Background icon tint
@@ -341,7 +341,7 @@ public class DebugColorsUiElementsActivity extends BaseActivity {
                 moodNormalRight.setImageDrawable(ViewUtils.getTintedDrawable(
                         net.syravo.R.drawable.smiling_face_with_open_mouth_and_closed_eyes_2_white,
                         getColor(mainGradient), this));
-                moodPressedRight.setImageDrawable(moodIcon.getDrawable(getColor(mainGradient), this));
+                moodPressedRight.setImageDrawable(moodIcon.getIconDrawable(this, getColor(mainGradient)));
             }
 
             // Background icon tint

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -114,11 +114,11 @@ public class DebugDialogsAndScreensActivity extends TrackedActivity {
             public void onClick(View v) {
                 // Empty callback: whichever button is pressed, nothing happens beyond what the
                 // dialog itself does.
-                DialogFactory.createLogOutConfirmationDialog(DebugDialogsAndScreensActivity.this, new f_2.m() {
+                DialogFactory.createLogOutConfirmationDialog(DebugDialogsAndScreensActivity.this, new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f_2 dialog, b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                     }
-                }).M();
+                }).show();
             }
         });
 
@@ -129,7 +129,7 @@ public class DebugDialogsAndScreensActivity extends TrackedActivity {
                         DebugDialogsAndScreensActivity.this,
                         R.string.backup_error_backup_is_from_newer_app_header,
                         getString(R.string.backup_error_backup_is_from_newer_app_body)
-                ).M();
+                ).show();
             }
         });
 
@@ -142,7 +142,7 @@ public class DebugDialogsAndScreensActivity extends TrackedActivity {
                         DebugDialogsAndScreensActivity.this,
                         R.string.notification_auto_backup_failed_body,
                         "javax.net.ssl.SSLException:Read error: IOException ..."
-                ).M();
+                ).show();
             }
         });
 
@@ -153,7 +153,7 @@ public class DebugDialogsAndScreensActivity extends TrackedActivity {
                         DebugDialogsAndScreensActivity.this,
                         R.string.restore_error,
                         getString(R.string.error_backup_file_corrupted)
-                ).M();
+                ).show();
             }
         });
 
@@ -164,7 +164,7 @@ public class DebugDialogsAndScreensActivity extends TrackedActivity {
                         DebugDialogsAndScreensActivity.this,
                         R.string.restore_error,
                         getString(R.string.error_backup_file_missing_permissions)
-                ).M();
+                ).show();
             }
         });
 
@@ -173,13 +173,13 @@ public class DebugDialogsAndScreensActivity extends TrackedActivity {
             public void onClick(View v) {
                 // Starts with index 0 selected. Choosing an item dismisses the dialog explicitly
                 // and returns true.
-                DialogFactory.createStartOfWeekDialog(DebugDialogsAndScreensActivity.this, 0, new f_2.j_2() {
+                DialogFactory.createStartOfWeekDialog(DebugDialogsAndScreensActivity.this, 0, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(f_2 dialog, View itemView, int position, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                         dialog.dismiss();
                         return true;
                     }
-                }).M();
+                }).show();
             }
         });
 
@@ -187,23 +187,23 @@ public class DebugDialogsAndScreensActivity extends TrackedActivity {
             @Override
             public void onClick(View v) {
                 // Returns true without dismissing, so picking an item leaves the dialog open.
-                DialogFactory.createDaysInRowPopUpDialog(DebugDialogsAndScreensActivity.this, 0, new f_2.j_2() {
+                DialogFactory.createDaysInRowPopUpDialog(DebugDialogsAndScreensActivity.this, 0, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(f_2 dialog, View view, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         return true;
                     }
-                }).M();
+                }).show();
             }
         });
 
         findViewById(R.id.show_delete_entry_dialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogFactory.createDeleteDayEntryDialog(DebugDialogsAndScreensActivity.this, new f_2.m() {
+                DialogFactory.createDeleteDayEntryDialog(DebugDialogsAndScreensActivity.this, new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f_2 dialog, b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                     }
-                }).M();
+                }).show();
             }
         });
 
@@ -217,11 +217,11 @@ public class DebugDialogsAndScreensActivity extends TrackedActivity {
                 Goal demoGoal = new Goal();
                 demoGoal.setTag(tag);
 
-                DialogFactory.createDeleteTagDialog(DebugDialogsAndScreensActivity.this, tag, Collections.singletonList(demoGoal), new f_2.m() {
+                DialogFactory.createDeleteTagDialog(DebugDialogsAndScreensActivity.this, tag, Collections.singletonList(demoGoal), new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f_2 dialog, b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                     }
-                }).M();
+                }).show();
             }
         });
 
@@ -234,11 +234,11 @@ public class DebugDialogsAndScreensActivity extends TrackedActivity {
                 Goal demoGoal = new Goal();
                 demoGoal.setTag(tag);
 
-                DialogFactory.createArchiveTagDialog(DebugDialogsAndScreensActivity.this, tag, Collections.singletonList(demoGoal), new f_2.m() {
+                DialogFactory.createArchiveTagDialog(DebugDialogsAndScreensActivity.this, tag, Collections.singletonList(demoGoal), new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f_2 dialog, b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                     }
-                }).M();
+                }).show();
             }
         });
 
@@ -251,11 +251,11 @@ public class DebugDialogsAndScreensActivity extends TrackedActivity {
                 Goal demoGoal = new Goal();
                 demoGoal.setTag(tag);
 
-                DialogFactory.createGoalDeleteDialog(DebugDialogsAndScreensActivity.this, demoGoal, new f_2.m() {
+                DialogFactory.createGoalDeleteDialog(DebugDialogsAndScreensActivity.this, demoGoal, new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f_2 dialog, b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                     }
-                }).M();
+                }).show();
             }
         });
 
@@ -268,11 +268,11 @@ public class DebugDialogsAndScreensActivity extends TrackedActivity {
                 Goal demoGoal = new Goal();
                 demoGoal.setTag(tag);
 
-                DialogFactory.createGoalArchiveDialog(DebugDialogsAndScreensActivity.this, demoGoal, new f_2.m() {
+                DialogFactory.createGoalArchiveDialog(DebugDialogsAndScreensActivity.this, demoGoal, new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f_2 dialog, b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                     }
-                }).M();
+                }).show();
             }
         });
 
@@ -281,7 +281,7 @@ public class DebugDialogsAndScreensActivity extends TrackedActivity {
             public void onClick(View v) {
                 // The toast text promises 30 seconds of toasts; that duration comes from
                 // showRandomToasts, not from this class.
-                ServiceLocator.get().getBackupContract().showRandomToasts(getApplicationContext());
+                ServiceLocator.get().getBackupContractModule().showRandomToasts(getApplicationContext());
                 Toast.makeText(
                         DebugDialogsAndScreensActivity.this,
                         "Radnom toasts will be generated for 30 seconds!",
@@ -316,7 +316,7 @@ public class DebugDialogsAndScreensActivity extends TrackedActivity {
 
         // With high-priority notifications only the notification is posted. Otherwise the reminder
         // dialog opens and a regular notification is posted as well.
-        if (ReminderManager.useHighPriorityNotification()) {
+        if (ReminderManager.isApi28OrHigher()) {
             ReminderManager.showNotificationWithPriority(this, dayEntry, true);
         } else {
             ReminderManager.openReminderDialog(this, dayEntry, DebugDialogsAndScreensActivity.this.getClass().getClassLoader());
@@ -329,7 +329,7 @@ public class DebugDialogsAndScreensActivity extends TrackedActivity {
     }
 
     private void showUserConsentDialog() {
-        f_2 dialog = ConsentDialog.createConsentDialog(this);
+        MaterialDialog dialog = ConsentDialog.createConsentDialog(this);
         // Cancelable is set after creation, so it overrides whatever the factory set.
         dialog.setCancelable(true);
         dialog.show();
@@ -341,7 +341,7 @@ public class DebugDialogsAndScreensActivity extends TrackedActivity {
     }
 
     private void showDaysInRowToast() {
-        BackupContract backupContract = ServiceLocator.get().getBackupContract();
+        BackupContract backupContract = ServiceLocator.get().getBackupContractModule();
 
         int color = ColorPalette.getCurrent().getPrimaryColor();
         // A random value in the range 0–1499 on each tap.
@@ -349,7 +349,7 @@ public class DebugDialogsAndScreensActivity extends TrackedActivity {
         ToastItem toastItem = new ToastItem(getString(R.string.days_in_row), duration, R.drawable.ic_tick_in_circles, color);
         // Only queued on the backup contract; nothing shows on this screen, which is why the toast
         // below points to OverviewActivity.
-        backupContract.addToast(toastItem);
+        backupContract.enqueue(toastItem);
 
         Toast.makeText(this, "Proceed to OverviewActivity to see the toast!", Toast.LENGTH_SHORT).show();
     }
@@ -365,11 +365,11 @@ public class DebugDialogsAndScreensActivity extends TrackedActivity {
     private void showMissingPhotosDialog(View v) {
         // Fixed sample count so the dialog text has a number to show.
         int missingPhotos = 5;
-        DialogFactory.createMissingPhotosDialog(DebugDialogsAndScreensActivity.this, missingPhotos).M();
+        DialogFactory.createMissingPhotosDialog(DebugDialogsAndScreensActivity.this, missingPhotos).show();
     }
 
     private void showCannotTakePhotoDialog(View v) {
-        DialogFactory.createCannotTakePhotoDialog(DebugDialogsAndScreensActivity.this).M();
+        DialogFactory.createCannotTakePhotoDialog(DebugDialogsAndScreensActivity.this).show();
     }
 
 }

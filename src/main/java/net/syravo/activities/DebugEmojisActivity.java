@@ -63,7 +63,7 @@ public class DebugEmojisActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setupContentView();
 
-        ((ActivityDebugEmojisBinding) binding).header.setBackClickListener(v -> finish());
+        ((ActivityDebugEmojisBinding) binding).header.setBackClickListener(() -> finish());
 
         LayoutInflater inflater = getLayoutInflater();
         for (Emoji emoji : Emoji.values()) {

@@ -21,8 +21,8 @@ import unnamed.PrefKeys;
 import unnamed.PremiumManager;
 import unnamed.PremiumManagerImpl;
 import unnamed.ServiceLocator;
-import unnamed.SpecialOfferManager;
-import unnamed.SpecialOfferManagerImpl;
+import net.syravo.presenter.BackupManager;
+import net.syravo.presenter.SpecialOfferModule;
 import unnamed.TrialCallback;
 import unnamed.TrialManager;
 import unnamed.TrialManagerImpl;
@@ -167,7 +167,7 @@ public class DebugFlagsActivity extends BaseActivity {
         // so codes must stay paired with their rows.
         flagsManager = ServiceLocator.get(TrialManager.class);
 
-        ((DebugFlagsBinding) binding).header.setBackClickListener(v -> finish());
+        ((DebugFlagsBinding) binding).header.setBackClickListener(() -> finish());
         ((DebugFlagsBinding) binding).itemReminderIssuesMakeUserRiskier.setOnClickListener(new ActivityClickListener3(this, 3));
 
         ((DebugFlagsBinding) binding).itemReminderIssuesMakeUserNotRiskier.setOnClickListener(new ActivityClickListener3(this, 4));
@@ -218,7 +218,7 @@ public class DebugFlagsActivity extends BaseActivity {
      */
     public final void resetBannerFlags() {
         // The toast only warns; the reset below still runs while a special offer is active.
-        if (((SpecialOfferManagerImpl) ServiceLocator.get(SpecialOfferManager.class)).isActive()) {
+        if (((SpecialOfferModule) ServiceLocator.get(BackupManager.class)).hasRunningOffer()) {
             Toast.makeText(this, "Banner is not possible during SPECIAL OFFERS!", Toast.LENGTH_SHORT).show();
         }
 
@@ -233,11 +233,11 @@ public class DebugFlagsActivity extends BaseActivity {
 
         // Order does not matter here, because the same five keys are reset for every banner type.
         for (AppBannerType bannerType : bannerTypes) {
-            PrefKeys.reset(bannerType.titleKey);
-            PrefKeys.reset(bannerType.subtitleKey);
-            PrefKeys.reset(bannerType.buttonKey);
-            PrefKeys.reset(bannerType.secondLineKey);
-            PrefKeys.reset(bannerType.thirdLineKey);
+            PrefKeys.reset(bannerType.titleResId);
+            PrefKeys.reset(bannerType.subtitleResId);
+            PrefKeys.reset(bannerType.buttonTextResId);
+            PrefKeys.reset(bannerType.secondaryTextResId);
+            PrefKeys.reset(bannerType.extraTextResId);
         }
 
         PrefKeys.reset(PrefKeys.BANNER_TYPES);

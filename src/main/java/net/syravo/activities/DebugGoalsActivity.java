@@ -65,7 +65,7 @@ public class DebugGoalsActivity extends TrackedActivity {
         findViewById(R.id.delete_all_goals).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goalsContract.deleteAllGoals();
+                goalsContract.getAllGoals(goalsContract::deleteGoals);
                 Toast.makeText(DebugGoalsActivity.this, "All goals deleted", Toast.LENGTH_SHORT).show();
             }
         });
@@ -73,7 +73,7 @@ public class DebugGoalsActivity extends TrackedActivity {
         findViewById(R.id.make_goals_month_older).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goalsContract.loadGoals(new ListCallback<Goal>() {
+                goalsContract.getAllGoals(new ListCallback<Goal>() {
                     @Override
                     public void onList(List<Goal> items) {
                         // 30 days in ms = 2,592,000,000. That is above Integer.MAX_VALUE, so the
@@ -85,7 +85,7 @@ public class DebugGoalsActivity extends TrackedActivity {
 
                         // All shifted goals are written back in one update call; an empty list is
                         // passed through unchanged.
-                        goalsContract.updateGoals(items, SimpleCallback.DEFAULT_ORDER);
+                        goalsContract.updateGoals(items, SimpleCallback.NO_OP);
                         Toast.makeText(DebugGoalsActivity.this, "1 month older", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -95,7 +95,7 @@ public class DebugGoalsActivity extends TrackedActivity {
         findViewById(R.id.make_goals_month_younger).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goalsContract.loadGoals(new ListCallback<Goal>() {
+                goalsContract.getAllGoals(new ListCallback<Goal>() {
                     @Override
                     public void onList(List<Goal> items) {
                         Calendar maxDayCalendar = Calendar.getInstance();
@@ -112,7 +112,7 @@ public class DebugGoalsActivity extends TrackedActivity {
                             goal.setCreatedAt(newCreatedAt > maxDay ? maxDay : newCreatedAt);
                         }
 
-                        goalsContract.updateGoals(items, SimpleCallback.DEFAULT_ORDER);
+                        goalsContract.updateGoals(items, SimpleCallback.NO_OP);
                         Toast.makeText(DebugGoalsActivity.this, "1 month younger", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -122,7 +122,7 @@ public class DebugGoalsActivity extends TrackedActivity {
         findViewById(R.id.goal_notifications_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ServiceLocator.get().getMainModule().loadGoals(new ListCallback<Goal>() {
+                ServiceLocator.get().getMainModule().loadActiveGoals(new ListCallback<Goal>() {
                     @Override
                     public void onList(List<Goal> goals) {
                         Calendar c = Calendar.getInstance();

@@ -65,7 +65,7 @@ public class DebugInsightsActivity extends BaseActivity {
 
         insightManager = ServiceLocator.get(InsightManager.class);
 
-        ((DebugInsightsBinding) binding).header.setBackClickListener(v -> finish());
+        ((DebugInsightsBinding) binding).header.setBackClickListener(() -> finish());
         ((DebugInsightsBinding) binding).textChange.setOnClickListener(new ClickListenerFactory(8, this));
         ((DebugInsightsBinding) binding).textChange.setTextColor(ViewUtils.resolveAccentColor(this));
     }

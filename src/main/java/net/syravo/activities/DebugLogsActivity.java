@@ -25,6 +25,7 @@ import java.util.List;
 import net.syravo.R;
 import net.syravo.activities.base.TrackedActivity;
 import net.syravo.callback.ListCallback;
+import net.syravo.callback.SimpleCallback;
 import net.syravo.database.DebugLog;
 import unnamed.ServiceLocator;
 import net.syravo.presenter.ZipExportContract;
@@ -86,7 +87,7 @@ public class DebugLogsActivity extends TrackedActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        Drawable divider = ContextCompat.e(this, R.drawable.list_item_divider_gray);
+        Drawable divider = ContextCompat.getDrawable(this, R.drawable.list_item_divider_gray);
         // The divider is added only when the drawable resolves, so a missing drawable means no
         // divider rather than a crash.
         if (divider != null) {
@@ -101,7 +102,7 @@ public class DebugLogsActivity extends TrackedActivity {
             @Override
             public void onClick(View v) {
                 ZipExportContract ec = ServiceLocator.get().getLanguageModule();
-                Runnable callback = () -> loadLogs();
+                SimpleCallback callback = () -> loadLogs();
 
                 // The list is reloaded only after clearing finishes, so it does not show logs that
                 // are about to be removed.
@@ -121,7 +122,7 @@ public class DebugLogsActivity extends TrackedActivity {
                 recyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (layoutManager.a2() < 10) {
+                        if (layoutManager.findFirstVisibleItemPosition() < 10) {
                             recyclerView.smoothScrollToPosition(0);
                         }
                     }
@@ -153,17 +154,17 @@ public class DebugLogsActivity extends TrackedActivity {
         }
 
         @Override
-        public int d() {
+        public int getNewListSize() {
             return newItems.size();
         }
 
         @Override
-        public int e() {
+        public int getOldListSize() {
             return oldItems.size();
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             DebugLog item1 = oldItems.get(oldItemPosition);
             DebugLog item2 = newItems.get(newItemPosition);
             // Matches entries by full equals.
@@ -171,7 +172,7 @@ public class DebugLogsActivity extends TrackedActivity {
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             DebugLog item1 = oldItems.get(oldItemPosition);
             DebugLog item2 = newItems.get(newItemPosition);
             // Matches entries by log id only.

@@ -56,7 +56,7 @@ public class DebugMemoriesActivity extends BaseActivity {
         MemoriesConfig config = ServiceLocator.get(MemoriesConfig.class);
         screenManager = ServiceLocator.get(ChallengeListener.class);
 
-        ((DebugMemoriesBinding) binding).header.setBackClickListener(v -> finish());
+        ((DebugMemoriesBinding) binding).header.setBackClickListener(() -> finish());
 
         ((DebugMemoriesBinding) binding).itemCreateNewConfig.setOnClickListener(new ActivityClickListener2(this, 0));
 

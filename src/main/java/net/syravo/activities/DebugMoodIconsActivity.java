@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import java.util.ArrayList;
 
-import net.syravo.data.mood_icon_packs.MoodIconPack;
-import net.syravo.data.moods.MoodIcon;
+import net.syravo.model.packs.MoodPack;
+import net.syravo.emoji.MoodIcon;
 import net.syravo.views.custom.HeaderView;
 import net.syravo.views.insets.RecyclerScreenView;
 
@@ -31,7 +31,7 @@ import unnamed.BackClickListener;
  */
 public class DebugMoodIconsActivity extends BaseActivity {
 
-    public MoodIconPack moodIconPack = MoodIconPack.DEFAULT;
+    public MoodPack moodIconPack = MoodPack.DEFAULT;
     public MoodIconAdapter adapter;
 
     public DebugMoodIconsActivity() {
@@ -68,7 +68,7 @@ public class DebugMoodIconsActivity extends BaseActivity {
     public final void restoreState(Bundle state) {
         // The key must match the one written in onSaveInstanceState. A bundle without it leaves
         // moodIconPack null.
-        moodIconPack = (MoodIconPack) state.getSerializable("PARAM_1");
+        moodIconPack = (MoodPack) state.getSerializable("PARAM_1");
     }
 
     @Override
@@ -107,7 +107,7 @@ public class DebugMoodIconsActivity extends BaseActivity {
      */
     public final void loadMoodIcons() {
         ArrayList list = new ArrayList<>();
-        for (MoodIcon icon : MoodIcon.getIconsForPack(moodIconPack.packId, moodIconPack.iconSet)) {
+        for (MoodIcon icon : moodIconPack.getIcons()) {
             MoodIconItem item = new MoodIconItem();
             item.moodIcon = icon;
             list.add(item);

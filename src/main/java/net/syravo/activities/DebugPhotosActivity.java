@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import d.c.c.b.a.a;
+import com.google.api.services.drive.Drive;
 
 import java.util.List;
 
@@ -109,9 +109,9 @@ public class DebugPhotosActivity extends PinBindingActivity<DebugPhotosBinding> 
             @Override
             public void onClick(View v) {
                 setLoadingState(true);
-                ServiceLocator.getModule(SignInProvider.class).signInIfNeeded(new ResultCallback<a, FailureReason>() {
+                ServiceLocator.getModule(SignInProvider.class).signInIfNeeded(new ResultCallback<Drive, FailureReason>() {
                     @Override
-                    public void onSuccess(a account) {
+                    public void onSuccess(Drive account) {
                         AssetsCloudCleanupTask task = new AssetsCloudCleanupTask(account, new ResultCallback<Integer, Exception>() {
                             @Override
                             public void onSuccess(Integer numberOfDeletedAssets) {
@@ -211,17 +211,17 @@ public class DebugPhotosActivity extends PinBindingActivity<DebugPhotosBinding> 
     @SuppressLint("SetTextI18n")
     private void updateWorkStatuses(List<WorkInfo> workInfos) {
         for (WorkInfo workInfo : workInfos) {
-            if (workInfo.d().contains(SyncAssetsWorker.class.getName())) {
-                binding.syncWork1.setText(SyncAssetsWorker.class.getSimpleName() + " - " + workInfo.c().name());
-            } else if (workInfo.d().contains(UploadAssetsToCloudWorker.class.getName())) {
-                binding.syncWork2.setText(UploadAssetsToCloudWorker.class.getSimpleName() + " - " + workInfo.c().name());
-            } else if (workInfo.d().contains(DownloadAssetsFromCloudWorker.class.getName())) {
-                binding.syncWork3.setText(DownloadAssetsFromCloudWorker.class.getSimpleName() + " - " + workInfo.c().name());
+            if (workInfo.getTags().contains(SyncAssetsWorker.class.getName())) {
+                binding.syncWork1.setText(SyncAssetsWorker.class.getSimpleName() + " - " + workInfo.getState().name());
+            } else if (workInfo.getTags().contains(UploadAssetsToCloudWorker.class.getName())) {
+                binding.syncWork2.setText(UploadAssetsToCloudWorker.class.getSimpleName() + " - " + workInfo.getState().name());
+            } else if (workInfo.getTags().contains(DownloadAssetsFromCloudWorker.class.getName())) {
+                binding.syncWork3.setText(DownloadAssetsFromCloudWorker.class.getSimpleName() + " - " + workInfo.getState().name());
             }
         }
 
         // Both spinners show if any listed work is RUNNING, whichever button started it.
-        boolean isRunning = CollectionUtils2.anyMatch(workInfos, workInfo -> WorkInfo.State.RUNNING.equals(workInfo.c()));
+        boolean isRunning = CollectionUtils2.anyMatch(workInfos, workInfo -> WorkInfo.State.RUNNING.equals(workInfo.getState()));
         binding.partialProgress.setVisibility(isRunning ? View.VISIBLE : View.INVISIBLE);
         binding.fullProgress.setVisibility(isRunning ? View.VISIBLE : View.INVISIBLE);
     }
@@ -237,7 +237,7 @@ public class DebugPhotosActivity extends PinBindingActivity<DebugPhotosBinding> 
      */
     @Override
     public void execute() {
-        Pair2<String, String> titleDesc = assetsSyncManager.getSyncState().getTitleAndDescription(this);
+        Pair2<String, String> titleDesc = assetsSyncManager.getSyncState().getStatusMessage(this);
         binding.syncStateTitle.setText(titleDesc.first != null ? titleDesc.first : "");
         binding.syncStateDescription.setText(titleDesc.second != null ? titleDesc.second : "");
     }
@@ -272,8 +272,8 @@ public class DebugPhotosActivity extends PinBindingActivity<DebugPhotosBinding> 
 
         DebugPhotosActivity activity = this;
         WorkManager.getInstance(this)
-                .h("assets_sync")
-                .i(this, workInfos -> activity.updateWorkStatuses(workInfos));
+                .getWorkInfosForUniqueWorkLiveData("assets_sync")
+                .observe(this, workInfos -> activity.updateWorkStatuses(workInfos));
 
         // Assigned last in onCreate. onPause, onResume and execute all dereference it, and they
         // only run after onCreate.
@@ -294,9 +294,9 @@ public class DebugPhotosActivity extends PinBindingActivity<DebugPhotosBinding> 
 
         // Sign-in is rechecked on every resume, so the error message follows the current sign-in
         // result after returning to this screen.
-        ServiceLocator.getModule(SignInProvider.class).signInIfNeeded(new ResultCallback<a, FailureReason>() {
+        ServiceLocator.getModule(SignInProvider.class).signInIfNeeded(new ResultCallback<Drive, FailureReason>() {
             @Override
-            public void onSuccess(a account) {
+            public void onSuccess(Drive account) {
                 binding.errorMessage.setVisibility(View.GONE);
             }
 

@@ -67,25 +67,25 @@ public class DebugPhotosListActivity extends PinBindingActivity<DebugPhotosBindi
         }
 
         /**
-         * e() reports the old list size and d() the new one. Swapping them would make DiffUtil
+         * getOldListSize() reports the old list size and getNewListSize() the new one. Swapping them would make DiffUtil
          * compute the wrong insertions and removals.
          */
         @Override
-        public int e() {
+        public int getOldListSize() {
             return oldItems.size();
         }
 
         @Override
-        public int d() {
+        public int getNewListSize() {
             return newItems.size();
         }
 
         /**
-         * a() compares contents: equals on two assets or on two headers. An asset and a header
+         * areContentsTheSame() compares contents: equals on two assets or on two headers. An asset and a header
          * never match.
          */
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             Object oldItem = oldItems.get(oldItemPosition);
             Object newItem = newItems.get(newItemPosition);
 
@@ -99,12 +99,12 @@ public class DebugPhotosListActivity extends PinBindingActivity<DebugPhotosBindi
         }
 
         /**
-         * b() decides identity. Two assets count as the same item when their checksums are equal,
+         * areItemsTheSame() decides identity. Two assets count as the same item when their checksums are equal,
          * even if other fields differ, so DiffUtil reports a change instead of a removal plus an
          * insertion.
          */
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             Object oldItem = oldItems.get(oldItemPosition);
             Object newItem = newItems.get(newItemPosition);
 
@@ -301,9 +301,9 @@ public class DebugPhotosListActivity extends PinBindingActivity<DebugPhotosBindi
 
             Glide.with(context)
                     .load(assetFile)
-                    .e0(placeholder)
-                    .m(placeholder)
-                    .e()
+                    .placeholder(placeholder)
+                    .error(placeholder)
+                    .centerCrop()
                     .into(binding.photo);
 
             binding.deviceStateCircle.setBackground(ResourceUtils.getTintedDrawable(context, R.drawable.circle_gray_old, getSentimentColor(asset.getDeviceState())));
@@ -385,7 +385,7 @@ public class DebugPhotosListActivity extends PinBindingActivity<DebugPhotosBindi
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(photosAdapter);
 
-        Drawable dividerDrawable = ContextCompat.e(this, R.drawable.list_item_divider_black);
+        Drawable dividerDrawable = ContextCompat.getDrawable(this, R.drawable.list_item_divider_black);
         // The divider is added only if the drawable resolves to non-null.
         if (dividerDrawable != null) {
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
@@ -403,7 +403,7 @@ public class DebugPhotosListActivity extends PinBindingActivity<DebugPhotosBindi
      * that month's assets.
      */
     private void loadPhotos() {
-        ServiceLocator.getModule(YearlyReportDataContract.class).getAllAssets(new ListCallback<Asset>() {
+        ServiceLocator.getModule(YearlyReportDataContract.class).loadAllAssets(new ListCallback<Asset>() {
             @Override
             public void onList(List<Asset> assets) {
                 // Keys are parsed as integers and sorted in descending numeric order, so month

@@ -11,9 +11,10 @@ import android.widget.Toast;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.g_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,9 +33,9 @@ import net.syravo.activities.premium.subscriptions.SubscriptionSpecialOfferV1Act
 import net.syravo.activities.premium.subscriptions.SubscriptionV1Activity;
 import net.syravo.callback.ResultCallback;
 import net.syravo.model.BillingProduct;
-import net.syravo.model.Offer;
-import net.syravo.model.SeasonalOffer;
-import net.syravo.model.SpecialOffer;
+import net.syravo.specialoffer.Offer;
+import net.syravo.specialoffer.SeasonalOffer;
+import net.syravo.specialoffer.SpecialOffer;
 import net.syravo.presenter.Modules;
 import net.syravo.n.billing.BillingManager2;
 import net.syravo.util.DialogFactory;
@@ -76,11 +77,11 @@ public class DebugPremiumAndSpecialOffersActivity extends TrackedActivity {
      * premium. Success is silent. A failed query and a failed consume show the same toast.
      */
     private void consumeInAppPurchases() {
-        Modules.getInstance().getThemeModule().queryPurchases("inapp", new ResultCallback<List<Purchase>, g_2>() {
+        Modules.getInstance().getThemeModule().queryPurchases("inapp", new ResultCallback<List<Purchase>, BillingResult>() {
 
             @Override
             public void onSuccess(List<Purchase> purchases) {
-                Modules.getInstance().getBackupModule().consumePurchases(purchases, new ResultCallback<Void, g_2>() {
+                Modules.getInstance().getBackupModule().acknowledgePurchases(purchases, new ResultCallback<Void, BillingResult>() {
 
                     @Override
                     public void onSuccess(Void aVoid) {
@@ -88,10 +89,10 @@ public class DebugPremiumAndSpecialOffersActivity extends TrackedActivity {
                     }
 
                     @Override
-                    public void onError(g_2 error) {
+                    public void onError(BillingResult error) {
                         Toast.makeText(
                                 DebugPremiumAndSpecialOffersActivity.this,
-                                "Consume purchases FAILED" + error.b(),
+                                "Consume purchases FAILED" + error.getResponseCode(),
                                 Toast.LENGTH_LONG)
                                 .show();
                     }
@@ -99,10 +100,10 @@ public class DebugPremiumAndSpecialOffersActivity extends TrackedActivity {
             }
 
             @Override
-            public void onError(g_2 error) {
+            public void onError(BillingResult error) {
                 Toast.makeText(
                         DebugPremiumAndSpecialOffersActivity.this,
-                        "Consume purchases FAILED" + error.b(),
+                        "Consume purchases FAILED" + error.getResponseCode(),
                         Toast.LENGTH_LONG)
                         .show();
             }
@@ -177,9 +178,9 @@ public class DebugPremiumAndSpecialOffersActivity extends TrackedActivity {
             public void onClick(View v) {
                 // Activates the chosen offer before opening the screen, so the screen sees the new
                 // offer state.
-                showOfferPicker(new f_2.j_2() {
+                showOfferPicker(new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         activateOffer(subscriptionItems.get(which));
                         PremiumStatusLauncher.openSpecialOfferScreen(DebugPremiumAndSpecialOffersActivity.this);
                         return true;
@@ -201,9 +202,9 @@ public class DebugPremiumAndSpecialOffersActivity extends TrackedActivity {
         findViewById(R.id.debug_show_subscription_screen_special_offer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showOfferPicker(new f_2.j_2() {
+                showOfferPicker(new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         activateOffer(subscriptionItems.get(which));
                         startActivity(new Intent(DebugPremiumAndSpecialOffersActivity.this, SubscriptionSpecialOfferV1Activity.class));
                         return true;
@@ -274,12 +275,12 @@ public class DebugPremiumAndSpecialOffersActivity extends TrackedActivity {
      * Shows subscriptionItems as a single-choice list. The callback's "which" must stay a valid
      * index into subscriptionItems.
      */
-    private void showOfferPicker(f_2.j_2 callback) {
+    private void showOfferPicker(MaterialDialog.ListCallbackSingleChoice callback) {
         DialogFactory.createBaseDialogBuilder(this)
-                .N(R.string.debug_special_offers_select_offer)
-                .t(subscriptionItems)
-                .w(-1, callback)
-                .M();
+                .title(R.string.debug_special_offers_select_offer)
+                .items(subscriptionItems)
+                .itemsCallbackSingleChoice(-1, callback)
+                .show();
     }
 
     /**
@@ -293,7 +294,7 @@ public class DebugPremiumAndSpecialOffersActivity extends TrackedActivity {
         // The planned start is set to now, so the offer counts as starting immediately.
         AppPreferences.putValue(AppPreferences.debugSpecialOfferTimePlannedStartTime, System.currentTimeMillis());
         offer.updateStartTime(-1L);
-        Modules.getInstance().getTagModule().startSpecialOffer(offer);
+        Modules.getInstance().getTagModule().startOffer(offer);
         AppPreferences.putValue(offer.getActivatedPref(), true);
     }
 
@@ -325,21 +326,21 @@ public class DebugPremiumAndSpecialOffersActivity extends TrackedActivity {
     private void launchBuyPremiumFlow() {
         Modules.getInstance().getFontModule().querySkuDetails(
                 Collections.singletonList(BillingProduct.PREMIUM),
-                new ResultCallback<List<SkuDetails>, g_2>() {
+                new ResultCallback<List<SkuDetails>, BillingResult>() {
                     @Override
                     public void onSuccess(List<SkuDetails> skuDetails) {
                         if (!skuDetails.isEmpty()) {
                             BillingManager2 reminderModule = Modules.getInstance().getReminderModule();
-                            com.android.billingclient.api.f_2.a skuDetailsParameterBuilder = com.android.billingclient.api.f_2.e();
-                            skuDetailsParameterBuilder.d(skuDetails.get(0));
-                            reminderModule.launchBillingFlow(DebugPremiumAndSpecialOffersActivity.this, skuDetailsParameterBuilder.a());
+                            BillingFlowParams.Builder skuDetailsParameterBuilder = BillingFlowParams.newBuilder();
+                            skuDetailsParameterBuilder.setSkuDetails(skuDetails.get(0));
+                            reminderModule.launchPurchaseFlow(DebugPremiumAndSpecialOffersActivity.this, skuDetailsParameterBuilder.build());
                         } else {
                             Toast.makeText(DebugPremiumAndSpecialOffersActivity.this, "Error occurred!", Toast.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
-                    public void onError(g_2 error) {
+                    public void onError(BillingResult error) {
                         Toast.makeText(DebugPremiumAndSpecialOffersActivity.this, "Error occurred!", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -387,7 +388,7 @@ public class DebugPremiumAndSpecialOffersActivity extends TrackedActivity {
     private void makeUserExpired() {
         consumeInAppPurchases();
 
-        Modules.getInstance().getLocationModule().setLicenseExpired();
+        Modules.getInstance().getLocationModule().onPremiumExpired();
 
         Toast.makeText(
                 this,
@@ -403,7 +404,7 @@ public class DebugPremiumAndSpecialOffersActivity extends TrackedActivity {
     private void makeUserFree() {
         consumeInAppPurchases();
 
-        Modules.getInstance().getLocationModule().setLicenseFree();
+        Modules.getInstance().getLocationModule().onPremiumLost();
 
         Toast.makeText(
                 this,
@@ -455,9 +456,9 @@ public class DebugPremiumAndSpecialOffersActivity extends TrackedActivity {
     private void setBeforeLastChance(long delay) {
         final long theDelay = delay;
 
-        showOfferPicker(new f_2.j_2() {
+        showOfferPicker(new MaterialDialog.ListCallbackSingleChoice() {
             @Override
-            public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+            public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                 Offer offer = subscriptionItems.get(which);
 
                 resetOfferState();
@@ -482,10 +483,10 @@ public class DebugPremiumAndSpecialOffersActivity extends TrackedActivity {
      */
     private void setBeforeOfferEnds(long delay) {
         final long theDelay = delay;
-        showOfferPicker(new f_2.j_2() {
+        showOfferPicker(new MaterialDialog.ListCallbackSingleChoice() {
 
             @Override
-            public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+            public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                 Offer offer = subscriptionItems.get(which);
                 resetOfferState();
 
@@ -506,10 +507,10 @@ public class DebugPremiumAndSpecialOffersActivity extends TrackedActivity {
      */
     private void setBeforeOfferStart(long delay) {
         final long theDelay = delay;
-        showOfferPicker(new f_2.j_2() {
+        showOfferPicker(new MaterialDialog.ListCallbackSingleChoice() {
 
             @Override
-            public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+            public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                 Offer offer = subscriptionItems.get(which);
                 resetOfferState();
 
@@ -526,10 +527,10 @@ public class DebugPremiumAndSpecialOffersActivity extends TrackedActivity {
     }
 
     private void showStartOfferNotification() {
-        showOfferPicker(new f_2.j_2() {
+        showOfferPicker(new MaterialDialog.ListCallbackSingleChoice() {
 
             @Override
-            public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+            public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                 Offer offer = subscriptionItems.get(which);
                 NotificationHelper.showInitialOfferNotification(DebugPremiumAndSpecialOffersActivity.this, offer);
 
@@ -539,9 +540,9 @@ public class DebugPremiumAndSpecialOffersActivity extends TrackedActivity {
     }
 
     private void showStartOfferExpiresSoonNotification() {
-        showOfferPicker(new f_2.j_2() {
+        showOfferPicker(new MaterialDialog.ListCallbackSingleChoice() {
             @Override
-            public boolean a(f_2 dialog, View itemView, int which, CharSequence text) {
+            public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                 Offer offer = subscriptionItems.get(which);
                 NotificationHelper.showLastChanceOfferNotification(DebugPremiumAndSpecialOffersActivity.this, offer);
                 return true;

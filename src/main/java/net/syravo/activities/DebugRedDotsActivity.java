@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import net.syravo.R;
-import net.syravo.helpers.RedDotHelper;
+import net.syravo.helpers.RedDotHelper$Source;
 import net.syravo.views.custom.HeaderView;
 import net.syravo.views.insets.ScrollContainerLinearLayout;
 
@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
- * Lists every RedDotHelper.Source with a checkbox that reflects RedDotSettings.isShown.
+ * Lists every RedDotHelper$Source with a checkbox that reflects RedDotSettings.isShown.
  */
 public class DebugRedDotsActivity extends BaseActivity {
 
@@ -68,7 +68,7 @@ public class DebugRedDotsActivity extends BaseActivity {
         ((DebugRedDotsBinding) binding).container.removeAllViews();
         LayoutInflater inflater = getLayoutInflater();
 
-        for (RedDotHelper.Source source : RedDotHelper.Source.values()) {
+        for (RedDotHelper$Source source : RedDotHelper$Source.values()) {
             ViewGroup container = ((DebugRedDotsBinding) binding).container;
             // Inflated with attachToRoot false so the row gets the container's layout params. It
             // is then added by hand before its views are checked, so a malformed row stays on

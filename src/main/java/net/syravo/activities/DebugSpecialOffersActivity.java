@@ -6,10 +6,12 @@ import android.widget.Toast;
 import java.util.Arrays;
 import java.util.List;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import net.syravo.R;
 import net.syravo.activities.base.BaseDebugActivity;
-import net.syravo.entities.offers.SpecialOffer;
-import net.syravo.views.common.ToolbarView;
+import net.syravo.specialoffer.SpecialOffer;
+import net.syravo.views.common.HeaderView2;
 
 public class DebugSpecialOffersActivity extends BaseDebugActivity {
 
@@ -20,7 +22,7 @@ public class DebugSpecialOffersActivity extends BaseDebugActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_debug_special_offer);
 
-        new ToolbarView(this, R.string.debug_special_offers);
+        new HeaderView2(this, R.string.debug_special_offers);
 
         setUpClickListeners();
 
@@ -75,17 +77,17 @@ public class DebugSpecialOffersActivity extends BaseDebugActivity {
     /**
      * Every picker lists all offers; only the callback decides what a pick does.
      */
-    private void showOfferPicker(c.a.a.l.g listener) {
-        new c.a.a.l.a_2(DebugSpecialOffersActivity.this)
-                .e(R.string.debug_special_offers_select_offer)
-                .a(offers).a(-1, listener)
-                .c();
+    private void showOfferPicker(MaterialDialog.ListCallbackSingleChoice listener) {
+        new MaterialDialog.Builder(DebugSpecialOffersActivity.this)
+                .title(R.string.debug_special_offers_select_offer)
+                .items(offers).itemsCallbackSingleChoice(-1, listener)
+                .show();
     }
 
     /**
      * Same picker, with a callback that carries the given last-chance date.
      */
-    private void showOfferPickerForDate(long lastChanceDate) {
+    final void showOfferPickerForDate(long lastChanceDate) {
         showOfferPicker(new LastChanceDateCallback(this, lastChanceDate));
     }
 }

@@ -13,7 +13,7 @@ import unnamed.BaseActivity;
 import unnamed.DebugYearlyReportBinding;
 import unnamed.ErrorReporter;
 import unnamed.IdClickListener;
-import unnamed.ReportManager;
+import unnamed.ReportProvider;
 import androidx.viewbinding.ViewBinding;
 import unnamed.ServiceLocator;
 import unnamed.ViewFinder;
@@ -24,7 +24,7 @@ import unnamed.YearlyReportClickListener;
  * and a different int.
  */
 public class DebugYearlyReportActivity extends BaseActivity {
-    public ReportManager reportManager;
+    public ReportProvider reportManager;
 
     public DebugYearlyReportActivity() {
         super(0);
@@ -74,7 +74,7 @@ public class DebugYearlyReportActivity extends BaseActivity {
 
         ((DebugYearlyReportBinding) binding).header.setBackClickListener(new IdClickListener(10, this));
         // Fetched in onCreate, before any row can be clicked.
-        reportManager = (ReportManager) ServiceLocator.get(ReportManager.class);
+        reportManager = (ReportProvider) ServiceLocator.get(ReportProvider.class);
         ((DebugYearlyReportBinding) binding).debugSetYear2024.setOnClickListener(new YearlyReportClickListener(this, 0));
         ((DebugYearlyReportBinding) binding).debugSetYear2025.setOnClickListener(new YearlyReportClickListener(this, 1));
         ((DebugYearlyReportBinding) binding).debugInvokeNotification.setOnClickListener(new YearlyReportClickListener(this, 2));

@@ -14,9 +14,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import d.a.a.b_2;
-import d.a.a.f_2;
-import d.a.a.f_2.d_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import net.syravo.R;
 import net.syravo.activities.base.PinBindingActivity;
 import net.syravo.asset.Asset;
@@ -28,7 +27,7 @@ import net.syravo.callback.ListCallback;
 import net.syravo.callback.PairListCallback;
 import net.syravo.callback.SimpleCallback;
 import net.syravo.callback.ValueListener;
-import net.syravo.model.mood.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.emoji.PredefinedMood;
 import net.syravo.model.DayEntry;
@@ -82,7 +81,7 @@ public class FormActivity extends PinBindingActivity<ActivityFormBinding> implem
     private PhotoInfo currentPhoto;
     private PhotoPickerController photoHelper;
 
-    private f_2 unsavedChangesDialog;
+    private MaterialDialog unsavedChangesDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,22 +165,22 @@ public class FormActivity extends PinBindingActivity<ActivityFormBinding> implem
     }
 
     private void showUnsavedChangesDialog() {
-        d_2 dialogBuilder = DialogFactory.createBaseDialogBuilder(this).N(R.string.do_you_want_to_save_your_changes);
-        dialogBuilder.C(R.string.cancel);
-        dialogBuilder.J(R.string.save);
-        dialogBuilder.A(R.string.discard);
-        dialogBuilder.F((dialog, which) -> dialog.dismiss());
-        dialogBuilder.G(this::onUnsavedChangesSaveClicked);
-        dialogBuilder.E(this::onUnsavedChangesDiscardClicked);
+        MaterialDialog.Builder dialogBuilder = DialogFactory.createBaseDialogBuilder(this).title(R.string.do_you_want_to_save_your_changes);
+        dialogBuilder.negativeText(R.string.cancel);
+        dialogBuilder.positiveText(R.string.save);
+        dialogBuilder.neutralText(R.string.discard);
+        dialogBuilder.onNegative((dialog, which) -> dialog.dismiss());
+        dialogBuilder.onPositive(this::onUnsavedChangesSaveClicked);
+        dialogBuilder.onNeutral(this::onUnsavedChangesDiscardClicked);
         // The dialog is kept so onPause can dismiss it.
-        unsavedChangesDialog = dialogBuilder.M();
+        unsavedChangesDialog = dialogBuilder.show();
     }
 
-    private void onUnsavedChangesSaveClicked(f_2 dialog, b_2 which) {
+    private void onUnsavedChangesSaveClicked(MaterialDialog dialog, DialogAction which) {
         saveDayEntry();
     }
 
-    private void onUnsavedChangesDiscardClicked(f_2 dialog, b_2 which) {
+    private void onUnsavedChangesDiscardClicked(MaterialDialog dialog, DialogAction which) {
         discardChangesAndExit();
     }
 
@@ -259,13 +258,13 @@ public class FormActivity extends PinBindingActivity<ActivityFormBinding> implem
 
     private void setupKeyboardAndScroll() {
         // The footer's action runs the same save as the dialog's save button.
-        new EntryFooterController(binding.a(), () -> saveDayEntry());
+        new EntryFooterController(binding.getRoot(), () -> saveDayEntry());
     }
 
     private void setupPhotoViews() {
         ColorHelper.tintViewForTheme(binding.iconPhoto);
 
-        photoHelper = new PhotoPickerController(this, binding.layoutPhotoWithPlaceholders.a(),
+        photoHelper = new PhotoPickerController(this, binding.layoutPhotoWithPlaceholders.getRoot(),
                 this, Modules.getModule(PhotoManager.class), Modules.getModule(StatsPresenter.class));
         photoHelper.setPendingPhoto(originalPhoto);
         photoHelper.setCurrentPhoto(currentPhoto);
@@ -353,11 +352,11 @@ public class FormActivity extends PinBindingActivity<ActivityFormBinding> implem
             }
 
             private void scrollAboveKeyboard() {
-                binding.scrollView.scrollBy(0, ResourceUtils.getDimensionPixelSize(FormActivity.this.getContext(), R.dimen.form_footer_distance_from_soft_keyboard));
+                binding.scrollView.scrollBy(0, ResourceUtils.getDimensionPixelSize2(FormActivity.this.getContext(), R.dimen.form_footer_distance_from_soft_keyboard));
             }
         };
-        androidx.activity.result.c_2 launcher = x1(
-                new androidx.activity.result.f.f_2(),
+        androidx.activity.result.ActivityResultLauncher<android.content.Intent> launcher = registerForActivityResult(
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 noteEditor
         );
         noteEditor.setEditLauncher(launcher);
@@ -365,7 +364,7 @@ public class FormActivity extends PinBindingActivity<ActivityFormBinding> implem
 
         ColorHelper.tintViewForTheme(binding.iconNote);
 
-        binding.buttonNoteExpand.setIcon(R.drawable.ic_16_fullscreen, ColorPalette.getCurrent().getPrimaryColor());
+        binding.buttonNoteExpand.setIconAndColor(R.drawable.ic_16_fullscreen, ColorPalette.getCurrent().getPrimaryColor());
         binding.buttonNoteExpand.setOnClickListener(this::onNoteExpandClicked);
     }
 
@@ -378,15 +377,15 @@ public class FormActivity extends PinBindingActivity<ActivityFormBinding> implem
             binding.layoutHeaderEditMode.setVisibility(View.VISIBLE);
             binding.layoutHeaderCreateMode.setVisibility(View.GONE);
 
-            entryManager.loadMoods(new ListCallback<Mood>() {
+            entryManager.whenEntriesLoaded(new ListCallback<Mood>() {
                 @Override
             public void onList(List<Mood> moods) {
                 suggestionsHelper = new MoodPickerView(
-                    binding.moodPicker.a(),
+                    binding.moodPicker.getRoot(),
                     binding.moodPickerSecondary,
                     binding.overlayMoodPickerSecondary,
-                    entryManager.getMoods(),
-                    addCurrentEntryToMap(entryManager.getMoodsByGroup()),
+                    entryManager.getEntriesById(),
+                    addCurrentEntryToMap(entryManager.getEntriesByType()),
                     mood -> applySuggestedMood(mood)
                 );
                 suggestionsHelper.setSmallLayout(true);
@@ -493,10 +492,10 @@ public class FormActivity extends PinBindingActivity<ActivityFormBinding> implem
     }
 
     private void loadTagPlaceholders() {
-        dayEntryManager.loadTagsAndGroups(new PairListCallback<Tag, TagGroup>() {
+        dayEntryManager.loadTagsWithGroups(new PairListCallback<Tag, TagGroup>() {
             @Override
             public void onPairLists(List<Tag> tags, List<TagGroup> tagGroups) {
-                dayEntryManager.loadHighlightedTags(new ValueListener<Set<Tag>>() {
+                dayEntryManager.getUsedTags(new ValueListener<Set<Tag>>() {
                     @Override
                     public void onValue(Set<Tag> value) {
                         activitiesSelector.setHighlightedTags(value);
@@ -574,7 +573,7 @@ public class FormActivity extends PinBindingActivity<ActivityFormBinding> implem
                         // Turned off after the entry is stored, so that the onPause following
                         // finish() does not write the note draft back after deleteNote removed it.
                         noteEditor.setSaveEnabled(false); // Do not save note
-                        dayEntryManager.onDayEntrySaved(dayEntry);
+                        dayEntryManager.setCurrentEntry(dayEntry);
                         binding.overlayLoading.removeCallbacks(showIndicator);
                         // The measured time runs from the tap to completion and includes the photo
                         // upload.
@@ -603,8 +602,8 @@ public class FormActivity extends PinBindingActivity<ActivityFormBinding> implem
     }
 
     private void ensureEntrySaved(final SimpleCallback callback) {
-        if (dayEntry.isNew()) {
-            dayEntryManager.updateDayEntry(dayEntry, new SimpleCallback() {
+        if (dayEntry.hasEntryId()) {
+            dayEntryManager.updateEntry(dayEntry, new SimpleCallback() {
                 @Override
                 public void run() {
                     AppLogger.logInfo("day_entry_edited");
@@ -614,13 +613,13 @@ public class FormActivity extends PinBindingActivity<ActivityFormBinding> implem
         } else {
             // Read before addDayEntry so it gives the previous entry's creation time, not this
             // entry's.
-            final long lastCreatedId = dayEntryManager.getLastEntryCreationTime();
-            dayEntryManager.addDayEntry(dayEntry, new SimpleCallback() {
+            final long lastCreatedId = dayEntryManager.getLastDataChangeTime();
+            dayEntryManager.saveEntry(dayEntry, new SimpleCallback() {
                 @Override
                 public void run() {
                     logEntryCreated(dayEntry, lastCreatedId);
                     // Data is refreshed only after a new entry is added.
-                    dataRefresher.refreshData();
+                    dataRefresher.requestStreakPopup();
                     callback.run();
                 }
             });

@@ -84,7 +84,7 @@ public class MemoriesActivity extends BaseActivity {
 		// UI
 		((MemoriesBinding) binding).header.setBackClickListener(new BackClickListener(this));
 
-		((MemoriesBinding) binding).iconSettings.setIcon(R.drawable.ic_16_cog, ViewUtils.getColorScheme().accentColor);
+		((MemoriesBinding) binding).iconSettings.setIconAndColor(R.drawable.ic_16_cog, ViewUtils.getColorScheme().accentColorRes);
 		((MemoriesBinding) binding).iconSettings.setOnClickListener(new ActionClickListener(this, 0));
 
 		((MemoriesBinding) binding).textNextWeekEmoji.setText(DateFormatter.toEmojiText(Emoji.FILM_FRAMES.toString()));

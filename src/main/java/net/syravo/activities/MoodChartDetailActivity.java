@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -20,14 +22,14 @@ import net.syravo.model.DayEntryGroup;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagGroup;
 import net.syravo.model2.Pair2;
-import net.syravo.util.ViewStyleUtils;
+import net.syravo.util.ColorHelper;
 import net.syravo.util.PremiumScreenLauncher;
 import net.syravo.util.DateUtils2;
 import net.syravo.util.DayEntryUtils;
 import net.syravo.util.DialogFactory;
 import net.syravo.util.ViewUtils;
 import net.syravo.util.AppLogger;
-import net.syravo.callback.EntryFilter;
+import net.syravo.callback.ItemFilter;
 import net.syravo.callback.PairListCallback;
 import net.syravo.callback.ResultCallback;
 import net.syravo.callback.ValueListener;
@@ -158,7 +160,7 @@ public class MoodChartDetailActivity extends TrackedActivity
         tagSelector = new ActivityFilterController(AppPreferences.selectedTagNameForLineChart, this);
         tagSelector.setComboBox((ComboBox) findViewById(R.id.select_tag_cb));
 
-        chartView = new MoodDayStripPresenter(findViewById(R.id.chart_view), Modules.getInstance().getSyncStateModule().getState(), this, this);
+        chartView = new MoodDayStripPresenter(findViewById(R.id.chart_view), Modules.getInstance().getSyncStateModule().getEntries(), this, this);
 
         chartTypeSelector = new ChartTypeSwitcher(AppPreferences.monthlyMoodChartType, this);
         chartTypeSelector.initView(findViewById(R.id.view_chart_type));
@@ -177,14 +179,14 @@ public class MoodChartDetailActivity extends TrackedActivity
                 PremiumScreenLauncher.openSubscriptionScreen(MoodChartDetailActivity.this, "second_level_mood_chart");
             }
         });
-        ViewStyleUtils.styleAsLink(premiumOverlayContent.findViewById(R.id.text_learn_more));
+        ColorHelper.tintViewForTheme(premiumOverlayContent.findViewById(R.id.text_learn_more));
     }
 
     /**
      * Asynchronous: the tag combo box stays empty until the callback fills it.
      */
     private void loadMoodData() {
-        Modules.getInstance().getEntryModule().loadTagsAndGroups(new PairListCallback<Tag, TagGroup>() {
+        Modules.getInstance().getEntryModule().loadTagsWithGroups(new PairListCallback<Tag, TagGroup>() {
             @Override
             public void onPairLists(List<Tag> tagEntries, List<TagGroup> tagGroups) {
                 tagSelector.setData(tagEntries, tagGroups);
@@ -206,7 +208,7 @@ public class MoodChartDetailActivity extends TrackedActivity
                 rotatePhoneLayout.setVisibility(View.VISIBLE);
 
                 // Let's make this gray
-                ViewStyleUtils.tintIcon(findViewById(R.id.icon_rotate), R.color.gray_light);
+                ColorHelper.tintView(findViewById(R.id.icon_rotate), R.color.gray_light);
             }
         }
     }
@@ -282,7 +284,7 @@ public class MoodChartDetailActivity extends TrackedActivity
 
         View exportChart = findViewById(R.id.text_export);
         if (exportChart != null) {
-            ViewStyleUtils.styleAsLink(exportChart);
+            ColorHelper.tintViewForTheme(exportChart);
             exportChart.setOnClickListener(onClickListener);
         }
     }
@@ -291,9 +293,9 @@ public class MoodChartDetailActivity extends TrackedActivity
      * Cancelling an export closes the whole screen, not just the panel.
      */
     private void initContentOverlay() {
-        contentOverlay = new MoodChartExportPanel((ViewGroup) findViewById(android.R.id.content), new MoodChartExportPanel.Listener() {
+        contentOverlay = new MoodChartExportPanel((ViewGroup) findViewById(android.R.id.content), new MoodChartExportPanel.ExportCallback() {
             @Override
-            public void onExportCancelled() {
+            public void onCancelled() {
                 finish();
             }
         });
@@ -343,7 +345,7 @@ public class MoodChartDetailActivity extends TrackedActivity
      * affect these counts.
      */
     private void loadEntries(long start, long end) {
-        final EntryFilter itemFilter = tagSelector.getSelectedItem();
+        final ItemFilter itemFilter = tagSelector.getSelectedItem();
 
         Modules.getInstance().getUserModule().loadDayEntries(start, end, new ResultCallback<List<DayEntryGroup>, Void>() {
             @Override
@@ -401,13 +403,13 @@ public class MoodChartDetailActivity extends TrackedActivity
             picker.setSpecificStart(periodStart);
             picker.setSpecificEnd(periodEnd);
 
-            d.a.a.f_2.m callback = new d.a.a.f_2.m() {
+            MaterialDialog.SingleButtonCallback callback = new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(d.a.a.f_2 dialog, d.a.a.b_2 which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     exportData(selectedPeriod, chartTypeSelector.getChartType(), tagSelector.getSelectedActivity(),
                             tagSelector.getSelectedActivityType(), picker.getStartMillis(), picker.getEndMillis());
 
-                    final d.a.a.f_2 finalDialog = dialog;
+                    final MaterialDialog finalDialog = dialog;
                     // Dismissal is posted to the main looper, so it runs after this callback has
                     // returned.
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -419,7 +421,7 @@ public class MoodChartDetailActivity extends TrackedActivity
                 }
             };
 
-            DialogFactory.createMoodChartExportDialog(picker, this, callback).M();
+            DialogFactory.createMoodChartExportDialog(picker, this, callback).show();
 
         } else {
             AppLogger.logRuntimeError(new RuntimeException("Exporting period is null!"));
@@ -447,7 +449,7 @@ public class MoodChartDetailActivity extends TrackedActivity
         if (start > end) {
             Toast.makeText(this, R.string.export_error_no_data_in_period, Toast.LENGTH_SHORT).show();
         } else {
-            Modules.getInstance().getEntryModule().loadFirstEntryDate(new ExportPeriodCallback(this, period, chartType, moodFilter, typeGroup, start, end));
+            Modules.getInstance().getEntryModule().getFirstEntryMillis(new ExportPeriodCallback(this, period, chartType, moodFilter, typeGroup, start, end));
         }
     }
 
@@ -488,7 +490,7 @@ public class MoodChartDetailActivity extends TrackedActivity
             filter.setRangeStart(Math.max(firstEntryDateTime, rangeStart));
             filter.setRangeEnd(Math.min(DateUtils2.endOfToday(), rangeEnd));
 
-            Modules.getInstance().getUserModule().loadPeriodReport(filter, new ExportResultCallback(this));
+            Modules.getInstance().getUserModule().getDaysReport(filter, new ExportResultCallback(this));
         }
 
         /**
@@ -519,10 +521,10 @@ public class MoodChartDetailActivity extends TrackedActivity
                 // A selected activity takes precedence. Only without one are mood counts filtered
                 // by the activity group, which may itself be null.
                 if (exportPeriodCallback.tag != null) {
-                    exportPeriodCallback.activity.contentOverlay.exportChart(report, Modules.getInstance().getSyncStateModule().getState(),
+                    exportPeriodCallback.activity.contentOverlay.exportChart(report, Modules.getInstance().getSyncStateModule().getEntries(),
                             EntryStats.countMoodGroups(DayEntryUtils.filterEntries(report.getEntries(), exportPeriodCallback.tag)));
                 } else {
-                    exportPeriodCallback.activity.contentOverlay.exportChart(report, Modules.getInstance().getSyncStateModule().getState(),
+                    exportPeriodCallback.activity.contentOverlay.exportChart(report, Modules.getInstance().getSyncStateModule().getEntries(),
                             EntryStats.countMoodGroups(DayEntryUtils.filterEntries(report.getEntries(), exportPeriodCallback.tagGroup)));
                 }
                 // The overlay shows progress after the export has been started.

@@ -49,8 +49,8 @@ import unnamed.TextFormatter;
 import unnamed.ThemeUtils;
 import unnamed.ViewUtils;
 import androidx.viewbinding.ViewBinding;
-import unnamed.oa;
-import unnamed.vi3;
+import unnamed.ActivityLauncher;
+import unnamed.ViewFinder;
 
 /**
  * Lists milestone categories two per row and ends with a custom card. Rows are rebuilt on every
@@ -60,7 +60,7 @@ public class NewMilestoneCategoriesActivity extends BaseActivity {
     //region Variables
     public static final int DEFAULT_VALUE = 0;
     public MilestonePresenter presenter;
-    public oa categoryLauncher;
+    public ActivityLauncher categoryLauncher;
     public MilestoneCategory categoryToOpen;
     //endregion
 
@@ -80,31 +80,31 @@ public class NewMilestoneCategoriesActivity extends BaseActivity {
         // only the kept views go into the binding.
         View view = getLayoutInflater().inflate(R.layout.activity_new_milestone_categories, null, false);
         int missingId = R.id.app_bar;
-        AppBarLayout appBar = (AppBarLayout) vi3.z(view, R.id.app_bar);
+        AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(view, R.id.app_bar);
         if (appBar != null) {
             missingId = R.id.background_image_header;
-            if ((RelativeLayout) vi3.z(view, R.id.background_image_header) != null) {
+            if ((RelativeLayout) ViewFinder.findChildViewById(view, R.id.background_image_header) != null) {
                 missingId = R.id.collapsing_toolbar;
-                if ((CollapsingToolbarLayout) vi3.z(view, R.id.collapsing_toolbar) != null) {
+                if ((CollapsingToolbarLayout) ViewFinder.findChildViewById(view, R.id.collapsing_toolbar) != null) {
                     missingId = R.id.container_categories;
-                    LinearLayout containerCategories = (LinearLayout) vi3.z(view, R.id.container_categories);
+                    LinearLayout containerCategories = (LinearLayout) ViewFinder.findChildViewById(view, R.id.container_categories);
                     if (containerCategories != null) {
                         missingId = R.id.header_disappearing;
-                        if ((HeaderView) vi3.z(view, R.id.header_disappearing) != null) {
+                        if ((HeaderView) ViewFinder.findChildViewById(view, R.id.header_disappearing) != null) {
                             missingId = R.id.icon_arrow_stable;
-                            if ((ImageView) vi3.z(view, R.id.icon_arrow_stable) != null) {
+                            if ((ImageView) ViewFinder.findChildViewById(view, R.id.icon_arrow_stable) != null) {
                                 missingId = R.id.image_header;
-                                if ((ImageView) vi3.z(view, R.id.image_header) != null) {
+                                if ((ImageView) ViewFinder.findChildViewById(view, R.id.image_header) != null) {
                                     missingId = R.id.scroll_view;
-                                    InsetAwareNestedScrollView scrollView = (InsetAwareNestedScrollView) vi3.z(view,
+                                    InsetAwareNestedScrollView scrollView = (InsetAwareNestedScrollView) ViewFinder.findChildViewById(view,
                                             R.id.scroll_view);
                                     if (scrollView != null) {
                                         missingId = R.id.text_description;
-                                        if ((TextView) vi3.z(view, R.id.text_description) != null) {
+                                        if ((TextView) ViewFinder.findChildViewById(view, R.id.text_description) != null) {
                                             missingId = R.id.text_title;
-                                            if ((TextView) vi3.z(view, R.id.text_title) != null) {
+                                            if ((TextView) ViewFinder.findChildViewById(view, R.id.text_title) != null) {
                                                 missingId = R.id.toolbar;
-                                                if ((Toolbar) vi3.z(view, R.id.toolbar) != null) {
+                                                if ((Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar) != null) {
                                                     return new NewMilestoneCategoriesBinding((CoordinatorLayout) view,
                                                             appBar, containerCategories, scrollView);
                                                 }
@@ -158,7 +158,7 @@ public class NewMilestoneCategoriesActivity extends BaseActivity {
         // Init launcher
         ResultContract contract = new ResultContract(5);
         // Registered here, before the saved category below is launched through it.
-        categoryLauncher = (oa) registerResultLauncher(
+        categoryLauncher = (ActivityLauncher) registerLauncher(
                 new CategoryResultHandler(this),
                 contract
         );
@@ -178,7 +178,7 @@ public class NewMilestoneCategoriesActivity extends BaseActivity {
         // Launched once, then cleared so this field cannot launch it again.
         if (category != null) {
             Intent intent = ((MilestonePresenterImpl) presenter).createCategoryIntent(this, category);
-            categoryLauncher.a(intent);
+            categoryLauncher.launch(intent);
             categoryToOpen = null;
         }
     }

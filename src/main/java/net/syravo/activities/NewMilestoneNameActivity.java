@@ -21,7 +21,7 @@ import unnamed.ActionClickListener;
 import unnamed.ActionRunnable;
 import unnamed.ActivityCallbacks;
 import unnamed.ActivityLauncher;
-import unnamed.ActivityResultContract;
+import unnamed.ResultContract;
 import unnamed.BaseActivity;
 import unnamed.BaseController;
 import unnamed.ColorButtonsManager;
@@ -130,7 +130,7 @@ public class NewMilestoneNameActivity extends BaseActivity implements ActivityCa
         super.onCreate(savedInstanceState);
         this.presenter = (MilestonePresenter) DependencyProvider.get(MilestonePresenter.class);
         ((NewMilestoneNameBinding) this.binding).header.setBackClickListener(new NameActivityCallback(this));
-        this.pickerLauncher = (ActivityLauncher) registerLauncher(new NameActivityCallback(this), new ActivityResultContract(5));
+        this.pickerLauncher = (ActivityLauncher) registerLauncher(new NameActivityCallback(this), new ResultContract(5));
         this.scrollHelper = new ColorButtonsManager(2);
         this.scrollHelper.attach(((NewMilestoneNameBinding) this.binding).milestoneIcon);
         NameActivityCallback nameCallback = new NameActivityCallback(this);

@@ -25,18 +25,18 @@ import unnamed.ActivityUtils;
 import unnamed.BaseActivity;
 import unnamed.BindingErrors;
 import androidx.viewbinding.ViewBinding;
-import unnamed.LifecycleObservers;
+import unnamed.ComparatorHolder;
 import unnamed.LoadResult;
 import unnamed.MilestoneCallback;
 import unnamed.MilestoneIconBinding;
 import unnamed.MilestoneIconController;
 import unnamed.MilestoneLoadCallback;
-import unnamed.MilestoneSelection;
+import unnamed.MilestoneData;
 import unnamed.MilestoneService;
 import unnamed.MilestoneServiceImpl;
-import unnamed.NewMilestoneContract;
+import unnamed.MilestonePresenter;
 import unnamed.NewMilestonePhotoBinding;
-import unnamed.NewMilestonePresenter;
+import unnamed.MilestonePresenterImpl;
 import unnamed.NoteController;
 import unnamed.NoteControllerBase;
 import unnamed.NoteFieldBinding;
@@ -62,7 +62,7 @@ import unnamed.WrappedCallback;
 public class NewMilestonePhotoActivity extends BaseActivity implements ActivityListener {
     public static final int DEFAULT_VALUE;
 
-    public NewMilestoneContract presenter;
+    public MilestonePresenter presenter;
     public MilestoneIconController photoAdapter;
     public PhotoPickerHelper photoPickerHelper;
     public PhotoPicker photoPicker;
@@ -166,7 +166,7 @@ public class NewMilestonePhotoActivity extends BaseActivity implements ActivityL
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        presenter = (NewMilestoneContract) ServiceLocator.get(NewMilestoneContract.class);
+        presenter = (MilestonePresenter) ServiceLocator.get(MilestonePresenter.class);
 
         ((NewMilestonePhotoBinding) binding).header.setBackClickListener(new ActivityAction(this, 3));
 
@@ -208,7 +208,7 @@ public class NewMilestonePhotoActivity extends BaseActivity implements ActivityL
         ActivityUtils.observe(this, new WrappedCallback(9, listener));
 
         // Ties the presenter's selection to this activity's lifecycle.
-        LifecycleObservers.observe(this, ((NewMilestonePresenter) presenter).selection);
+        ComparatorHolder.observe(this, ((MilestonePresenterImpl) presenter).data);
     }
 
     @Override
@@ -245,11 +245,11 @@ public class NewMilestonePhotoActivity extends BaseActivity implements ActivityL
         // The primary button is enabled again on every refresh.
         buttonPrimary.setEnabled(true);
 
-        photoAdapter.update(((NewMilestonePresenter) presenter).getIconState(this, true));
+        photoAdapter.update(((MilestonePresenterImpl) presenter).getIconState(this, true));
 
         MilestoneLoadCallback loadCallback = new MilestoneLoadCallback(10, this);
-        NewMilestonePresenter milestonePresenter = (NewMilestonePresenter) presenter;
-        MilestoneSelection selection = milestonePresenter.selection;
+        MilestonePresenterImpl milestonePresenter = (MilestonePresenterImpl) presenter;
+        MilestoneData selection = milestonePresenter.data;
         MilestoneCategory category = selection.category;
         PredefinedMilestone predefinedMilestone = selection.predefinedMilestone;
         // The milestone is loaded only when both a category and a predefined milestone are
@@ -267,12 +267,12 @@ public class NewMilestonePhotoActivity extends BaseActivity implements ActivityL
         TextView textNote = ((NewMilestonePhotoBinding) binding).textNote;
         // equals is called on the BIRTHDAY constant, so a null category falls back to the plain
         // add_note label.
-        textNote.setText(getString(MilestoneCategory.BIRTHDAY.equals(((NewMilestonePresenter) presenter).selection.category)
+        textNote.setText(getString(MilestoneCategory.BIRTHDAY.equals(((MilestonePresenterImpl) presenter).data.category)
                 ? R.string.add_note_or_gift_ideas : R.string.add_note));
 
         // Render note.
         NoteControllerBase controller = this.noteController;
-        String note = ((NewMilestonePresenter) presenter).selection.note;
+        String note = ((MilestonePresenterImpl) presenter).data.note;
         String notePlaceholder = getString(R.string.enter_text_with_dots);
         controller.apply(new NoteUpdater(10));
         ((NoteFieldBinding) controller.binding).editText.setVisibility(View.VISIBLE);

@@ -21,15 +21,15 @@ import net.syravo.util.AppLogger;
 import unnamed.BaseActivity;
 import unnamed.BindingErrors;
 import androidx.viewbinding.ViewBinding;
-import unnamed.LifecycleObservers;
+import unnamed.ComparatorHolder;
 import unnamed.MilestoneIconBinding;
 import unnamed.MilestoneIconController;
 import unnamed.MilestoneItem;
 import unnamed.MilestoneItemViewHolder;
-import unnamed.MilestoneSelection;
-import unnamed.NewMilestoneContract;
+import unnamed.MilestoneData;
+import unnamed.MilestonePresenter;
 import unnamed.NewMilestonePredefinedBinding;
-import unnamed.NewMilestonePresenter;
+import unnamed.MilestonePresenterImpl;
 import unnamed.ObservableModule;
 import unnamed.OptionClickListener;
 import unnamed.PredefinedClickListener;
@@ -47,7 +47,7 @@ import unnamed.ViewFinder;
 public class NewMilestonePredefinedActivity extends BaseActivity implements ActivityListener {
     public static final int DEFAULT_VALUE;
 
-    public NewMilestoneContract presenter;
+    public MilestonePresenter presenter;
 
     public MilestoneIconController listAdapter;
 
@@ -104,7 +104,7 @@ public class NewMilestonePredefinedActivity extends BaseActivity implements Acti
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        presenter = (NewMilestoneContract) ServiceLocator.get(NewMilestoneContract.class);
+        presenter = (MilestonePresenter) ServiceLocator.get(MilestonePresenter.class);
         ((NewMilestonePredefinedBinding) binding).header.setBackClickListener(new PredefinedClickListener(this));
 
         ResultContract contract = new ResultContract(5);
@@ -117,7 +117,7 @@ public class NewMilestonePredefinedActivity extends BaseActivity implements Acti
 
         ((NewMilestonePredefinedBinding) binding).buttonPrimary.setOnClickListener(new OptionClickListener(8, this));
 
-        LifecycleObservers.observe(this, ((NewMilestonePresenter) presenter).selection);
+        ComparatorHolder.observe(this, ((MilestonePresenterImpl) presenter).data);
     }
 
     @Override
@@ -136,11 +136,11 @@ public class NewMilestonePredefinedActivity extends BaseActivity implements Acti
     }
 
     public final void refreshItems() {
-        listAdapter.update(((NewMilestonePresenter) presenter).getIconState(this, false));
+        listAdapter.update(((MilestonePresenterImpl) presenter).getIconState(this, false));
 
-        NewMilestonePresenter milestonePresenter = (NewMilestonePresenter) presenter;
+        MilestonePresenterImpl milestonePresenter = (MilestonePresenterImpl) presenter;
         ArrayList items = new ArrayList<>();
-        MilestoneSelection selection = milestonePresenter.selection;
+        MilestoneData selection = milestonePresenter.data;
         MilestoneCategory category = selection.category;
         PredefinedMilestone selectedMilestone = selection.predefinedMilestone;
         // Requires a category in the selection, because its list is read without a null check.
@@ -194,6 +194,6 @@ public class NewMilestonePredefinedActivity extends BaseActivity implements Acti
         }
 
         ((NewMilestonePredefinedBinding) binding).buttonPrimary
-                .setEnabled(((NewMilestonePresenter) presenter).selection.predefinedMilestone != null);
+                .setEnabled(((MilestonePresenterImpl) presenter).data.predefinedMilestone != null);
     }
 }

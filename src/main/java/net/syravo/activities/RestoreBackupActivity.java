@@ -28,7 +28,7 @@ import net.syravo.cloud.drive.DriveBackupApi;
 import net.syravo.util.AppLogger;
 import net.syravo.util.DialogFactory;
 import net.syravo.views.common.SyravoDialogBuilder;
-import net.syravo.views.common.HeaderView;
+import net.syravo.views.common.HeaderView2;
 
 /**
  * Lists the backups stored in Drive and restores the one the user picks. A confirmation dialog and
@@ -198,14 +198,14 @@ public class RestoreBackupActivity extends BaseDriveBackupActivity {
         builder.setIcon(R.drawable.dialog_icon_archive);
         builder.setTitleRes(R.string.restore_backup_dialog_header);
         builder.setContentRes(R.string.restore_backup_dialog_body);
-        builder.setNegativeButton(R.string.cancel);
-        builder.setPositiveButton(R.string.restore);
+        builder.negativeText(R.string.cancel);
+        builder.positiveText(R.string.restore);
         // The positive button does not restore right away. RestoreConfirmListener first compares
         // entry counts.
-        builder.setPositiveCallback(new RestoreConfirmListener(this, backup));
+        builder.onPositive(new RestoreConfirmListener(this, backup));
 
         // The dialog is kept in a field so that onPause can dismiss it.
-        restoreConfirmDialog = builder.build();
+        restoreConfirmDialog = builder.show();
     }
 
     /**
@@ -227,7 +227,7 @@ public class RestoreBackupActivity extends BaseDriveBackupActivity {
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             // Do nothing, cancel restore
                         }
-                    }).M();
+                    }).show();
         }
     }
 
@@ -254,7 +254,7 @@ public class RestoreBackupActivity extends BaseDriveBackupActivity {
         setContentView(R.layout.activity_restore_backup);
 
         // Setup Header
-        new HeaderView(this, R.string.restore_backup);
+        new HeaderView2(this, R.string.restore_backup);
 
         // Bind views
         bindUnavailableViews();

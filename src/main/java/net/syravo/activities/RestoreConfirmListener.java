@@ -22,6 +22,6 @@ class RestoreConfirmListener implements MaterialDialog.SingleButtonCallback {
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
         // The entry count is fetched first. StorageCheckListener then either warns or restores.
-        Modules.getInstance().getEntryModule().getEntriesCount(new StorageCheckListener(this));
+        Modules.getInstance().getEntryModule().countEntries(new StorageCheckListener(this));
     }
 }

@@ -28,7 +28,7 @@ import net.syravo.callback.ValueListener;
 import net.syravo.callback.VoidCallback;
 import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
-import net.syravo.model.Goal;
+import net.syravo.g.goals.Goal;
 import net.syravo.model.tag.Tag;
 import net.syravo.model2.Pair2;
 import net.syravo.presenter.DataSyncContract;
@@ -88,11 +88,11 @@ public class WeeklyReportActivity extends PinProtectedActivity implements Sessio
      */
     private void setupNotificationSwitch() {
         SwitchCompat toggleButton = (SwitchCompat) findViewById(R.id.switch_notification);
-        toggleButton.setChecked(weeklyReportManager.isNotificationEnabled());
+        toggleButton.setChecked(weeklyReportManager.areWeeklyReportsEnabled());
         toggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                weeklyReportManager.setNotificationEnabled(isChecked);
+                weeklyReportManager.setWeeklyReportsEnabled(isChecked);
 
                 ExtrasBuilder extrasBuilder = new ExtrasBuilder();
                 extrasBuilder.putString("is_checked", String.valueOf(isChecked));
@@ -106,7 +106,7 @@ public class WeeklyReportActivity extends PinProtectedActivity implements Sessio
      * point. This needs weekPicker, so it runs after initWeekPicker.
      */
     private void observeSelectedWeek() {
-        Modules.getInstance().getEntryModule().getSelectedMillis(new ValueListener<Long>() {
+        Modules.getInstance().getEntryModule().getFirstEntryMillis(new ValueListener<Long>() {
             @Override
             public void onValue(Long referenceMillis) {
                 weekPicker.setReferenceMillis(referenceMillis);
@@ -156,7 +156,7 @@ public class WeeklyReportActivity extends PinProtectedActivity implements Sessio
             public void onWeeksChanged(WeekInterval leftWeek, WeekInterval rightWeek) {
                 // Data for both weeks is loaded asynchronously. The PDF card is updated at once,
                 // without waiting for the data.
-                WeeklyReportActivity.this.weeklyReportManager.loadWeeksData(new PairCallback<WeeklyStatsData, WeeklyStatsData>() {
+                WeeklyReportActivity.this.weeklyReportManager.loadReportPair(new PairCallback<WeeklyStatsData, WeeklyStatsData>() {
 
                     @Override
                     public void onPair(Pair2<WeeklyStatsData, WeeklyStatsData> data) {
@@ -237,7 +237,7 @@ public class WeeklyReportActivity extends PinProtectedActivity implements Sessio
             public void run() {
                 // Opens advanced stats for the first mood in the list that EntryListPresenter
                 // returns.
-                List<Mood> moods = Modules.getModule(EntryListPresenter.class).getMoods();
+                List<Mood> moods = Modules.getModule(EntryListPresenter.class).getEntries();
                 Intent intent = new Intent(WeeklyReportActivity.this, AdvancedStatsActivity.class);
                 intent.putExtra("MOOD", moods.get(0));
                 startActivity(intent);
@@ -352,7 +352,7 @@ public class WeeklyReportActivity extends PinProtectedActivity implements Sessio
     public void onAddGoalClick() {
         // The answer arrives through a callback. When a new goal is not allowed, the subscription
         // screen opens with this source tag.
-        Modules.getInstance().getMainModule().canCreateNewGoal(new ValueCallback<Boolean>() {
+        Modules.getInstance().getMainModule().hasNoGoals(new ValueCallback<Boolean>() {
             @Override
             public void onValue(Boolean isEnabled) {
                 if (isEnabled) {
@@ -389,7 +389,7 @@ public class WeeklyReportActivity extends PinProtectedActivity implements Sessio
 
         // Must be set before setupNotificationSwitch reads the stored notification flag.
         weeklyReportManager = Modules.getInstance().getPremiumModule();
-        weeklyReportManager.onReportOpened();
+        weeklyReportManager.clearReportCache();
 
         // Header
         new HeaderView2(this, R.string.weekly_report);

@@ -3,6 +3,7 @@ package net.syravo.activities;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -20,7 +21,7 @@ import net.syravo.binding.YearlyReportBinding;
 import net.syravo.callback.ItemCallback;
 import net.syravo.callback.ItemsCallback;
 import net.syravo.emoji.Mood;
-import net.syravo.model.Goal;
+import net.syravo.g.goals.Goal;
 import net.syravo.stats.yearly2.AverageDailyMoodLoader;
 import net.syravo.stats.yearly2.MoodChartLoader;
 import net.syravo.stats.yearly2.MoodCountLoader;
@@ -99,7 +100,7 @@ public class YearlyReportActivity extends PinBindingActivity<YearlyReportBinding
                 binding.yearInPixels,
 
                 // Data
-                statsManager.getCachedResult(new YearInPixelsLoader.YearInPixelsRequest(selectedYear))
+                statsManager.getStatsForRequest(new YearInPixelsLoader.YearInPixelsRequest(selectedYear))
         );
 
         moodCountPresenter = new MoodCountPresenter(
@@ -110,7 +111,7 @@ public class YearlyReportActivity extends PinBindingActivity<YearlyReportBinding
                 this,
 
                 // Data
-                statsManager.getCachedResult(new MoodCountLoader.MoodCountRequest(selectedYear))
+                statsManager.getStatsForRequest(new MoodCountLoader.MoodCountRequest(selectedYear))
         );
 
         activitiesPresenter = new GlanceCardPresenter(
@@ -118,7 +119,7 @@ public class YearlyReportActivity extends PinBindingActivity<YearlyReportBinding
                 binding.glance,
 
                 // Data
-                statsManager.getCachedResult(new YearlyGlanceLoader.YearlyGlanceRequest(selectedYear))
+                statsManager.getStatsForRequest(new YearlyGlanceLoader.YearlyGlanceRequest(selectedYear))
         );
 
         tagsPresenter = new AverageDailyMoodPresenter(
@@ -126,7 +127,7 @@ public class YearlyReportActivity extends PinBindingActivity<YearlyReportBinding
                 binding.averageDailyMood,
 
                 // Data
-                statsManager.getCachedResult(new AverageDailyMoodLoader.AverageDailyMoodRequest(selectedYear))
+                statsManager.getStatsForRequest(new AverageDailyMoodLoader.AverageDailyMoodRequest(selectedYear))
         );
 
         SyravoBanner advancedStatsBanner = binding.bannerAdvancedStats2;
@@ -138,7 +139,7 @@ public class YearlyReportActivity extends PinBindingActivity<YearlyReportBinding
                 this,
 
                 // Data
-                statsManager.getCachedResult(new TopActivitiesLoader.TopActivitiesRequest(selectedYear))
+                statsManager.getStatsForRequest(new TopActivitiesLoader.TopActivitiesRequest(selectedYear))
         );
 
         achievementsPresenter = new TopGoalsPresenter(
@@ -146,7 +147,7 @@ public class YearlyReportActivity extends PinBindingActivity<YearlyReportBinding
                 binding.topGoals,
 
                 // Data
-                statsManager.getCachedResult(new TopGoalsLoader.TopGoalsRequest(selectedYear)),
+                statsManager.getStatsForRequest(new TopGoalsLoader.TopGoalsRequest(selectedYear)),
 
                 // Click listener
                 this
@@ -157,24 +158,24 @@ public class YearlyReportActivity extends PinBindingActivity<YearlyReportBinding
                 binding.moodChart,
 
                 // Data
-                statsManager.getCachedResult(new MoodChartLoader.MoodChartRequest(selectedYear))
+                statsManager.getStatsForRequest(new MoodChartLoader.MoodChartRequest(selectedYear))
         );
 
         // setupViews runs only after all seven presenters exist.
-        moodDistributionPresenter.setupViews();
-        moodCountPresenter.setupViews();
-        activitiesPresenter.setupViews();
-        tagsPresenter.setupViews();
-        bannerPresenter.setupViews();
-        achievementsPresenter.setupViews();
-        moodHeaderPresenter.setupViews();
+        moodDistributionPresenter.onFinish();
+        moodCountPresenter.onFinish();
+        activitiesPresenter.onFinish();
+        tagsPresenter.onFinish();
+        bannerPresenter.onFinish();
+        achievementsPresenter.onFinish();
+        moodHeaderPresenter.onFinish();
     }
 
     private void initHeader() {
         // Header animation parameters
         final float scrimAlpha = ViewUtils.isDarkMode(this) ? 0.6f : 0.8f;
         @ColorInt final int startContentScrimColor = ContextCompat.getColor(this, R.color.white);
-        @ColorInt final int startHeaderBackground = c.g.d.a.a(ContextCompat.getColor(this, ColorPalette.getCurrent().getPrimaryColorResId()), ContextCompat.getColor(this, R.color.white), scrimAlpha);
+        @ColorInt final int startHeaderBackground = androidx.core.graphics.ColorUtils.blendARGB(ContextCompat.getColor(this, ColorPalette.getCurrent().getPrimaryColor()), ContextCompat.getColor(this, R.color.white), scrimAlpha);
 
         // Initial values
         binding.collapsingToolbar.setContentScrimColor(startContentScrimColor);
@@ -258,12 +259,12 @@ public class YearlyReportActivity extends PinBindingActivity<YearlyReportBinding
     }
 
     private void initRatingDialog() {
-        binding.rating.rateButton.text.setText(R.string.rating_dialog_positive_text);
-        binding.rating.rateButton.getRoot().setOnClickListener(this::onRateAppClicked);
+        binding.rating.bottomButton.text.setText(R.string.rating_dialog_positive_text);
+        binding.rating.bottomButton.getRoot().setOnClickListener(this::onRateAppClicked);
     }
 
     private void openAdvancedStats() {
-        List<Mood> moods = Modules.getModule(EntryListPresenter.class).getMoods();
+        List<Mood> moods = Modules.getModule(EntryListPresenter.class).getEntries();
         getActivityContext();
 
         Intent intent = new Intent(this, AdvancedStatsActivity.class);
@@ -274,7 +275,7 @@ public class YearlyReportActivity extends PinBindingActivity<YearlyReportBinding
     private void onRateAppClicked(View view) {
         getActivityContext();
         LinkOpener.openUrl(this,  "market://details?id=" + getPackageName());
-        appRatingManager.markRatingDone();
+        appRatingManager.onRateNowClicked();
     }
 
     private void updateStatsBannerVisibility() {
@@ -284,7 +285,7 @@ public class YearlyReportActivity extends PinBindingActivity<YearlyReportBinding
     }
 
     private void updateRatingVisibility() {
-        binding.rating.getRoot().setVisibility(appRatingManager.shouldShowRatingCard() ? View.VISIBLE : View.GONE);
+        binding.rating.getRoot().setVisibility(appRatingManager.isRatingCardVisible() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -320,37 +321,37 @@ public class YearlyReportActivity extends PinBindingActivity<YearlyReportBinding
 
         // Each request must match the one given to getCachedResult in initPresenters. The
         // presenter receives the fresh result.
-        statsManager.loadResult(
+        statsManager.requestStats(
                 new YearInPixelsLoader.YearInPixelsRequest(selectedYear),
                 moodDistributionPresenter
         );
 
-        statsManager.loadResult(
+        statsManager.requestStats(
                 new MoodCountLoader.MoodCountRequest(selectedYear),
                 moodCountPresenter
         );
 
-        statsManager.loadResult(
+        statsManager.requestStats(
                 new YearlyGlanceLoader.YearlyGlanceRequest(selectedYear),
                 activitiesPresenter
         );
 
-        statsManager.loadResult(
+        statsManager.requestStats(
                 new AverageDailyMoodLoader.AverageDailyMoodRequest(selectedYear),
                 tagsPresenter
         );
 
-        statsManager.loadResult(
+        statsManager.requestStats(
                 new TopActivitiesLoader.TopActivitiesRequest(selectedYear),
                 bannerPresenter
         );
 
-        statsManager.loadResult(
+        statsManager.requestStats(
                 new TopGoalsLoader.TopGoalsRequest(selectedYear),
                 achievementsPresenter
         );
 
-        statsManager.loadResult(
+        statsManager.requestStats(
                 new MoodChartLoader.MoodChartRequest(selectedYear),
                 moodHeaderPresenter
         );
@@ -401,8 +402,11 @@ public class YearlyReportActivity extends PinBindingActivity<YearlyReportBinding
             setupStatsBanner();
 
             initRatingDialog();
-            appRatingManager.onYearlyReportOpened();
+            appRatingManager.onReportScreenVisited();
         }
     }
 
+    private Context getActivityContext() {
+        return this;
+    }
 }

@@ -145,8 +145,8 @@ public class BottomBannerAds {
         // Set ad listener
         adView.setAdListener(new AdListener() {
             @Override
-            public void J() {
-                super.J();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
                 // setAdVisible(false) can null adView before this load callback arrives; the check
                 // then skips attaching.
@@ -191,13 +191,13 @@ public class BottomBannerAds {
 
     public void pauseAd() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
     public void resumeAd() {
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -214,7 +214,7 @@ public class BottomBannerAds {
             // Nulling adView makes the next reveal build a fresh view, and makes pauseAd and
             // resumeAd do nothing meanwhile.
             if (adView != null) {
-                adView.a();
+                adView.destroy();
                 container.removeView(adView);
 
                 adView = null;

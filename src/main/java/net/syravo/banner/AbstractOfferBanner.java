@@ -68,7 +68,7 @@ public abstract class AbstractOfferBanner implements OfferBanner {
 
     private void updateSubtitle() {
         TextView subtitleView = container.findViewById(R.id.text_second_row);
-        int numberOfMonthsSaved = getOfferState().getDiscountPercent();
+        int numberOfMonthsSaved = getOfferState().getCachedDiscountPercent();
 
         // -1 means no discount percent is available, so the subtitle shows the generic premium
         // text instead.
@@ -80,7 +80,7 @@ public abstract class AbstractOfferBanner implements OfferBanner {
     }
 
     private void updateCountdown() {
-        long millis = getOfferState().getOfferTimeLeftMillis();
+        long millis = getOfferState().getRemainingTimeMillis();
 
         // Negative time left means the offer has expired. The countdown stops, is hidden, and the
         // title switches to the last-chance text. At exactly 0 the countdown is still shown.
@@ -175,7 +175,7 @@ public abstract class AbstractOfferBanner implements OfferBanner {
                 if (callback != null) {
                     Offer currentOffer = Modules.getInstance().getTagModule().getCurrentOffer();
                     // Falls back to a fixed analytics name when there is no current offer.
-                    callback.onValue(currentOffer == null ? "banner_bottom_offer_undefined" : currentOffer.getOfferType().getAnalyticsName());
+                    callback.onValue(currentOffer == null ? "banner_bottom_offer_undefined" : currentOffer.getOfferType().getBanner());
                 }
             }
         });

@@ -25,12 +25,19 @@ public enum Color {
     public final int colorId;
     public final int colorResId;
     public final int gradientColorResId;
+    /** Debug colour screen: primary (button and icon background), light (text on it), dark (text on plain background). */
+    public final int primaryRes;
+    public final int lightRes;
+    public final int darkRes;
 
     Color(int code, int colorResId, int gradientColorResId) {
         this.code = code;
         this.colorId = colorResId;
         this.colorResId = colorResId;
         this.gradientColorResId = gradientColorResId;
+        this.primaryRes = colorResId;
+        this.lightRes = R.color.white;
+        this.darkRes = colorResId;
     }
 
     /** The colour stored under code, or null (no colour of its own) for an unknown code such as -1. */

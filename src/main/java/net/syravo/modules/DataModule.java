@@ -110,7 +110,7 @@ import unnamed.YearEntriesCallback;
 import unnamed.YearMonthQuery;
 import unnamed.YearQuery;
 
-public class DataModule extends BaseModule implements PhotoDataModule {
+public class DataModule extends BaseModule implements PhotoDataModule, unnamed.ModuleBase {
     public static final int DEFAULT_FLAG = 0;
 
     /**
@@ -761,6 +761,11 @@ public class DataModule extends BaseModule implements PhotoDataModule {
             task.listener = loadedCallback;
             task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, relevantStates);
         }
+    }
+
+    /** Runs a query task on the serial database executor. */
+    public final void runQuery(Runnable task) {
+        AsyncTask.SERIAL_EXECUTOR.execute(task);
     }
 
     public final void getAllMilestones(ResultCallback callback) {

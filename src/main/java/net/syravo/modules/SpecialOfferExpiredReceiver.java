@@ -4,14 +4,17 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import net.syravo.presenter.BackupManager;
+import net.syravo.presenter.Modules;
+
 public class SpecialOfferExpiredReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Unlike the start and expires-soon receivers, this checks neither isEnabled nor isActive,
-        // so every broadcast reaches handleExpiration.
-        SpecialOfferManager specialOfferManager = ManagerProvider.getInstance().getSpecialOfferManager();
-        specialOfferManager.handleExpiration();
+        // Unlike the start and expires-soon receivers, this checks neither isSystemEnabled nor hasRunningOffer,
+        // so every broadcast reaches onOfferEnded.
+        BackupManager specialOfferManager = Modules.getInstance().getTagModule();
+        specialOfferManager.onOfferEnded();
     }
 
 }

@@ -4,24 +4,27 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import net.syravo.e.g.SpecialOffer;
-import net.syravo.h.AnalyticsHelper;
-import net.syravo.h.SpecialOfferNotifications;
+import net.syravo.presenter.BackupManager;
+import net.syravo.presenter.Modules;
+import net.syravo.specialoffer.Offer;
+import net.syravo.util.AppLogger;
+import net.syravo.util.NotificationHelper;
+import net.syravo.util.ValueLookup;
 
 public class SpecialOfferStartReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        SpecialOfferManager specialOfferManager = ManagerProvider.getInstance().getSpecialOfferManager();
+        BackupManager specialOfferManager = Modules.getInstance().getTagModule();
         // Announces only while offers are enabled and none is active yet, so this is skipped once
         // an offer is running.
-        if (specialOfferManager.isEnabled() && !specialOfferManager.isActive()) {
-            // A missing extra reads as -1; whenever fromCode yields null, no notification or event
+        if (specialOfferManager.isSystemEnabled() && !specialOfferManager.hasRunningOffer()) {
+            // A missing extra reads as -1; whenever findEnumByValue yields null, no notification or event
             // follows.
-            SpecialOffer specialOffer = SpecialOffer.fromCode(intent.getIntExtra("SPECIAL_OFFER_CODE", -1));
+            Offer specialOffer = ValueLookup.findEnumByValue(intent.getIntExtra("SPECIAL_OFFER_CODE", -1));
             if (specialOffer != null) {
-                SpecialOfferNotifications.showStartNotification(context, specialOffer);
-                AnalyticsHelper.logEvent(specialOffer.getAnalyticsInfo().getStartAnalyticsName());
+                NotificationHelper.showInitialOfferNotification(context, specialOffer);
+                AppLogger.logInfo(specialOffer.getOfferType().getStartShown());
             }
         }
     }

@@ -189,9 +189,9 @@ public class GoalOnboardingStep implements OnboardingStep {
 
                     MaterialDialog.Builder dialogBuilder = DialogFactory.createBaseDialogBuilder(parent.getContext());
                     dialogBuilder.positiveText(R.string.save);
-                    dialogBuilder.negativeText(R.string.cancel);
+                    dialogBuilder.neutralText(R.string.cancel);
                     dialogBuilder.positiveColor(primaryColorInt);
-                    dialogBuilder.negativeColor(primaryColorInt);
+                    dialogBuilder.neutralColor(primaryColorInt);
                     dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {

@@ -337,7 +337,7 @@ public class PdfExportTask extends AsyncTask<PdfExportTask.ExportData, Void, Boo
                         TagItem activity = activities.remove(0);
                         nameText.setText(activity.getName());
                         countText.setText(formatCount(activity.getItemId()));
-                        iconImage.setImageResource(activity.getTag().getIcon().getResId());
+                        iconImage.setImageResource(activity.getItem().getIcon().getIconRes());
                         ColorHelper.tintView(iconImage, isColorMode() ? R.color.pdf_tag_icon_color : mIconColor);
                     }
 
@@ -387,7 +387,7 @@ public class PdfExportTask extends AsyncTask<PdfExportTask.ExportData, Void, Boo
 
                 ViewGroup tagsMiniRowTagIcon = (ViewGroup) mInflater.inflate(R.layout.pdf_export_tags_mini_row_single_tag, tagRows, false);
                 View drawable = tagsMiniRowTagIcon.findViewById(R.id.icon);
-                ColorHelper.setBackgroundWithTint(drawable, t.getIcon().getResId(), isColorMode() ? dayEntry.getMood().getMoodGroup().getColorIndex() : mIconColor);
+                ColorHelper.setBackgroundWithTint(drawable, t.getIcon().getIconRes(), isColorMode() ? dayEntry.getMood().getMoodGroup().getColorIndex() : mIconColor);
                 ((TextView) tagsMiniRowTagIcon.findViewById(R.id.name)).setText(t.getName());
 
                 // The last tag hides its dot, so dots appear only between tags.
@@ -563,7 +563,7 @@ public class PdfExportTask extends AsyncTask<PdfExportTask.ExportData, Void, Boo
         }
 
         // Prepare for calendar creation
-        mDateFormat = DateUtils2.today();
+        mDateFormat = DateUtils2.getFullDateFormat();
         mWeekDayFormat = DateUtils2.getWeekdayFormat();
         mPageNumber = 1;
 
@@ -575,7 +575,7 @@ public class PdfExportTask extends AsyncTask<PdfExportTask.ExportData, Void, Boo
             // date range.
             startNewPage();
 
-            if (mSettings.isStatsIncluded()) {
+            if (mSettings.isShowAll()) {
                 addViewToPage(createLongDelimiter(isColorMode()));
                 addViewToPage(createCountView(activities, moods));
                 addViewToPage(createLongDelimiter(isColorMode()));

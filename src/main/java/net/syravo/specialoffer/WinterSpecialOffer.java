@@ -9,8 +9,8 @@ import java.util.Collections;
 import java.util.List;
 
 import net.syravo.R;
-import nl.dionsegijn.konfetti.f.Shape;
-import nl.dionsegijn.konfetti.f.Size;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 /**
  * Style for the winter sale. Every getter returns a fixed resource; only getConfettiColors and

@@ -209,7 +209,7 @@ public class GoalHelper {
 				continue;
 			}
 
-			if (entry.hasTag(goal.getTag())) {
+			if (entry.containsTag(goal.getTag())) {
 				totalDays++;
 			}
 		}
@@ -745,10 +745,10 @@ public class GoalHelper {
 					// Get status from it
 					if (entryGroup != null && DateUtils2.isSameDayAsMillis(
 							iteratorTime,
-							entryGroup.getTimeInMillis())) {
+							entryGroup.getFirstTimestamp())) {
 						// Here the tag is checked, so allEntries may include groups without the
 						// goal's tag.
-						dayCompletionStatus = entryGroup.hasTag(goal.getTag());
+						dayCompletionStatus = entryGroup.containsTag(goal.getTag());
 						i++;
 					}
 

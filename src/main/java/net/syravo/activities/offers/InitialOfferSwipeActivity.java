@@ -11,14 +11,15 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import net.syravo.R;
-import net.syravo.data.PremiumPage;
+import net.syravo.activities.premium.BasePremiumActivity;
+import net.syravo.model.PremiumBanner;
 import net.syravo.ui.offers.OfferCardAdapter;
 import net.syravo.ui.pager.CardPageTransformer;
 
 /**
- * Swipeable offer cards, one per PremiumPage value, with a dimming overlay above them.
+ * Swipeable offer cards, one per PremiumBanner value, with a dimming overlay above them.
  */
-public class InitialOfferSwipeActivity extends BaseOfferActivity {
+public class InitialOfferSwipeActivity extends BasePremiumActivity {
 
     ViewPager viewPager;
     private View overlayView;
@@ -29,7 +30,7 @@ public class InitialOfferSwipeActivity extends BaseOfferActivity {
     int currentPage = 0;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutResource() {
         return R.layout.activity_initial_offer_swipe;
     }
 
@@ -59,7 +60,7 @@ public class InitialOfferSwipeActivity extends BaseOfferActivity {
         this.viewPager = (ViewPager) findViewById(R.id.viewPager);
 
         OfferCardAdapter pagerAdapter = new OfferCardAdapter(new OfferSelectionListener(this));
-        for (PremiumPage offer : PremiumPage.values()) {
+        for (PremiumBanner offer : PremiumBanner.values()) {
             pagerAdapter.addPage(offer);
         }
 

@@ -1,14 +1,15 @@
 package net.syravo.activities.offers;
 
 import net.syravo.R;
+import net.syravo.activities.premium.BasePremiumActivity;
 
 /**
- * Only the layout differs; the rest is inherited from BaseOfferActivity.
+ * Only the layout differs; the rest is inherited from BasePremiumActivity.
  */
-public class InitialOfferWhiteActivity extends BaseOfferActivity {
+public class InitialOfferWhiteActivity extends BasePremiumActivity {
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResource() {
         return R.layout.activity_initial_offer_white;
     }
 }

@@ -1,10 +1,5 @@
 package net.syravo.cloud.drive;
 
-import com.google.api.services.drive.Drive;
-import com.google.api.client.util.ExponentialBackOff;
-import com.google.api.services.drive.local.LocalDriveServer;
-import com.google.api.client.json.JsonFactory;
-
 import android.content.Context;
 import android.content.Intent;
 
@@ -13,8 +8,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Scope;
 import com.google.api.client.http.HttpTransport;
-
+import com.google.api.client.json.JsonFactory;
 import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.client.util.ExponentialBackOff;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.local.LocalDriveServer;
 
 import java.util.Collections;
 

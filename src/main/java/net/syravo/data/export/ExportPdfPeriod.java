@@ -8,7 +8,7 @@ import unnamed.IndexedCallback;
 import unnamed.IndexedProvider;
 import unnamed.IndexedSupplier;
 import unnamed.KeyedItem;
-import unnamed.DateRangeProvider;
+import unnamed.RangeProvider;
 
 /**
  * Each period pairs a distinct key and a label with the provider of its date range.
@@ -23,9 +23,9 @@ public enum ExportPdfPeriod implements KeyedItem {
     CUSTOM_INTERVAL(6, R.string.custom_interval, new IndexedCallback(24));
     public final int key;
     public final int nameResId;
-    public final DateRangeProvider dateRangeProvider;
+    public final RangeProvider dateRangeProvider;
 
-    ExportPdfPeriod(int key, int nameResId, DateRangeProvider dateRangeProvider) {
+    ExportPdfPeriod(int key, int nameResId, RangeProvider dateRangeProvider) {
         this.key = key;
         this.nameResId = nameResId;
         this.dateRangeProvider = dateRangeProvider;

@@ -18,7 +18,7 @@ import net.syravo.g.options.FilterState;
 import net.syravo.presenter.ExportContract;
 import net.syravo.presenter.Modules;
 import net.syravo.theme.ExtrasBuilder;
-import net.syravo.util.ErrorReporter;
+import net.syravo.util.AppLogger;
 import net.syravo.util.DialogFactory;
 import net.syravo.util.FileUriHelper;
 import net.syravo.util.PremiumScreenLauncher;
@@ -66,7 +66,7 @@ public abstract class PdfExportPresenter implements ExportContract.ExportCallbac
         applicationErrorDialog = builder.build();
         applicationErrorDialog.show();
 
-        ErrorReporter.logInfo("pdf_export_failed");
+        AppLogger.logInfo("pdf_export_failed");
     }
 
     @Override
@@ -87,7 +87,7 @@ public abstract class PdfExportPresenter implements ExportContract.ExportCallbac
         logBuilder.putString("period", filterState.getRange().name());
         logBuilder.putString("color_version", filterState.getColorScheme().name());
         logBuilder.putString("screen", getScreenName());
-        ErrorReporter.logEvent("export_pdf_clicked", logBuilder.getBundle());
+        AppLogger.logEvent("export_pdf_clicked", logBuilder.getBundle());
 
         setLoading(true);
         exportManager.export(filterState);
@@ -101,7 +101,7 @@ public abstract class PdfExportPresenter implements ExportContract.ExportCallbac
             // A null or missing file is logged and reported through showError, and no share screen
             // is opened.
             if (pdfFile == null || !pdfFile.exists()) {
-                ErrorReporter.logError(new Exception("Export PDF file does not exist!"));
+                AppLogger.logError(new Exception("Export PDF file does not exist!"));
                 showError("Null pdfFile");
             } else {
                 // 300 seconds is passed as 300000 ms before the share activity starts.
@@ -115,10 +115,10 @@ public abstract class PdfExportPresenter implements ExportContract.ExportCallbac
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setType("application/pdf");
                 getContext().startActivity(intent);
-                ErrorReporter.logInfo("pdf_export_generated");
+                AppLogger.logInfo("pdf_export_generated");
             }
         } catch (Exception e) {
-            ErrorReporter.logError(e);
+            AppLogger.logError(e);
             showError(e.toString());
         }
     }
@@ -172,7 +172,7 @@ public abstract class PdfExportPresenter implements ExportContract.ExportCallbac
     protected final void showError(String error) {
         ExtrasBuilder builder = new ExtrasBuilder();
         builder.putString("exception", error);
-        ErrorReporter.logEvent("pdf_export_failed", builder.getBundle());
+        AppLogger.logEvent("pdf_export_failed", builder.getBundle());
 
         Toast.makeText(getContext(), R.string.unknown_issues_try_again_later, Toast.LENGTH_LONG).show();
     }

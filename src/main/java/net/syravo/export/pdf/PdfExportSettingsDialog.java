@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -49,9 +49,9 @@ public class PdfExportSettingsDialog extends PdfExportPresenter {
     private View startDateView;
     private View endDateView;
 
-    private e_2 fragmentManager;
+    private FragmentActivity fragmentManager;
 
-    public PdfExportSettingsDialog(e_2 fragmentManager, View container, ExportCancelListener cancelListener) {
+    public PdfExportSettingsDialog(FragmentActivity fragmentManager, View container, ExportCancelListener cancelListener) {
         // fragmentManager and cancelListener are still null while the superclass constructor runs
         // initViews. They are read only later, from click and key handlers.
         super(container);
@@ -363,7 +363,7 @@ public class PdfExportSettingsDialog extends PdfExportPresenter {
                     }
                 });
 
-        datePickerDialog.Q4(fragmentManager.I1(), "date_picker");
+        datePickerDialog.show(fragmentManager.getSupportFragmentManager(), "date_picker");
     }
 
     private void showOrderDialog() {

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import net.syravo.R;
 import net.syravo.callback.ObjectCallback;
-import net.syravo.g.advancedstats.MoodChartData;
+import net.syravo.g.advancedstats.MoodChartLoader.MoodChartData;
 import net.syravo.q.advancedstats.AdvancedStatsHolder;
 
 public class MoodCountChartHolder extends AdvancedStatsHolder<MoodChartData> {

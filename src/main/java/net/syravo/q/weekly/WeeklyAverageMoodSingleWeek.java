@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.syravo.R;
-import net.syravo.model.mood.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.presenter.Modules;
 import net.syravo.ui.StatsViewHolder;
@@ -94,14 +94,14 @@ public class WeeklyAverageMoodSingleWeek extends StatsViewHolder implements Curr
         container.setVisibility(View.VISIBLE);
 
         if (!weekData.hasData()) {
-            float totalAverage = weekData.getStatsConfig().getWeekAverage();
+            float totalAverage = weekData.getStatsConfig().getAverage();
             float averageBarScale = toBarScale(totalAverage);
             averageFace.setAverage(averageBarScale);
 
             MoodGroup moodGroup = MoodGroup.findByScore(totalAverage);
             // Uses the first mood in the matching group; if no mood matches, the face keeps
             // whatever it showed before.
-            for (Mood mood : Modules.getInstance().getSyncStateModule().getMoods()) {
+            for (Mood mood : Modules.getInstance().getSyncStateModule().getEntries()) {
                 if (mood.getMoodGroup() == moodGroup) {
                     averageFace.setFace(mood.getIconDrawable(container.getContext()));
                     break;
@@ -110,7 +110,7 @@ public class WeeklyAverageMoodSingleWeek extends StatsViewHolder implements Curr
 
             for (int i = 0; i < dayViews.size(); i++) {
                 MoodAverageViewHolder dayView = dayViews.get(i);
-                float average = weekData.getStatsConfig().getDayAverage(getWeekDays()[i]);
+                float average = weekData.getStatsConfig().getValue(getWeekDays()[i]);
                 float barScale = toBarScale(average);
 
                 // A zero average hides the bar instead of drawing one with scale toBarScale(0).

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.syravo.R;
-import net.syravo.model.mood.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.presenter.Modules;
 import net.syravo.ui.StatsViewHolder;
@@ -87,9 +87,9 @@ public class WeeklyAverageMoodTwoWeeks extends StatsViewHolder implements Compar
      * otherwise the previous icon stays.
      */
     private void bindFaces(WeeklyStatsData leftWeek, WeeklyStatsData rightWeek) {
-        List<Mood> moods = Modules.getInstance().getSyncStateModule().getMoods();
+        List<Mood> moods = Modules.getInstance().getSyncStateModule().getEntries();
 
-        float average = leftWeek.getStatsConfig().getWeekAverage();
+        float average = leftWeek.getStatsConfig().getAverage();
         float averageBarScale = toBarScale(average);
         leftFace.setAverage(averageBarScale);
         MoodGroup moodGroup = MoodGroup.findByScore(average);
@@ -98,7 +98,7 @@ public class WeeklyAverageMoodTwoWeeks extends StatsViewHolder implements Compar
             leftFace.setFace(mood.getIconDrawable(container.getContext()));
         }
 
-        average = rightWeek.getStatsConfig().getWeekAverage();
+        average = rightWeek.getStatsConfig().getAverage();
         averageBarScale = toBarScale(average);
         rightFace.setAverage(averageBarScale);
         moodGroup = MoodGroup.findByScore(average);
@@ -123,7 +123,7 @@ public class WeeklyAverageMoodTwoWeeks extends StatsViewHolder implements Compar
             DualMoodAverageViewHolder dayView = dayViews.get(i);
 
             // Left
-            float average = leftWeek.getStatsConfig().getDayAverage(getWeekDays()[i]);
+            float average = leftWeek.getStatsConfig().getValue(getWeekDays()[i]);
             float barScale = toBarScale(average);
             MoodGroup moodGroup = MoodGroup.findByScore(average);
             // Each side is checked on its own, so one week can show a bar for a day while the
@@ -136,7 +136,7 @@ public class WeeklyAverageMoodTwoWeeks extends StatsViewHolder implements Compar
             }
 
             // Right
-            average = rightWeek.getStatsConfig().getDayAverage(getWeekDays()[i]);
+            average = rightWeek.getStatsConfig().getValue(getWeekDays()[i]);
             barScale = toBarScale(average);
             moodGroup = MoodGroup.findByScore(average);
             if (average == 0) {

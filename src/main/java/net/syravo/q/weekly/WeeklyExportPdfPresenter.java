@@ -10,10 +10,11 @@ import androidx.core.content.ContextCompat;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import d.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import net.syravo.R;
-import net.syravo.data.Pair;
+import net.syravo.model2.Pair2;
 import net.syravo.g.options.DateRange;
 import net.syravo.g.options.FilterState;
 import net.syravo.theme.ColorPalette;
@@ -27,7 +28,7 @@ public class WeeklyExportPdfPresenter extends PdfExportPresenter {
 
 	private View exportButton;
 	private ProgressWheel progressWheel;
-	private f_2 exportDialog;
+	private MaterialDialog exportDialog;
 	private WeekInterval leftWeek;
 	private WeekInterval rightWeek;
 
@@ -53,15 +54,15 @@ public class WeeklyExportPdfPresenter extends PdfExportPresenter {
 		// canExport() returns false.
 		if (isFeatureEnabled()) {
 			if (!canExport()) {
-				f_2.d_2 builder = createExportDialog().f();
-				builder.G(new f_2.m() {
+				MaterialDialog.Builder builder = createExportDialog().getBuilder();
+				builder.onPositive(new MaterialDialog.SingleButtonCallback() {
 					@Override
-					public void a(f_2 dialog, d.a.a.b_2 dialogAction) {
-						startExport(buildExportParams(dialog.h()));
+					public void onClick(MaterialDialog dialog, DialogAction dialogAction) {
+						startExport(buildExportParams(dialog.getCustomView()));
 					}
 				});
-				exportDialog = builder.e();
-				setupCheckboxes(exportDialog.h());
+				exportDialog = builder.build();
+				setupCheckboxes(exportDialog.getCustomView());
 				exportDialog.show();
 			}
 		} else {
@@ -96,20 +97,20 @@ public class WeeklyExportPdfPresenter extends PdfExportPresenter {
 			// With no dialog view, counts are included.
 			withCounts = true;
 		}
-		return new FilterState(DateRange.CUSTOM_INTERVAL, new Pair<>(startDate, endDate),
-				getHostActivity().getPdfTitle(),
-				getHostActivity().getPdfSubtitle(),
+		return new FilterState(DateRange.CUSTOM_INTERVAL, new Pair2<>(startDate, endDate),
+				getExportManager().getSortOrder(),
+				getExportManager().getColorScheme(),
 				withCounts);
 	}
 
-	private f_2 createExportDialog() {
-		f_2.d_2 builder = DialogFactory.createBaseDialogBuilder(getContext())
-				.N(R.string.export_period)
-				.p(R.layout.weekly_report_export_pdf_dialog, false);
-		builder.A(R.string.cancel);
-		builder.J(R.string.export);
+	private MaterialDialog createExportDialog() {
+		MaterialDialog.Builder builder = DialogFactory.createBaseDialogBuilder(getContext())
+				.title(R.string.export_period)
+				.customView(R.layout.weekly_report_export_pdf_dialog, false);
+		builder.negativeText(R.string.cancel);
+		builder.positiveText(R.string.export);
 
-		return builder.e();
+		return builder.build();
 	}
 
 	private String getWeekLabel(WeekInterval week) {

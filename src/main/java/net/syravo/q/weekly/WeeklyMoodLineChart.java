@@ -57,7 +57,7 @@ public class WeeklyMoodLineChart extends StatsViewHolder implements ComparedGoal
      */
     private Drawable[] getMoodDrawables() {
         if (moodDrawables == null) {
-            moodDrawables = MoodSorter.toDrawables(Modules.getInstance().getSyncStateModule().getMoods(), container.getContext());
+            moodDrawables = MoodSorter.toDrawables(Modules.getInstance().getSyncStateModule().getEntries(), container.getContext());
         }
 
         return moodDrawables;

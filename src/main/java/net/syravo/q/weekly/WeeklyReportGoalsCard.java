@@ -182,7 +182,7 @@ public class WeeklyReportGoalsCard extends StatsViewHolder implements ComparedGo
         goalView.setOnClickListener(view -> onGoalClick(goal, view));
 
         ((TextView) goalView.findViewById(R.id.goal_name)).setText(goal.getCapitalizedTagName());
-        ((TextView) goalView.findViewById(R.id.goal_repeat_value)).setText(GoalHelper.getRepeatDescription(context, goal.getRepeatType(), goal.getRepeatValue()));
+        ((TextView) goalView.findViewById(R.id.goal_repeat_value)).setText(GoalHelper.getRepeatText(context, goal.getRepeatType(), goal.getRepeatValue()));
 
         int strokeWidth = context.getResources().getDimensionPixelSize(R.dimen.stroke_width_double);
         int primaryColor = ContextCompat.getColor(context, ColorPalette.getCurrent().getPrimaryColor());
@@ -191,7 +191,7 @@ public class WeeklyReportGoalsCard extends StatsViewHolder implements ComparedGo
         circle.setStroke(strokeWidth, primaryColor);
 
         ((ImageView) goalView.findViewById(R.id.goal_icon)).setImageDrawable(
-                ColorHelper.getThemedTintedDrawable(context, goal.getTag().getIcon().getDrawableRes()));
+                ColorHelper.getThemedTintedDrawable(context, goal.getTag().getIcon().getDrawableResId()));
 
         ViewGroup begginingLayout = goalView.findViewById(R.id.start_date_layout);
         // An EMPTY previous summary replaces the previous-week circles with the goal's creation

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.syravo.model.WeekdayFloats;
-import net.syravo.model.moods.Mood;
+import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.model.tag.TagItem;
 import net.syravo.views.stats.common.StatsPercentData;

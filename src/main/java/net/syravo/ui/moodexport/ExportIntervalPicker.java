@@ -140,7 +140,7 @@ public class ExportIntervalPicker implements CompoundButton.OnCheckedChangeListe
                                 }
                             });
 
-                    datePickerDialog.Q4(fragmentManager, "date_picker");
+                    datePickerDialog.show(fragmentManager, "date_picker");
                 } else {
                     AppLogger.logErrorMessage("Fragment manager is null!");
                 }
@@ -176,7 +176,7 @@ public class ExportIntervalPicker implements CompoundButton.OnCheckedChangeListe
                                 }
                             });
 
-                    datePickerDialog.Q4(fragmentManager, "date_picker");
+                    datePickerDialog.show(fragmentManager, "date_picker");
                 } else {
                     AppLogger.logErrorMessage("Fragment manager is null!");
                 }

@@ -31,7 +31,7 @@ public class MoodChartExportPanel extends ShareableStatsCard {
         this.context = parentView.getContext();
 
         this.shareView = new MoodChartShareView(parentView, callback);
-        setupCard();
+        setupShareButton();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class MoodChartExportPanel extends ShareableStatsCard {
         if (ChartType.LINE.equals(periodReport.getPeriod().getChartType())) {
             shareView.setLineChartData(MonthlyChartFactory.buildLineChartData(periodReport, context));
         } else {
-            shareView.setSwingChartData(MonthlyChartFactory.buildBarChartData(periodReport, context));
+            shareView.setSwingChartData(MonthlyChartFactory.buildComboChartData(periodReport, context));
         }
 
         // The width is 15 dp per day with a 500 dp floor. For example, 10 days gives 500 dp and 60

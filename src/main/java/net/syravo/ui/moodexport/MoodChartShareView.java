@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import java.util.List;
 import java.util.Map;
 

@@ -54,12 +54,12 @@ public class MoodDayStripPresenter implements ResultCallback<PeriodReport, Void>
         // Leftward or zero movement checks the start edge and any rightward movement checks the
         // end edge. A position of -1 is never passed to the adapter.
         if (Math.signum(dx) <= 0) {
-            int pos = layoutManager.a2();
+            int pos = layoutManager.findFirstCompletelyVisibleItemPosition();
             if (-1 != pos) {
                 adapter.notifyEdgesReached(pos, -1);
             }
         } else if (Math.signum(dx) >= 0) {
-            int pos = layoutManager.e2();
+            int pos = layoutManager.findLastCompletelyVisibleItemPosition();
             if (-1 != pos) {
                 adapter.notifyEdgesReached(-1, pos);
             }
@@ -104,7 +104,7 @@ public class MoodDayStripPresenter implements ResultCallback<PeriodReport, Void>
         this.recyclerView = recyclerView;
 
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-        layoutManager.H2(true);
+        layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new ChartsAdapter(context, this);
@@ -150,8 +150,8 @@ public class MoodDayStripPresenter implements ResultCallback<PeriodReport, Void>
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                int firstCompletePosition = layoutManager.a2();
-                int lastCompletePosition = layoutManager.e2();
+                int firstCompletePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+                int lastCompletePosition = layoutManager.findLastCompletelyVisibleItemPosition();
 
                 if (firstCompletePosition == -1 || lastCompletePosition == -1) {
                     return;
@@ -167,8 +167,8 @@ public class MoodDayStripPresenter implements ResultCallback<PeriodReport, Void>
                 int firstIndex = adapter.findNextDataPosition(firstCompletePosition);
                 int lastIndex = adapter.findPreviousDataPosition(lastCompletePosition);
 
-                View firstView = layoutManager.C(firstIndex);
-                View lastView = layoutManager.C(lastIndex);
+                View firstView = layoutManager.findViewByPosition(firstIndex);
+                View lastView = layoutManager.findViewByPosition(lastIndex);
 
                 Pair<Long, Long> firstAndLastMillis = adapter.getTimeRange(firstIndex, lastIndex, firstView, lastView);
                 rangeListener.onRangeChanged(firstAndLastMillis.first, firstAndLastMillis.second);

@@ -265,6 +265,16 @@ public class RectangleButton extends RelativeLayout {
         updateViews(getContext());
     }
 
+    /** The text size in pixels. */
+    public void setTextSize(int sizePx) {
+        binding.text.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, sizePx);
+    }
+
+    /** Padding in pixels on both sides of the text. */
+    public void setTextPadding(int paddingPx) {
+        binding.text.setPadding(paddingPx, binding.text.getPaddingTop(), paddingPx, binding.text.getPaddingBottom());
+    }
+
     public void setTextColor(int color) {
         this.textColor = color;
         updateViews(getContext());

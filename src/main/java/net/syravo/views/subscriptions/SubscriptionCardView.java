@@ -40,6 +40,15 @@ public abstract class SubscriptionCardView extends RelativeLayout {
         initViews();
     }
 
+    public SubscriptionCardView(Context context) {
+        this(context, null);
+    }
+
+    public SubscriptionCardView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initViews();
+    }
+
     protected void initViews() {
         // Inflates straight into this view, so the layout's views become its children.
         RelativeLayout.inflate(getContext(), getLayoutResId(), this);
@@ -94,6 +103,8 @@ public abstract class SubscriptionCardView extends RelativeLayout {
     public void setBillingInfo(String billingInfo) {}
 
     public void setFreeMonthsBadge(int months) {}
+
+    public void setMonthlySuffixVisible(boolean monthlySuffixVisible) {}
 
     public void setBadgePercentage(int percentage) {
         // -1 shows a placeholder string instead of a percentage.

@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import net.syravo.R;
-import utils.ColorHelper;
+import androidx.core.content.ContextCompat;
 
-public class SubscriptionHorizontalCardViewV4 extends BaseSubscriptionCardView {
+public class SubscriptionHorizontalCardViewV4 extends SubscriptionCardView {
 
 	private TextView monthlyPrice;
 	private TextView priceSuffix;
@@ -86,7 +86,7 @@ public class SubscriptionHorizontalCardViewV4 extends BaseSubscriptionCardView {
 	public void setColor(int color) {
 		super.setColor(color);
 
-		int textColor = ColorHelper.resolveColor(getContext(), color);
+		int textColor = ContextCompat.getColor(getContext(), color);
 
 		// Billing info and the old price keep their own colors.
 		monthlyPrice.setTextColor(textColor);

@@ -24,7 +24,7 @@ public class SubscriptionVerticalCardView extends SubscriptionCardView {
     }
 
     @Override
-    public void setOriginalPrice(String price, boolean isStrikeThrough) {
+    public void setStrikeThroughPrice(String price, boolean isStrikeThrough) {
         // Only one of the two original-price views is shown per call. Neither is hidden here, so a
         // later call with the other flag leaves both visible.
         if (isStrikeThrough) {

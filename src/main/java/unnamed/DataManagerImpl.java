@@ -1,0 +1,17 @@
+package unnamed;
+
+import net.syravo.presenter.Modules;
+
+/** The app's data: the data module and the mood icon pack. */
+public class DataManagerImpl implements DataManager, MilestoneDataSource {
+
+    @Override
+    public Object getMoodIconPack() {
+        return Modules.getInstance().getLoginModule().getMoodIconPack();
+    }
+
+    @Override
+    public ModuleBase getDataModule() {
+        return DataModuleProvider.getDataModule();
+    }
+}

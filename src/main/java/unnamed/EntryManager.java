@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Entries as the memories screens open them (EntryManagerImpl). */
+public interface EntryManager {
+}

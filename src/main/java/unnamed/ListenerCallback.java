@@ -1,0 +1,31 @@
+package unnamed;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import net.syravo.views.custom.HeaderView;
+
+import net.syravo.activities.MilestonesListActivity;
+
+/**
+ * The milestones list's listener: the header's back arrow closes the screen, a milestone flow
+ * that returns reloads the list.
+ */
+public class ListenerCallback implements HeaderView.OnBackClickListener, ActivityResultCallback<ActivityResult> {
+
+    private final MilestonesListActivity activity;
+
+    public ListenerCallback(MilestonesListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBackClick() {
+        activity.onBackPressed();
+    }
+
+    @Override
+    public void onActivityResult(ActivityResult result) {
+        activity.loadMilestones();
+    }
+}

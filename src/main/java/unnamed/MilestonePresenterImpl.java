@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.syravo.activities.NewMilestoneNameActivity;
+import net.syravo.activities.NewMilestonePredefinedActivity;
+import net.syravo.data.milestones.MilestoneCategory;
+
+/**
+ * Holds the new milestone's data while its screens fill it in, and tells the registered screens
+ * when it changes.
+ */
+public class MilestonePresenterImpl implements MilestonePresenter, ScreenObserver, ObservableModule {
+
+    public MilestoneData data = MilestoneData.EMPTY;
+
+    private final List<ActivityCallbacks> screens = new ArrayList<>();
+    private final List<ActivityListener> listeners = new ArrayList<>();
+
+    @Override
+    public void addListener(Object listener) {
+        listeners.add((ActivityListener) listener);
+    }
+
+    @Override
+    public void removeListener(Object listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
+    public void register(ActivityCallbacks screen) {
+        screens.add(screen);
+    }
+
+    @Override
+    public void unregister(ActivityCallbacks screen) {
+        screens.remove(screen);
+    }
+
+    public void notifyDataChanged() {
+        for (ActivityCallbacks screen : new ArrayList<>(screens)) {
+            screen.loadData();
+        }
+        for (ActivityListener listener : new ArrayList<>(listeners)) {
+            listener.onDataChanged();
+        }
+    }
+
+    /** The name typed on the name screen. */
+    public void setName(String name) {
+        data = data.withName(name);
+        notifyDataChanged();
+    }
+
+    /** The milestone's icon: its category's icon in the palette's primary colour. */
+    public android.graphics.drawable.Drawable getColors(Context context, boolean large) {
+        MilestoneCategory category = data.category != null ? data.category : MilestoneCategory.CUSTOM;
+        return ViewUtils.getTintedDrawable(category.iconResId, ViewUtils.getCurrentPalette().primaryColorRes, context);
+    }
+
+    /**
+     * Starts a milestone of the category: a category with several predefined milestones lets the
+     * user pick one next, else its only one is taken and the name comes next.
+     */
+    public Intent createCategoryIntent(Context context, MilestoneCategory category) {
+        if (category.predefinedMilestones.size() > 1) {
+            data = new MilestoneData(category, null, null);
+            notifyDataChanged();
+            return new Intent(context, NewMilestonePredefinedActivity.class);
+        }
+        data = new MilestoneData(category, category.predefinedMilestones.get(0), null);
+        notifyDataChanged();
+        return new Intent(context, NewMilestoneNameActivity.class);
+    }
+}

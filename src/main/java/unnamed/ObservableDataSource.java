@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The data the memories screens load and watch (ObservableDataSourceImpl). */
+public interface ObservableDataSource {
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import net.syravo.activities.MilestonesListActivity;
+import net.syravo.activities.NewMilestoneCategoriesActivity;
+
+/**
+ * Click actions of the milestone screens. 25: the milestones list's button starts the
+ * new-milestone flow.
+ */
+public class OnClickAction implements View.OnClickListener {
+
+    private final int action;
+    private final Object target;
+
+    public OnClickAction(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (action == 25 && target instanceof MilestonesListActivity) {
+            MilestonesListActivity activity = (MilestonesListActivity) target;
+            activity.newFlowLauncher.launch(new Intent(activity, NewMilestoneCategoriesActivity.class));
+        }
+    }
+}
