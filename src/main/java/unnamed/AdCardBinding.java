@@ -8,7 +8,13 @@ public class AdCardBinding {
     public Object subtitle;
     public Object card;
 
-    public static <R> R bind(View arg0) {
-        return null;
+    /** Looks the views up by their ids: image, title, subtitle and card (absent ones stay null). */
+    public static AdCardBinding bind(View view) {
+        AdCardBinding binding = new AdCardBinding();
+        binding.image = view.findViewById(net.syravo.R.id.image);
+        binding.title = view.findViewById(net.syravo.R.id.title);
+        binding.subtitle = view.findViewById(net.syravo.R.id.subtitle);
+        binding.card = view.findViewById(net.syravo.R.id.card);
+        return binding;
     }
 }

@@ -17,5 +17,18 @@ public class AdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (Integer.valueOf(1).equals(arg3) && arg0 instanceof net.syravo.activities.DebugOnThisDayActivity) {
+            // On This Day debug screen: loads the entries of today's date in each sample's year.
+            net.syravo.activities.DebugOnThisDayActivity activity = (net.syravo.activities.DebugOnThisDayActivity) arg0;
+            java.util.ArrayList<Integer> yearsAgo = new java.util.ArrayList<>();
+            for (TileEntry entry : (TileEntry[]) arg1) {
+                yearsAgo.add(entry.yearsAgo);
+            }
+            net.syravo.model.DayEntry today = new net.syravo.model.DayEntry();
+            today.setDateTime(java.util.Calendar.getInstance());
+            java.util.ArrayDeque<TileGroup> queue = new java.util.ArrayDeque<>();
+            queue.add(new TileGroup(today, yearsAgo));
+            activity.processTileQueue(queue, () -> android.widget.Toast.makeText(activity, arg2 + " loaded", android.widget.Toast.LENGTH_SHORT).show());
+        }
     }
 }

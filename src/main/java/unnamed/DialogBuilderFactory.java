@@ -14,6 +14,12 @@ public class DialogBuilderFactory {
     public static void dismissAll(Context arg0) {
     }
 
+    /** Leave-without-saving dialog: discard runs onDiscard, back runs onKeep. */
+    public static MaterialDialog.Builder createDialogBuilder(Context context, MaterialDialog.SingleButtonCallback onDiscard,
+                                                             MaterialDialog.SingleButtonCallback onKeep) {
+        return DialogFactory.createDiscardDialog(context, onDiscard, onKeep);
+    }
+
     /** Unsaved changes dialog: save runs onSave, discard runs onDiscard. */
     public static MaterialDialog.Builder create(Context context, MaterialDialog.SingleButtonCallback onSave,
                                                 MaterialDialog.SingleButtonCallback onDiscard) {

@@ -35,4 +35,17 @@ public class DialogFactory {
     public static <R> R create(Object arg0) {
         return null;
     }
+
+    /** Leave-without-saving dialog: discard runs onDiscard, back (keep editing) runs onKeep. */
+    public static com.afollestad.materialdialogs.MaterialDialog.Builder createDiscardDialog(Context context,
+            com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback onDiscard,
+            com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback onKeep) {
+        return new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                .title(net.syravo.R.string.unsaved_changes_title)
+                .content(net.syravo.R.string.you_can_go_back_and_save)
+                .negativeText(net.syravo.R.string.discard)
+                .positiveText(net.syravo.R.string.back)
+                .onNegative(onDiscard)
+                .onPositive(onKeep);
+    }
 }

@@ -18,7 +18,9 @@ public class GoalNavigator {
         return null;
     }
 
+    /** A new, empty goal data object. */
+    @SuppressWarnings("unchecked")
     public static <R> R create() {
-        return null;
+        return (R) new GoalData();
     }
 }

@@ -17,5 +17,12 @@ public class LayoutChangeListener implements View.OnLayoutChangeListener {
             // 0: the pager behind a blur backdrop moved or resized, so the backdrop is redrawn.
             ((View) arg1).invalidate();
         }
+        if (arg0 instanceof net.syravo.activities.StartFreeTrialWizardActivity && top != oldTop) {
+            // The free-trial wizard's "no payment due" row moved: the offer page scrolls its last
+            // lines clear of the row and the button below it, plus the given margin.
+            View scrollView = (View) ((StartFreeTrialWizardBinding) ((net.syravo.activities.StartFreeTrialWizardActivity) arg0).binding).offerPage.arg4;
+            int padding = ((View) view.getParent()).getHeight() - top + (Integer) arg1;
+            scrollView.setPadding(scrollView.getPaddingLeft(), scrollView.getPaddingTop(), scrollView.getPaddingRight(), padding);
+        }
     }
 }

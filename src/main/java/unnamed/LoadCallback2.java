@@ -15,6 +15,10 @@ public class LoadCallback2 {
         this.arg3 = arg3;
     }
 
+    /** Hands the loaded list to the result callback it wraps, if any. */
     public void onResult(ArrayList arg0) {
+        if (arg2 instanceof ResultCallback) {
+            ((ResultCallback) arg2).onResult(arg0);
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.HashSet;
 
 import net.syravo.AppPreferences;
-import net.syravo.emoji.MoodGroup;
+import net.syravo.data.moods.MoodGroup;
 
 /**
  * Memories settings kept in preferences: MEMORIES_MOOD_GROUPS holds group ids joined by ";"

@@ -28,13 +28,16 @@ public class MemoriesSubscription implements Runnable {
     @Override
     public void run() {
         YearMonth month = YearMonth.now().minusYears(1);
-        Set moodGroups = settings.getMoodGroups();
+        Set<Integer> moodGroupIds = new java.util.HashSet<>();
+        for (Object group : settings.getMoodGroups()) {
+            moodGroupIds.add(((net.syravo.data.moods.MoodGroup) group).id);
+        }
         Modules.getInstance().getEntryModule().getEntriesForMonth(month, groups -> {
             List<Memory> memories = new ArrayList<>();
             for (DayEntryGroup group : groups) {
                 for (DayEntry entry : group.getEntries()) {
                     if (!TextUtils.isEmpty(entry.getNote()) && entry.getMood() != null
-                            && moodGroups.contains(entry.getMood().getMoodGroup())) {
+                            && moodGroupIds.contains(entry.getMood().getMoodGroup().getId())) {
                         memories.add(new JournalMemory(entry));
                     }
                 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MilestoneLoadCallback {
+public class MilestoneLoadCallback implements ResultCallback {
     public Object arg0;
     public Object arg1;
     public Object arg2;
@@ -24,4 +24,29 @@ public class MilestoneLoadCallback {
         this.arg3 = arg3;
     }
 
+
+    /**
+     * Milestones debug screen (arg0 the screen, arg1 a Callback holding the row's controller, arg2
+     * the image resource, arg3 its name): shows the image and its name in the row.
+     */
+    public void onImageLoaded(int resourceId) {
+        if (arg0 instanceof net.syravo.activities.DebugMilestonesActivity && arg1 instanceof Callback
+                && ((Callback) arg1).arg1 instanceof RowSelectionController) {
+            Object rowBinding = ((RowSelectionController) ((Callback) arg1).arg1).binding;
+            if (rowBinding instanceof MilestonePhotoWithColorsBinding) {
+                MilestonePhotoWithColorsBinding row = (MilestonePhotoWithColorsBinding) rowBinding;
+                row.photo.setBackground(((android.content.Context) arg0).getDrawable(resourceId));
+                row.text.setText(String.valueOf(arg3));
+                row.text.setVisibility(android.view.View.VISIBLE);
+            }
+        }
+    }
+
+    /** Hands the result on to the callback it wraps, if any. */
+    @Override
+    public void onResult(Object result) {
+        if (arg1 instanceof ResultCallback) {
+            ((ResultCallback) arg1).onResult(result);
+        }
+    }
 }

@@ -56,6 +56,28 @@ public class MilestonePresenterImpl implements MilestonePresenter, ScreenObserve
         notifyDataChanged();
     }
 
+    /** The milestone picked on the predefined-milestone screen. */
+    public void setPredefinedMilestone(net.syravo.data.milestones.PredefinedMilestone milestone) {
+        data = new MilestoneData(data.category, milestone, data.name, data.monthDay, data.year, data.note, data.photo);
+        notifyDataChanged();
+    }
+
+    /** The milestone's month-day and year (the year may be unknown). */
+    public void setDate(java.time.MonthDay monthDay, java.time.Year year) {
+        data = data.withDate(monthDay, year);
+        notifyDataChanged();
+    }
+
+    public void setNote(String note) {
+        data = data.withNote(note);
+        notifyDataChanged();
+    }
+
+    public void setPhoto(AssetInfo photo) {
+        data = data.withPhoto(photo);
+        notifyDataChanged();
+    }
+
     /** The milestone's icon: its category's icon in the palette's primary colour. */
     public android.graphics.drawable.Drawable getColors(Context context, boolean large) {
         MilestoneCategory category = data.category != null ? data.category : MilestoneCategory.CUSTOM;
@@ -68,11 +90,11 @@ public class MilestonePresenterImpl implements MilestonePresenter, ScreenObserve
      */
     public Intent createCategoryIntent(Context context, MilestoneCategory category) {
         if (category.predefinedMilestones.size() > 1) {
-            data = new MilestoneData(category, null, null);
+            data = new MilestoneData(category, null, null, java.time.MonthDay.now(), null, null, null);
             notifyDataChanged();
             return new Intent(context, NewMilestonePredefinedActivity.class);
         }
-        data = new MilestoneData(category, category.predefinedMilestones.get(0), null);
+        data = new MilestoneData(category, category.predefinedMilestones.get(0), null, java.time.MonthDay.now(), null, null, null);
         notifyDataChanged();
         return new Intent(context, NewMilestoneNameActivity.class);
     }

@@ -35,4 +35,9 @@ public class MilestonesManagerImpl implements MilestonesManager, MilestonesSetti
             screen.loadData();
         }
     }
+
+    /** Hands the milestone image resource to the callback, which shows it (milestones debug screen). */
+    public void loadImage(int resourceId, MilestoneLoadCallback callback) {
+        callback.onImageLoaded(resourceId);
+    }
 }

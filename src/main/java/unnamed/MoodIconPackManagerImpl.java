@@ -1,8 +1,16 @@
 package unnamed;
 
-public interface MoodIconPackManagerImpl {
+import net.syravo.model.packs.MoodPack;
+import net.syravo.presenter.Modules;
 
-    Object getSelectedPack();
+/** The mood icon pack in use, as the entry presenter keeps it in the preferences. */
+public class MoodIconPackManagerImpl implements MoodIconPackManager {
 
-    Object getCurrentPack();
+    public MoodPack getSelectedPack() {
+        return Modules.getInstance().getLoginModule().getMoodIconPack();
+    }
+
+    public MoodPack getCurrentPack() {
+        return getSelectedPack();
+    }
 }

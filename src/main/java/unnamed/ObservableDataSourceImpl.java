@@ -1,25 +1,22 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Keeps the loads subscribed since they were made and reruns them on notifyChanged.
+ * Keeps the load subscribed last (the memories screen shown) and reruns it on notifyChanged.
  */
 public class ObservableDataSourceImpl implements ObservableDataSource, DataObservable {
 
-    private final List<Runnable> loads = new ArrayList<>();
+    private Runnable lastLoad;
 
     @Override
     public void subscribe(Runnable load) {
-        loads.add(load);
+        lastLoad = load;
         load.run();
     }
 
     @Override
     public void notifyChanged() {
-        for (Runnable load : new ArrayList<>(loads)) {
-            load.run();
+        if (lastLoad != null) {
+            lastLoad.run();
         }
     }
 }

@@ -13,5 +13,17 @@ public class OptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (arg0 instanceof net.syravo.activities.SelectMoodIconActivity) {
+            net.syravo.activities.SelectMoodIconActivity activity = (net.syravo.activities.SelectMoodIconActivity) arg0;
+            if (Integer.valueOf(0).equals(arg1)) {
+                net.syravo.util.PremiumScreenLauncher.openSubscriptionScreen(activity, "select_mood_icon");
+            } else {
+                // Save: the chosen icon goes back to the caller.
+                android.content.Intent data = new android.content.Intent();
+                data.putExtra("UPDATED_MOOD_ICON", activity.updatedMoodIcon);
+                activity.setResult(android.app.Activity.RESULT_OK, data);
+                activity.finish();
+            }
+        }
     }
 }

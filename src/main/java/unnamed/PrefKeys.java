@@ -67,4 +67,9 @@ public final class PrefKeys {
     public static void reset(PreferenceKey key) {
         AppPreferences.removeKey(key);
     }
+
+    /** The stored mood icon mappings (the "mood_icon_packs" preferences: mood id to icon). */
+    public static java.util.Map<String, ?> getMoodMappings() {
+        return AppPreferences.getPreferences("mood_icon_packs").getAll();
+    }
 }

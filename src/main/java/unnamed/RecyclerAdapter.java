@@ -17,8 +17,16 @@ public class RecyclerAdapter {
     }
 
     public void update(ColorSelection arg0) {
+        // 2: the free-trial steps tell how many days before the trial ends the reminder comes.
+        if (Integer.valueOf(2).equals(this.arg0) && arg1 instanceof AdCardBinding
+                && ((AdCardBinding) arg1).subtitle instanceof android.widget.TextView) {
+            android.widget.TextView text = (android.widget.TextView) ((AdCardBinding) arg1).subtitle;
+            String days = text.getResources().getQuantityString(net.syravo.R.plurals.x_days, arg0.position, arg0.position);
+            text.setText(text.getContext().getString(net.syravo.R.string.we_will_remind_you_x_before_your_trial_ends, days));
+        }
     }
 
     public void attach(Object arg0) {
+        this.arg1 = arg0;
     }
 }

@@ -14,9 +14,7 @@ import java.util.Collection;
 import net.syravo.R;
 import net.syravo.activities.MemoriesActivity;
 import net.syravo.activities.MilestonesListActivity;
-import net.syravo.activities.MonthlyReportActivity;
 import net.syravo.activities.OverviewActivity;
-import net.syravo.activities.YearlyReport2025Activity;
 import net.syravo.activities.premium.subscriptions.SubscriptionV1Activity;
 import net.syravo.data.engage.EngageNotificationType;
 import net.syravo.theme.ColorPalette;
@@ -74,7 +72,9 @@ public class ResultDispatcher implements ResultCallback {
 
     public static void showNotification(Context context, int kind, Object subject) {
         String channel = "channel_reports";
-        Class<?> target;
+        Class<?> target = null;
+        // Report screens that are not in the build yet are named, not linked (README: left out).
+        String targetName = null;
         int title;
         int text;
         switch (kind) {
@@ -85,7 +85,7 @@ public class ResultDispatcher implements ResultCallback {
                 text = R.string.notification_trial_text;
                 break;
             case YEARLY_REPORT:
-                target = YearlyReport2025Activity.class;
+                targetName = "net.syravo.activities.YearlyReport2025Activity";
                 title = R.string.notification_yearly_report_title;
                 text = R.string.notification_yearly_report_text;
                 break;
@@ -103,7 +103,7 @@ public class ResultDispatcher implements ResultCallback {
                 text = R.string.notification_memories_text;
                 break;
             case MONTHLY_REPORT:
-                target = MonthlyReportActivity.class;
+                targetName = "net.syravo.activities.MonthlyReportActivity";
                 title = R.string.notification_monthly_report_title;
                 text = R.string.notification_monthly_report_text;
                 break;
@@ -114,7 +114,7 @@ public class ResultDispatcher implements ResultCallback {
                 text = R.string.notification_milestones_text;
                 break;
         }
-        Intent intent = new Intent(context, target);
+        Intent intent = target != null ? new Intent(context, target) : new Intent().setClassName(context, targetName);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel)
                 .setSmallIcon(R.drawable.notif_icon_reminder)

@@ -6,7 +6,7 @@ import net.syravo.activities.StartFreeTrialWizardActivity;
 
 /**
  * The free-trial wizard's buttons: 0 back, 1 the main button (next page, or the trial on the
- * offer page), 2 the cross.
+ * offer page), 2 the cross (leaves the wizard).
  */
 public final class StepButtonListener implements View.OnClickListener {
     public final StartFreeTrialWizardActivity activity;
@@ -28,7 +28,15 @@ public final class StepButtonListener implements View.OnClickListener {
                     activity.closeWizard("start_free_trial_screen_button", false);
                 }
             }
-            default -> activity.closeWizard("start_free_trial_screen_cross", false);
+            default -> {
+                // The cross leaves the wizard without starting the trial, like the other trial screens.
+                if (!activity.isClosing) {
+                    android.os.Bundle bundle = new android.os.Bundle();
+                    bundle.putString("name", String.valueOf(activity.currentStep + 1));
+                    AnalyticsLogger.logEventWithParams(bundle, "start_free_trial_wizard_screen_cross");
+                    activity.finishWithResult();
+                }
+            }
         }
     }
 }

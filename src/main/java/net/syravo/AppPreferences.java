@@ -471,7 +471,7 @@ public class AppPreferences {
     /**
      * @return Cached preferences file with the given name; the default file is used for an empty name
      */
-    private static SharedPreferences getPreferences(String preferencesName) {
+    public static SharedPreferences getPreferences(String preferencesName) {
         SharedPreferences preferences;
         // A null or empty name is logged and redirected to "default", so callers always get a
         // file. Each name is opened once and kept in preferencesCache, and later calls return that

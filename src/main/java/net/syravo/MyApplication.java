@@ -5,6 +5,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import net.syravo.database.Database;
 import net.syravo.presenter.Modules;
 import net.syravo.presenter.StartupHandler;
@@ -12,8 +15,9 @@ import net.syravo.presenter.StartupHandler;
 /**
  * The application: sets up preferences, the entries database and the module locator once per
  * process, then runs the startup phases of every module (the delayed ones a little later).
+ * WorkManager is initialised on demand from the configuration given here.
  */
-public class MyApplication extends Application {
+public class MyApplication extends Application implements Configuration.Provider {
 
     private static final long STARTUP_DELAY_MILLIS = 2000;
 
@@ -23,6 +27,12 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         initializeIfNeeded(this);
+    }
+
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     /**

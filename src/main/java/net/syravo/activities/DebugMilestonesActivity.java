@@ -19,13 +19,13 @@ import net.syravo.views.photos.PhotoView;
 
 import unnamed.Callback;
 import unnamed.MilestoneLoadCallback;
-import unnamed.MilestoneManager;
+import unnamed.MilestonesManager;
 import androidx.viewbinding.ViewBinding;
 import unnamed.DebugMilestonesBinding;
 import unnamed.ServiceLocator;
 import unnamed.ColorButtonsManager;
 import unnamed.RowSelectionController;
-import unnamed.MilestoneManagerImpl;
+import unnamed.MilestonesManagerImpl;
 import unnamed.BaseActivity;
 import unnamed.ErrorReporter;
 import unnamed.MilestonePhotoWithColorsBinding;
@@ -160,13 +160,13 @@ public class DebugMilestonesActivity extends BaseActivity {
                                                                 int resourceId = entry.getValue();
                                                                 String name = entry.getKey();
                                                                 Callback callback = new Callback(13, manager);
-                                                                MilestoneManager milestoneManager =
-                                                                        (MilestoneManager) ServiceLocator.get(
-                                                                                MilestoneManager.class);
+                                                                MilestonesManager milestoneManager =
+                                                                        (MilestonesManager) ServiceLocator.get(
+                                                                                MilestonesManager.class);
                                                                 MilestoneLoadCallback loadCallback =
                                                                         new MilestoneLoadCallback(this, callback,
                                                                                 resourceId, name);
-                                                                ((MilestoneManagerImpl) milestoneManager).loadImage(
+                                                                ((MilestonesManagerImpl) milestoneManager).loadImage(
                                                                         resourceId, loadCallback);
                                                                 // Skips the error report below, which is reached
                                                                 // only when a child lookup failed.

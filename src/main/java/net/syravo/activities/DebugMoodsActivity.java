@@ -9,16 +9,15 @@ import android.widget.TextView;
 import net.syravo.views.custom.HeaderView;
 
 import unnamed.Patterns;
-import unnamed.MoodMappingsManager;
 import androidx.viewbinding.ViewBinding;
 import unnamed.ServiceLocator;
 import unnamed.BaseActivity;
 import unnamed.DebugMoodsBinding;
 import unnamed.ErrorReporter;
-import unnamed.MoodIconPackManagerImpl;
+import net.syravo.presenter.EntryPresenterImpl;
 import unnamed.SectionClickListener;
 import unnamed.PrefKeys;
-import unnamed.MoodIconPackManager;
+import net.syravo.presenter.EntryPresenterView;
 import unnamed.ViewFinder;
 import unnamed.BackClickListener;
 
@@ -28,8 +27,8 @@ import unnamed.BackClickListener;
  */
 public class DebugMoodsActivity extends BaseActivity {
 
-    public MoodIconPackManager moodIconPackManager;
-    public MoodMappingsManager moodMappingsManager;
+    public EntryPresenterView moodIconPackManager;
+    public EntryPresenterView moodMappingsManager;
 
     public DebugMoodsActivity() {
         super(0);
@@ -88,8 +87,8 @@ public class DebugMoodsActivity extends BaseActivity {
 
         // Both managers are fetched before the listeners are set and before onResume first reads
         // them.
-        moodIconPackManager = (MoodIconPackManager) ServiceLocator.get(MoodIconPackManager.class);
-        moodMappingsManager = (MoodMappingsManager) ServiceLocator.get(MoodMappingsManager.class);
+        moodIconPackManager = (EntryPresenterView) ServiceLocator.get(EntryPresenterView.class);
+        moodMappingsManager = (EntryPresenterView) ServiceLocator.get(EntryPresenterView.class);
 
         ((DebugMoodsBinding)binding).header.setBackClickListener(new BackClickListener(4, this));
         ((DebugMoodsBinding)binding).itemFreePack.setOnClickListener(new SectionClickListener(this, 0));
@@ -107,12 +106,12 @@ public class DebugMoodsActivity extends BaseActivity {
 
     /**
      * The selected pack's enum name is lowercased before formatting, so a name DEFAULT becomes
-     * "default". The count gets a fixed suffix, e.g. "2 mappings". The located MoodIconPackManager
-     * must be a MoodIconPackManagerImpl, or the cast throws.
+     * "default". The count gets a fixed suffix, e.g. "2 mappings". The located EntryPresenterView
+     * must be an EntryPresenterImpl, or the cast throws.
      */
     public final void updateInfoTexts() {
         ((DebugMoodsBinding)binding).textFreePack.setText(
-                Patterns.format(((MoodIconPackManagerImpl) moodIconPackManager).getSelectedPack().name().toLowerCase()));
+                Patterns.format(((EntryPresenterImpl) moodIconPackManager).getMoodIconPack().name().toLowerCase()));
         ((DebugMoodsBinding)binding).textMoodIconPreferences.setText(
                 PrefKeys.getMoodMappings().size() + " mappings");
     }

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 
-import net.syravo.data.moods.PredefinedMood;
-import net.syravo.data.offers.HOLIDAY_SPECIAL_OFFER;
-import net.syravo.data.offers.INITIAL_SPECIAL_OFFER;
+import net.syravo.emoji.PredefinedMood;
+import net.syravo.specialoffer.SeasonalOffer;
+import net.syravo.specialoffer.SpecialOffer;
 import net.syravo.views.custom.HeaderView;
 
 import unnamed.NotificationHelper;
@@ -43,8 +43,8 @@ public class DebugNotificationsActivity extends BaseActivity {
      */
     public static ArrayList getAllSpecialOffers() {
         ArrayList offers = new ArrayList();
-        offers.addAll(Arrays.asList(INITIAL_SPECIAL_OFFER.values()));
-        offers.addAll(Arrays.asList(HOLIDAY_SPECIAL_OFFER.values()));
+        offers.addAll(Arrays.asList(SpecialOffer.values()));
+        offers.addAll(Arrays.asList(SeasonalOffer.values()));
         return offers;
     }
 
@@ -238,7 +238,7 @@ public class DebugNotificationsActivity extends BaseActivity {
     public final void sendTestMoodNotification() {
         // Calendar.getInstance() uses the device's default time zone and locale.
         NotificationHelper.showNotification(this,
-                new DayEntry(PredefinedMood.GOOD.createMood(), Calendar.getInstance()),
+                new DayEntry(PredefinedMood.GOOD.toMood(), Calendar.getInstance()),
                 NotificationHelper.createActions(this,
                         NotificationHelper.ACTION_1,
                         NotificationHelper.ACTION_2,

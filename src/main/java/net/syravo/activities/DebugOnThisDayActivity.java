@@ -15,12 +15,11 @@ import unnamed.BackClickListener;
 import unnamed.BaseActivity;
 import unnamed.ClickHandler2;
 import unnamed.CompletionCallback;
-import unnamed.DataModuleEntry;
-import unnamed.DataModuleProvider;
+import unnamed.PhotoDataModule;
 import net.syravo.model.DayEntry;
 import unnamed.DebugOnThisDayBinding;
 import unnamed.ErrorReporter;
-import unnamed.PhotoProvider;
+import net.syravo.photos.PhotoManager;
 import androidx.viewbinding.ViewBinding;
 import unnamed.ServiceLocator;
 import unnamed.TileEntry;
@@ -37,9 +36,9 @@ import unnamed.ViewFinder;
  */
 public class DebugOnThisDayActivity extends BaseActivity {
     public TileLoader tileLoader;
-    public DataModuleProvider tagRepository;
-    public DataModuleEntry entryRepository;
-    public PhotoProvider photoProvider;
+    public PhotoDataModule tagRepository;
+    public PhotoDataModule entryRepository;
+    public PhotoManager photoProvider;
 
     public DebugOnThisDayActivity() {
         super(0);
@@ -153,9 +152,9 @@ public class DebugOnThisDayActivity extends BaseActivity {
         // binding is cast and read from here on, so this call must stay ahead of every use below.
         initBinding();
 
-        entryRepository = (DataModuleEntry) ServiceLocator.get(DataModuleEntry.class);
-        tagRepository = (DataModuleProvider) ServiceLocator.get(DataModuleProvider.class);
-        photoProvider = (PhotoProvider) ServiceLocator.get(PhotoProvider.class);
+        entryRepository = (PhotoDataModule) ServiceLocator.get(PhotoDataModule.class);
+        tagRepository = (PhotoDataModule) ServiceLocator.get(PhotoDataModule.class);
+        photoProvider = (PhotoManager) ServiceLocator.get(PhotoManager.class);
         tileLoader = (TileLoader) ServiceLocator.get(TileLoader.class);
 
         ((DebugOnThisDayBinding) binding).header.setBackClickListener(new BackClickListener(this));

@@ -26,7 +26,7 @@ import unnamed.MemoriesSettingsSource;
 import unnamed.MemoriesSettingsRepository;
 import unnamed.Analytics;
 import unnamed.TextFormatter;
-import unnamed.BackClickListener2;
+import unnamed.BackClickListener;
 import unnamed.ViewUtils;
 import unnamed.LocaleHelper;
 import androidx.viewbinding.ViewBinding;
@@ -218,7 +218,7 @@ public class MemoriesSettingsActivity extends BaseActivity {
 		setupContentView();
 
 		// Header
-		((MemoriesSettingsBinding) binding).header.setBackClickListener(new BackClickListener2(12, this));
+		((MemoriesSettingsBinding) binding).header.setBackClickListener(new BackClickListener(12, this));
 
 		// Data
 		memoriesSettings = (MemoriesSettingsSource) DependencyProvider.get(MemoriesSettingsSource.class);

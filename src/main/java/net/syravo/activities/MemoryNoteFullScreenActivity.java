@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import net.syravo.R;
-import net.syravo.data.moods.MoodIcon;
+import net.syravo.emoji.MoodIcon;
 import net.syravo.views.custom.HeaderView;
 import net.syravo.views.insets.InsetAwareLinearLayout;
 
@@ -21,7 +21,7 @@ import unnamed.Api30StatusBarController;
 import unnamed.ClickListener;
 import unnamed.AnalyticsLogger;
 import unnamed.Api35StatusBarController;
-import unnamed.BackClickListener2;
+import unnamed.BackClickListener;
 import unnamed.ViewUtils;
 import unnamed.EntryManager;
 import net.syravo.emoji.Mood;
@@ -149,7 +149,7 @@ public class MemoryNoteFullScreenActivity extends BaseActivity {
 
         ((MemoryNoteFullScreenBinding) binding).header.setTitle(R.string.memory);
         ((MemoryNoteFullScreenBinding) binding).header.setSubTitle(memoryNoteData.getSubtitle(this));
-        ((MemoryNoteFullScreenBinding) binding).header.setBackClickListener(new BackClickListener2(13, this));
+        ((MemoryNoteFullScreenBinding) binding).header.setBackClickListener(new BackClickListener(13, this));
 
         // The status bar is forced to black whatever the theme, which is why light status bar
         // icons are switched off below.
@@ -163,7 +163,7 @@ public class MemoryNoteFullScreenActivity extends BaseActivity {
                 : sdkInt >= 30 ? new Api30StatusBarController(window, decorWrapper)
                 : new LegacyStatusBarController(window, decorWrapper)).setLightStatusBars(false);
         // The navigation bar is black too, matching the status bar.
-        applyNavigationBarColor(getColor(R.color.always_black));
+        getWindow().setNavigationBarColor(getColor(R.color.always_black));
 
         // Text color
         int surferColor = memoryNoteData.getTextColor(this);
@@ -191,7 +191,7 @@ public class MemoryNoteFullScreenActivity extends BaseActivity {
         // The mood and its group are dereferenced without checks, so saved data must always carry
         // a mood.
         Mood mood = memoryNoteData.mood;
-        int moodColor = mood.group.getColor(this);
+        int moodColor = mood.getMoodGroup().getColor(this);
         // Both gradient stops come from the same mood color, so the background follows the mood.
         colors[0] = ColorHelper.getGradientStartColor(moodColor);
         colors[1] = ColorHelper.getGradientEndColor(moodColor);
@@ -200,9 +200,9 @@ public class MemoryNoteFullScreenActivity extends BaseActivity {
         ((MemoryNoteFullScreenBinding) binding).layoutBackground.setBackground(gradientDrawable);
 
         // Mood image
-        MoodIcon moodIcon = mood.icon;
-        ((MemoryNoteFullScreenBinding) binding).iconMood.setImageDrawable(moodIcon.drawableFactory.createDrawable(
-                this, moodIcon, ColorUtils.blend(memoryNoteData.getTextColor(this), 0.7f, getColor(R.color.transparent))));
+        MoodIcon moodIcon = mood.getIcon();
+        ((MemoryNoteFullScreenBinding) binding).iconMood.setImageDrawable(moodIcon.getIconDrawable(
+                this, ColorUtils.blend(memoryNoteData.getTextColor(this), 0.7f, getColor(R.color.transparent))));
 
         // Share button
         ((MemoryNoteFullScreenBinding) binding).iconShare.setImageDrawable(

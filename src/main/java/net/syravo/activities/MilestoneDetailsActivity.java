@@ -64,7 +64,7 @@ import unnamed.LockedLayoutController;
 import unnamed.MilestoneComparators;
 import unnamed.MilestoneDetailsCallback;
 import unnamed.MilestoneDetailsClickListener;
-import unnamed.MilestoneIconBinding;
+import unnamed.IconBinding;
 import unnamed.MilestoneLoadCallback;
 import unnamed.MilestoneModule;
 import unnamed.MilestoneModuleImpl;
@@ -211,7 +211,7 @@ public class MilestoneDetailsActivity extends BaseActivity implements ActivityLi
                                                                 .concat(lockedView.getResources().getResourceName(id)));
                                                         return null;
                                                     }
-                                                    MilestoneIconBinding lockedIcon = MilestoneIconBinding.bind(lockedIconView);
+                                                    IconBinding lockedIcon = IconBinding.bind(lockedIconView);
                                                     int lockedId = R.id.layout_premium_box;
                                                     LinearLayout premiumBox = (LinearLayout) ViewFinder.findChildViewById(lockedView,
                                                             R.id.layout_premium_box);
@@ -236,7 +236,7 @@ public class MilestoneDetailsActivity extends BaseActivity implements ActivityLi
                                                     // looked up under two different parents.
                                                     View iconView = ViewFinder.findChildViewById(root, R.id.layout_milestone_icon);
                                                     if (iconView != null) {
-                                                        MilestoneIconBinding layoutMilestoneIcon = MilestoneIconBinding.bind(iconView);
+                                                        IconBinding layoutMilestoneIcon = IconBinding.bind(iconView);
                                                         id = R.id.layout_normal;
                                                         View normalView = ViewFinder.findChildViewById(root, R.id.layout_normal);
                                                         if (normalView != null) {

@@ -25,7 +25,7 @@ import unnamed.ActionClickListener;
 import unnamed.ActionRunnable;
 import unnamed.ActivityCallbacks;
 import unnamed.ActivityLauncher;
-import unnamed.ActivityResultContract;
+import unnamed.ResultContract;
 import unnamed.BaseActivity;
 import unnamed.BaseController;
 import unnamed.ChallengeToastAdapter;
@@ -198,7 +198,7 @@ public class NewMilestoneDateActivity extends BaseActivity implements ActivityCa
         // it to MilestonePresenterImpl.
         presenter = (MilestonePresenter) DependencyProvider.get(MilestonePresenter.class);
         ((NewMilestoneDateBinding) this.binding).header.setBackClickListener(new DateActivityCallback(this));
-        pickerLauncher = (ActivityLauncher) registerLauncher(new DateActivityCallback(this), new ActivityResultContract(5));
+        pickerLauncher = (ActivityLauncher) registerLauncher(new DateActivityCallback(this), new ResultContract(5));
         this.scrollHelper = new ColorButtonsManager(2);
         this.scrollHelper.attach(((NewMilestoneDateBinding) this.binding).milestoneIcon);
 

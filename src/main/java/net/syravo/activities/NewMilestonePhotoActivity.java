@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBinding;
 import unnamed.ComparatorHolder;
 import unnamed.LoadResult;
 import unnamed.MilestoneCallback;
-import unnamed.MilestoneIconBinding;
+import unnamed.IconBinding;
 import unnamed.MilestoneIconController;
 import unnamed.MilestoneLoadCallback;
 import unnamed.MilestoneData;
@@ -117,7 +117,7 @@ public class NewMilestonePhotoActivity extends BaseActivity implements ActivityL
                 id = R.id.layout_milestone_icon;
                 View milestoneIconView = ViewFinder.find(view, R.id.layout_milestone_icon);
                 if (milestoneIconView != null) {
-                    MilestoneIconBinding milestoneIcon = MilestoneIconBinding.bind(milestoneIconView);
+                    IconBinding milestoneIcon = IconBinding.bind(milestoneIconView);
                     id = R.id.layout_note_field;
                     View noteFieldView = ViewFinder.find(view, R.id.layout_note_field);
                     if (noteFieldView != null) {
@@ -245,7 +245,7 @@ public class NewMilestonePhotoActivity extends BaseActivity implements ActivityL
         // The primary button is enabled again on every refresh.
         buttonPrimary.setEnabled(true);
 
-        photoAdapter.update(((MilestonePresenterImpl) presenter).getIconState(this, true));
+        photoAdapter.update(((MilestonePresenterImpl) presenter).getColors(this, true));
 
         MilestoneLoadCallback loadCallback = new MilestoneLoadCallback(10, this);
         MilestonePresenterImpl milestonePresenter = (MilestonePresenterImpl) presenter;

@@ -22,7 +22,7 @@ import unnamed.BaseActivity;
 import unnamed.BindingErrors;
 import androidx.viewbinding.ViewBinding;
 import unnamed.ComparatorHolder;
-import unnamed.MilestoneIconBinding;
+import unnamed.IconBinding;
 import unnamed.MilestoneIconController;
 import unnamed.MilestoneItem;
 import unnamed.MilestoneItemViewHolder;
@@ -89,7 +89,7 @@ public class NewMilestonePredefinedActivity extends BaseActivity implements Acti
                     id = R.id.layout_milestone_icon;
                     View milestoneIconView = ViewFinder.find(view, R.id.layout_milestone_icon);
                     if (milestoneIconView != null) {
-                        MilestoneIconBinding milestoneIcon = MilestoneIconBinding.bind(milestoneIconView);
+                        IconBinding milestoneIcon = IconBinding.bind(milestoneIconView);
                         return new NewMilestonePredefinedBinding((RelativeLayout) view, buttonPrimary, container,
                                 header, milestoneIcon);
                     }
@@ -136,7 +136,7 @@ public class NewMilestonePredefinedActivity extends BaseActivity implements Acti
     }
 
     public final void refreshItems() {
-        listAdapter.update(((MilestonePresenterImpl) presenter).getIconState(this, false));
+        listAdapter.update(((MilestonePresenterImpl) presenter).getColors(this, false));
 
         MilestonePresenterImpl milestonePresenter = (MilestonePresenterImpl) presenter;
         ArrayList items = new ArrayList<>();

@@ -247,7 +247,7 @@ public class OnThisDaySettingsActivity extends BaseActivity {
         // groups with codes 1 and 3 may be stored as "1;3" or "3;1". An empty set stores an empty
         // string.
         for (MoodGroup mg : moodGroups) {
-            values.add(String.valueOf(mg.code));
+            values.add(String.valueOf(mg.id));
         }
 
         // Stored before notifying, so anything that reloads on the notification reads the new

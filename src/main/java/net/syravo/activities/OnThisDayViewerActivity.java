@@ -88,7 +88,7 @@ public class OnThisDayViewerActivity extends BaseActivity {
         super(0);
     }
 
-    public static Intent createIntent(Context context, LocalDate date, List<Memory> memories, int selectedIndex) {
+    public static Intent createIntent(Context context, LocalDate date, List<? extends Memory> memories, int selectedIndex) {
         Intent intent = new Intent(context, OnThisDayViewerActivity.class);
 
         // An empty list stores no key. readIntentExtras then reads -1, finds nothing, and onCreate
@@ -106,7 +106,7 @@ public class OnThisDayViewerActivity extends BaseActivity {
     }
 
     @Override
-    public final Intent getParentIntent() {
+    public final Intent getParentActivityIntent() {
         // With no date, the launching intent is reused. Otherwise a fresh intent is built with the
         // current list and index, which needs a new cache entry.
         if (memoryDate == null) {
@@ -194,7 +194,7 @@ public class OnThisDayViewerActivity extends BaseActivity {
         (sdk >= 35 ? new Api35StatusBarController(window, decorWrapper)
                 : sdk >= 30 ? new Api30StatusBarController(window, decorWrapper)
                 : new LegacyStatusBarController(window, decorWrapper)).setAppearanceLightStatusBars(false);
-        setNavigationBarColor(getColor(R.color.always_black));
+        getWindow().setNavigationBarColor(getColor(R.color.always_black));
 
         ((OnThisDayViewerBinding) binding).header.setBackClickListener(new ActivityClickListener(16, this));
 

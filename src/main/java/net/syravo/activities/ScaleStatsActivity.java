@@ -34,7 +34,7 @@ import unnamed.BackClickCallback;
 import unnamed.BaseActivity;
 import unnamed.ChartDataCallback;
 import unnamed.DataModuleApi;
-import unnamed.DateRangeSerializer;
+import org.parceler.Parcels;
 import unnamed.EntityAdapter;
 import unnamed.ErrorReporter;
 import unnamed.ExpandChangedCallback;
@@ -204,7 +204,7 @@ public class ScaleStatsActivity extends BaseActivity
 		((RecyclerView) (View) helper.view).setAdapter(adapter);
 		View helperView = (View) helper.view;
 		helperView.getContext();
-		((RecyclerView) helperView).setLayoutManager(new LinearLayoutManager(1));
+		((RecyclerView) helperView).setLayoutManager(new LinearLayoutManager(helperView.getContext()));
 		((RecyclerView) (View) helper.view).setItemAnimator(null);
 		// Initial refresh, so the list is drawn before any chart data arrives.
 		adapterHelper.refresh();
@@ -288,7 +288,7 @@ public class ScaleStatsActivity extends BaseActivity
 		Analytics.logEvent("scale_stats_card_entity_clicked");
 		Intent intent = new Intent(this, EntityPickerActivity.class);
 		// The picker is limited to the displayed month.
-		intent.putExtra("DATE_RANGE", DateRangeSerializer.serialize(DateRange.from(yearMonth)));
+		intent.putExtra("DATE_RANGE", Parcels.wrap(DateRange.from(yearMonth)));
 		intent.putExtra("TYPE", EntityPickerType.SCALE_CHART);
 		// Stored before the picker opens, so it is already set when a result comes back.
 		selectedEntityId = entityId;

@@ -26,7 +26,7 @@ import unnamed.MoodGroupClickAction;
 import unnamed.MoodGroupClickListener;
 import unnamed.MoodGroupItemBinding;
 import unnamed.MoodGroupViewHolder;
-import unnamed.PinDialog;
+import android.app.Dialog;
 import unnamed.SaveClickListener;
 import unnamed.ScreenUtils;
 import unnamed.SelectMoodGroupBinding;
@@ -55,7 +55,7 @@ public class SelectMoodGroupActivity extends BaseActivity
 	 * One view holder per mood group, filled in onCreate.
 	 */
 	public HashMap<MoodGroup, MoodGroupViewHolder> groupViews;
-	public PinDialog discardDialog;
+	public Dialog discardDialog;
 
 	public SelectMoodGroupActivity() {
 		super(0);

@@ -62,7 +62,7 @@ public class SelectMoodIconActivity extends BaseActivity {
         // Leaving with a changed icon opens a confirm dialog instead of closing. This needs
         // updatedMoodIcon to be non-null, which ensureDefaults sets from originalMoodIcon.
         if (!updatedMoodIcon.equals(originalMoodIcon)) {
-            dialog = DialogBuilderFactory.createDialogBuilder(this, new DialogActionListener(this, 1), new DialogActionListener(this, 2)).build();
+            dialog = DialogBuilderFactory.createDialogBuilder(this, new DialogActionListener(this, 1), new DialogActionListener(this, 2)).show();
         } else {
             super.handleBackPressed();
         }

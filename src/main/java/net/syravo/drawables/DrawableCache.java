@@ -46,14 +46,14 @@ public class DrawableCache {
         protected Drawable createDrawable(Context context, Mood key) {
             // Tinted with the mood group's colour, so cached icons must be evicted or cleared when
             // group colours change.
-            return key.getIcon().getDrawable(context, key.getMoodGroup().getColor(context));
+            return key.getIcon().getMaskDrawable(context, key.getMoodGroup().getColor(context));
         }
     };
 
     private static final CachedDrawables<Mood> moodIconsLarge = new CachedDrawables<Mood>() {
         @Override
         protected Drawable createDrawable(Context context, Mood key) {
-            return key.getIcon().getLargeDrawable(context, key.getMoodGroup().getColor(context));
+            return key.getIcon().getIconDrawable(context, key.getMoodGroup().getColor(context));
         }
     };
 

@@ -21,6 +21,7 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import net.syravo.asset.Asset;
+import net.syravo.data.scales.ScaleValue;
 import net.syravo.emoji.Mood;
 import net.syravo.model.tag.Tag;
 import net.syravo.model.tag.TagGroup;
@@ -69,6 +70,10 @@ public class DayEntry implements Parcelable, JsonSerializable {
     private String note = "";
     private String noteTitle = "";
     private List<Asset> assets = new ArrayList<>();
+    /**
+     * Scale values of the entry, set by the caller; they are not stored, parcelled or written to JSON.
+     */
+    public List<ScaleValue> scaleValues;
 
     public DayEntry() {
     }

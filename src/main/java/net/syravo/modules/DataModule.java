@@ -110,7 +110,7 @@ import unnamed.YearEntriesCallback;
 import unnamed.YearMonthQuery;
 import unnamed.YearQuery;
 
-public class DataModule extends BaseModule implements PhotoDataModule, unnamed.ModuleBase {
+public class DataModule extends BaseModule implements PhotoDataModule, unnamed.ModuleBase, unnamed.ChallengeListener {
     public static final int DEFAULT_FLAG = 0;
 
     /**

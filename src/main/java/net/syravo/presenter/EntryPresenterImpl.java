@@ -122,6 +122,15 @@ public class EntryPresenterImpl implements EntryPresenterView {
         applyPack(moodPack, callback);
     }
 
+    @Override
+    public void handleMoodSaved(Mood mood) {
+        MoodPack pack = getMoodIconPack();
+        int order = pack.getIcons().indexOf(mood.getIcon());
+        if (order >= 0) {
+            getIconPreferences().edit().putInt(iconKey(pack, mood.getLongId()), order).apply();
+        }
+    }
+
     /**
      * Gaining premium brings back the last premium pack the user had chosen.
      */

@@ -3,6 +3,7 @@ package net.syravo.presenter;
 import net.syravo.model.packs.MoodPack;
 import net.syravo.model.packs.MoodPackExport;
 import net.syravo.callback.SimpleCallback;
+import net.syravo.emoji.Mood;
 import net.syravo.n.billing.AchievementManager;
 
 /**
@@ -32,4 +33,9 @@ public interface EntryPresenterView extends AchievementManager.BillingUiListener
 	 * The callback runs after the moods are saved with the new pack's icons.
 	 */
 	void changeMoodPack(MoodPack moodPack, SimpleCallback callback);
+
+	/**
+	 * Remembers the icon of the saved mood as its choice in the current pack.
+	 */
+	void handleMoodSaved(Mood mood);
 }

@@ -178,7 +178,7 @@ public class WeeklyReportManager implements DataSyncContract {
 							// mapNotNull drops goals without a summary, while total counts every
 							// loaded goal, so total can exceed the summary count.
 							stats.setWeekSummaries(CollectionUtils2.mapNotNull(tags, entry ->
-									GoalHelper.createWeekMoodSummary(entry, week, groups)));
+									GoalHelper.getWeekMoodSummary(entry, week, groups)));
 							stats.setTotal(tags.size());
 							listener.onValue(stats);
 						}, RepeatType.DAILY, RepeatType.WEEKLY));

@@ -97,7 +97,7 @@ public class AchievementDialogs {
 				new ClickableStatsViewHolder(view.findViewById(R.id.shareable_view), tvShare) {
 
 					@Override
-					protected ShareCardStyle getShareCardStyle() {
+					protected ShareCardStyle createShareContent() {
 						return new ShareCardStyle(R.color.share_card_background, 0, 0, 0);
 					}
 
@@ -134,9 +134,9 @@ public class AchievementDialogs {
 				TextView tvDescription = (TextView) view.findViewById(R.id.description);
 				tvDescription.setVisibility(View.VISIBLE);
 				tvDescription.setText(
-						GoalHelper.getDescription(context,
-								goalAchievement.getGoal().getType(),
-								goalAchievement.getGoal().getValue())
+						GoalHelper.getRepeatText(context,
+								goalAchievement.getGoal().getRepeatType(),
+								goalAchievement.getGoal().getRepeatValue())
 				);
 			}
 

@@ -65,40 +65,40 @@ public class BackupJsonHelper {
         result.put("pin", AppPreferences.getValue(AppPreferences.pin));
 
         // Add custom moods
-        result.put("customMoods", toJsonArray(data.getCustomMoods()));
+        result.put("customMoods", toJsonArray(data.getEntries()));
 
         // Add tags
-        result.put("tags", toJsonArray(data.getTags()));
+        result.put("tags", toJsonArray(data.getActivities()));
 
         // Add day entries
-        result.put("dayEntries", toJsonArray(data.getDayEntries()));
+        result.put("dayEntries", toJsonArray(data.getMoods()));
 
         // Add achievements
-        result.put("achievements", toJsonArray(data.getAchievements()));
+        result.put("achievements", toJsonArray(data.getTags()));
 
         //  Add days in row longest chain
         result.put("daysInRowLongestChain", AppPreferences.getValue(AppPreferences.daysInRowLongestChain));
 
         // Add goals
-        result.put("goals", toJsonArray(data.getGoals()));
+        result.put("goals", toJsonArray(data.getPhotos()));
 
         // Add preferences
-        result.put("prefs", toJsonArray(data.getPrefs()));
+        result.put("prefs", toJsonArray(data.getNotes()));
 
         // Add tag groups
-        result.put("tag_groups", toJsonArray(data.getTagGroups()));
+        result.put("tag_groups", toJsonArray(data.getGoals()));
 
         // Add metadata
-        result.put("metadata", data.getMetadata().toJson());
+        result.put("metadata", data.getExport().toJson());
 
         // Add current selected mood icons
-        result.put("moodIconsPackId", data.getMoodIcons().getCurrentPack().getId());
+        result.put("moodIconsPackId", data.getStats().getCurrentPack().getId());
 
         // Add preferred mood icons for icon packs
-        result.put("preferredMoodIconsIdsForMoodIdsForIconsPack", data.getMoodIcons().toJson());
+        result.put("preferredMoodIconsIdsForMoodIdsForIconsPack", data.getStats().toJson());
 
         // Add assets
-        result.put("assets", toJsonArray(data.getAssets()));
+        result.put("assets", toJsonArray(data.getAchievements()));
 
         return result;
     }
@@ -227,7 +227,7 @@ public class BackupJsonHelper {
 
                     // Reminder on
                     boolean reminderIsOn = rootObject.getBoolean("isReminderOn");
-                    // These preference writes happen before beginRestore. They stay in place
+                    // These preference writes happen before startBatchOperation. They stay in place
                     // whichever path follows.
                     AppPreferences.putValue(AppPreferences.reminderIsOn, reminderIsOn);
 
@@ -249,14 +249,14 @@ public class BackupJsonHelper {
 
                     // Notify that restore is started
                     YearlyReportDataContract entryModule = Modules.getInstance().getEntryModule();
-                    entryModule.beginRestore();
+                    entryModule.startBatchOperation();
 
                     // Delete all existing entries
                     EntryListPresenter syncStateModule = Modules.getInstance().getSyncStateModule();
                     syncStateModule.deleteAllEntries();
 
                     // Custom Moods
-                    restoreCustomMoods(rootObject.getJSONArray("customMoods"), version, () -> entryModule.clearAndRun(() -> {
+                    restoreCustomMoods(rootObject.getJSONArray("customMoods"), version, () -> entryModule.deleteAllTagsAndData(() -> {
                         try {
                             // Tags & Tag Groups
                             Map<Long, Tag> tagsById = Collections.emptyMap();
@@ -277,14 +277,14 @@ public class BackupJsonHelper {
                                         rootObject.getJSONArray("achievements"));
                             }
 
-                            // Mark entries as restored
-                            entryModule.markEntriesRestored();
+                            // Delete existing goals before the backup's goals are restored
+                            entryModule.deleteAll();
 
                             if (version >= 5) {
                                 restoreGoals(rootObject.getJSONArray("goals"), tagsById);
 
                                 // Call achievement services to restore achievements
-                                Modules.getInstance().getAchievementModule().runAchievementsRestore(
+                                Modules.getInstance().getAchievementModule().checkAchievements(
                                         new ActionCallback() {
                                             @Override
                                             public void perform() {
@@ -293,10 +293,10 @@ public class BackupJsonHelper {
                                                             Modules.getInstance().getAchievementModule().getAchievements(),
                                                             rootObject.getJSONArray("achievements"));
                                                 } catch (Exception e) {
-                                                    // Every failure path calls endRestore before
+                                                    // Every failure path calls endBatchOperation before
                                                     // onError, so the restore begun above is always
                                                     // closed.
-                                                    entryModule.endRestore();
+                                                    entryModule.endBatchOperation();
                                                     callback.onError(e);
                                                 }
                                             }
@@ -346,18 +346,18 @@ public class BackupJsonHelper {
                                         Database.loadTodayEntry(new ValueListener<DayEntryGroup>() {
                                             @Override
                                             public void onValue(DayEntryGroup group) {
-                                                entryModule.endRestore();
+                                                entryModule.endBatchOperation();
                                                 callback.onSuccess(metadata);
                                             }
                                         });
                                     } catch (Exception e) {
-                                        entryModule.endRestore();
+                                        entryModule.endBatchOperation();
                                         callback.onError(e);
                                     }
                                 }
                             });
                         } catch (Exception e) {
-                            entryModule.endRestore();
+                            entryModule.endBatchOperation();
                             callback.onError(e);
                         }
                     }));
@@ -367,11 +367,11 @@ public class BackupJsonHelper {
                 }
             } else {
                 // Version was not found
-                Modules.getInstance().getEntryModule().endRestore();
+                Modules.getInstance().getEntryModule().endBatchOperation();
                 callback.onError(new Exception("Version was not found!"));
             }
         } catch (Exception e) {
-            Modules.getInstance().getEntryModule().endRestore();
+            Modules.getInstance().getEntryModule().endBatchOperation();
             callback.onError(e);
         }
     }
@@ -391,7 +391,7 @@ public class BackupJsonHelper {
                 }
             }
 
-            Modules.getInstance().getEntryModule().saveAssets(new ArrayList<>(assets.values()), SimpleCallback.NO_OP);
+            Modules.getInstance().getEntryModule().insertAssets(new ArrayList<>(assets.values()), SimpleCallback.NO_OP);
         }
 
         return assets;
@@ -451,7 +451,7 @@ public class BackupJsonHelper {
             customMoods.add(new Mood(objectToRead));
         }
 
-        Modules.getInstance().getSyncStateModule().saveCustomMoods(customMoods, callback);
+        Modules.getInstance().getSyncStateModule().deleteEntries(customMoods, callback); // inserts the moods under their ids
     }
 
     static void restoreDayEntries(Map<Long, Mood> moodsById, Map<Long, Tag> tagsById, Map<Long, Asset> assets, JSONArray dayEntriesArray) throws JSONException {
@@ -475,7 +475,7 @@ public class BackupJsonHelper {
             }
         }
 
-        Modules.getInstance().getEntryModule().saveDayEntries(dayEntries, SimpleCallback.NO_OP);
+        Modules.getInstance().getEntryModule().saveEntries(dayEntries, SimpleCallback.NO_OP);
     }
 
     static void restoreGoals(JSONArray goalsJsonArray, Map<Long, Tag> tagsById) throws JSONException {

@@ -63,7 +63,7 @@ public class BillingHelper {
         List<BillingProduct> result = new ArrayList<>();
         for (BillingProduct product : products) {
             // A product whose type is null throws here.
-            if (product.getType().equals(type)) {
+            if (product.getBillingType().equals(type)) {
                 result.add(product);
             }
         }

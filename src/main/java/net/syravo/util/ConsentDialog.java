@@ -81,7 +81,7 @@ public class ConsentDialog {
 			disagreeButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Modules.getInstance().getConsentModule().setConsentGiven(false);
+					Modules.getInstance().getAssetModule().setAnalyticsEnabled(false);
 					// Both choices mark the question as answered. Only the value given to the
 					// consent module differs.
 					AppPreferences.set(AppPreferences.IS_CONSENT_CONFIRMED, Boolean.TRUE);
@@ -96,7 +96,7 @@ public class ConsentDialog {
 			agreeButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Modules.getInstance().getConsentModule().setConsentGiven(true);
+					Modules.getInstance().getAssetModule().setAnalyticsEnabled(true);
 					AppPreferences.set(AppPreferences.IS_CONSENT_CONFIRMED, Boolean.TRUE);
 
 					dialog.dismiss();

@@ -32,7 +32,7 @@ public class ItemListBuilder {
                 adapter,
                 callback
         );
-        Modules.getInstance().getSyncStateModule().getMoods(moodListCallback);
+        Modules.getInstance().getSyncStateModule().whenEntriesLoaded(moodListCallback);
     }
 
     public static EntityDialogAdapter buildFullItemList(Context context, EntityDialogAdapter adapter, List<? extends ItemWrapper> searchedItems, List<TagItem> activities, List<CategoryWrapper> activityGroups, List<ActivityWrapper> moods) {

@@ -33,7 +33,7 @@ final class MoodListCallback implements ListCallback<Mood> {
         // The moods are held until the tags arrive, so both lists are present before rebuilding.
         final MoodAndActivityCallback moodAndActivityCallback = new MoodAndActivityCallback(this, result);
 
-        Modules.getInstance().getEntryModule().getTagsAndTagGroups(moodAndActivityCallback);
+        Modules.getInstance().getEntryModule().loadTagsWithGroups(moodAndActivityCallback);
     }
 
 }

@@ -23,7 +23,7 @@ public class PremiumScreenLauncher {
 
         // Track source
         AnalyticsManager analyticsManager = Modules.getModule(AnalyticsManager.class);
-        analyticsManager.trackSource(source);
+        analyticsManager.setSource(source);
 
         // Send event
         ExtrasBuilder extrasBuilder = new ExtrasBuilder();
@@ -47,8 +47,8 @@ public class PremiumScreenLauncher {
         // 1. Find correct subscription screen
         BackupManager backupManager = Modules.getModule(BackupManager.class);
         Class<?> targetActivityClass;
-        if (backupManager.isAlternativeScreenAvailable() && backupManager.isAlternativeScreenEnabled()) {
-            targetActivityClass = backupManager.getAlternativeScreenClass();
+        if (backupManager.hasRunningOffer() && backupManager.isSystemEnabled()) {
+            targetActivityClass = backupManager.getCurrentOfferStyleClass();
         } else {
             targetActivityClass = SubscriptionV1Activity.class;
         }

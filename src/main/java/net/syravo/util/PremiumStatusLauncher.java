@@ -49,7 +49,7 @@ public class PremiumStatusLauncher {
             String source;
             // An active special offer replaces the free screen. The source string records which of
             // the two opened.
-            if (Modules.getInstance().getTagModule().isSpecialOfferActive()) {
+            if (Modules.getInstance().getTagModule().hasRunningOffer()) {
                 openSpecialOfferScreen(context);
                 source = "status_screen_special_offer";
             } else {

@@ -49,7 +49,7 @@ public class StatsTypes {
         res.add(AppPreferences.daysInRowPopUpIsEnabled);
 
         // RATE
-        res.add(AppPreferences.ratePreference);
+        res.add(AppPreferences.rdDontShowAgain);
         res.add(AppPreferences.firstDayOfTheWeek);
 
         // REPORT
@@ -65,7 +65,7 @@ public class StatsTypes {
         }
         // The main module supplies this key, and it is read through Modules.getInstance() on every
         // call.
-        res.add(Modules.getInstance().getMainModule().getPreferenceKey());
+        res.add(Modules.getInstance().getMainModule().getGoalsTotalSetting());
         res.add(AppPreferences.reminderNoteText);
         res.add(AppPreferences.reminderNoteTextEnabled);
 

@@ -243,7 +243,7 @@ public class TagUtils {
 	 */
 	public static void openTagGroupScreen(Context ctx, TagGroup tagGroup, ValueCallback<Intent> openCallback) {
 		if (tagGroup == null || TagGroup.NO_GROUP.equals(tagGroup)) {
-			ServiceLocator.getInstance().getEntryModule().loadTagsAndTagGroups(new PairListCallback<Tag, TagGroup>() {
+			ServiceLocator.getInstance().getEntryModule().loadTagsWithGroups(new PairListCallback<Tag, TagGroup>() {
 				@Override
 				public void onPairLists(List<Tag> tags, List<TagGroup> tagGroups) {
 					Intent tagGroupsListIntent = tagGroups.isEmpty()

@@ -99,10 +99,10 @@ public enum MoodGroup implements Cacheable, Displayable {
         return matchGroup;
     }
 
-    public final Color getColor() {
+    public final int getColor() {
         // id - 1 maps ids 1..5 to indexes 0..4, so the color list must follow the same
         // GREAT-to-AWFUL order and hold at least five entries.
-        return (Color) DimensionUtils.getMoodColors().get(id - 1);
+        return DimensionUtils.getMoodColors().get(id - 1);
     }
 
     public final int getThemeColor(Context context) {
@@ -177,7 +177,7 @@ public enum MoodGroup implements Cacheable, Displayable {
         Mood mood;
         for (Mood mood2 : (List<Mood>) list) {
             mood = mood2;
-            if (equals(mood.moodGroup)) {
+            if (id == mood.getMoodGroup().getId()) {
                 return mood;
             }
         }

@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import net.syravo.R;
 import net.syravo.common.Color;
+import net.syravo.icons.CachedIcon;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,13 +26,11 @@ import unnamed.DrawableUtils;
 import unnamed.Expandable;
 import unnamed.Identifiable;
 import unnamed.IconNamed;
-import unnamed.IconResolver;
 import unnamed.JsonConvertible;
 import unnamed.Logger;
 import unnamed.NameGenerator;
 import unnamed.Occurrable;
 import unnamed.ScaleMatcher;
-import unnamed.TagIconsRepository;
 
 /**
  * Immutable model of one user scale: every with* method returns a copy with one field changed.
@@ -119,7 +118,7 @@ public class Scale implements Occurrable, Expandable, Countable, Identifiable, C
     @Override
     public Scale anonymize() {
         return withName(new NameGenerator(m_name.length()).generate())
-                .withIconId(IconResolver.getDefault().id)
+                .withIconId(CachedIcon.getDefault().getId())
                 .withTextScale(m_textScale.anonymize())
                 .withNumberScale(m_numberScale.anonymize())
                 .withTimeScale(m_timeScale.anonymize());
@@ -247,7 +246,7 @@ public class Scale implements Occurrable, Expandable, Countable, Identifiable, C
      */
     public int getIconResId() {
         return Optional.ofNullable(
-                m_iconId).map(TagIconsRepository::toResId).orElse(DEFAULT_SCALE_ICON_RES_ID);
+                m_iconId).map(iconId -> CachedIcon.forId(iconId).getIconRes()).orElse(DEFAULT_SCALE_ICON_RES_ID);
     }
 
     @Override

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The app's data source (DataSource). */
+public class DataSourceImpl implements DataSource {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Result of a load that found nothing. */
+public enum LoadResult {
+    NONE
+}

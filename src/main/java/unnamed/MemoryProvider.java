@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Memories of past days (MemoryProviderImpl). */
+public interface MemoryProvider {
+}

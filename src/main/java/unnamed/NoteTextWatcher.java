@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/** Hands a note field's text to its controller's listener. */
+public class NoteTextWatcher implements TextWatcher {
+
+    private final int kind;
+    private final NoteControllerBase controller;
+
+    public NoteTextWatcher(int kind, NoteControllerBase controller) {
+        this.kind = kind;
+        this.controller = controller;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (controller.listener instanceof ActivityAction) {
+            ((ActivityAction) controller.listener).onNoteChanged(s.toString());
+        }
+    }
+}

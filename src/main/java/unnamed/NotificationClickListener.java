@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import net.syravo.activities.DebugNotificationsActivity;
+import net.syravo.model.DayEntry;
+import net.syravo.receivers.EngageNotificationReceiver;
+import net.syravo.receivers.MemoriesReceiver;
+import net.syravo.receivers.MonthlyReportReceiver;
+import net.syravo.receivers.NewMonthReminderReceiver;
+import net.syravo.receivers.TrialReminderReceiver;
+import net.syravo.receivers.YearlyReportReceiver;
+import net.syravo.specialoffer.Offer;
+import net.syravo.util.NotificationHelper;
+
+import java.util.Calendar;
+
+/**
+ * Rows of the notifications debug screen, keyed by code: 0 sends all of them; 1 special offer
+ * start, 2 special offer last chance (first offer), 3 weekly report, 4 goal reminders, 5 streak
+ * lost, 6 mood reminder, 15 auto backup failed and 16 Google log-in are shown directly; 7 engage,
+ * 8 monthly report, 9 yearly report, 10 to 12 memories, 13 new month reminder and 14 trial
+ * reminder go through their receivers, as the scheduled alarms do.
+ */
+public class NotificationClickListener implements View.OnClickListener {
+    public final DebugNotificationsActivity activity;
+    public final int code;
+
+    public NotificationClickListener(DebugNotificationsActivity activity, int code) {
+        this.activity = activity;
+        this.code = code;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (code == 0) {
+            for (int i = 1; i <= 16; i++) {
+                send(i);
+            }
+        } else {
+            send(code);
+        }
+    }
+
+    private void send(int which) {
+        DayEntry today = new DayEntry();
+        today.setDateTime(Calendar.getInstance());
+        switch (which) {
+            case 1:
+                NotificationHelper.showInitialOfferNotification(activity, (Offer) DebugNotificationsActivity.getAllSpecialOffers().get(0));
+                break;
+            case 2:
+                NotificationHelper.showLastChanceOfferNotification(activity, (Offer) DebugNotificationsActivity.getAllSpecialOffers().get(0));
+                break;
+            case 3:
+                NotificationHelper.showWeeklyReportNotification(activity);
+                break;
+            case 4:
+                activity.sendTestGoalNotifications();
+                break;
+            case 5:
+                NotificationHelper.showStreakLostNotification(activity, today);
+                break;
+            case 6:
+                activity.sendTestMoodNotification();
+                break;
+            case 7:
+                broadcast(EngageNotificationReceiver.class);
+                break;
+            case 8:
+                broadcast(MonthlyReportReceiver.class);
+                break;
+            case 9:
+                broadcast(YearlyReportReceiver.class);
+                break;
+            case 10:
+            case 11:
+            case 12:
+                broadcast(MemoriesReceiver.class);
+                break;
+            case 13:
+                broadcast(NewMonthReminderReceiver.class);
+                break;
+            case 14:
+                broadcast(TrialReminderReceiver.class);
+                break;
+            case 15:
+                NotificationHelper.showAutoBackupFailedNotification(activity);
+                break;
+            case 16:
+                NotificationHelper.showGoogleLoginNotification(activity);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void broadcast(Class<?> receiver) {
+        activity.sendBroadcast(new Intent(activity, receiver));
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The on-this-day feature: its settings and memories (OnThisDayServiceImpl). */
+public interface OnThisDayService {
+}
