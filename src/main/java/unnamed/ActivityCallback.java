@@ -21,7 +21,12 @@ public class ActivityCallback implements HeaderView.OnBackClickListener, Activit
     public void call() {
     }
 
+    /** 26: the entity picker's keyboard height changed; its bottom bar shows only while the keyboard is hidden. */
     public void onResult(int arg0) {
+        if (arg1 instanceof net.syravo.activities.EntityPickerActivity) {
+            ((unnamed.ActivityEntityPickerBinding) ((net.syravo.activities.EntityPickerActivity) arg1).binding).layoutBottom
+                    .setVisibility(arg0 > 0 ? android.view.View.GONE : android.view.View.VISIBLE);
+        }
     }
 
     /** Goes back from the screen it was made for. */

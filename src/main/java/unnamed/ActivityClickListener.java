@@ -22,7 +22,16 @@ public class ActivityClickListener implements HeaderView.OnBackClickListener, Vi
         }
     }
 
+    /** The entity picker's search icon (0) opens the search; its button (1) returns the checked entities. */
     @Override
     public void onClick(View view) {
+        if (arg0 instanceof net.syravo.activities.EntityPickerActivity) {
+            net.syravo.activities.EntityPickerActivity picker = (net.syravo.activities.EntityPickerActivity) arg0;
+            if (Integer.valueOf(0).equals(arg1)) {
+                picker.searchController.open();
+            } else if (Integer.valueOf(1).equals(arg1)) {
+                picker.returnCheckedEntities();
+            }
+        }
     }
 }

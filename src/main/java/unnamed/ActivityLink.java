@@ -2,6 +2,6 @@ package unnamed;
 
 public class ActivityLink {
     public Object group;
-    public Object icon;
-    public Object name;
+    public net.syravo.icons.CachedIcon icon;
+    public String name;
 }

@@ -24,5 +24,9 @@ public class BackClickListenerPin implements HeaderView.OnBackClickListener, Vie
 
     @Override
     public void onClick(View view) {
+        // Kind 0: a monthly report mood count card shows its new option.
+        if (Integer.valueOf(0).equals(arg0) && arg1 instanceof MoodCountCard) {
+            ((MoodCountCard) arg1).refresh();
+        }
     }
 }

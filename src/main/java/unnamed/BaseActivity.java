@@ -159,6 +159,10 @@ public abstract class BaseActivity<B extends ViewBinding> extends PinProtectedAc
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), listener);
     }
 
+    public void setStatusBarColor(int color) {
+        getWindow().setStatusBarColor(color);
+    }
+
     /** Colours the status bar and the navigation bar alike. */
     public void setStatusBarAndNavigationColor(int color) {
         getWindow().setStatusBarColor(color);

@@ -69,6 +69,11 @@ public final class DimensionUtils {
         return context.getColor(R.color.black);
     }
 
+    /** Colour of text that is not the chosen one, for example an unselected tab. */
+    public static int getInactiveTextColor(Context context) {
+        return context.getColor(R.color.gray);
+    }
+
     /** Colour of text and icons on the screen's background. */
     public static int getForegroundColor(Context context) {
         return context.getColor(R.color.black);

@@ -29,7 +29,7 @@ public class HeaderController {
     public Object secondaryAction;
     public Object coordinatorLayout;
     public Object backgroundColor;
-    public Object backgroundDrawable;
+    public android.graphics.drawable.Drawable backgroundDrawable;
     public Object viewBinding;
     public Object data;
     public Object shader;

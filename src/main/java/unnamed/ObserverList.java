@@ -23,8 +23,14 @@ public class ObserverList {
     public Object resource;
     public Object host;
 
+    /** Views of one challenge card (layout challenge_card_goals): the card, its icon and title. */
+    @SuppressWarnings("unchecked")
     public static <R> R bind(View arg0) {
-        return null;
+        ObserverList views = new ObserverList(arg0, null);
+        views.card = arg0;
+        views.icon = arg0.findViewById(net.syravo.R.id.icon);
+        views.title = arg0.findViewById(net.syravo.R.id.title);
+        return (R) views;
     }
 
     public void stop() {

@@ -13,7 +13,14 @@ public class PinLockOptionBinding {
     public Object title;
     public Object radioButton;
 
+    /** Binds an option row: its title, description and radio button, looked up by id. */
+    @SuppressWarnings("unchecked")
     public static <R> R bind(View arg0) {
-        return null;
+        PinLockOptionBinding binding = new PinLockOptionBinding(arg0);
+        binding.root = arg0;
+        binding.title = arg0.findViewById(net.syravo.R.id.title);
+        binding.description = arg0.findViewById(net.syravo.R.id.description);
+        binding.radioButton = arg0.findViewById(net.syravo.R.id.radio_button);
+        return (R) binding;
     }
 }

@@ -13,7 +13,7 @@ public final class PinLockPreferences {
     public static final PreferenceKey<Boolean> GOALS_CHECK = new PreferenceKey<>("GOALS_CHECK", Boolean.class, true);
     public static final PreferenceKey<Long> LAST_SYNC_TIME = new PreferenceKey<>("LAST_SYNC_TIME", Long.class, -1L);
     public static final PreferenceKey<String> LOGGED_SEARCH_TERMS = new PreferenceKey<>("LOGGED_SEARCH_TERMS", String.class, null);
-    public static final PreferenceKey<Boolean> MONTHLY_REPORT_NOTIFICATION = new PreferenceKey<>("MONTHLY_REPORT_NOTIFICATION", Boolean.class, true);
+    public static final PreferenceKey<Boolean> MONTHLY_REPORT_NOTIFICATION = AppPreferences.MONTHLY_REPORT_ENABLED;
     public static final PreferenceKey<String> MOOD_AWFUL = AppPreferences.customMoodAwful;
     public static final PreferenceKey<Integer> MOOD_COUNT_CARD_OPTION = new PreferenceKey<>("MOOD_COUNT_CARD_OPTION", Integer.class, 0);
     public static final PreferenceKey<String> MOOD_FUGLY = AppPreferences.customMoodFugly;

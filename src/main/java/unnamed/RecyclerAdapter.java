@@ -29,4 +29,13 @@ public class RecyclerAdapter {
     public void attach(Object arg0) {
         this.arg1 = arg0;
     }
+
+    /** Challenge list: the attached create-goal card shows only in CREATE_GOAL mode; a tap goes to arg0. */
+    public void setMode(ListMode mode) {
+        if (arg1 instanceof CardCreateGoalBinding) {
+            android.view.View card = ((CardCreateGoalBinding) arg1).getRoot();
+            card.setVisibility(mode == ListMode.CREATE_GOAL ? android.view.View.VISIBLE : android.view.View.GONE);
+            card.setOnClickListener(arg0 instanceof android.view.View.OnClickListener ? (android.view.View.OnClickListener) arg0 : null);
+        }
+    }
 }

@@ -13,6 +13,10 @@ public class ScrollListener extends androidx.recyclerview.widget.RecyclerView.On
     /** 4: the photo gallery's list moved, so its fast scroller shows, follows and hides later again. */
     @Override
     public void onScrolled(androidx.recyclerview.widget.RecyclerView recyclerView, int dx, int dy) {
+        // 1: the entity picker's list moved, so the tab of the group at its top is marked.
+        if (arg1 instanceof EntriesController) {
+            ((EntriesController) arg1).onScrolled();
+        }
         if (arg1 instanceof net.syravo.views.photos.PhotoGalleryFastScroller) {
             net.syravo.views.photos.PhotoGalleryFastScroller scroller = (net.syravo.views.photos.PhotoGalleryFastScroller) arg1;
             if (!scroller.isDragging && dy != 0) {

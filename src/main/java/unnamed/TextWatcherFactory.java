@@ -25,5 +25,9 @@ public class TextWatcherFactory implements TextWatcher {
             // Reminder edit screen: the counter follows the custom text.
             ((net.syravo.activities.EditReminderActivity) arg1).updateCharacterCount(s.toString());
         }
+        if (Integer.valueOf(4).equals(arg0) && arg1 instanceof net.syravo.activities.NewChallengeGoalNameActivity) {
+            // Challenge goal name: the typed name is kept and enables Continue.
+            ((net.syravo.activities.NewChallengeGoalNameActivity) arg1).onNameChanged(s.toString());
+        }
     }
 }

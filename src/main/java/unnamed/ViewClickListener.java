@@ -13,5 +13,14 @@ public class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // Challenge goal name: 0 = Continue opens the icon picker, 1 = the name row focuses the field.
+        if (arg0 instanceof net.syravo.activities.NewChallengeGoalNameActivity) {
+            net.syravo.activities.NewChallengeGoalNameActivity screen = (net.syravo.activities.NewChallengeGoalNameActivity) arg0;
+            if (Integer.valueOf(0).equals(arg1)) {
+                screen.openIconPicker();
+            } else if (Integer.valueOf(1).equals(arg1)) {
+                screen.focusName();
+            }
+        }
     }
 }

@@ -40,7 +40,7 @@ public class StartTest {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("the manifest names a launcher", intent);
 
-        for (int screen = 0; intent != null && screen < 4; screen++) {
+        for (int screen = 0; intent != null && screen < 5; screen++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
             Activity activity = controller.get();
@@ -49,8 +49,32 @@ public class StartTest {
                 controller.start().postCreate(null).resume().visible();
                 ShadowLooper.idleMainLooper();
                 show(activity, screen);
+                goThroughOnboarding(activity);
             }
             intent = shadowOf(activity).getNextStartedActivity();
+        }
+    }
+
+    /**
+     * On the onboarding screen, taps "next" as a person would, and on the last page "agree" to the
+     * analytics question, until onboarding opens the next screen.
+     */
+    private static void goThroughOnboarding(Activity activity) throws InterruptedException {
+        for (int tap = 0; tap < 12 && !activity.isFinishing(); tap++) {
+            View next = activity.findViewById(R.id.btn_next);
+            if (next == null) {
+                next = activity.findViewById(R.id.btn_agree);
+            }
+            if (next == null) {
+                return;
+            }
+            next.performClick();
+            ShadowLooper.idleMainLooper();
+            // After the last page onboarding saves the choices in the background, then finishes.
+            for (int wait = 0; wait < 100 && next.getId() == R.id.btn_agree && !activity.isFinishing(); wait++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
         }
     }
 

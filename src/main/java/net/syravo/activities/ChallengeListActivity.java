@@ -13,10 +13,11 @@ import java.time.LocalDate;
 
 import net.syravo.R;
 import net.syravo.data.goals.Challenge;
+import net.syravo.model.tag.Tag;
+import net.syravo.presenter.MainPresenterView;
 import net.syravo.views.custom.HeaderView;
 import net.syravo.views.custom.SquareImageView;
 
-import unnamed.ActivityLink;
 import unnamed.ActivityChallengeListBinding;
 import unnamed.AnalyticsLogger;
 import unnamed.BaseActivity;
@@ -24,9 +25,6 @@ import unnamed.CardCreateGoalBinding;
 import unnamed.DrawableUtils;
 import unnamed.ErrorReporter;
 import unnamed.GoalLinkClickListener;
-import unnamed.GoalManager;
-import unnamed.GoalManagerImpl;
-import unnamed.DateParams;
 import unnamed.ListMode;
 import unnamed.NavigationListener;
 import unnamed.ObserverList;
@@ -52,7 +50,7 @@ public class ChallengeListActivity extends BaseActivity {
     };
 
     public RecyclerAdapter listController;
-    public GoalManager goalManager;
+    public MainPresenterView goalManager;
     public boolean isCreateTagGoalBannerVisible;
 
     // Saved state
@@ -160,10 +158,11 @@ public class ChallengeListActivity extends BaseActivity {
         if (Activity.RESULT_OK == resultCode && 1 == requestCode) {
             Bundle extras = data.getExtras();
             if (extras != null) {
-                ActivityLink tagEntry = extras.getParcelable("TAG_ENTRY");
+                Tag tagEntry = extras.getParcelable("TAG_ENTRY");
                 if (tagEntry != null) {
-                    Intent intent = new Intent(this, CreateTagGoalActivity.class);
+                    Intent intent = new Intent(this, CreateGoalActivity.class);
                     intent.putExtra("TAG_ENTRY", tagEntry);
+                    intent.putExtra("TAG_ENTRY_TYPE", tagEntry.hasId() ? "Existing" : "Suggested");
                     startActivity(intent);
                     finish();
                 }
@@ -176,7 +175,7 @@ public class ChallengeListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The content view must be in place before viewBinding is read below.
         initContentView();
-        this.goalManager = (GoalManager) ServiceLocator.get(GoalManager.class);
+        this.goalManager = (MainPresenterView) ServiceLocator.get(MainPresenterView.class);
 
         ((ActivityChallengeListBinding) viewBinding).header.setBackClickListener(new NavigationListener(this));
 
@@ -206,11 +205,11 @@ public class ChallengeListActivity extends BaseActivity {
                 final Challenge challenge = challenges[i];
                 cardView.setVisibility(View.VISIBLE);
                 SquareImageView icon = (SquareImageView) challengeBinding.icon;
-                icon.setBackgroundColor(getColor(challenge.colorResId));
-                icon.setImageDrawable(DrawableUtils.getDrawable(challenge.iconResId, this));
+                icon.setBackgroundColor(getColor(challenge.backgroundColorRes));
+                icon.setImageDrawable(DrawableUtils.getDrawable(challenge.squarePictureRes, this));
 
                 TextView title = (TextView) challengeBinding.title;
-                title.setText(getString(challenge.nameResId));
+                title.setText(getString(challenge.titleRes));
 
                 cardView.setOnClickListener(new GoalLinkClickListener(10, this, challenge));
             } else {
@@ -220,7 +219,7 @@ public class ChallengeListActivity extends BaseActivity {
 
         // 'Create tag goal' banner
         if (isCreateTagGoalBannerVisible) {
-            ((GoalManagerImpl) goalManager).load(new DateParams(LocalDate.now()), new ResultHandler(16, this));
+            goalManager.hasNoGoals(new ResultHandler(16, this));
         } else {
             // Without the banner flag, the list is put back in EMPTY mode on every resume.
             listController.setMode(ListMode.EMPTY);

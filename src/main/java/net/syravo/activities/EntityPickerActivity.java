@@ -60,7 +60,7 @@ import unnamed.LayoutTabsBinding;
 import unnamed.ListenerModule;
 import unnamed.LoadEntitiesCallback;
 import unnamed.ObserverUtils;
-import unnamed.ParcelUtils;
+import org.parceler.Parcels;
 import androidx.viewbinding.ViewBinding;
 import unnamed.ScreenUtils;
 import unnamed.ScrollListener;
@@ -227,7 +227,7 @@ public class EntityPickerActivity extends BaseActivity implements ActivityListen
      */
     @Override
     public final void readIntentExtras(Bundle extras) {
-        dateRange = (DateRange) ParcelUtils.unwrap(extras.getParcelable("DATE_RANGE"));
+        dateRange = (DateRange) Parcels.unwrap(extras.getParcelable("DATE_RANGE"));
         filterEntityUniqueId = extras.getString("FILTER_ENTITY_UNIQUE_ID");
         // Null when the extra is absent. onCreate and refreshList dereference it without a check;
         // ensureDefaultType replaces null with DEFAULT.
@@ -307,10 +307,10 @@ public class EntityPickerActivity extends BaseActivity implements ActivityListen
         adapter.handler = new EntryAdapterHandler(17, adapter, entries, false);
         entries.adapter = adapter;
         ((View) entries.viewHolder).getContext();
-        entries.layoutManager = new LinearLayoutManager(1);
+        entries.layoutManager = new LinearLayoutManager(context);
         recyclerView.setAdapter(entries.adapter);
         recyclerView.setLayoutManager(entries.layoutManager);
-        recyclerView.i(new ScrollListener(1, entries));
+        recyclerView.addOnScrollListener(new ScrollListener(1, entries));
 
         // TabsController
         TabsController tabs = new TabsController(18);
@@ -328,8 +328,8 @@ public class EntityPickerActivity extends BaseActivity implements ActivityListen
             } else {
                 // Light mode: the theme color is blended with white, then that result with black,
                 // using weights 0.8 and 0.1. Unlike dark mode, no active color is set here.
-                selector.setBackgroundColorInt(ColorHelper.mix(
-                        ColorHelper.mix(DimensionUtils.getThemeColor(tabs.getContext()), 0.8F,
+                selector.setBackgroundColorInt(ColorHelper.blend(
+                        ColorHelper.blend(DimensionUtils.getThemeColor(tabs.getContext()), 0.8F,
                                 tabs.getContext().getColor(R.color.white)),
                         0.1F, tabs.getContext().getColor(R.color.black)));
             }
@@ -451,7 +451,7 @@ public class EntityPickerActivity extends BaseActivity implements ActivityListen
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelable("DATE_RANGE", ParcelUtils.wrap(dateRange));
+        outState.putParcelable("DATE_RANGE", Parcels.wrap(dateRange));
         outState.putString("FILTER_ENTITY_UNIQUE_ID", filterEntityUniqueId);
         outState.putSerializable("TYPE", entityPickerType);
         outState.putStringArrayList("CHECKED_ENTITIES", new ArrayList<>(checkedEntities));
@@ -495,6 +495,48 @@ public class EntityPickerActivity extends BaseActivity implements ActivityListen
     }
 
     /**
+     * Shows a loaded list: the groups go to the tabs, the entities to the list (with their counts),
+     * the no-results view shows when nothing is left, and the list scrolls once to the group of
+     * the entity it was opened for.
+     */
+    public final void showEntities(GroupedEntries grouped, java.util.Map<String, Integer> counts, String scrollTo) {
+        entriesController.counts = counts.isEmpty() ? null : counts;
+        entriesController.setData(grouped);
+        tabsController.setData(grouped.groupMap.keySet());
+        ((ActivityEntityPickerBinding) binding).noResults.setVisibility(grouped.isEmpty() ? View.VISIBLE : View.GONE);
+        if (scrollTo != null) {
+            for (java.util.Map.Entry<EntityGroup, List<unnamed.PickerEntity>> entry : grouped.groupMap.entrySet()) {
+                for (unnamed.PickerEntity entity : entry.getValue()) {
+                    if (scrollTo.equals(entity.getUniqueId())) {
+                        scrollToEntity = null;
+                        scrollToGroup(entry.getKey());
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * In multiselect mode a click checks or unchecks the entity; otherwise the picker ends with it:
+     * RESULT_OK and its unique id under "ENTITY_UNIQUE_ID".
+     */
+    public final void onEntityClicked(unnamed.PickerEntity entity) {
+        String id = entity.getUniqueId();
+        if (isMultiselectEnabled) {
+            if (!checkedEntities.remove(id)) {
+                checkedEntities.add(id);
+            }
+            entriesController.adapter.notifyDataSetChanged();
+            return;
+        }
+        android.content.Intent data = new android.content.Intent();
+        data.putExtra("ENTITY_UNIQUE_ID", id);
+        setResult(RESULT_OK, data);
+        finish();
+    }
+
+    /**
      * Scrolls only when data is loaded and its group map contains the group. Otherwise it only
      * logs a warning.
      */
@@ -525,7 +567,7 @@ public class EntityPickerActivity extends BaseActivity implements ActivityListen
                 // asked to scroll with offset 0.
                 controller.scrollTarget = entityGroup;
                 controller.scrollTargetTime = 0L;
-                controller.layoutManager.f1(position, 0);
+                controller.layoutManager.scrollToPositionWithOffset(position, 0);
             }
             return;
         }

@@ -32,7 +32,7 @@ import net.syravo.views.custom.HeaderView;
 import net.syravo.views.custom.MonthlyReportCardView;
 import net.syravo.views.insets.InsetAwareNestedScrollView;
 
-import unnamed.RedDotStore;
+import unnamed.RedDotSettings;
 import unnamed.StatsLinkVariant;
 import unnamed.ViewFinder;
 import unnamed.MonthlyReportAction;
@@ -40,7 +40,7 @@ import unnamed.ThemeProvider;
 import unnamed.SettingsModuleImpl;
 import unnamed.AdvancedStatsLinkCard;
 import unnamed.ReportScrollListener;
-import unnamed.ReportLoader;
+import net.syravo.model.reports.ReportLoader;
 import unnamed.EventTracker;
 import unnamed.BasicStatsCard;
 import unnamed.DrawableUtils;
@@ -62,11 +62,11 @@ import unnamed.MonthlyReportRequest;
 import unnamed.InsetsHelper;
 import androidx.viewbinding.ViewBinding;
 import unnamed.ReportResultCallback;
-import unnamed.o66;
+import unnamed.ObservableModule;
 import unnamed.NavigationUtils;
 import unnamed.MoodCountAdapter;
 import unnamed.SettingsModule;
-import unnamed.ReportLoaderImpl;
+import net.syravo.model.reports.ReportLoaderImpl;
 import unnamed.ErrorReporter;
 import unnamed.PinLockPreferences;
 import unnamed.ReportDataManagerImpl;
@@ -382,7 +382,6 @@ public class MonthlyReportActivity extends BaseActivity implements ActivityListe
         settingsModule = ServiceLocator.get(SettingsModule.class);
 
         reportLoader = ServiceLocator.get(ReportLoader.class);
-        eventTracker = ServiceLocator.get(EventTracker.class);
         themeProvider = ServiceLocator.get(ThemeProvider.class);
 
         ActivityMonthlyReportBinding reportBinding = (ActivityMonthlyReportBinding) binding;
@@ -424,16 +423,16 @@ public class MonthlyReportActivity extends BaseActivity implements ActivityListe
         reportBinding.iconHeaderNext.setOnClickListener(view -> showNextMonth());
 
         // Set up arrows
-        reportBinding.iconOverlayPrevious.setIconWithColor(R.drawable.ic_16_left, R.color.arrow_disabled);
+        reportBinding.iconOverlayPrevious.setIconAndColor(R.drawable.ic_16_left, R.color.arrow_disabled);
         reportBinding.iconOverlayPrevious.setEnabled(false);
 
-        reportBinding.iconOverlayNext.setIconWithColor(R.drawable.ic_16_right, R.color.arrow_disabled);
+        reportBinding.iconOverlayNext.setIconAndColor(R.drawable.ic_16_right, R.color.arrow_disabled);
         reportBinding.iconOverlayNext.setEnabled(false);
 
-        reportBinding.iconHeaderPrevious.setIconWithColor(R.drawable.ic_16_left, R.color.arrow_disabled);
+        reportBinding.iconHeaderPrevious.setIconAndColor(R.drawable.ic_16_left, R.color.arrow_disabled);
         reportBinding.iconHeaderPrevious.setEnabled(false);
 
-        reportBinding.iconHeaderNext.setIconWithColor(R.drawable.ic_16_right, R.color.arrow_disabled);
+        reportBinding.iconHeaderNext.setIconAndColor(R.drawable.ic_16_right, R.color.arrow_disabled);
         reportBinding.iconHeaderNext.setEnabled(false);
 
         // Placeholder month
@@ -517,8 +516,8 @@ public class MonthlyReportActivity extends BaseActivity implements ActivityListe
         }
 
         // Update state
-        RedDotStore.update(RedDotHelper$Source.TAB_BAR_MORE, true);
-        RedDotStore.update(RedDotHelper$Source.FRAGMENT_MORE_ITEM_MONTHLY_REPORTS, true);
+        RedDotSettings.update(RedDotHelper$Source.TAB_BAR_MORE, true);
+        RedDotSettings.update(RedDotHelper$Source.FRAGMENT_MORE_ITEM_MONTHLY_REPORTS, true);
     }
 
     @Override
@@ -578,7 +577,7 @@ public class MonthlyReportActivity extends BaseActivity implements ActivityListe
                                         (scrollPercentage < 90) ? "<90%" : "<=100%";
         EventLogger.log("name", scrollPercentageBucket, "monthly_report_scroll_percentage_bucket");
 
-        ((o66) dataModule).removeListener(this);
+        ((ObservableModule) dataModule).removeListener(this);
 
         super.onPause();
     }
@@ -594,9 +593,9 @@ public class MonthlyReportActivity extends BaseActivity implements ActivityListe
         PinDotsView callback = new PinDotsView(6, this);
         ReportDataManagerImpl manager = (ReportDataManagerImpl) reportDataManager;
         PhotoDataModule module = ServiceLocator.get(PhotoDataModule.class);
-        ((DataModule) module).loadData(new ReportRangeCallback(manager, callback));
+        ((DataModule) module).getFirstDayDate(new ReportRangeCallback(manager, callback));
 
-        ((o66) dataModule).addListener(this);
+        ((ObservableModule) dataModule).addListener(this);
 
         // This is paired with stop in onStop, not with onPause.
         pdfExportController.resume();
@@ -687,11 +686,11 @@ public class MonthlyReportActivity extends BaseActivity implements ActivityListe
     public static void updateArrowState(CircleButton2 arrow, int icon, boolean canBeClicked) {
         if (arrow.isEnabled() && !canBeClicked) {
             // Show disabled
-            arrow.setIconWithColor(icon, R.color.arrow_disabled);
+            arrow.setIconAndColor(icon, R.color.arrow_disabled);
             arrow.setEnabled(false);
         } else if (!arrow.isEnabled() && canBeClicked) {
             // Show enabled
-            arrow.setIconWithColor(icon, DimensionUtils.getColors().iconColor);
+            arrow.setIconAndColor(icon, DimensionUtils.getColors().iconColor);
             arrow.setEnabled(true);
         }
     }
@@ -705,7 +704,7 @@ public class MonthlyReportActivity extends BaseActivity implements ActivityListe
         PinDotsView callback = new PinDotsView(6, this);
         ReportDataManagerImpl manager = (ReportDataManagerImpl) reportDataManager;
         PhotoDataModule module = ServiceLocator.get(PhotoDataModule.class);
-        ((DataModule) module).loadData(new ReportRangeCallback(manager, callback));
+        ((DataModule) module).getFirstDayDate(new ReportRangeCallback(manager, callback));
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 
 import net.syravo.R;
 import net.syravo.data.goals.Challenge;
+import net.syravo.icons.CachedIcon;
+import net.syravo.model.tag.Tag;
 import net.syravo.views.custom.HeaderView;
 import net.syravo.views.custom.RectangleButton;
 
@@ -21,7 +23,6 @@ import androidx.viewbinding.ViewBinding;
 import unnamed.ActivityClickListener;
 import unnamed.BaseActivity;
 import unnamed.ViewClickListener;
-import unnamed.IconResolver;
 import unnamed.Logger;
 import unnamed.MathUtils;
 import unnamed.ErrorReporter;
@@ -104,6 +105,8 @@ public class NewChallengeGoalNameActivity extends BaseActivity {
 
     @Override
     public final void onStateRestored() {
+        // The base runs this hook before it builds the binding; the views below need it.
+        initBinding();
 
         // Without a challenge nothing is wired, including the back and primary buttons.
         if (this.challenge == null) {
@@ -144,7 +147,7 @@ public class NewChallengeGoalNameActivity extends BaseActivity {
             if (extras != null) {
                 // Falls back to the icon from IconResolver.findById(274) when the picker gave no
                 // RESULT_ICON_ID.
-                int intExtra = extras.getInt("RESULT_ICON_ID", IconResolver.findById(274).id);
+                int intExtra = extras.getInt("RESULT_ICON_ID", CachedIcon.forId(274).getId());
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("ICON_ID", intExtra);
                 resultIntent.putExtra("NAME", this.goalName);
@@ -165,6 +168,24 @@ public class NewChallengeGoalNameActivity extends BaseActivity {
         super.onResume();
         ((NewChallengeGoalNameBinding) binding).textName.setText(this.goalName);
         ((NewChallengeGoalNameBinding) binding).buttonPrimary.setEnabled(!TextUtils.isEmpty(this.goalName));
+    }
+
+    /** Continue: the icon picker shows the typed name; its result (request 1) returns name and icon. */
+    public final void openIconPicker() {
+        Intent intent = new Intent(this, SelectIconActivity.class);
+        intent.putExtra("TAG_ENTRY", new Tag(this.goalName, CachedIcon.forId(274)));
+        startActivityForResult(intent, OPEN_ICON_PICKER);
+    }
+
+    /** A tap on the name row puts the cursor in the name field. */
+    public final void focusName() {
+        ((NewChallengeGoalNameBinding) binding).textName.requestFocus();
+    }
+
+    /** Keeps the typed name; Continue is enabled only while it is not empty. */
+    public final void onNameChanged(String name) {
+        this.goalName = name;
+        ((NewChallengeGoalNameBinding) binding).buttonPrimary.setEnabled(!TextUtils.isEmpty(name));
     }
 
     @Override

@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import lb.GoalCategory;
-import lb.PredefinedGoal;
+import net.syravo.data.goals.Challenge;
+import net.syravo.data.goals.PredefinedChallengeGoal;
 
-import nc.ActivityOnboardingGoalSelectionBinding;
+import net.syravo.binding.ActivityOnboardingGoalSelectionBinding;
 
-import qa.BaseActivity;
+import unnamed.BaseActivity;
 
-import rc.ScreenUtils;
+import net.syravo.util.ViewUtils;
 
-import sa.GoalSelectionAdapter;
+import net.syravo.adapters.GoalSelectionAdapter;
 
 /**
  * Lets the user pick a goal and returns it under result code 1000 with the extra
@@ -27,34 +27,38 @@ public class OnboardingGoalSelectionActivity
         extends BaseActivity<ActivityOnboardingGoalSelectionBinding>
         implements GoalSelectionAdapter.OnGoalSelectedListener {
 
-    private PredefinedGoal predefinedGoal;
+    private PredefinedChallengeGoal predefinedGoal;
 
-    private PredefinedGoal goalToScrollTo;
+    private PredefinedChallengeGoal goalToScrollTo;
 
     private GoalSelectionAdapter goalAdapter;
 
     private LinearLayoutManager layoutManager;
 
+    public OnboardingGoalSelectionActivity() {
+        super(0);
+    }
+
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return "OnboardingGoalSelectionActivity";
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
         super.restoreState(savedInstanceState);
 
         // The key must match the one written in onSaveInstanceState.
-        this.predefinedGoal = (PredefinedGoal) savedInstanceState.getSerializable("PREDEFINED_GOAL");
+        this.predefinedGoal = (PredefinedChallengeGoal) savedInstanceState.getSerializable("PREDEFINED_GOAL");
     }
 
     @Override
-    protected ActivityOnboardingGoalSelectionBinding createBinding() {
+    public ActivityOnboardingGoalSelectionBinding createBinding() {
         return ActivityOnboardingGoalSelectionBinding.inflate(getLayoutInflater());
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setupToolbar();
@@ -77,16 +81,16 @@ public class OnboardingGoalSelectionActivity
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         // Rebuilt on every resume. Each category gives a header item, then its goals, then a
         // spacer. A goal is marked selected when it equals predefinedGoal.
         List<Object> goalItems = new ArrayList<>();
-        for (GoalCategory goalCategory : GoalCategory.values()) {
+        for (Challenge goalCategory : Challenge.values()) {
             goalItems.add(goalCategory);
 
-            for (PredefinedGoal goal : PredefinedGoal.getByCategory(goalCategory)) {
+            for (PredefinedChallengeGoal goal : PredefinedChallengeGoal.getGoalsForChallenge(goalCategory)) {
                 goalItems.add(new GoalSelectionAdapter.GoalItem(goal, goal.equals(predefinedGoal)));
             }
             goalItems.add(new GoalSelectionAdapter.SpaceItem());
@@ -100,7 +104,7 @@ public class OnboardingGoalSelectionActivity
             if (position >= 0) {
                 // The offset is a third of the screen width, for example 360 px on a 1080 px wide
                 // screen.
-                layoutManager.scrollToPositionWithOffset(position, ScreenUtils.getScreenWidth(getContext()) / 3);
+                layoutManager.scrollToPositionWithOffset(position, ViewUtils.getScreenWidth(getContext()) / 3);
             }
             // Cleared so later resumes keep the user's own scroll position.
             goalToScrollTo = null;
@@ -115,7 +119,7 @@ public class OnboardingGoalSelectionActivity
     }
 
     @Override
-    public void onGoalSelected(PredefinedGoal goal) {
+    public void onGoalSelected(PredefinedChallengeGoal goal) {
         Intent i = new Intent();
         i.putExtra("PREDEFINED_GOAL", goal);
         setResult(1000, i);

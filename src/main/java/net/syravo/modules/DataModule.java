@@ -110,7 +110,7 @@ import unnamed.YearEntriesCallback;
 import unnamed.YearMonthQuery;
 import unnamed.YearQuery;
 
-public class DataModule extends BaseModule implements PhotoDataModule, unnamed.ModuleBase, unnamed.ChallengeListener {
+public class DataModule extends BaseModule implements PhotoDataModule, unnamed.ModuleBase, unnamed.ChallengeListener, unnamed.ObservableModule {
     public static final int DEFAULT_FLAG = 0;
 
     /**
@@ -379,6 +379,21 @@ public class DataModule extends BaseModule implements PhotoDataModule, unnamed.M
         task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Long[]{cloudId});
     }
 
+    /** Screens (ActivityListener) told after each write; added while they are shown. */
+    private final List<Object> dataListeners = new ArrayList<>();
+
+    @Override
+    public final void addListener(Object listener) {
+        if (!dataListeners.contains(listener)) {
+            dataListeners.add(listener);
+        }
+    }
+
+    @Override
+    public final void removeListener(Object listener) {
+        dataListeners.remove(listener);
+    }
+
     /**
      * The given callbacks all run synchronously, in order, before any sync starts. Sync then runs
      * only if it is not being held back by isSyncPending.
@@ -386,6 +401,12 @@ public class DataModule extends BaseModule implements PhotoDataModule, unnamed.M
     public final void finishAndSync(CompletionCallback... callbacksBeforeSync) {
         for (CompletionCallback callbackBeforeSync : callbacksBeforeSync) {
             callbackBeforeSync.onFinished();
+        }
+        // Every write ends here, so the screens listening are told that the data changed.
+        for (Object listener : new ArrayList<>(dataListeners)) {
+            if (listener instanceof unnamed.ActivityListener) {
+                ((unnamed.ActivityListener) listener).onDataChanged();
+            }
         }
         if (!isSyncPending) {
             sync();

@@ -1,11 +1,10 @@
 package net.syravo.data.moods;
 
-import unnamed.DataManager;
-import unnamed.DataSource;
+import net.syravo.presenter.Modules;
 import net.syravo.emoji.Mood;
+import net.syravo.emoji.MoodTitle;
 import net.syravo.AppPreferences.PreferenceKey;
 import unnamed.PinLockPreferences;
-import unnamed.ServiceLocator;
 
 /**
  * One built-in mood per group. Ids 1 to 5 and the order match MoodGroup.
@@ -53,13 +52,14 @@ public enum PredefinedMood {
         // The name is read under resourceKey on every call, not stored in the enum.
         String res = (String) PinLockPreferences.get(resourceKey);
         Mood mood = new Mood();
-        mood.id = id;
-        mood.name = res;
-        mood.state = 0;
-        MoodGroup g = mood.moodGroup = group;
+        mood.setId(id);
+        mood.setCustomName(res);
+        mood.setActive(true);
+        net.syravo.emoji.MoodGroup g = net.syravo.emoji.MoodGroup.findById(group.id, null);
+        mood.setMoodGroup(g);
         // The icon comes from the mood icon pack current at call time.
-        mood.setIcon(((DataManager) (DataSource) ServiceLocator.get(DataSource.class)).getMoodIconPack().getIcon(g));
-        mood.predefinedName = moodName;
+        mood.setIcon(Modules.getInstance().getLoginModule().getMoodIconPack().getIcon(g));
+        mood.setPredefinedMood(MoodTitle.valueOf(moodName.name()));
         return mood;
     }
 

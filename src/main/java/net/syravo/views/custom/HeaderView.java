@@ -75,6 +75,12 @@ public class HeaderView extends RelativeLayout {
         }
     }
 
+    /** Keeps the title and subtitle clear of icons placed over the header's right side. */
+    public void setTextsPaddingRight(int paddingRight) {
+        binding.title.setPadding(binding.title.getPaddingLeft(), binding.title.getPaddingTop(), paddingRight, binding.title.getPaddingBottom());
+        binding.subTitle.setPadding(binding.subTitle.getPaddingLeft(), binding.subTitle.getPaddingTop(), paddingRight, binding.subTitle.getPaddingBottom());
+    }
+
     public void setBackClickListener(OnBackClickListener backClickListener) {
         this.backClickListener = backClickListener;
     }

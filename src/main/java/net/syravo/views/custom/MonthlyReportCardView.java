@@ -2,13 +2,18 @@ package net.syravo.views.custom;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+
+import net.syravo.AppPreferences;
 
 import unnamed.BaseCardView;
 
 /**
- * Adds no behaviour; both constructors only defer to BaseCardView.
+ * A monthly report card. A premium card without premium sends its clicks to the premium listener.
  */
 public class MonthlyReportCardView extends BaseCardView {
+
+	private View.OnClickListener premiumClickListener;
 
 	public MonthlyReportCardView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -16,6 +21,19 @@ public class MonthlyReportCardView extends BaseCardView {
 
 	public MonthlyReportCardView(Context context) {
 		super(context);
+	}
+
+	public void setPremiumClickListener(View.OnClickListener listener) {
+		premiumClickListener = listener;
+	}
+
+	/** Opens the premium screen for a locked card; returns whether it did. */
+	public boolean handlePremiumClick(View view) {
+		if (premiumClickListener != null && !AppPreferences.getValue(AppPreferences.isProVersionPurchased)) {
+			premiumClickListener.onClick(view);
+			return true;
+		}
+		return false;
 	}
 
 }

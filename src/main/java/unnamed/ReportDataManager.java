@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds the months the monthly report can show and the screens that show it.
+ */
+public interface ReportDataManager {
+}
