@@ -13,5 +13,20 @@ public class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (arg0 instanceof net.syravo.activities.ChallengeGoalSetupActivity && arg1 instanceof Integer) {
+            // Challenge goal setup: 0 picks the reminder time, 1-6 select repeat card 1-3 (its check
+            // button or the card itself).
+            final net.syravo.activities.ChallengeGoalSetupActivity screen = (net.syravo.activities.ChallengeGoalSetupActivity) arg0;
+            int index = (Integer) arg1;
+            if (index == 0) {
+                new android.app.TimePickerDialog(screen, (picker, hour, minute) -> {
+                    screen.reminderTime = java.time.LocalTime.of(hour, minute);
+                    screen.updateReminderViews();
+                }, screen.reminderTime.getHour(), screen.reminderTime.getMinute(),
+                        android.text.format.DateFormat.is24HourFormat(screen)).show();
+            } else {
+                screen.onRepeatSelected((index - 1) / 2);
+            }
+        }
     }
 }

@@ -19,6 +19,14 @@ public class ActivityCallback implements HeaderView.OnBackClickListener, Activit
     }
 
     public void call() {
+        if (arg0 instanceof net.syravo.activities.ChallengeGoalSetupActivity) {
+            // Challenge goal setup: the goal is saved; the goal list opens in place of the setup.
+            android.app.Activity screen = (android.app.Activity) arg0;
+            android.content.Intent intent = new android.content.Intent(screen, net.syravo.activities.GoalsActivity.class);
+            intent.setFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP | android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            screen.startActivity(intent);
+            screen.finish();
+        }
     }
 
     /** 26: the entity picker's keyboard height changed; its bottom bar shows only while the keyboard is hidden. */

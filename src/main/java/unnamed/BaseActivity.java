@@ -159,6 +159,15 @@ public abstract class BaseActivity<B extends ViewBinding> extends PinProtectedAc
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), listener);
     }
 
+    /** Adds a back handler to the screen's back dispatcher. */
+    public void setupBackHandler(androidx.activity.OnBackPressedCallback callback) {
+        getOnBackPressedDispatcher().addCallback(this, callback);
+    }
+
+    /** Called by a screen's back handler before it goes back. */
+    public void onBackPressedHandled() {
+    }
+
     public void setStatusBarColor(int color) {
         getWindow().setStatusBarColor(color);
     }

@@ -13,5 +13,20 @@ public class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (arg0 instanceof net.syravo.activities.ChallengeGoalSetupActivity) {
+            // Challenge goal setup: 0 changes the frequency of the selected card (request 1),
+            // 1 starts the goal, 2 (the premium tag) opens the subscription screen.
+            net.syravo.activities.ChallengeGoalSetupActivity screen = (net.syravo.activities.ChallengeGoalSetupActivity) arg0;
+            if (Integer.valueOf(0).equals(arg1)) {
+                android.content.Intent intent = new android.content.Intent(screen, net.syravo.activities.SelectGoalRepeatTypeActivity.class);
+                intent.putExtra("GOAL_REPEAT_TYPE", screen.repeatTypes.get(screen.selectedRepeatIndex).code);
+                intent.putExtra("GOAL_REPEAT_VALUE", (int) screen.repeatValues.get(screen.selectedRepeatIndex));
+                screen.startActivityForResult(intent, 1);
+            } else if (Integer.valueOf(1).equals(arg1)) {
+                screen.startGoal();
+            } else if (Integer.valueOf(2).equals(arg1)) {
+                net.syravo.util.PremiumScreenLauncher.openSubscriptionScreen(screen, "challenge_goal_setup");
+            }
+        }
     }
 }

@@ -13,6 +13,12 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
+        if (Integer.valueOf(0).equals(arg0) && arg1 instanceof net.syravo.activities.ChallengeGoalSetupActivity) {
+            // Challenge goal setup: the switch turns the goal's reminder on or off.
+            net.syravo.activities.ChallengeGoalSetupActivity screen = (net.syravo.activities.ChallengeGoalSetupActivity) arg1;
+            screen.reminderEnabled = checked;
+            screen.updateReminderViews();
+        }
         if (Integer.valueOf(2).equals(arg0) && arg1 instanceof net.syravo.activities.DebugColorsUiElementsActivity) {
             // Colours debug screen: the switch turns dark mode on or off, as the colour mode setting does.
             net.syravo.theme.ColorMode mode = checked ? net.syravo.theme.ColorMode.DARK : net.syravo.theme.ColorMode.LIGHT;

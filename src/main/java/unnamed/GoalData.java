@@ -1,8 +1,12 @@
 package unnamed;
 
 public class GoalData {
-    public static Object DEFAULT_REMINDER_TIME;
-    public Object challenge;
+    /** A new goal reminds at 20:00, the app's default evening time. */
+    public static final java.time.LocalTime DEFAULT_REMINDER_TIME = java.time.LocalTime.of(20, 0);
+    public net.syravo.data.goals.Challenge challenge;
+    /** Set by setRepeat: a data.goals.GoalRepeatType and its value. */
+    public Object repeatType;
+    public int repeatValue;
     public Object startMillis;
     public Object reminderEnabled;
     public Object reminderHour;
@@ -18,6 +22,8 @@ public class GoalData {
     public Object goalId;
 
     public void setRepeat(Object arg0, int arg1) {
+        this.repeatType = arg0;
+        this.repeatValue = arg1;
     }
 
     public String getTagName() {

@@ -4,7 +4,7 @@ import net.syravo.activities.ChallengeListActivity;
 import net.syravo.callback.ValueCallback;
 
 /**
- * Numbered result handler. 16: the challenge list shows the create-goal card only when a goal
+ * Numbered result handler (15: see onResult). 16: the challenge list shows the create-goal card only when a goal
  * can be created (premium, or no active goal yet).
  */
 public class ResultHandler implements ValueCallback<Boolean> {
@@ -14,6 +14,14 @@ public class ResultHandler implements ValueCallback<Boolean> {
     public ResultHandler(int index, Object host) {
         this.index = index;
         this.host = host;
+    }
+
+    /** 15: the challenge detail screen shows the challenge's followed and not-started goals. */
+    public void onResult(Object result) {
+        if (index == 15 && host instanceof net.syravo.activities.ChallengeDetailActivity
+                && result instanceof ChallengeLoadSuccess.Result) {
+            ((net.syravo.activities.ChallengeDetailActivity) host).showGoals((ChallengeLoadSuccess.Result) result);
+        }
     }
 
     @Override

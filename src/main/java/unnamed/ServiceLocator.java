@@ -25,6 +25,11 @@ public final class ServiceLocator {
         try {
             return Modules.getModule(moduleClass);
         } catch (RuntimeException e) {
+            // An interface that the data module implements (ChallengeListener, ...) is served by it.
+            Object dataModule = Modules.getModule(PhotoDataModule.class);
+            if (moduleClass.isInstance(dataModule)) {
+                return (T) dataModule;
+            }
             Class<?> implementationClass = findImplementation(moduleClass);
             if (implementationClass == null) {
                 throw e;

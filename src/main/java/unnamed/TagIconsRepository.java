@@ -2,8 +2,10 @@ package unnamed;
 
 public interface TagIconsRepository {
 
+    /** The drawable of the icon with this id. */
+    @SuppressWarnings("unchecked")
     public static <R> R getIconResId(int arg0) {
-        return null;
+        return (R) Integer.valueOf(net.syravo.icons.CachedIcon.forId(arg0).getIconRes());
     }
 
     Object toResId();

@@ -53,6 +53,10 @@ public final class TaskRunner {
         }
     }
 
+    public static void runInBackground(Object first, Object second) {
+        run(first, second);
+    }
+
     public static void runAsync(Object first, Object second) {
         run(first, second);
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
-public class Tracker {
-    public static Object DEFAULT_SCOPE;
+/** Sends the user's requests (TrackerImpl). */
+public interface Tracker {
+    Object DEFAULT_SCOPE = null;
 
-    public void stop() {
+    default void stop() {
     }
 }

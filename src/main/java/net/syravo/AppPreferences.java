@@ -426,6 +426,8 @@ public class AppPreferences {
     public static final PreferenceKey<Boolean> MONTHLY_REPORT_ENABLED = new PreferenceKey<>("MONTHLY_REPORT_ENABLED", Boolean.class, true);
     public static final PreferenceKey<Boolean> HAPTICS = new PreferenceKey<>("HAPTICS", Boolean.class, true);
     public static final PreferenceKey<Boolean> ENTITY_LOAD_FLAG = new PreferenceKey<>("ENTITY_LOAD_FLAG", Boolean.class, false);
+    /** The user's writing templates, a JSON array (WritingTemplateStore). */
+    public static final PreferenceKey<String> WRITING_TEMPLATES = new PreferenceKey<>("WRITING_TEMPLATES", String.class, "[]");
 
     // Application context
     private static Context appContext;

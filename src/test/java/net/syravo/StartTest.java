@@ -1,5 +1,6 @@
 package net.syravo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import net.syravo.activities.OverviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the program as Android would: the manifest's launcher, then each screen it opens. Also the
@@ -40,6 +44,7 @@ public class StartTest {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("the manifest names a launcher", intent);
 
+        Class<?> lastShown = null;
         for (int screen = 0; intent != null && screen < 5; screen++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
@@ -47,12 +52,15 @@ public class StartTest {
             // As on a device, a screen that finishes in onCreate goes no further than onCreate.
             if (!activity.isFinishing()) {
                 controller.start().postCreate(null).resume().visible();
-                ShadowLooper.idleMainLooper();
+                settle();
                 show(activity, screen);
+                lastShown = type;
                 goThroughOnboarding(activity);
+                showTabs(activity, screen);
             }
             intent = shadowOf(activity).getNextStartedActivity();
         }
+        assertEquals("onboarding leads to the main screen", OverviewActivity.class, lastShown);
     }
 
     /**
@@ -75,6 +83,28 @@ public class StartTest {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper();
             }
+        }
+    }
+
+    /** On the main screen, taps each tab as a person would and shows it. */
+    private static void showTabs(Activity activity, int screen) throws Exception {
+        if (!(activity instanceof OverviewActivity)) {
+            return;
+        }
+        int[] tabs = {R.id.tab_calendar, R.id.tab_stats, R.id.tab_more, R.id.tab_entries};
+        for (int tab = 0; tab < tabs.length; tab++) {
+            activity.findViewById(tabs[tab]).performClick();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            settle();
+            show(activity, screen * 10 + tab + 1);
+        }
+    }
+
+    /** Lets the screens' background loads finish and deliver their results. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
         }
     }
 

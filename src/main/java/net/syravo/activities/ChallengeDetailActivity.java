@@ -33,17 +33,13 @@ import unnamed.ChallengeLoadError;
 import unnamed.ViewUtils;
 import androidx.viewbinding.ViewBinding;
 import unnamed.ServiceLocator;
-import unnamed.DateUtils;
+import unnamed.GoalNavigator;
 import unnamed.BaseActivity;
 import unnamed.ActivityInterface;
 import unnamed.Logger;
-import unnamed.ChallengeGoalRepository;
 import unnamed.MathUtils;
 import unnamed.ErrorReporter;
-import unnamed.RecyclerHelper;
 import unnamed.ToolbarNavigator;
-import unnamed.ChallengeTracker;
-import unnamed.Tracker;
 import unnamed.LifecycleListener;
 import unnamed.ChallengeDetailBinding;
 import unnamed.GoalData;
@@ -53,16 +49,21 @@ import unnamed.ChallengeDataSource;
 import unnamed.DrawableUtils;
 import unnamed.CollapsingHeaderHelper;
 import unnamed.ChallengeDataProvider;
-import unnamed.ToastAdapter;
+import net.syravo.data.goals.PredefinedChallengeGoal;
+import net.syravo.g.goals.Goal;
+import net.syravo.presenter.BackupContract;
+import net.syravo.presenter.MainPresenterView;
+import net.syravo.ui.toast.ToastAdapter;
+import net.syravo.ui.toast.ToastRecyclerSetup;
 
 public class ChallengeDetailActivity extends BaseActivity implements ActivityInterface {
 
     public Challenge challenge;
 
     public ToastAdapter toastAdapter;
-    public ChallengeTracker challengeTracker;
+    public BackupContract challengeTracker;
     public ChallengeDataProvider challengeDataProvider;
-    public ChallengeGoalRepository challengeGoals;
+    public MainPresenterView challengeGoals;
     public ChallengeListener challengeListener;
 
     public ChallengeDetailActivity()
@@ -185,10 +186,10 @@ public class ChallengeDetailActivity extends BaseActivity implements ActivityInt
         // only an error is logged.
         if (this.challenge != null)
         {
-            this.challengeGoals = (ChallengeGoalRepository)ServiceLocator.get(ChallengeGoalRepository.class);
+            this.challengeGoals = (MainPresenterView)ServiceLocator.get(MainPresenterView.class);
             this.challengeDataProvider = (ChallengeDataProvider)ServiceLocator.get(ChallengeDataProvider.class);
             this.challengeListener = (ChallengeListener)ServiceLocator.get(ChallengeListener.class);
-            this.challengeTracker = (ChallengeTracker)ServiceLocator.get(ChallengeTracker.class);
+            this.challengeTracker = (BackupContract)ServiceLocator.get(BackupContract.class);
             final AppBarLayout appBar = ((ChallengeDetailBinding)this.binding).appBar;
             final ToolbarNavigator callback = new ToolbarNavigator(this);
             final String string = this.getString(this.challenge.titleRes);
@@ -238,10 +239,10 @@ public class ChallengeDetailActivity extends BaseActivity implements ActivityInt
                     intent.putExtra("IS_MONTHLY_GOAL_ALLOWED", false);
                     intent.putExtra("SOURCE", "challenge_detail_custom");
                     // REPEAT_TYPES and REPEAT_VALUES are parallel lists matched by index: (2, 5),
-                    // (2, 6), (1, DateUtils.REPEAT_VALUE_MONTHLY). Both lists must keep the same
+                    // (2, 6), (1, GoalNavigator.DEFAULT_REPEAT_VALUE). Both lists must keep the same
                     // length and order.
                     intent.putIntegerArrayListExtra("REPEAT_TYPES", new ArrayList(Arrays.asList(new Integer[] { 2, 2, 1 })));
-                    intent.putIntegerArrayListExtra("REPEAT_VALUES", new ArrayList(Arrays.asList(new Integer[] { 5, 6, DateUtils.REPEAT_VALUE_MONTHLY })));
+                    intent.putIntegerArrayListExtra("REPEAT_VALUES", new ArrayList(Arrays.asList(new Integer[] { 5, 6, GoalNavigator.DEFAULT_REPEAT_VALUE })));
                     this.startActivity(intent);
                 }
                 else
@@ -260,7 +261,7 @@ public class ChallengeDetailActivity extends BaseActivity implements ActivityInt
     public final void onPause()
     {
         ((LifecycleListener)this.challengeListener).unregister(this);
-        ((Tracker)this.challengeTracker).stop();
+        this.challengeTracker.clearAll();
         super.onPause();
     }
 
@@ -269,7 +270,7 @@ public class ChallengeDetailActivity extends BaseActivity implements ActivityInt
     {
         super.onResume();
         ((LifecycleListener)this.challengeListener).register(this);
-        ((Tracker)this.challengeTracker).start(RecyclerHelper.getProgressState(((ChallengeDetailBinding)this.binding).toastContainer));
+        this.challengeTracker.setAdapter(ToastRecyclerSetup.setup(((ChallengeDetailBinding)this.binding).toastContainer));
         // Reloads on every resume, so data changed while this screen was paused is shown.
         this.loadChallengeData();
     }
@@ -300,5 +301,68 @@ public class ChallengeDetailActivity extends BaseActivity implements ActivityInt
         // is reached.
         challengeDataSource.getClass();
         challengeDataSource.loadChallenges(now, now, null, new ChallengeLoadSuccess(challengeDataSource, challenge), new ChallengeLoadError(challengeDataSource, resultHandler));
+    }
+
+    /**
+     * Followed goals open their details; each goal not started yet opens the setup with its three
+     * suggested targets; the last row lets the user name a goal of their own (request 1).
+     */
+    public final void showGoals(ChallengeLoadSuccess.Result result)
+    {
+        final ChallengeDetailBinding views = (ChallengeDetailBinding)this.binding;
+        views.containerActiveGoals.removeAllViews();
+        views.containerInactiveGoals.removeAllViews();
+        for (final Goal goal : result.activeGoals)
+        {
+            addGoalRow(views.containerActiveGoals, goal.getCapitalizedTagName(), v -> {
+                final Intent intent = new Intent(this, GoalDetailsActivity.class);
+                intent.putExtra("GOAL", goal);
+                this.startActivity(intent);
+            });
+        }
+        for (final PredefinedChallengeGoal goal : result.inactiveGoals)
+        {
+            addGoalRow(views.containerInactiveGoals, this.getString(goal.titleRes), v -> openGoalSetup(goal));
+        }
+        addGoalRow(views.containerInactiveGoals, this.getString(R.string.challenge_custom_goal_goals), v -> {
+            final Intent intent = new Intent(this, NewChallengeGoalNameActivity.class);
+            intent.putExtra("CHALLENGE", this.challenge);
+            this.startActivityForResult(intent, 1);
+        });
+        final boolean hasActive = !result.activeGoals.isEmpty();
+        views.textActiveGoals.setVisibility(hasActive ? View.VISIBLE : View.GONE);
+        views.containerActiveGoals.setVisibility(hasActive ? View.VISIBLE : View.GONE);
+        views.delimiterActiveGoals.setVisibility(hasActive ? View.VISIBLE : View.GONE);
+        views.textInactiveGoals.setVisibility(View.VISIBLE);
+    }
+
+    private void addGoalRow(final LinearLayout container, final String title, final View.OnClickListener listener)
+    {
+        final TextView row = (TextView)this.getLayoutInflater().inflate(R.layout.challenge_goal_row_goals, container, false);
+        row.setText(title);
+        row.setOnClickListener(listener);
+        container.addView(row);
+    }
+
+    private void openGoalSetup(final PredefinedChallengeGoal goal)
+    {
+        final ArrayList<Integer> repeatTypes = new ArrayList<>();
+        final ArrayList<Integer> repeatValues = new ArrayList<>();
+        for (final int target : new int[] { goal.targetLow, goal.targetMid, goal.targetHigh })
+        {
+            repeatTypes.add(PredefinedChallengeGoal.getRepeatType(target).code);
+            repeatValues.add(PredefinedChallengeGoal.getRepeatValue(target));
+        }
+        final Intent intent = new Intent(this, ChallengeGoalSetupActivity.class);
+        intent.putExtra("CHALLENGE", this.challenge);
+        intent.putExtra("PREDEFINED_CHALLENGE_GOAL", goal);
+        intent.putExtra("REMINDER_TIME", GoalData.DEFAULT_REMINDER_TIME);
+        intent.putExtra("NAME", this.getString(goal.titleRes));
+        intent.putExtra("ICON_ID", goal.code);
+        intent.putExtra("IS_MONTHLY_GOAL_ALLOWED", false);
+        intent.putExtra("SOURCE", "challenge_detail_predefined");
+        intent.putIntegerArrayListExtra("REPEAT_TYPES", repeatTypes);
+        intent.putIntegerArrayListExtra("REPEAT_VALUES", repeatValues);
+        this.startActivity(intent);
     }
 }

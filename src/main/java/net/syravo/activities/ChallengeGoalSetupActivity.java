@@ -48,7 +48,7 @@ import unnamed.CollapsingHeaderHelper;
 import unnamed.DateFormatter;
 import unnamed.DayEntryTask;
 import unnamed.DrawableUtils;
-import unnamed.ErrorHelper;
+import unnamed.ErrorReporter;
 import unnamed.GoalData;
 import unnamed.GoalNavigator;
 import unnamed.Logger;
@@ -227,7 +227,7 @@ public class ChallengeGoalSetupActivity extends BaseActivity<ChallengeGoalSetupB
             if (cardReminder == null) {
                 // A view missing inside the reminder card is reported through ErrorHelper, and
                 // null is returned instead of a binding.
-                ErrorHelper.fail("Missing required view with ID: ".concat(cardReminderView.getResources().getResourceName(missingCardId)));
+                ErrorReporter.fail("Missing required view with ID: ".concat(cardReminderView.getResources().getResourceName(missingCardId)));
                 return null;
             }
 
@@ -321,7 +321,7 @@ public class ChallengeGoalSetupActivity extends BaseActivity<ChallengeGoalSetupB
                     cardRepeat1, cardRepeat2, cardRepeat3, iconGoal, layoutTextHeader, starsRow1, starsRow2,
                     starsRow3, textChangeFrequency);
         }
-        ErrorHelper.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        ErrorReporter.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
         return null;
     }
 
@@ -354,15 +354,15 @@ public class ChallengeGoalSetupActivity extends BaseActivity<ChallengeGoalSetupB
                 name,
                 getResources().getDimensionPixelSize(R.dimen.challenge_goal_setup_header_scrim_threshold),
                 getResources().getDimensionPixelSize(R.dimen.challenge_goal_setup_header_animation_threshold),
-                DrawableUtils.getDrawable(challenge.imageResId, this),
+                DrawableUtils.getDrawable(challenge.pictureRes, this),
                 ViewUtils.getColorPalette().secondaryColor,
-                getColor(challenge.colorResId),
+                getColor(challenge.backgroundColorRes),
                 new View[]{}
         );
 
         // Info views setup
         binding.layoutTextHeader.title.setText(name);
-        binding.layoutTextHeader.subtitle.setText(getString(challenge.nameResId).toLowerCase());
+        binding.layoutTextHeader.subtitle.setText(getString(challenge.titleRes).toLowerCase());
         // The goal icon is drawn from the tag icon set and tinted with the palette's primary
         // color.
         binding.iconGoal.setImageDrawable(
@@ -622,14 +622,14 @@ public class ChallengeGoalSetupActivity extends BaseActivity<ChallengeGoalSetupB
         CircleButton2 checkButton = (CircleButton2) holder.first;
 
         if (currentlySelected) {
-            checkButton.setIcon(R.drawable.ic_16_tick, ViewUtils.getColorPalette().contrastColor);
+            checkButton.setIconAndColor(R.drawable.ic_16_tick, ViewUtils.getColorPalette().contrastColor);
             checkButton.setBackgroundCircleColor(ViewUtils.getColorPalette().primaryColor);
 
             cardView.setStrokeWidth(getResources().getDimensionPixelSize(R.dimen.stroke_width_double));
             cardView.setStrokeColor(ViewUtils.getAccentColor(this));
         } else {
-            checkButton.setIcon(0, 0);
-            checkButton.setCircleColors(R.color.transparent, R.color.stroke);
+            checkButton.setIconAndColor(0, R.color.transparent);
+            checkButton.setBackgroundCircleColors(R.color.transparent, R.color.stroke);
 
             // A zero-width transparent stroke leaves only the selected card outlined.
             cardView.setStrokeWidth(0);

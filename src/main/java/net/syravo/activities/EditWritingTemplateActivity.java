@@ -43,9 +43,9 @@ import unnamed.ExceptionHelper;
 import unnamed.FocusChangeListener;
 import unnamed.ParcelHelper;
 import unnamed.PhotoDataModule;
-import unnamed.PinDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import unnamed.PremiumManager;
-import unnamed.PremiumModule;
+import unnamed.PremiumFeatures;
 import unnamed.RtfEditorListener;
 import unnamed.ScreenUtils;
 import unnamed.ServiceLocator;
@@ -82,7 +82,7 @@ public class EditWritingTemplateActivity extends BaseActivity implements RtfEdit
     public Tracker tracker;
 
     public ToolbarController toolbarController;
-    public PinDialog progressDialog;
+    public MaterialDialog progressDialog;
     /**
      * Read by updateRightMargin to decide whether to reserve room for the rtf toolbar.
      */
@@ -232,7 +232,7 @@ public class EditWritingTemplateActivity extends BaseActivity implements RtfEdit
         tracker = ServiceLocator.get(Tracker.class);
 
         // Header
-        binding().header.setBackClickListener(v -> onBackClick());
+        binding().header.setBackClickListener(() -> onBackClick());
 
         // Rtf toolbar
         toolbarController = new ToolbarController(this, this);
@@ -251,7 +251,7 @@ public class EditWritingTemplateActivity extends BaseActivity implements RtfEdit
         binding().layoutBody.setOnClickListener(new ClickListener(this, 8));
 
         // Editor
-        binding().editor.setEditorFontSize(ScreenUtils.pxToSp(
+        binding().editor.setEditorFontSize((int) ScreenUtils.pxToSp(
                 getResources().getDimensionPixelSize(R.dimen.text_size_note_in_edit), this));
         binding().editor.setBackgroundColor(getColor(R.color.transparent));
         binding().editor.setEditorFontColor(getColor(R.color.black));
@@ -260,7 +260,7 @@ public class EditWritingTemplateActivity extends BaseActivity implements RtfEdit
 
         // Fake editor
         binding().fakeEditor.setHtml(getString(R.string.enter_text_with_dots));
-        binding().fakeEditor.setEditorFontSize(ScreenUtils.pxToSp(
+        binding().fakeEditor.setEditorFontSize((int) ScreenUtils.pxToSp(
                 getResources().getDimensionPixelSize(R.dimen.text_size_note_in_edit), this));
         binding().fakeEditor.setEditorFontColor(getColor(R.color.hint_color));
         binding().fakeEditor.setBackgroundColor(getColor(R.color.transparent));
@@ -364,7 +364,7 @@ public class EditWritingTemplateActivity extends BaseActivity implements RtfEdit
 
         // Any difference from the baseline opens the unsaved-changes dialog instead of leaving.
         if (!originalTemplate.equals(template)) {
-            progressDialog = DialogFactory.createUnsavedChangesDialog(this,
+            progressDialog = DialogFactory.createDiscardDialog(this,
                     new EditTemplateCallback(this, 2),
                     new EditTemplateCallback(this, 3))
                     .build();
@@ -462,7 +462,7 @@ public class EditWritingTemplateActivity extends BaseActivity implements RtfEdit
         binding().textTitle.setText(EmojiFormatter.format(template.getTitle()));
 
         // Action button
-        boolean isPremium = ((PremiumModule) premiumManager).isPremium();
+        boolean isPremium = ((PremiumFeatures) premiumManager).isPremium();
         // Premium users get a save button. Others get an "edit" button with a premium tag, and
         // overlays over the title and body take their taps.
         if (isPremium) {
@@ -547,7 +547,7 @@ public class EditWritingTemplateActivity extends BaseActivity implements RtfEdit
                 .withBody(StringUtils.nullIfEmpty(binding().editor.getHtml()));
     }
 
-    private ActivityEditWritingTemplateBinding binding() {
+    public ActivityEditWritingTemplateBinding binding() {
         return (ActivityEditWritingTemplateBinding) binding;
     }
 }

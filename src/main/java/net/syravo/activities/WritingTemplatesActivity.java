@@ -25,13 +25,13 @@ import unnamed.DependencyProvider;
 import unnamed.BaseActivity;
 import unnamed.ActivityCallbacks;
 import unnamed.ActivityLauncher;
-import unnamed.ThreadPool;
+import unnamed.ExecutorHolder;
 import unnamed.ObservableModule;
 import unnamed.TemplatesScreenListener;
 import unnamed.ResultContract;
 import unnamed.TemplatesDragCallback;
 import unnamed.ReloadCallback;
-import unnamed.ThreadUtils;
+import unnamed.TaskRunner;
 import unnamed.PremiumFeatures;
 import unnamed.ViewFinder;
 import unnamed.WritingTemplatesAdapter;
@@ -116,7 +116,7 @@ public class WritingTemplatesActivity extends BaseActivity implements ActivityCa
         templatesAdapter.listener = this;
         templatesAdapter.setItems(Collections.EMPTY_LIST);
         templatesAdapter.notifyDataChanged();
-        ((WritingTemplatesBinding) binding).recyclerView.attachAdapter(templatesAdapter, false);
+        ((WritingTemplatesBinding) binding).recyclerView.setAdapter(templatesAdapter, false);
 
         // Layout manager
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -166,7 +166,7 @@ public class WritingTemplatesActivity extends BaseActivity implements ActivityCa
 
         // Load templates in the background
         ReloadCallback callback = new ReloadCallback(16, this);
-        ExecutorService executor = ThreadPool.EXECUTOR;
-        ThreadUtils.runInBackground(new BackgroundTask(3), callback);
+        ExecutorService executor = ExecutorHolder.EXECUTOR;
+        TaskRunner.runAsync(new BackgroundTask(3), callback, executor);
     }
 }

@@ -109,7 +109,7 @@ public class AnalyticsManager implements ReminderView {
         firebaseAnalytics.setUserProperty(StatBucket.ACHIEVEMENT_UNLOCKED_COUNT.getKey(), StatBucket.ACHIEVEMENT_UNLOCKED_COUNT.format(Modules.getInstance().getAchievementModule().getUnlockedAchievements().size()));
         firebaseAnalytics.setUserProperty(StatBucket.COLOR_MODE.getKey(), StatBucket.COLOR_MODE.format(ColorMode.getCurrent()));
         firebaseAnalytics.setUserProperty(StatBucket.ONBOARDING.getKey(), StatBucket.ONBOARDING.format(AppPreferences.getValue(AppPreferences.onboardingUserProperty)));
-        firebaseAnalytics.setUserProperty(StatBucket.MOOD_ICON_PACK.getKey(), StatBucket.MOOD_ICON_PACK.format(Modules.getInstance().getLoginModule().getMoodIconPackId()));
+        firebaseAnalytics.setUserProperty(StatBucket.MOOD_ICON_PACK.getKey(), StatBucket.MOOD_ICON_PACK.format(Modules.getInstance().getLoginModule().getMoodIconPack()));
 
         Configuration configuration = context.getResources().getConfiguration();
         // Falls back to a scale of 1 when there is no configuration.

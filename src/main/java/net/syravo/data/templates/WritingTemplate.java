@@ -113,6 +113,11 @@ public class WritingTemplate implements Entity, BackupEntity {
         this.m_id = id;
     }
 
+    /** Saved templates get an id above 0 (WritingTemplateStore). */
+    public boolean isSavedInDb() {
+        return m_id > 0;
+    }
+
     public int getOrderNumber() {
         return m_orderNumber;
     }
