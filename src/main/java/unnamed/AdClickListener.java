@@ -29,6 +29,10 @@ public class AdClickListener implements View.OnClickListener {
             java.util.ArrayDeque<TileGroup> queue = new java.util.ArrayDeque<>();
             queue.add(new TileGroup(today, yearsAgo));
             activity.processTileQueue(queue, () -> android.widget.Toast.makeText(activity, arg2 + " loaded", android.widget.Toast.LENGTH_SHORT).show());
+        } else if (Integer.valueOf(4).equals(arg3) && arg0 instanceof net.syravo.activities.MoreGreatAppsActivity) {
+            // More great apps: a card opens the other app's store page (arg1 its package, arg2 the card's name).
+            net.syravo.util.AppLogger.logInfo("more_great_apps_clicked_" + arg2);
+            net.syravo.util.LinkOpener.openUrl((android.content.Context) arg0, "https://play.google.com/store/apps/details?id=" + arg1);
         }
     }
 }

@@ -13,5 +13,9 @@ public class ClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // 8: the milestone photo screen's picker card opens the gallery.
+        if (Integer.valueOf(8).equals(arg0) && arg1 instanceof net.syravo.activities.MilestoneSettingsPhotoActivity) {
+            ((net.syravo.activities.MilestoneSettingsPhotoActivity) arg1).photoUploader.pick();
+        }
     }
 }

@@ -14,4 +14,17 @@ public class DataManagerImpl implements DataManager, MilestoneDataSource {
     public ModuleBase getDataModule() {
         return DataModuleProvider.getDataModule();
     }
+
+    @Override
+    public void getMilestone(long id, ResultCallback callback) {
+        DataModuleProvider.getDataModule().getAllMilestones(result -> {
+            Object found = null;
+            for (Object milestone : (java.util.List<?>) result) {
+                if (((net.syravo.data.milestones.Milestone) milestone).id == id) {
+                    found = milestone;
+                }
+            }
+            callback.onResult(found);
+        });
+    }
 }

@@ -8,12 +8,33 @@ public class DialogBuilder {
     public Object itemsCallback;
     public Object itemsLongCallback;
     public Object positiveCallback;
+    public android.content.Context context;
+    public int customViewRes;
+    public boolean wrapInScrollView;
 
-    public void customView(int arg0, boolean arg1) {
+    public DialogBuilder() {
     }
 
+    public DialogBuilder(android.content.Context context) {
+        this.context = context;
+    }
+
+    public void customView(int arg0, boolean arg1) {
+        customViewRes = arg0;
+        wrapInScrollView = arg1;
+    }
+
+    /** With a context and a custom view: a PinDialog wrapping the built (not yet shown) dialog. */
     public Object build() {
-        return null;
+        if (context == null || customViewRes == 0) {
+            return null;
+        }
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder =
+                net.syravo.util.DialogFactory.createBaseDialogBuilder(context).customView(customViewRes, wrapInScrollView);
+        if (dismissListener instanceof android.content.DialogInterface.OnDismissListener) {
+            builder.dismissListener((android.content.DialogInterface.OnDismissListener) dismissListener);
+        }
+        return new PinDialog(builder.build());
     }
 
     public void items(ArrayList arg0) {

@@ -25,7 +25,7 @@ public class DialogFactory {
     }
 
     public static <R> R createBuilder(Context arg0) {
-        return null;
+        return (R) new DialogBuilder(arg0);
     }
 
     public static <R> R createListDialog(Context arg0) {

@@ -37,8 +37,7 @@ public final class IndexedQuery implements Callable<Object> {
                 }
                 return newest;
             case 28:
-                // Milestones have no table in the entries database, so there are none to list.
-                return new ArrayList<>();
+                return Database.loadMilestones(null);
             default:
                 return orderedMoods();
         }

@@ -23,6 +23,11 @@ public class ItemClickListener implements View.OnClickListener {
         if (Integer.valueOf(3).equals(arg0) && arg1 instanceof net.syravo.activities.RemindersIssuesActivity) {
             // Reminder issues screen: the FAQ row opens the FAQ.
             net.syravo.util.LinkOpener.open((android.content.Context) arg1, net.syravo.model.ExternalLink.FAQ);
+        } else if (arg0 instanceof net.syravo.activities.ConnectWithUsActivity && arg1 instanceof Integer) {
+            // Connect with us: rows 0, 1 and 2 open Facebook, Instagram and Twitter.
+            net.syravo.model.ExternalLink[] links = {net.syravo.model.ExternalLink.FACEBOOK,
+                    net.syravo.model.ExternalLink.INSTAGRAM, net.syravo.model.ExternalLink.TWITTER};
+            net.syravo.util.LinkOpener.open((android.content.Context) arg0, links[(Integer) arg1]);
         }
     }
 }

@@ -15,6 +15,13 @@ public class ItemClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (Integer.valueOf(7).equals(arg0) && arg1 instanceof net.syravo.activities.NewMilestoneCategoriesActivity) {
+            // 7: a category card of the new-milestone flow starts a milestone of that category.
+            net.syravo.activities.NewMilestoneCategoriesActivity screen = (net.syravo.activities.NewMilestoneCategoriesActivity) arg1;
+            screen.categoryLauncher.launch(((MilestonePresenterImpl) screen.presenter)
+                    .createCategoryIntent(screen, (net.syravo.data.milestones.MilestoneCategory) arg2));
+            return;
+        }
         if (arg1 instanceof net.syravo.views.custom.SelectorView) {
             // 18: an item of a SelectorView was tapped: select it and tell the listener.
             net.syravo.views.custom.SelectorView selector = (net.syravo.views.custom.SelectorView) arg1;

@@ -9,7 +9,7 @@ import net.syravo.activities.MilestonesListActivity;
 
 /**
  * The milestones list's listener: the header's back arrow closes the screen, a milestone flow
- * that returns reloads the list.
+ * that returns reloads the list, highlighting the milestone it saved.
  */
 public class ListenerCallback implements HeaderView.OnBackClickListener, ActivityResultCallback<ActivityResult> {
 
@@ -26,6 +26,10 @@ public class ListenerCallback implements HeaderView.OnBackClickListener, Activit
 
     @Override
     public void onActivityResult(ActivityResult result) {
+        if (result.getData() != null) {
+            // A saved new milestone is highlighted.
+            activity.highlightMilestoneId = result.getData().getLongExtra("MILESTONE_ID_TO_HIGHLIGHT", activity.highlightMilestoneId);
+        }
         activity.loadMilestones();
     }
 }

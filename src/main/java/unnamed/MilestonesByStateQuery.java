@@ -1,12 +1,8 @@
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-/**
- * Milestones in one state. Milestones have no table in the entries database, so the list is
- * empty.
- */
+/** Milestones in one state, from table_milestones. */
 public final class MilestonesByStateQuery implements Callable<Object> {
 
     public final int state;
@@ -17,6 +13,6 @@ public final class MilestonesByStateQuery implements Callable<Object> {
 
     @Override
     public Object call() {
-        return new ArrayList<>();
+        return net.syravo.database.Database.loadMilestones(state);
     }
 }

@@ -13,6 +13,20 @@ public class OptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (Integer.valueOf(8).equals(arg0) && arg1 instanceof net.syravo.activities.NewMilestonePredefinedActivity) {
+            // 8: the predefined-milestone screen goes on to the name.
+            net.syravo.activities.NewMilestonePredefinedActivity screen = (net.syravo.activities.NewMilestonePredefinedActivity) arg1;
+            screen.selectionLauncher.launch(new android.content.Intent(screen, net.syravo.activities.NewMilestoneNameActivity.class));
+            return;
+        }
+        if (Integer.valueOf(25).equals(arg0) && arg1 instanceof PinLockOptionBinding) {
+            // PIN lock setup: tapping an option row checks its radio button, which selects it.
+            ((android.widget.CompoundButton) ((PinLockOptionBinding) arg1).radioButton).setChecked(true);
+        } else if (Integer.valueOf(24).equals(arg0) && arg1 instanceof net.syravo.activities.PinLockSetupActivity) {
+            // PIN lock setup: the activate button picks the best lock the device offers.
+            net.syravo.activities.PinLockSetupActivity activity = (net.syravo.activities.PinLockSetupActivity) arg1;
+            activity.selectPinLockState(net.syravo.data.PinLockState.getBestAvailable(activity));
+        }
         if (arg0 instanceof net.syravo.activities.SelectMoodIconActivity) {
             net.syravo.activities.SelectMoodIconActivity activity = (net.syravo.activities.SelectMoodIconActivity) arg0;
             if (Integer.valueOf(0).equals(arg1)) {

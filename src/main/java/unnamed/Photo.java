@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Photo {
+public class Photo implements android.os.Parcelable {
     public Object id;
     public Object path;
     public Object state;
@@ -8,5 +8,37 @@ public class Photo {
 
     public boolean isAvailable() {
         return false;
+    }
+
+    /** Kept across recreation by the milestone photo screen; the fields are written as plain values. */
+    public static final Creator<Photo> CREATOR = new Creator<Photo>() {
+        @Override
+        public Photo createFromParcel(android.os.Parcel in) {
+            Photo photo = new Photo();
+            ClassLoader loader = Photo.class.getClassLoader();
+            photo.id = in.readValue(loader);
+            photo.path = in.readValue(loader);
+            photo.state = in.readValue(loader);
+            photo.source = in.readValue(loader);
+            return photo;
+        }
+
+        @Override
+        public Photo[] newArray(int size) {
+            return new Photo[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeValue(id);
+        dest.writeValue(path);
+        dest.writeValue(state);
+        dest.writeValue(source);
     }
 }

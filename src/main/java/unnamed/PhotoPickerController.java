@@ -9,6 +9,12 @@ public class PhotoPickerController extends BaseController {
 
     public void selectPhoto() {
     }
+
+    /** Tapping the picker card runs the click listener given to the constructor. */
+    public void attachTo(PhotoPickerBinding binding) {
+        viewBinding = binding;
+        binding.getRoot().setOnClickListener((android.view.View.OnClickListener) arg0);
+    }
     public static Object DEFAULT;
     public Object listener;
     public Object pickerDialog;

@@ -5,8 +5,11 @@ import java.util.List;
 
 import net.syravo.photo.GalleryPhotoPicker;
 
-/** The photo picked for the new milestone goes into its data. */
-public class PhotoResultCallback implements GalleryPhotoPicker.Listener {
+/**
+ * The photo picked for the new milestone goes into its data. As a ResultCallback (milestone photo
+ * screen) it hands the loaded milestone on to the next callback.
+ */
+public class PhotoResultCallback implements GalleryPhotoPicker.Listener, ResultCallback {
     public final Object arg0;
     public final Object arg1;
 
@@ -24,5 +27,10 @@ public class PhotoResultCallback implements GalleryPhotoPicker.Listener {
 
     @Override
     public void onCancelled() {
+    }
+
+    @Override
+    public void onResult(Object milestone) {
+        ((ResultCallback) arg1).onResult(milestone);
     }
 }

@@ -21,6 +21,9 @@ public class PinLockOptionBinding {
         binding.title = arg0.findViewById(net.syravo.R.id.title);
         binding.description = arg0.findViewById(net.syravo.R.id.description);
         binding.radioButton = arg0.findViewById(net.syravo.R.id.radio_button);
+        if (binding.radioButton == null) {
+            binding.radioButton = arg0.findViewById(net.syravo.R.id.checkable);
+        }
         return (R) binding;
     }
 }

@@ -20,6 +20,14 @@ public class PinResultListener implements OnPhotoClickListener {
     }
 
 
+    /** 5: the PIN lock setup's new PIN is confirmed: it is stored with the chosen lock state (arg2). */
+    public void onPinSet(String pin) {
+        if (Integer.valueOf(5).equals(arg0) && arg1 instanceof net.syravo.activities.PinLockSetupActivity) {
+            PinLockPreferences.set(PinLockPreferences.PIN, pin);
+            ((net.syravo.activities.PinLockSetupActivity) arg1).savePinLockState((net.syravo.data.PinLockState) arg2);
+        }
+    }
+
     /** 1: a collage photo was tapped; the collage's listener is told which photo. */
     @Override
     public void onPhotoClicked() {

@@ -10,7 +10,7 @@ import net.syravo.AppPreferences;
 /**
  * Notification settings of the newer screens.
  */
-public class SettingsImpl implements SettingsProvider, LifecycleListener {
+public class SettingsImpl implements SettingsProvider, LifecycleListener, LogSettings {
 
     private final List<Object> listeners = new ArrayList<>();
 
@@ -22,6 +22,21 @@ public class SettingsImpl implements SettingsProvider, LifecycleListener {
 
     public boolean isNewMonthReminderEnabled() {
         return AppPreferences.getValue(NEW_MONTH_REMINDER_ENABLED);
+    }
+
+    @Override
+    public boolean isDebugLogsEnabled() {
+        return PrefKeys.get(PrefKeys.DEBUG_LOGS_ENABLED);
+    }
+
+    @Override
+    public void setDebugLogsEnabled(boolean enabled) {
+        PrefKeys.put(PrefKeys.DEBUG_LOGS_ENABLED, enabled);
+        for (Object listener : new ArrayList<>(listeners)) {
+            if (listener instanceof ActivityInterface) {
+                ((ActivityInterface) listener).refresh();
+            }
+        }
     }
 
     @Override

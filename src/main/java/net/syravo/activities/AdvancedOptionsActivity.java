@@ -89,7 +89,7 @@ public class AdvancedOptionsActivity extends BaseActivity implements ActivityInt
         final LogSettings logSettings = (LogSettings)this.settingsProvider;
         // The checked state is read from the DEBUG_LOGS_ENABLED preference on every resume, so a
         // change made while paused is shown.
-        itemDebugLogs.setCheckedWithListener((Boolean)PrefKeys.get(PrefKeys.DEBUG_LOGS_ENABLED), new ToggleListener(this));
+        itemDebugLogs.setCheckedWithCallback((Boolean)PrefKeys.get(PrefKeys.DEBUG_LOGS_ENABLED), new ToggleListener(this));
     }
 
     /**
@@ -100,6 +100,6 @@ public class AdvancedOptionsActivity extends BaseActivity implements ActivityInt
     {
         final MenuItemView itemDebugLogs = ((AdvancedOptionsBinding)this.binding).itemDebugLogs;
         final LogSettings logSettings = (LogSettings)this.settingsProvider;
-        itemDebugLogs.setCheckedWithListener((Boolean)PrefKeys.get(PrefKeys.DEBUG_LOGS_ENABLED), new ToggleListener(this));
+        itemDebugLogs.setCheckedWithCallback((Boolean)PrefKeys.get(PrefKeys.DEBUG_LOGS_ENABLED), new ToggleListener(this));
     }
 }

@@ -97,7 +97,7 @@ public class ConnectWithUsActivity extends BaseActivity {
         // Facebook
         ActivityConnectWithUsBinding facebookBinding = (ActivityConnectWithUsBinding) viewBinding;
         facebookBinding.iconFacebook.setImageDrawable(
-                IconDrawableFactory.createTinted(R.color.facebook, R.drawable.ic_menu_instagram, this)
+                IconDrawableFactory.createTinted(R.color.facebook, R.drawable.ic_menu_facebook, this)
         );
         facebookBinding.itemFacebook.setOnClickListener(new ItemClickListener(this, 0));
     }

@@ -4,9 +4,8 @@ import android.os.Bundle;
 
 import net.syravo.R;
 import net.syravo.activities.base.BaseActivity;
-import net.syravo.data.analytics.AnalyticsScreen;
-import net.syravo.utils.AnalyticsTracker;
-import net.syravo.views.common.ToolbarSetup;
+import net.syravo.util.AppLogger;
+import net.syravo.views.common.HeaderView2;
 
 /**
  * Screen views are logged in onResume rather than onCreate, so every return to the foreground
@@ -20,13 +19,13 @@ public class ContributorsActivity extends BaseActivity {
         setContentView(R.layout.activity_contributors);
 
         // Setup toolbar
-        new ToolbarSetup(this, R.string.contributors_unlocalized);
+        new HeaderView2(this, R.string.contributors_unlocalized);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        AnalyticsTracker.logScreen(AnalyticsScreen.CONTRIBUTORS);
+        AppLogger.logScreenVisit(getClass());
     }
 }

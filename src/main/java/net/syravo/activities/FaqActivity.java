@@ -11,21 +11,21 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import net.syravo.R;
 import net.syravo.activities.base.BaseActivity;
-import net.syravo.data.WebLink;
-import net.syravo.managers.ThemeManager;
-import net.syravo.views.common.HelpView;
+import net.syravo.model.ExternalLink;
+import net.syravo.theme.ColorPalette;
+import net.syravo.views.common.HeaderView2;
 
 public class FaqActivity extends BaseActivity {
 
     private void setupWebView() {
         // Final so the anonymous client below can capture it.
         final ProgressWheel wheel = (ProgressWheel) findViewById(R.id.progress_wheel);
-        int color = ContextCompat.getColor(this, ThemeManager.getInstance().getPrimaryColorId());
+        int color = ContextCompat.getColor(this, ColorPalette.getCurrent().getPrimaryColorRes());
         wheel.setBarColor(color);
 
         WebView webView = findViewById(R.id.web_view_faq);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(WebLink.FAQ.getUrl());
+        webView.loadUrl(ExternalLink.FAQ.getUrl());
         // Installing a WebViewClient keeps link navigation inside this WebView; this one also
         // hides the progress wheel once a page finishes loading.
         webView.setWebViewClient(new WebViewClient() {
@@ -43,7 +43,7 @@ public class FaqActivity extends BaseActivity {
         // return null.
         setContentView(R.layout.activity_faq);
 
-        new HelpView(this, R.string.help_unlocalized);
+        new HeaderView2(this, R.string.help_unlocalized);
 
         setupWebView();
     }

@@ -24,15 +24,15 @@ import unnamed.DataManager;
 import unnamed.BaseActivity;
 import unnamed.ActivityCallbacks;
 import unnamed.ActivityLauncher;
-import unnamed.AppDialog;
+import android.app.Dialog;
 import unnamed.PhotoResultCallback;
 import unnamed.MilestoneDataSource;
 import unnamed.ViewErrorLogger;
-import unnamed.PickerLayoutBinding;
+import unnamed.PhotoPickerBinding;
 import unnamed.MilestonePhotoLoader;
 import unnamed.MilestoneSettingsPhotoBinding;
 import unnamed.ScreenObserver;
-import unnamed.PhotoUploader;
+import unnamed.PhotoPicker;
 import unnamed.ViewFinder;
 import unnamed.ObjectHolder;
 import unnamed.Photo;
@@ -61,8 +61,8 @@ public class MilestoneSettingsPhotoActivity extends BaseActivity implements Acti
 
     public MilestonePhotoProvider milestoneManager;
 
-    public AppDialog progressDialog;
-    public PhotoUploader photoUploader;
+    public Dialog progressDialog;
+    public PhotoPicker photoUploader;
 
     public MilestoneSettingsPhotoActivity() {
         super(0);
@@ -87,7 +87,7 @@ public class MilestoneSettingsPhotoActivity extends BaseActivity implements Acti
         photoPickerController = new PhotoPickerController(new ClickHandler(8, this));
         photoPickerController.attachTo(((MilestoneSettingsPhotoBinding) binding).pickerLayout);
 
-        photoUploader = new PhotoUploader(this, this,
+        photoUploader = new PhotoPicker(this, this,
                 new ObjectHolder(6, (Object) this));
 
         ((MilestoneSettingsPhotoBinding) binding).button.setOnClickListener(new OnClickAction(24, this));
@@ -95,7 +95,7 @@ public class MilestoneSettingsPhotoActivity extends BaseActivity implements Acti
 
     @Override
     public final void onDestroy() {
-        photoUploader.release();
+        photoUploader.destroy();
         super.onDestroy();
     }
 
@@ -170,11 +170,11 @@ public class MilestoneSettingsPhotoActivity extends BaseActivity implements Acti
         if (currentPhoto != null && newPhoto != null
                 && !currentPhoto.path.equals(newPhoto.path)) {
 
-            // The built dialog is kept so onStop can dismiss it.
-            progressDialog = DialogBuilderFactory.createDialog(this,
+            // The shown dialog is kept so onStop can dismiss it.
+            progressDialog = DialogBuilderFactory.create(this,
                     new PhotoActivityCallback(this, 2),
                     new PhotoActivityCallback(this, 3)
-            ).build();
+            ).show();
 
         } else {
             super.handleBackPressed();
@@ -214,7 +214,7 @@ public class MilestoneSettingsPhotoActivity extends BaseActivity implements Acti
                 missingId = R.id.layout_picker;
                 View pickerView = ViewFinder.findChildViewById(root, R.id.layout_picker);
                 if (pickerView != null) {
-                    PickerLayoutBinding pickerLayout = PickerLayoutBinding.bind(pickerView);
+                    PhotoPickerBinding pickerLayout = PhotoPickerBinding.bind(pickerView);
                     return new MilestoneSettingsPhotoBinding((RelativeLayout) root, button, header, pickerLayout);
                 }
             }

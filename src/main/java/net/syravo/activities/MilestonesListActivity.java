@@ -125,6 +125,7 @@ public class MilestonesListActivity extends BaseActivity implements ActivityCall
             if (!introShown) {
                 Intent intent = new Intent(this, NewMilestoneCategoriesActivity.class);
                 newFlowLauncher.launch(intent);
+                Prefs.put(Prefs.MILESTONES_INTRO_SHOWN, true);
             }
         }
     }

@@ -187,7 +187,7 @@ public class PinLockSetupActivity extends BaseActivity implements ActivityListen
 
             ((TextView) optionBinding.description).setVisibility(View.GONE);
 
-            ((TextView) optionBinding.title).setText(pinLockState.labelResId);
+            ((TextView) optionBinding.title).setText(pinLockState.nameResId);
 
             ((RadioButton) optionBinding.radioButton).setOnCheckedChangeListener(new PinCheckListener(this, pinLockState, 1));
 

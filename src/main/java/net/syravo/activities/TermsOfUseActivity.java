@@ -5,8 +5,7 @@ import android.view.View;
 
 import net.syravo.R;
 import net.syravo.activities.base.BaseActivity;
-import net.syravo.data.analytics.ScreenName;
-import net.syravo.analytics.Analytics;
+import net.syravo.util.AppLogger;
 
 public class TermsOfUseActivity extends BaseActivity {
 
@@ -21,7 +20,7 @@ public class TermsOfUseActivity extends BaseActivity {
 
         // Runs on every onCreate, so a recreated activity, such as after rotation, logs the view
         // again.
-        Analytics.logScreenView(ScreenName.TERMS_OF_USE);
+        AppLogger.logScreenVisit(getClass());
     }
 
     private void setupBackButton() {

@@ -99,6 +99,56 @@ public class Database {
         return entriesDatabase.getWritableDatabase();
     }
 
+    /** The saved milestones, all of them when state is null, in date order (month, day). */
+    public static List<net.syravo.data.milestones.Milestone> loadMilestones(Integer state) {
+        SQLiteDatabase db = entriesDatabase.getWritableDatabase();
+        String sql = "SELECT id, category, predefined, name, day, month, year, note, photo_path, state, created_at FROM table_milestones"
+                + (state != null ? " WHERE state = ?" : "") + " ORDER BY month, day, id";
+        List<net.syravo.data.milestones.Milestone> milestones = new ArrayList<>();
+        try (Cursor cursor = db.rawQuery(sql, state != null ? new String[]{String.valueOf(state)} : null)) {
+            while (cursor.moveToNext()) {
+                net.syravo.data.milestones.Milestone milestone = new net.syravo.data.milestones.Milestone();
+                milestone.id = cursor.getLong(0);
+                milestone.category = net.syravo.data.milestones.MilestoneCategory.findByCode(cursor.getInt(1));
+                milestone.predefinedMilestone = cursor.isNull(2) ? null
+                        : net.syravo.data.milestones.PredefinedMilestone.valueOf(cursor.getString(2));
+                milestone.name = cursor.getString(3);
+                milestone.monthDay = java.time.MonthDay.of(cursor.getInt(5), cursor.getInt(4));
+                milestone.year = cursor.getInt(6) == -1 ? null : java.time.Year.of(cursor.getInt(6));
+                milestone.note = cursor.getString(7);
+                milestone.photoPath = cursor.getString(8);
+                milestone.state = cursor.getInt(9);
+                milestone.createdAt = cursor.getLong(10);
+                milestones.add(milestone);
+            }
+        }
+        return milestones;
+    }
+
+    /** Inserts the milestone and sets its new id. */
+    public static long insertMilestone(net.syravo.data.milestones.Milestone milestone) {
+        ContentValues values = new ContentValues();
+        values.put("category", milestone.category.code);
+        values.put("predefined", milestone.predefinedMilestone != null ? milestone.predefinedMilestone.name() : null);
+        values.put("name", milestone.name);
+        values.put("day", milestone.monthDay.getDayOfMonth());
+        values.put("month", milestone.monthDay.getMonthValue());
+        values.put("year", milestone.year != null ? milestone.year.getValue() : -1);
+        values.put("note", milestone.note);
+        values.put("photo_path", milestone.photoPath);
+        values.put("state", milestone.state);
+        values.put("created_at", milestone.createdAt);
+        milestone.id = entriesDatabase.getWritableDatabase().insert("table_milestones", null, values);
+        return milestone.id;
+    }
+
+    /** Sets the photo of the milestone with this id. */
+    public static void updateMilestonePhoto(long id, String photoPath) {
+        ContentValues values = new ContentValues();
+        values.put("photo_path", photoPath);
+        entriesDatabase.getWritableDatabase().update("table_milestones", values, "id = ?", new String[]{String.valueOf(id)});
+    }
+
     /*************************** DB Tasks *****************************/
 
     public static class TagsLoadTask extends AsyncTask<Void, Void, List<Tag>> {

@@ -21,13 +21,13 @@ public class EntriesDatabase extends SQLiteOpenHelper {
     }
 
     private EntriesDatabase(Context context) {
-        // Schema version 13. When raising it, add a matching case to onUpgrade and the same change
+        // Schema version 14. When raising it, add a matching case to onUpgrade and the same change
         // to onCreate.
-        super(context, "entries.db", null, 13);
+        super(context, "entries.db", null, 14);
     }
 
     /**
-     * Builds the full version-13 schema in one step. It must match what onUpgrade produces from
+     * Builds the full version-14 schema in one step. It must match what onUpgrade produces from
      * any older version, including column order, which the *Columns arrays follow.
      */
     @Override
@@ -65,6 +65,10 @@ public class EntriesDatabase extends SQLiteOpenHelper {
                 "id INTEGER PRIMARY KEY AUTOINCREMENT, timestamp INTEGER, number_of_entries INTEGER, " +
                 "is_auto_backup INTEGER, platform TEXT, android_version INTEGER, is_export INTEGER)"); // 10 - table_support_backup_logs
         db.execSQL("CREATE TABLE table_scales (id INTEGER PRIMARY KEY AUTOINCREMENT, json TEXT)"); // 13 - table_scales
+        db.execSQL("CREATE TABLE table_milestones (" +
+                "id INTEGER PRIMARY KEY AUTOINCREMENT, category INTEGER, predefined TEXT, name TEXT, " +
+                "day INTEGER, month INTEGER, year INTEGER, note TEXT, photo_path TEXT, state INTEGER, " +
+                "created_at INTEGER)"); // 14 - table_milestones
 
         // Indexes on both sides of the entry-tag link table, so lookups by entry or by tag avoid a
         // full scan.
@@ -134,6 +138,12 @@ public class EntriesDatabase extends SQLiteOpenHelper {
             case 12:
                 // Scales are kept as the JSON of Scale.toJson.
                 db.execSQL("CREATE TABLE table_scales (id INTEGER PRIMARY KEY AUTOINCREMENT, json TEXT)");
+            case 13:
+                // Milestones; year -1 when unknown, state 0 active.
+                db.execSQL("CREATE TABLE table_milestones (" +
+                        "id INTEGER PRIMARY KEY AUTOINCREMENT, category INTEGER, predefined TEXT, name TEXT, " +
+                        "day INTEGER, month INTEGER, year INTEGER, note TEXT, photo_path TEXT, state INTEGER, " +
+                        "created_at INTEGER)");
             // Unknown or current versions run no steps.
             default:
                 break;

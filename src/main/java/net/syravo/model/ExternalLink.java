@@ -13,7 +13,10 @@ public enum ExternalLink {
     BACKUP_FILE_LEARN_MORE("https://backupfile.app.example"),
     FAQ_MISSING_PHOTOS("https://app.example/faq/missing_photos"),
     FAQ_UNSUPPORTED_PHOTO_FORMAT("https://app.example/faq/photos_file_not_supported"),
-    ADVANCED_STATS_INFO("https://faq.app.example/article/95-statistics");
+    ADVANCED_STATS_INFO("https://faq.app.example/article/95-statistics"),
+    FACEBOOK("https://facebook.app.example"),
+    INSTAGRAM("https://instagram.app.example"),
+    TWITTER("https://twitter.app.example");
 
     private final String url;
 

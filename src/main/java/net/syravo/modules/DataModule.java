@@ -804,6 +804,26 @@ public class DataModule extends BaseModule implements PhotoDataModule, unnamed.M
         request.submit();
     }
 
+    /** Inserts the milestone on the serial database executor; the callback gets it with its id on the main thread. */
+    public final void saveMilestone(net.syravo.data.milestones.Milestone milestone, ResultCallback callback) {
+        dataStore.requestCache.clear();
+        android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            net.syravo.database.Database.insertMilestone(milestone);
+            mainHandler.post(() -> callback.onResult(milestone));
+        });
+    }
+
+    /** Sets the milestone's photo on the serial database executor; the callback runs on the main thread. */
+    public final void updateMilestonePhoto(long id, String photoPath, ResultCallback callback) {
+        dataStore.requestCache.clear();
+        android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            net.syravo.database.Database.updateMilestonePhoto(id, photoPath);
+            mainHandler.post(() -> callback.onResult(id));
+        });
+    }
+
     public final void updateItems(List items, CompletionCallback callback) {
         ModuleFinishCallback finishCallback = new ModuleFinishCallback(this, callback, 2);
         TaskRunner.runThenFinish(new ListFlagDbCall(items, false), finishCallback);

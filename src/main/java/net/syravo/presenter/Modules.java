@@ -139,6 +139,7 @@ public class Modules {
         register(unnamed.MilestonesManager.class, unnamed.MilestonesManagerImpl.class);
         register(unnamed.ReminderScheduler.class, unnamed.ReminderSchedulerImpl.class);
         register(unnamed.SettingsProvider.class, unnamed.SettingsImpl.class);
+        register(unnamed.PinLockManagerHolder.class, unnamed.PinLockStateManager.class);
         register(unnamed.MidnightTicker.class, unnamed.MidnightTickerImpl.class);
         register(unnamed.EngageManager.class, unnamed.EngageManagerImpl.class);
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The module that holds how the app is locked (see PinLockStateManager). */
+public interface PinLockManagerHolder {
+}
