@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import net.syravo.data.moods.MoodGroup;
-import net.syravo.helpers.DayEntryHelper;
+import net.syravo.helpers.DayEntryHelper$SOURCE;
 import net.syravo.modules.DataModule;
 
 import unnamed.Analytics;
@@ -35,13 +35,13 @@ public class FormRedirectActivity extends Activity {
             Bundle bundle = initIntent.getExtras();
             if (bundle != null) {
                 DayEntry dayEntry = null;
-                DayEntryHelper.SOURCE source = null;
+                DayEntryHelper$SOURCE source = null;
 
                 // A failed read is logged, not thrown. It leaves at least one value null, which
                 // ends in the fallback below.
                 try {
                     dayEntry = bundle.getParcelable("DAY_ENTRY");
-                    source = (DayEntryHelper.SOURCE) bundle.getSerializable("SOURCE");
+                    source = (DayEntryHelper$SOURCE) bundle.getSerializable("SOURCE");
                 } catch (Exception ex) {
                     Analytics.logException(ex);
                 }
@@ -51,7 +51,7 @@ public class FormRedirectActivity extends Activity {
                 if (dayEntry != null && source != null) {
                     OpenEntryCallback openEntryCallback =
                             new OpenEntryCallback(dayEntry, source, new FormRedirectCallback(this, 1), 11);
-                    ((DataModule) ServiceLocator.get(PhotoDataModule.class)).getEntriesForDate(
+                    ((DataModule) ServiceLocator.get(PhotoDataModule.class)).getMultiDayEntryForDate(
                             dayEntry.getDate(),
                             new EntriesLoadedCallback(5, dayEntry, openEntryCallback, false)
                     );
