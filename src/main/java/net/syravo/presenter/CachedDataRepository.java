@@ -150,7 +150,8 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
 
     @Override
     public void loadAllEntries(ListCallback<DayEntry> callback) {
-        Database.loadEntriesAll(callback);
+        // Callers such as the backup need each entry's mood, note and tags.
+        Database.loadEntriesWithRefs(callback);
     }
 
     @Override
