@@ -13,6 +13,9 @@ public class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (ActionHandler.onShareEntryClick(arg0, arg1)) {
+            return;
+        }
         if (Integer.valueOf(29).equals(arg0) && arg1 instanceof net.syravo.activities.NewMilestonePhotoActivity) {
             saveNewMilestone((net.syravo.activities.NewMilestonePhotoActivity) arg1, view);
             return;

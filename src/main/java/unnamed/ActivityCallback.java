@@ -31,6 +31,16 @@ public class ActivityCallback implements HeaderView.OnBackClickListener, Activit
 
     /** 26: the entity picker's keyboard height changed; its bottom bar shows only while the keyboard is hidden. */
     public void onResult(int arg0) {
+        // New-milestone screen: 1 the header colour, 0 whether the milestone can be created (1 yes).
+        if (this.arg0 instanceof net.syravo.activities.NewMilestoneAnniversaryActivity) {
+            net.syravo.activities.NewMilestoneAnniversaryActivity screen = (net.syravo.activities.NewMilestoneAnniversaryActivity) this.arg0;
+            if (Integer.valueOf(1).equals(arg1)) {
+                screen.onHeaderColor(arg0);
+            } else {
+                screen.onCanCreate(arg0 == 1);
+            }
+            return;
+        }
         if (arg1 instanceof net.syravo.activities.EntityPickerActivity) {
             ((unnamed.ActivityEntityPickerBinding) ((net.syravo.activities.EntityPickerActivity) arg1).binding).layoutBottom
                     .setVisibility(arg0 > 0 ? android.view.View.GONE : android.view.View.VISIBLE);

@@ -21,4 +21,8 @@ public interface ActivityListener {
 
     default void onNeedRestart() {
     }
+
+    /** The data shown changed and the screen redraws it (ShareManagerImpl tells the share entry screen). */
+    default void refresh() {
+    }
 }

@@ -10,4 +10,8 @@ public class AlertDialogWrapper extends MaterialDialog {
     public AlertDialogWrapper(AlertDialogBuilder builder) {
         super(builder.toMaterialBuilder());
     }
+
+    public void setMessage(CharSequence message) {
+        setContent(message);
+    }
 }

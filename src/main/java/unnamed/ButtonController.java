@@ -16,4 +16,10 @@ public class ButtonController extends BaseController {
 
     public void setButtonState(Object arg0) {
     }
+
+    /** The date part of a share card; a tap goes to the provider (arg0). */
+    public void bindDate(DateBinding date) {
+        binding = date;
+        EditSheetProvider.attach(date.root, arg0);
+    }
 }

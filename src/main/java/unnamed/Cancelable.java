@@ -28,6 +28,10 @@ public class Cancelable {
                 AppPreferences.putValue(MemoriesManagerImpl.MEMORIES_NOTIFICATION_ENABLED, isChecked));
     }
 
+    public void cancel() {
+        release();
+    }
+
     public void release() {
         if (switchView != null) {
             switchView.setOnCheckedChangeListener(null);

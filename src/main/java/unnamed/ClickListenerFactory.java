@@ -19,6 +19,16 @@ public class ClickListenerFactory implements View.OnClickListener {
             net.syravo.model.packs.MoodPack[] packs = net.syravo.model.packs.MoodPack.values();
             activity.moodIconPack = packs[(activity.moodIconPack.ordinal() + 1) % packs.length];
             activity.loadMoodIcons();
+        } else if (Integer.valueOf(8).equals(arg0) && arg1 instanceof net.syravo.activities.DebugInsightsActivity) {
+            // Insights debug screen: switches to the next constraint and renders again.
+            net.syravo.activities.DebugInsightsActivity activity = (net.syravo.activities.DebugInsightsActivity) arg1;
+            net.syravo.data.inisights.common.InsightConstraint[] constraints = net.syravo.data.inisights.common.InsightConstraint.values();
+            activity.selectedConstraint = constraints[(activity.selectedConstraint.ordinal() + 1) % constraints.length];
+            activity.loadInsights();
+        } else if (Integer.valueOf(12).equals(arg0) && arg1 instanceof net.syravo.activities.DebugQuotesActivity) {
+            // Quotes debug screen: forgets the quotes shown so far.
+            ((net.syravo.activities.DebugQuotesActivity) arg1).quoteRepository.reset();
+            android.widget.Toast.makeText(view.getContext(), "Shown quotes reset", android.widget.Toast.LENGTH_SHORT).show();
         }
     }
 }

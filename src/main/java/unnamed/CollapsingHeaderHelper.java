@@ -29,6 +29,17 @@ public class CollapsingHeaderHelper {
         this.arg8 = arg8;
     }
 
+    /** Shows the photo file in the header's image_header (its first argument is the app bar); no file hides it. */
     public void setHeaderImage(Object arg0) {
+        if (!(this.arg0 instanceof android.view.View)) {
+            return;
+        }
+        android.view.View image = ((android.view.View) this.arg0).findViewById(net.syravo.R.id.image_header);
+        if (image instanceof android.widget.ImageView) {
+            android.graphics.Bitmap bitmap = arg0 instanceof java.io.File
+                    ? android.graphics.BitmapFactory.decodeFile(((java.io.File) arg0).getPath()) : null;
+            ((android.widget.ImageView) image).setImageBitmap(bitmap);
+            image.setVisibility(bitmap != null ? android.view.View.VISIBLE : android.view.View.INVISIBLE);
+        }
     }
 }

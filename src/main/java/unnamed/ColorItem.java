@@ -7,7 +7,8 @@ public class ColorItem {
     public ColorItem(Object arg0, Object arg1) {
         this.arg0 = arg0;
         this.arg1 = arg1;
+        this.selected = Boolean.TRUE.equals(arg1);
     }
     public Object model;
-    public Object selected;
+    public boolean selected;
 }

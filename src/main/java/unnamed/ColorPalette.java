@@ -16,6 +16,6 @@ public class ColorPalette {
     public static <R> R getActive() {
         return null;
     }
-    public Object colors;
-    public Object selectedIndex;
+    public java.util.List<Integer> colors;
+    public int selectedIndex;
 }

@@ -3,7 +3,7 @@ package unnamed;
 import net.syravo.presenter.Modules;
 
 /** The app's data: the data module and the mood icon pack. */
-public class DataManagerImpl implements DataManager, MilestoneDataSource {
+public class DataManagerImpl extends DataRepository implements DataManager, MilestoneDataSource, MilestoneService {
 
     @Override
     public Object getMoodIconPack() {

@@ -1,6 +1,10 @@
 package unnamed;
 
-public class DialogCallback {
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+public class DialogCallback implements MaterialDialog.ListCallback {
     public Object arg0;
     public Object arg1;
     public Object arg2;
@@ -21,5 +25,13 @@ public class DialogCallback {
     }
 
     public void onFinished() {
+    }
+
+    /** 18: the debug generator's days picker; the listener gets the number of days picked. */
+    @Override
+    public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
+        if (Integer.valueOf(18).equals(arg0) && arg1 instanceof DaysSelectedListener) {
+            ((DaysSelectedListener) arg1).onDaysSelected((Integer) ((java.util.List<?>) arg2).get(position));
+        }
     }
 }

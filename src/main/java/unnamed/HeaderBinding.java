@@ -13,6 +13,9 @@ public class HeaderBinding {
         this.arg0 = arg0;
         this.arg1 = arg1;
         this.arg2 = arg2;
+        // The share entry header (ShareEntryActivity): root, cross button, edit text.
+        this.buttonCross = arg1 instanceof View ? (View) arg1 : null;
+        this.buttonEdit = arg2 instanceof android.widget.TextView ? (android.widget.TextView) arg2 : null;
     }
 
     public HeaderBinding(Object arg0, Object arg1, Object arg2, Object arg3) {
@@ -31,8 +34,8 @@ public class HeaderBinding {
     }
     public Object introducing;
     public Object lifetime;
-    public Object buttonCross;
-    public Object buttonEdit;
+    public View buttonCross;
+    public android.widget.TextView buttonEdit;
 
     public static <R> R bind(View arg0) {
         return null;

@@ -18,7 +18,10 @@ public class HeaderBinding2 {
         }
     }
 
+    /** A section header: the view is its title, or holds it as R.id.title. */
+    @SuppressWarnings("unchecked")
     public static <R> R bind(View arg0) {
-        return null;
+        View title = arg0 instanceof android.widget.TextView ? arg0 : arg0.findViewById(net.syravo.R.id.title);
+        return (R) new HeaderBinding2(arg0, title, 0);
     }
 }

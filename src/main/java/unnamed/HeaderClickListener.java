@@ -13,6 +13,11 @@ public class HeaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (arg0 instanceof ViewController && ((ViewController) arg0).listener instanceof ActionHandler) {
+            // The share entry header: its ActionHandler gets the button's action.
+            ((ActionHandler) ((ViewController) arg0).listener).onAction((Integer) arg1);
+            return;
+        }
         if (arg1 instanceof net.syravo.views.custom.MenuItemView) {
             // 21: a tap on a menu item goes to its premium listener while the premium tag shows,
             // else to its click listener.

@@ -21,7 +21,8 @@ public class InsightViewBinding {
             this.textView = arg2;
         }
     }
-    public static Object EMPTY;
+    /** The settings state that hides the share entry settings sheet (ShareEntryActivity). */
+    public static final InsightViewBinding EMPTY = new InsightViewBinding(0);
     public Object seekBarState;
     public Object palette;
     public Object settings;

@@ -28,6 +28,9 @@ public class ItemClickListener implements View.OnClickListener {
             net.syravo.model.ExternalLink[] links = {net.syravo.model.ExternalLink.FACEBOOK,
                     net.syravo.model.ExternalLink.INSTAGRAM, net.syravo.model.ExternalLink.TWITTER};
             net.syravo.util.LinkOpener.open((android.content.Context) arg0, links[(Integer) arg1]);
+        } else if (arg0 instanceof net.syravo.activities.MilestoneSettingsActivity && arg1 instanceof Integer) {
+            // Milestone settings: 0 name, 1 date, 2 year, 3 note, 4 photo, 5 delete.
+            ((net.syravo.activities.MilestoneSettingsActivity) arg0).onItemClicked((Integer) arg1);
         }
     }
 }

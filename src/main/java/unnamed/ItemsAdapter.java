@@ -1,6 +1,10 @@
 package unnamed;
 
-public class ItemsAdapter {
+/**
+ * A list adapter: its rows are items, made and filled by its callback (a ViewHolderCallback), as
+ * in the share entry colours and pictures rows. The mood icon grid below is its other use.
+ */
+public class ItemsAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
     public Object arg0;
     public Object arg1;
 
@@ -15,6 +19,21 @@ public class ItemsAdapter {
     public Object items;
     public Object inflater;
     public Object callback;
+
+    @Override
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        return ((ViewHolderCallback) callback).createViewHolder(parent);
+    }
+
+    @Override
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+        ((ViewHolderCallback) callback).bindViewHolder(holder, ((java.util.List) items).get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items instanceof java.util.List ? ((java.util.List) items).size() : 0;
+    }
 
     /** The mood icon grid (SelectMoodIconActivity): arg0 columns, a click hands the icon to arg1 (a Runner). */
     private MoodIconGridAdapter moodIconAdapter;

@@ -20,6 +20,8 @@ public class MilestoneData {
     public final Year year;
     public final String note;
     public final AssetInfo photo;
+    /** Whether the milestone's anniversaries are marked; kept by every with-copy. */
+    public boolean anniversaryEnabled = true;
 
     public MilestoneData(MilestoneCategory category, PredefinedMilestone predefinedMilestone, String name,
                          MonthDay monthDay, Year year, String note, AssetInfo photo) {
@@ -33,18 +35,28 @@ public class MilestoneData {
     }
 
     public MilestoneData withDate(MonthDay newMonthDay, Year newYear) {
-        return new MilestoneData(category, predefinedMilestone, name, newMonthDay, newYear, note, photo);
+        return keepFlags(new MilestoneData(category, predefinedMilestone, name, newMonthDay, newYear, note, photo));
     }
 
     public MilestoneData withNote(String newNote) {
-        return new MilestoneData(category, predefinedMilestone, name, monthDay, year, newNote, photo);
+        return keepFlags(new MilestoneData(category, predefinedMilestone, name, monthDay, year, newNote, photo));
     }
 
     public MilestoneData withPhoto(AssetInfo newPhoto) {
-        return new MilestoneData(category, predefinedMilestone, name, monthDay, year, note, newPhoto);
+        return keepFlags(new MilestoneData(category, predefinedMilestone, name, monthDay, year, note, newPhoto));
     }
 
     public MilestoneData withName(String newName) {
-        return new MilestoneData(category, predefinedMilestone, newName, monthDay, year, note, photo);
+        return keepFlags(new MilestoneData(category, predefinedMilestone, newName, monthDay, year, note, photo));
+    }
+
+    private MilestoneData keepFlags(MilestoneData copy) {
+        copy.anniversaryEnabled = anniversaryEnabled;
+        return copy;
+    }
+
+    /** A milestone can be stored once it has a category and a day. */
+    public boolean isValid() {
+        return category != null && monthDay != null;
     }
 }

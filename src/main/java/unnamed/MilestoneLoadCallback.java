@@ -45,7 +45,12 @@ public class MilestoneLoadCallback implements ResultCallback {
     /** Hands the result on to the callback it wraps, if any. */
     @Override
     public void onResult(Object result) {
-        if (arg1 instanceof ResultCallback) {
+        // (module, screen, callback): the callback is the third.
+        if (arg2 instanceof ResultCallback) {
+            ((ResultCallback) arg2).onResult(result);
+        } else if (arg2 instanceof DataCallback) {
+            ((DataCallback) arg2).onData(result);
+        } else if (arg1 instanceof ResultCallback) {
             ((ResultCallback) arg1).onResult(result);
         }
     }

@@ -14,16 +14,16 @@ import net.syravo.data.milestones.MilestoneCategory;
  * Holds the new milestone's data while its screens fill it in, and tells the registered screens
  * when it changes.
  */
-public class MilestonePresenterImpl implements MilestonePresenter, ScreenObserver, ObservableModule {
+public class MilestonePresenterImpl implements MilestonePresenter, ScreenObserver, ListenerRegistry {
 
     public MilestoneData data = MilestoneData.EMPTY;
 
     private final List<ActivityCallbacks> screens = new ArrayList<>();
-    private final List<ActivityListener> listeners = new ArrayList<>();
+    private final List<Object> listeners = new ArrayList<>();
 
     @Override
     public void addListener(Object listener) {
-        listeners.add((ActivityListener) listener);
+        listeners.add(listener);
     }
 
     @Override
@@ -45,8 +45,12 @@ public class MilestonePresenterImpl implements MilestonePresenter, ScreenObserve
         for (ActivityCallbacks screen : new ArrayList<>(screens)) {
             screen.loadData();
         }
-        for (ActivityListener listener : new ArrayList<>(listeners)) {
-            listener.onDataChanged();
+        for (Object listener : new ArrayList<>(listeners)) {
+            if (listener instanceof ActivityListener) {
+                ((ActivityListener) listener).onDataChanged();
+            } else if (listener instanceof DataChangeListener) {
+                ((DataChangeListener) listener).refreshData();
+            }
         }
     }
 
@@ -66,6 +70,21 @@ public class MilestonePresenterImpl implements MilestonePresenter, ScreenObserve
     public void setDate(java.time.MonthDay monthDay, java.time.Year year) {
         data = data.withDate(monthDay, year);
         notifyDataChanged();
+    }
+
+    public void setAnniversaryEnabled(boolean enabled) {
+        MilestoneData copy = data.withName(data.name);
+        copy.anniversaryEnabled = enabled;
+        data = copy;
+        notifyDataChanged();
+    }
+
+    /** Reminders show for a milestone with anniversaries, on or off as the reminders setting is. */
+    public ItemState getReminderState() {
+        if (!data.anniversaryEnabled && !net.syravo.data.milestones.MilestoneCategory.BIRTHDAY.equals(data.category)) {
+            return ItemState.HIDDEN;
+        }
+        return ((MilestonesSettings) ServiceLocator.get(MilestonesManager.class)).isReminderEnabled() ? ItemState.ENABLED : ItemState.DISABLED;
     }
 
     public void setNote(String note) {

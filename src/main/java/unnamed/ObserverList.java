@@ -10,6 +10,9 @@ public class ObserverList {
     public ObserverList(Object arg0, Object arg1) {
         this.arg0 = arg0;
         this.arg1 = arg1;
+        // (screen, callback): the screen hosts it; a releasable callback is let go on destroy.
+        this.host = arg0;
+        this.resource = arg1 instanceof ReleasableResource ? arg1 : null;
     }
 
     public ObserverList(Object arg0, Object arg1, Object arg2) {

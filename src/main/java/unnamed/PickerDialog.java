@@ -21,14 +21,14 @@ public class PickerDialog {
     public final Object callback;
 
     /** A date picker. */
-    public PickerDialog(Context context, ValueCallback callback) {
+    public PickerDialog(Context context, Object callback) {
         this.context = context;
         this.initialYear = Year.now().getValue();
         this.callback = callback;
     }
 
     /** A year picker, up to the given year. */
-    public PickerDialog(Context context, int year, IntListener callback) {
+    public PickerDialog(Context context, int year, Object callback) {
         this.context = context;
         this.initialYear = year;
         this.callback = callback;
@@ -40,8 +40,13 @@ public class PickerDialog {
 
     public void showDate(LocalDate date) {
         LocalDate initial = date != null ? date : LocalDate.now();
-        new DatePickerDialog(context, (view, year, month, day) ->
-                presenter().setDate(MonthDay.of(month + 1, day), Year.of(year)),
+        new DatePickerDialog(context, (view, year, month, day) -> {
+            if (callback instanceof ActivityCallback2) {
+                ((ActivityCallback2) callback).onDatePicked(MonthDay.of(month + 1, day), Year.of(year));
+            } else {
+                presenter().setDate(MonthDay.of(month + 1, day), Year.of(year));
+            }
+        },
                 initial.getYear(), initial.getMonthValue() - 1, initial.getDayOfMonth()).show();
     }
 
@@ -52,8 +57,13 @@ public class PickerDialog {
         picker.setValue(year != null ? year.getValue() : initialYear);
         new AlertDialog.Builder(context)
                 .setView(picker)
-                .setPositiveButton(android.R.string.ok, (dialog, which) ->
-                        presenter().setDate(presenter().data.monthDay, Year.of(picker.getValue())))
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    if (callback instanceof ActivityCallback2) {
+                        ((ActivityCallback2) callback).onYearPicked(Year.of(picker.getValue()));
+                    } else {
+                        presenter().setDate(presenter().data.monthDay, Year.of(picker.getValue()));
+                    }
+                })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }

@@ -10,6 +10,16 @@ public class ScreenPresenter extends ViewPresenter {
     public void applyStyle(ButtonStyle arg0) {
     }
     public Object listener;
+
+    /** The anniversaries card shows a ScreenData on its switch. */
+    @Override
+    public void update(Object value) {
+        super.update(value);
+        if (value instanceof ScreenData && switchBinding instanceof LayoutSwitchBinding) {
+            ((LayoutSwitchBinding) switchBinding).switchAnniversaries.setChecked(((ScreenData) value).isChecked);
+            ((LayoutSwitchBinding) switchBinding).switchAnniversaries.setEnabled(((ScreenData) value).isEnabled);
+        }
+    }
     public Object switchBinding;
 
     public void setPaymentModeStyle(Object arg0) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import net.syravo.views.custom.HeaderView;
 
-public class SettingsCallback implements HeaderView.OnBackClickListener {
+public class SettingsCallback implements HeaderView.OnBackClickListener, CheckedCallback {
     public Object arg0;
     public Object arg1;
 
@@ -21,6 +21,19 @@ public class SettingsCallback implements HeaderView.OnBackClickListener {
             if (target instanceof android.app.Activity) {
                 ((android.app.Activity) target).onBackPressed();
                 return;
+            }
+        }
+    }
+
+    /** The secondary settings' switches: 1 quotes, 2 haptics. */
+    @Override
+    public void onCheckedChanged(boolean isChecked) {
+        if (arg0 instanceof net.syravo.activities.SecondarySettingsActivity && arg1 instanceof Integer) {
+            net.syravo.activities.SecondarySettingsActivity screen = (net.syravo.activities.SecondarySettingsActivity) arg0;
+            if ((Integer) arg1 == 1) {
+                ((SecondarySettingsPresenterImpl) screen.presenter).setQuotesEnabled(isChecked);
+            } else if ((Integer) arg1 == 2) {
+                screen.haptics.setEnabled(isChecked);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 /**
  * Text watcher of the milestone screens: 6, the name field hands the new text to its controller's
- * listener.
+ * listener; 5, the milestone settings screen's note.
  */
 public class TextChangeListener implements TextWatcher {
 
@@ -30,6 +30,10 @@ public class TextChangeListener implements TextWatcher {
         if (kind == 6 && target instanceof ScreenPresenter
                 && ((ScreenPresenter) target).listener instanceof NameActivityCallback) {
             ((NameActivityCallback) ((ScreenPresenter) target).listener).onNameChanged(s.toString());
+        }
+        // 5: the milestone settings screen's note field.
+        if (kind == 5 && target instanceof net.syravo.activities.MilestoneSettingsActivity) {
+            ((net.syravo.activities.MilestoneSettingsActivity) target).onNoteChanged(s.toString());
         }
     }
 }

@@ -21,4 +21,21 @@ public class ViewController extends BaseController {
 
     public void setData(Object arg0) {
     }
+
+    /* The mood, note and picture parts of a share card; a tap goes to the provider (arg0). */
+
+    public void bindMood(MoodBinding mood) {
+        binding = mood;
+        EditSheetProvider.attach(mood.root, arg0);
+    }
+
+    public void bindNote(NoteBinding note) {
+        binding = note;
+        EditSheetProvider.attach(note.root, arg0);
+    }
+
+    public void bindPhoto(PhotoBinding photo) {
+        binding = photo;
+        EditSheetProvider.attach(photo.root, arg0);
+    }
 }

@@ -70,4 +70,14 @@ public final class ViewFinder {
     public static long getUsageDays() {
         return DateUtils2.daysSinceStart();
     }
+
+    /** The quotes' language for the language code, or null when there are no quotes in it. */
+    public static net.syravo.data.QuoteLocale lookup(String languageCode) {
+        for (net.syravo.data.QuoteLocale locale : net.syravo.data.QuoteLocale.values()) {
+            if (locale.languageCode.equals(languageCode)) {
+                return locale;
+            }
+        }
+        return null;
+    }
 }

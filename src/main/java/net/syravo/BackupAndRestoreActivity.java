@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.h;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.b;
 
+import net.syravo.activities.base.BaseActivity;
 import net.syravo.data.Backup;
 import net.syravo.data.analytics.ScreenName;
 import net.syravo.events.Analytics;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.syravo.activities.base.BaseActivity;
 import net.syravo.data.MoodLevel;
 import net.syravo.data.analytics.EventParameter;
 import net.syravo.data.analytics.EventType;
@@ -39,7 +40,7 @@ public class EditMoodsActivity extends BaseActivity {
         // Logs only a non-null name that differs from the current custom name. This depends on
         // running before setCustomName.
         if (editedMoodName != null && !moodLevel.getCustomName(this).equals(editedMoodName)) {
-            Analytics.logEvent(EventType.CUSTOM_MOOD_CREATED, moodLevel.getMood().name(), editedMoodName, editedMoodName.length(), new EventParameter[0]);
+            Analytics.logEvent(EventType.CUSTOM_MOOD_CREATED, moodLevel.name(), editedMoodName, editedMoodName.length(), new EventParameter[0]);
         }
     }
 
@@ -50,7 +51,7 @@ public class EditMoodsActivity extends BaseActivity {
      * @param moodRow   UI reference to mood row where to bind
      */
     private void bindMoodRow(MoodLevel moodLevel, MoodNameRow moodRow) {
-        moodRow.icon.setImageResource(moodLevel.getMood().getIconResource());
+        moodRow.icon.setImageResource(moodLevel.getIconResource());
 
         String defaultName = moodLevel.getDefaultName(this);
         String customName = moodLevel.getCustomName(this);

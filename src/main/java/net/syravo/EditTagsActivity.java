@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import com.afollestad.materialdialogs.h;
 import com.woxthebox.draglistview.DragListView;
 
+import net.syravo.activities.base.BaseActivity;
 import net.syravo.adapters.TagDeleteRequestListener;
 import net.syravo.adapters.TagsAdapter;
 import net.syravo.data.TagEntry;

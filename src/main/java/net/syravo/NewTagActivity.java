@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import net.syravo.activities.base.BaseActivity;
 import net.syravo.data.TagEntry;
 import net.syravo.data.analytics.EventParameter;
 import net.syravo.data.analytics.EventType;

@@ -11,16 +11,16 @@ import java.util.List;
 import net.syravo.data.analytics.ScreenName;
 import net.syravo.events.Analytics;
 import net.syravo.managers.DataManager;
-import net.syravo.managers.PinManager;
-import net.syravo.views.pin.PinDotsView;
-import net.syravo.views.pin.PinKeyboard;
-import net.syravo.views.pin.PinKeyboardListener;
+import net.syravo.presenter.StatsPresenter;
+import net.syravo.q.pin.PinDotsController;
+import net.syravo.q.pin.PinKeyListener;
+import net.syravo.q.pin.PinKeyboardBinder;
 
 /**
  * Lock screen. Four entered digits are compared with the stored PIN, and a match starts
  * navigateIntent.
  */
-public class PinActivity extends Activity implements PinKeyboardListener {
+public class PinActivity extends Activity implements PinKeyListener {
 
     private Intent navigateIntent;
 
@@ -32,10 +32,10 @@ public class PinActivity extends Activity implements PinKeyboardListener {
         this.navigateIntent = savedInstanceState.getParcelable("INTENT_TO_NAVIGATE");
     }
 
-    private PinManager pinStorage;
+    private StatsPresenter pinStorage;
 
-    PinDotsView dotsView;
-    PinKeyboard keypad;
+    PinDotsController dotsView;
+    PinKeyboardBinder keypad;
 
     private List storedPin = new ArrayList();
     List enteredPin = new ArrayList();
@@ -51,7 +51,7 @@ public class PinActivity extends Activity implements PinKeyboardListener {
     }
 
     private void updateDots() {
-        dotsView.setFilledCount(enteredPin.size());
+        dotsView.setFilled(enteredPin.size());
     }
 
     /**
@@ -68,16 +68,16 @@ public class PinActivity extends Activity implements PinKeyboardListener {
     }
 
     private void unlock() {
-        pinStorage.onUnlocked();
+        pinStorage.markPinUnlocked();
         startActivity(navigateIntent);
     }
 
     private void showWrongPin() {
-        dotsView.playErrorAnimation(new WrongPinAnimationCallback(this));
+        dotsView.shakeAndReset(new WrongPinAnimationCallback(this));
     }
 
     @Override
-    public void onDigitPressed(int number) {
+    public void onDigitEntered(int number) {
         // Presses beyond the fourth digit are ignored.
         if (enteredPin.size() < 4) {
             enteredPin.add(number);
@@ -87,7 +87,7 @@ public class PinActivity extends Activity implements PinKeyboardListener {
     }
 
     @Override
-    public void onBackspacePressed() {
+    public void onBackspace() {
         if (enteredPin.size() > 0) {
             enteredPin.remove(enteredPin.size() - 1);
             updateDots();
@@ -112,8 +112,8 @@ public class PinActivity extends Activity implements PinKeyboardListener {
         String pin = pinStorage.getPin();
         parsePin(pin);
 
-        this.dotsView = new PinDotsView((ViewGroup) findViewById(R.id.dots_box));
-        this.keypad = new PinKeyboard((ViewGroup) findViewById(R.id.pin_keyboard), this);
+        this.dotsView = new PinDotsController((ViewGroup) findViewById(R.id.dots_box));
+        this.keypad = new PinKeyboardBinder((ViewGroup) findViewById(R.id.pin_keyboard), this);
     }
 
     @Override

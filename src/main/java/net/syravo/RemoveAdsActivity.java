@@ -10,6 +10,7 @@ import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.SkuDetails;
 import com.anjlab.android.iab.v3.TransactionDetails;
 
+import net.syravo.activities.base.BaseActivity;
 import net.syravo.data.InAppProduct;
 import net.syravo.data.analytics.AnalyticsEvent;
 import net.syravo.data.analytics.AnalyticsParam;

@@ -180,7 +180,7 @@ public class SelectTagsActivity extends BaseTagsActivity
 
         findViewById(R.id.back_button).setOnClickListener(new SelectTagsBackClickListener(this));
         ((ImageView) findViewById(R.id.mood_image))
-                .setImageResource(dayEntry.getMood().getMoodIcon().getDrawableId());
+                .setImageResource(dayEntry.getMood().getIconResource());
         ((Button) findViewById(R.id.save_button)).setOnClickListener(new SelectTagsSaveClickListener(this));
 
         noteEdit = (EditText) findViewById(R.id.note);

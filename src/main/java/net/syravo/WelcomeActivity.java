@@ -39,17 +39,17 @@ public class WelcomeActivity extends BaseDebugActivity {
     }
 
     @Override
-    protected String getProductSku() {
+    protected String getAdFreeProductId() {
         return InAppProduct.AD_FREE.getSku();
     }
 
     @Override
-    protected String getBillingLicenseKey() {
-        return InAppProduct.getLicenseKey();
+    protected String getProductId() {
+        return InAppProduct.AD_FREE.getSku();
     }
 
     @Override
-    protected PreferenceKey getPurchasedPreference() {
+    protected AppPreferences.PreferenceKey getPreferenceKey() {
         return Preferences.AD_FREE;
     }
 

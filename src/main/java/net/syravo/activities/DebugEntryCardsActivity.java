@@ -170,7 +170,7 @@ public class DebugEntryCardsActivity extends BaseActivity {
         ((ActivityDebugEntryCardsBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((ActivityDebugEntryCardsBinding) binding).recyclerView.setItemAnimator(null);
         ((ActivityDebugEntryCardsBinding) binding).recyclerView.setAdapter(entryAdapter);
-        ((ActivityDebugEntryCardsBinding) binding).recyclerView.i(new EntryItemDecoration());
+        ((ActivityDebugEntryCardsBinding) binding).recyclerView.addItemDecoration(new EntryItemDecoration());
 
         touchHelper = new TouchHelper(new DispatchCallback(7));
         touchHelper.attach(((ActivityDebugEntryCardsBinding) binding).layoutFormAudio);
@@ -198,13 +198,12 @@ public class DebugEntryCardsActivity extends BaseActivity {
         assetFiles.put(audioAsset.fileName, audioFile);
 
         // The LinkedHashSet drops milestone IDs repeated across predefined milestones while
-        // keeping first-seen order. subList then takes the first three and throws if fewer than
-        // three exist.
+        // keeping first-seen order. subList then takes at most the first three.
         Set<Integer> customMilestones = new LinkedHashSet<>();
         for (PredefinedMilestone predefined : PredefinedMilestone.values()) {
-            customMilestones.addAll(predefined.getByCategory(MilestoneCategory.CUSTOM));
+            customMilestones.addAll(predefined.getResourceIds(MilestoneCategory.CUSTOM));
         }
-        ArrayDeque<Integer> milestoneQueue = new ArrayDeque<>(new ArrayList<>(customMilestones).subList(0, 3));
+        ArrayDeque<Integer> milestoneQueue = new ArrayDeque<>(new ArrayList<>(customMilestones).subList(0, Math.min(3, customMilestones.size())));
         assets = PhotoLoader.loadPhotos(this);
         for (Photo asset : assets) {
             asset.id = nextId++;
@@ -295,7 +294,7 @@ public class DebugEntryCardsActivity extends BaseActivity {
 
     public final DayEntry createMoodEntry(@NonNull MoodGroup moodGroup, @NonNull LocalDateTime dateTime) {
         DayEntry dayEntry = new DayEntry(PredefinedMood.fromGroup(moodGroup).toMood(), Collections.emptyList(), dateTime);
-        dayEntry.id = nextId++;
+        dayEntry.setEntryId(nextId++);
         return dayEntry;
     }
 
@@ -320,12 +319,12 @@ public class DebugEntryCardsActivity extends BaseActivity {
     }
 
     public final void appendSpareEntries(@NonNull DayEntry entry, int count) {
-        ArrayList combined = new ArrayList<>(entry.items);
+        ArrayList combined = new ArrayList<>(entry.getTags());
         // Takes at most count spare entries, clamped to how many exist, and replaces items with a
         // new list.
         int safeCount = Math.min(count, spareEntries.size());
         combined.addAll(spareEntries.subList(0, safeCount));
-        entry.items = combined;
+        entry.setTags(combined);
     }
 
     public final void fillScaleValues(@NonNull DayEntry dayEntry, int count) {
@@ -343,7 +342,7 @@ public class DebugEntryCardsActivity extends BaseActivity {
     public final void attachAssets(@NonNull DayEntry dayEntry, int count) {
         // Clamped to the number of loaded photos.
         ArrayList<Photo> photos = new ArrayList<>(assets.subList(0, Math.min(count, assets.size())));
-        dayEntry.setPhotos(photos);
+        dayEntry.setAssets(PhotoLoader.toAssets(photos));
     }
 
     public final ScaleValue createScaleValue(@NonNull PredefinedScale predefinedScale, int scaleSelectionIndex) {

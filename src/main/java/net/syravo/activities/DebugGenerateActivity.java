@@ -288,7 +288,7 @@ public class DebugGenerateActivity extends BaseActivity {
                     reminders.add(reminder);
                 }
             }
-            List assetIds = milestone.getAssetIds(category);
+            List assetIds = milestone.getResourceIds(category);
             // The milestone must offer at least one asset id for this category, for the same
             // nextInt reason. A null element would throw NullPointerException on unboxing.
             int assetId = (Integer) assetIds.get(random.nextInt(assetIds.size()));

@@ -81,7 +81,7 @@ public class DebugQuotesActivity extends BaseActivity {
         adapter.items = Collections.EMPTY_LIST;
         quoteAdapter = adapter;
         ((DebugQuotesBinding) binding).recyclerView.setAdapter(adapter);
-        ((DebugQuotesBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        ((DebugQuotesBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
     @Override

@@ -266,16 +266,16 @@ public class EditMoodActivity extends BaseActivity implements DataObserver, Upda
      * update, so every visible row is reset here rather than in onCreate.
      */
     public final void refreshViews() {
-        ((EditMoodBinding) binding).header.setTitle(mood.getName(this));
+        ((EditMoodBinding) binding).header.setTitle(mood.getLabel(this));
         MoodIconResolver iconResolver = IconProviders.moodIcons;
         ((EditMoodBinding) binding).header.setIcon(iconResolver.getIcon(this, mood));
 
         // Set name text.
-        ((EditMoodBinding) binding).textNameDescription.setText(mood.getName(this));
+        ((EditMoodBinding) binding).textNameDescription.setText(mood.getLabel(this));
 
         // Set mood group text and icon.
-        ((EditMoodBinding) binding).iconMoodGroup.setImageDrawable(PurchaseFormatter.getMoodIconDrawable(mood.moodGroup.getIconId(), this));
-        ((EditMoodBinding) binding).textMoodGroupDescription.setText(TextFormatter.format(getString(mood.moodGroup.nameRes)));
+        ((EditMoodBinding) binding).iconMoodGroup.setImageDrawable(mood.getMoodGroup().getDrawable(this));
+        ((EditMoodBinding) binding).textMoodGroupDescription.setText(TextFormatter.format(mood.getMoodGroup().getLabel(this)));
 
         // Set visibility of mood group item based on custom status.
         ((EditMoodBinding) binding).itemMoodGroup.setVisibility(mood.isCustom() ? View.VISIBLE : View.GONE);
@@ -291,12 +291,12 @@ public class EditMoodActivity extends BaseActivity implements DataObserver, Upda
         if (isCustom) {
             // Restore is disabled on every refresh before the usage load starts, so it cannot be
             // tapped until that load's callback has run.
-            if (mood.isArchived()) {
+            if (!mood.isActive()) {
                 ((EditMoodBinding) binding).itemArchive.setVisibility(View.GONE);
                 ((EditMoodBinding) binding).itemRestore.setVisibility(View.VISIBLE);
                 ((EditMoodBinding) binding).itemRestore.setEnabled(false);
 
-                ((MoodsModule) eventSource).loadData(new MoodUsageCallback(this, 0));
+                DataModuleProvider.getDataModule().getOrderedMoods(new MoodUsageCallback(this, 0));
             } else {
                 ((EditMoodBinding) binding).itemArchive.setVisibility(View.VISIBLE);
                 ((EditMoodBinding) binding).itemRestore.setVisibility(View.GONE);

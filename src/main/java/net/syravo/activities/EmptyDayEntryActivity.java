@@ -6,17 +6,17 @@ import android.os.Bundle;
 import java.util.Calendar;
 
 import net.syravo.R;
-import net.syravo.activities.base.BaseTagsActivity;
-import net.syravo.entities.DayEntry;
-import net.syravo.entities.analytics.AnalyticsEvent;
-import net.syravo.entities.analytics.AnalyticsScreen;
-import net.syravo.helpers.Analytics;
+import net.syravo.activities.base.PinProtectedActivity;
+import net.syravo.model.DayEntry;
+import net.syravo.data.analytics.AnalyticsEvent;
+import net.syravo.data.analytics.AnalyticsScreen;
+import net.syravo.events.Analytics;
 import net.syravo.helpers.ButtonUtils;
 import net.syravo.helpers.DeviceInfo;
 import net.syravo.managers.DataManager;
-import net.syravo.views.common.ToolbarView;
+import net.syravo.views.common.HeaderView2;
 
-public class EmptyDayEntryActivity extends BaseTagsActivity {
+public class EmptyDayEntryActivity extends PinProtectedActivity {
 
     /**
      * Stays 0 when neither saved state nor extras carry DATE_TIME, since getLong defaults to 0.
@@ -35,7 +35,7 @@ public class EmptyDayEntryActivity extends BaseTagsActivity {
             restoreState(getIntent().getExtras());
         }
 
-        new ToolbarView(this, getFormattedDate(), true);
+        new HeaderView2(this, getFormattedDate(), true);
 
         setUpAddEntryButton();
     }
@@ -86,5 +86,19 @@ public class EmptyDayEntryActivity extends BaseTagsActivity {
         outState.putLong("DATE_TIME", dateTime);
 
         super.onSaveInstanceState(outState);
+    }
+
+    /** The add-entry button: opens mood selection for this day. */
+    private static class AddEntryClickListener implements android.view.View.OnClickListener {
+        private final EmptyDayEntryActivity activity;
+
+        AddEntryClickListener(EmptyDayEntryActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(android.view.View view) {
+            activity.openSelectMood();
+        }
     }
 }

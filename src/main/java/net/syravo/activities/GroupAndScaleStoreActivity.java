@@ -382,15 +382,15 @@ public class GroupAndScaleStoreActivity extends BaseActivity implements Activity
         // picks and deliver rows to contentCallback.
         if (selectionData.isGroupTabSelected()) {
             Set<PredefinedTagGroup> selectedGroups = selectionData.getSelectedGroups();
-            DataRepository repository = storePresenterImpl.getDataModule();
+            Object repository = storePresenterImpl.getDataModule();
             GroupsLoadCallback groupsCallback = new GroupsLoadCallback(storePresenterImpl, this, selectedGroups, contentCallback);
             DataModule module = (DataModule) repository;
-            module.runWhenReady(new DataCallbackWrapper(module, groupsCallback));
+            module.runQuery(new DataCallbackWrapper(module, groupsCallback));
         } else {
             Set<PredefinedNumberScale> selectedNumberScales = selectionData.getSelectedNumberScales();
             Set<PredefinedTextScale> selectedTextScales = selectionData.getSelectedTextScales();
             Set<PredefinedTimeScale> selectedTimeScales = selectionData.getSelectedTimeScales();
-            DataRepository repository = storePresenterImpl.getDataModule();
+            Object repository = storePresenterImpl.getDataModule();
             ScalesLoadCallback scalesCallback = new ScalesLoadCallback(storePresenterImpl, selectedNumberScales, selectedTextScales, selectedTimeScales, this, contentCallback);
             ((DataModule) repository).loadScales(scalesCallback);
         }

@@ -11,6 +11,7 @@ import java.util.Comparator;
 import java.util.HashSet;
 
 import net.syravo.R;
+import net.syravo.data.milestones.Milestone;
 import net.syravo.views.custom.HeaderView;
 import net.syravo.views.custom.MenuItemView;
 import net.syravo.views.insets.ScrollContainerLinearLayout;
@@ -72,6 +73,8 @@ public class MilestoneSettingsActivity extends BaseActivity implements ActivityC
      * onSaveInstanceState, so it starts empty again after recreation.
      */
     public final HashSet trackedEditTypes = new HashSet();
+    /** The milestone shown, once loaded. */
+    public Milestone milestone;
 
     public MilestoneSettingsActivity() {
         super(0);
@@ -96,7 +99,7 @@ public class MilestoneSettingsActivity extends BaseActivity implements ActivityC
 
         anniversaryPicker = new PickerDialog(this, new ActivityCallback2(this));
         // The comparator value itself is not used here
-        Comparator comparator = ComparatorHolder.comparator;
+        Comparator comparator = ComparatorHolder.COMPARATOR;
         // Comes from the system clock in the default time zone and is handed to the year picker.
         int currentYear = Year.now().getValue();
         yearPicker = new PickerDialog(this, currentYear, new ActivityCallback2(this));
@@ -314,6 +317,85 @@ public class MilestoneSettingsActivity extends BaseActivity implements ActivityC
         // Any missing view gives a null binding.
         ViewErrorLogger.error("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
         return null;
+    }
+
+    /** Shows the loaded milestone; a milestone that no longer exists closes the screen. */
+    public final void showMilestone(Milestone loaded) {
+        if (loaded == null) {
+            finish();
+            return;
+        }
+        milestone = loaded;
+        MilestoneSettingsBinding views = (MilestoneSettingsBinding) binding;
+        views.itemName.setTitle(R.string.name);
+        views.itemName.setDescription(loaded.name);
+        views.itemDate.setTitle(R.string.milestone_date);
+        views.itemDate.setDescription(loaded.monthDay.atYear(loaded.year != null ? loaded.year.getValue() : 2000)
+                .format(java.time.format.DateTimeFormatter.ofPattern("d MMMM")));
+        views.itemYear.setTitle(R.string.year);
+        views.itemYear.setDescription(loaded.year != null ? String.valueOf(loaded.year.getValue()) : getString(R.string.milestone_year_unknown));
+        views.itemPhoto.setTitle(R.string.milestone_photo);
+        views.itemPhoto.setDescription(getString(loaded.photoPath != null ? R.string.milestone_change_photo : R.string.milestone_add_photo));
+        views.itemNote.setTitle(R.string.add_note);
+        if (!String.valueOf(loaded.note == null ? "" : loaded.note).equals(views.editText.getText().toString())) {
+            views.editText.setText(loaded.note);
+        }
+        views.itemAnniversaries.setTitle(R.string.milestone_next_anniversary);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate next = loaded.monthDay.atYear(today.getYear());
+        views.itemAnniversaries.setDescription((next.isBefore(today) ? next.plusYears(1) : next).toString());
+        views.itemDelete.setTitle(R.string.delete);
+        remindersManager.setState(((unnamed.MilestonesSettings) milestoneDataProvider).isReminderEnabled()
+                ? unnamed.ItemState.ENABLED : unnamed.ItemState.DISABLED);
+        views.container.setVisibility(View.VISIBLE);
+    }
+
+    /** 0 name, 1 date, 2 year, 3 note, 4 photo, 5 delete. */
+    public final void onItemClicked(int index) {
+        if (milestone == null) {
+            return;
+        }
+        if (index == 0) {
+            EditText nameField = new EditText(this);
+            nameField.setText(milestone.name);
+            new androidx.appcompat.app.AlertDialog.Builder(this).setTitle(R.string.name).setView(nameField)
+                    .setPositiveButton(R.string.save, (dialog, which) -> {
+                        String name = nameField.getText().toString().trim();
+                        if (!name.isEmpty()) {
+                            milestone.name = name;
+                            saveMilestone("name");
+                        }
+                    })
+                    .setNegativeButton(R.string.cancel, null).show();
+        } else if (index == 1) {
+            anniversaryPicker.showDate(milestone.monthDay.atYear(milestone.year != null ? milestone.year.getValue() : Year.now().getValue()));
+        } else if (index == 2) {
+            yearPicker.showYear(milestone.year);
+        } else if (index == 3) {
+            ((MilestoneSettingsBinding) binding).editText.requestFocus();
+        } else if (index == 4) {
+            activityLauncher.launch(new android.content.Intent(this, MilestoneSettingsPhotoActivity.class)
+                    .putExtra(TAG_MILESTONE_ID, milestoneId));
+        } else if (index == 5) {
+            new androidx.appcompat.app.AlertDialog.Builder(this).setMessage(R.string.milestone_delete_question)
+                    .setPositiveButton(R.string.delete, (dialog, which) ->
+                            ((unnamed.MilestonesManagerImpl) milestoneDataProvider).deleteMilestone(milestoneId, result -> finish()))
+                    .setNegativeButton(R.string.cancel, null).show();
+        }
+    }
+
+    /** The typed note is stored as it changes. */
+    public final void onNoteChanged(String note) {
+        if (milestone != null && !note.equals(milestone.note == null ? "" : milestone.note)) {
+            milestone.note = note;
+            saveMilestone("note");
+        }
+    }
+
+    /** Stores the shown milestone and reports the edited value. */
+    public final void saveMilestone(String editType) {
+        trackEditedValue(editType);
+        ((unnamed.MilestonesManagerImpl) milestoneDataProvider).updateMilestone(milestone, null);
     }
 
     /**

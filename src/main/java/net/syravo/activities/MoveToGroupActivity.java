@@ -42,7 +42,7 @@ import unnamed.ErrorReporter;
 import unnamed.LifecycleListener;
 import unnamed.ViewFinder;
 import unnamed.ActivityLink;
-import unnamed.DataManager2;
+import unnamed.DataManager;
 import net.syravo.model.tag.Tag;
 
 /**
@@ -52,7 +52,7 @@ import net.syravo.model.tag.Tag;
 public class MoveToGroupActivity extends BaseActivity implements ActivityInterface, SelectionListener, ItemListener, GroupListener {
     public static final int DEFAULT_ID = 0;
 
-    public DataManager2 dataManager;
+    public DataManager dataManager;
 
     public Tag tagGroup;
 
@@ -130,7 +130,7 @@ public class MoveToGroupActivity extends BaseActivity implements ActivityInterfa
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        dataManager = (DataManager2) ServiceLocator.get(DataManager2.class);
+        dataManager = (DataManager) ServiceLocator.get(DataManager.class);
 
         ((MoveToGroupBinding) binding).header.setBackClickListener(new BackClickListener(this));
         ((MoveToGroupBinding) binding).header.setTitle(getString(R.string.move_to_x, ""));
@@ -184,7 +184,7 @@ public class MoveToGroupActivity extends BaseActivity implements ActivityInterfa
         // The current selectedTags goes into the query, so the reloaded list shows what is already
         // picked.
         GroupTagsQuery query = new GroupTagsQuery(dataManagerImpl, tagGroup, this, selectedTags, callback);
-        ((DataModule) dataModule).fetchTagGroups(query);
+        ((DataModule) dataModule).getTagGroups(query);
     }
 
     // Callbacks of the shared list interfaces that this screen never triggers.

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -52,6 +53,7 @@ import unnamed.MilestoneDataSource;
 import unnamed.MilestonePresenter;
 import unnamed.MilestonePresenterImpl;
 import unnamed.MilestoneSaveCallback;
+import unnamed.ModuleBase;
 import unnamed.MilestonesModule;
 import unnamed.NewMilestoneAnniversaryBinding;
 import unnamed.PhotoUtils;
@@ -67,13 +69,8 @@ import unnamed.ScreenPresenter;
 import unnamed.ServiceLocator;
 import unnamed.SwitchListener;
 import unnamed.ThemeUtils;
-import unnamed.bo9;
-import unnamed.co9;
+import unnamed.ViewFinder;
 import androidx.viewbinding.ViewBinding;
-import unnamed.q3a;
-import unnamed.vi3;
-import unnamed.vt3;
-import unnamed.zn9;
 
 /**
  * Shows the milestone held by the presenter: header photo and color, icon, anniversary switch,
@@ -114,35 +111,35 @@ public class NewMilestoneAnniversaryActivity extends BaseActivity implements Dat
         // does not keep are only checked for presence.
         View view = getLayoutInflater().inflate(R.layout.activity_new_milestone_anniversary, null, false);
         int missingId = R.id.app_bar;
-        AppBarLayout appBar = (AppBarLayout) vi3.z(view, R.id.app_bar);
+        AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(view, R.id.app_bar);
         if (appBar != null) {
             missingId = R.id.background_image_header;
-            if ((RelativeLayout) vi3.z(view, R.id.background_image_header) != null) {
+            if ((RelativeLayout) ViewFinder.findChildViewById(view, R.id.background_image_header) != null) {
                 missingId = R.id.button_primary;
-                RectangleButton buttonPrimary = (RectangleButton) vi3.z(view, R.id.button_primary);
+                RectangleButton buttonPrimary = (RectangleButton) ViewFinder.findChildViewById(view, R.id.button_primary);
                 if (buttonPrimary != null) {
                     missingId = R.id.collapsing_toolbar;
-                    if ((CollapsingToolbarLayout) vi3.z(view, R.id.collapsing_toolbar) != null) {
+                    if ((CollapsingToolbarLayout) ViewFinder.findChildViewById(view, R.id.collapsing_toolbar) != null) {
                         missingId = R.id.container;
-                        LinearLayout container = (LinearLayout) vi3.z(view, R.id.container);
+                        LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(view, R.id.container);
                         if (container != null) {
                             missingId = R.id.header_disappearing;
-                            if ((HeaderView) vi3.z(view, R.id.header_disappearing) != null) {
+                            if ((HeaderView) ViewFinder.findChildViewById(view, R.id.header_disappearing) != null) {
                                 missingId = R.id.icon_arrow_stable;
-                                if ((ImageView) vi3.z(view, R.id.icon_arrow_stable) != null) {
+                                if ((ImageView) ViewFinder.findChildViewById(view, R.id.icon_arrow_stable) != null) {
                                     missingId = R.id.image_header;
-                                    if ((ImageView) vi3.z(view, R.id.image_header) != null) {
+                                    if ((ImageView) ViewFinder.findChildViewById(view, R.id.image_header) != null) {
                                         missingId = R.id.layout_milestone_icon;
-                                        View iconView = vi3.z(view, R.id.layout_milestone_icon);
+                                        View iconView = ViewFinder.findChildViewById(view, R.id.layout_milestone_icon);
                                         if (iconView != null) {
                                             IconBinding iconBinding = IconBinding.bind(iconView);
                                             missingId = R.id.layout_switch;
-                                            View switchView = vi3.z(view, R.id.layout_switch);
+                                            View switchView = ViewFinder.findChildViewById(view, R.id.layout_switch);
                                             if (switchView != null) {
                                                 // The switch sits inside the included switch layout,
                                                 // so it is looked up in switchView and its name is
                                                 // resolved from that view's resources.
-                                                SwitchCompat switchAnniversaries = (SwitchCompat) vi3.z(switchView,
+                                                SwitchCompat switchAnniversaries = (SwitchCompat) ViewFinder.findChildViewById(switchView,
                                                         R.id.switch_anniversaries);
                                                 if (switchAnniversaries == null) {
                                                     ErrorReporter.throwNullPointer("Missing required view with ID: "
@@ -153,14 +150,14 @@ public class NewMilestoneAnniversaryActivity extends BaseActivity implements Dat
                                                 LayoutSwitchBinding switchBinding = new LayoutSwitchBinding(
                                                         (MaterialCardView) switchView, switchAnniversaries);
                                                 missingId = R.id.scroll_view;
-                                                if ((InsetAwareNestedScrollView) vi3.z(view,
+                                                if ((InsetAwareNestedScrollView) ViewFinder.findChildViewById(view,
                                                         R.id.scroll_view) != null) {
                                                     missingId = R.id.text_reminders;
-                                                    TextView textReminders = (TextView) vi3.z(view,
+                                                    TextView textReminders = (TextView) ViewFinder.findChildViewById(view,
                                                             R.id.text_reminders);
                                                     if (textReminders != null) {
                                                         missingId = R.id.toolbar;
-                                                        if ((Toolbar) vi3.z(view, R.id.toolbar) != null) {
+                                                        if ((Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar) != null) {
                                                             return new NewMilestoneAnniversaryBinding(
                                                                     (CoordinatorLayout) view, appBar, buttonPrimary,
                                                                     container, iconBinding, switchBinding,
@@ -242,21 +239,11 @@ public class NewMilestoneAnniversaryActivity extends BaseActivity implements Dat
         boolean lightBars = !ThemeUtils.isNightMode(this);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        vt3 keyboardController = new vt3(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        q3a insetsController;
-        // Checked from the highest level down, so API 35 and up, 30 to 34, and below 30 each get
-        // their own controller.
-        if (sdkInt >= 35) {
-            insetsController = new co9(window, keyboardController);
-        } else if (sdkInt >= 30) {
-            insetsController = new bo9(window, keyboardController);
-        } else {
-            insetsController = new zn9(window, keyboardController);
-        }
+        // The compat controller picks the right implementation for the API level.
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
         // lightBars is true only outside night mode, and both calls get the same flag.
-        insetsController.z(lightBars);
-        insetsController.y(lightBars);
+        insetsController.setAppearanceLightStatusBars(lightBars);
+        insetsController.setAppearanceLightNavigationBars(lightBars);
 
         // Init header color from the photo, if there is one
         ActivityCallback colorCallback = new ActivityCallback(this, 1);
@@ -338,7 +325,7 @@ public class NewMilestoneAnniversaryActivity extends BaseActivity implements Dat
         collapsingHeader.setHeaderImage(file);
 
         // Icon
-        headerAnimator.update(((MilestonePresenterImpl) presenter).createIconData(this, true));
+        headerAnimator.updateColors(((MilestonePresenterImpl) presenter).getColors(this, true));
 
         // Anniversaries
         MilestonePresenterImpl presenterImpl = (MilestonePresenterImpl) presenter;
@@ -373,11 +360,22 @@ public class NewMilestoneAnniversaryActivity extends BaseActivity implements Dat
             premiumCallback.onResult(Boolean.TRUE);
             return;
         }
-        DataManager dataManager = milestonesModule.getDataModule();
+        ModuleBase dataManager = milestonesModule.getDataModule();
         // Non-premium result chain: count, then countCallback, then premiumCallback, then
         // canCreateCallback.
         ResultCallback countCallback = new ResultCallbackAction(3, premiumCallback);
-        ((DataModule) dataManager).countMilestones(0, countCallback);
+        ((DataModule) dataManager).getAllMilestonesByState(0, countCallback);
+    }
+
+    /** The header and status bar take the photo's colour. */
+    public final void onHeaderColor(int color) {
+        ((NewMilestoneAnniversaryBinding) binding).appBar.setBackgroundColor(color);
+    }
+
+    /** The create button is enabled, with the premium tag when a free user has no milestone left. */
+    public final void onCanCreate(boolean canCreate) {
+        ((NewMilestoneAnniversaryBinding) binding).buttonPrimary.setPremiumTagVisible(!canCreate);
+        ((NewMilestoneAnniversaryBinding) binding).buttonPrimary.setEnabled(true);
     }
     //endregion
 }

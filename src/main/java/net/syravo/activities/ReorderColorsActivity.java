@@ -32,7 +32,7 @@ import unnamed.DataProviderImpl;
 import unnamed.DataRequest;
 import unnamed.ErrorReporter;
 import unnamed.ExecutorHolder;
-import unnamed.FloatingCallback;
+import unnamed.DragListHandler;
 import unnamed.GoalsAdapter;
 import unnamed.ItemDragHandle;
 import unnamed.ColorSortItem;
@@ -136,7 +136,7 @@ public class ReorderColorsActivity extends BaseActivity implements ActivityCallb
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         ((ReorderColorsBinding) viewBinding).recyclerView.setLayoutManager(layoutManager);
         ((ReorderColorsBinding) viewBinding).recyclerView.setCanDragHorizontally(false);
-        ((ReorderColorsBinding) viewBinding).recyclerView.setDragListListener(new FloatingCallback(22, this));
+        ((ReorderColorsBinding) viewBinding).recyclerView.setDragListListener(new DragListHandler(22, this));
         ((ReorderColorsBinding) viewBinding).recyclerView.setAdapter(adapter, false);
 
         ((ReorderColorsBinding) viewBinding).recyclerView.getRecyclerView().setClipToPadding(false);
@@ -187,7 +187,7 @@ public class ReorderColorsActivity extends BaseActivity implements ActivityCallb
             ColorsLoadCallback loadCallback = new ColorsLoadCallback(managerImpl, callback);
             ModuleBase module = dataProvider.getDataModule();
             ColorsCallbackLoader loader = new ColorsCallbackLoader(dataProvider, loadCallback);
-            DataRequest request = ((DataModule) module).storage.queries.newQuery("getColorsWithOrder");
+            DataRequest request = dataProvider.newQuery("getColorsWithOrder");
             request.mapper = new ResultMapper(26);
             request.callback = loader;
             request.execute();
@@ -208,7 +208,7 @@ public class ReorderColorsActivity extends BaseActivity implements ActivityCallb
         int order = 1;
         for (Object item : items) {
             if (item instanceof ColorItem) {
-                ColorModel model = ((ColorItem) item).model;
+                ColorModel model = (ColorModel) ((ColorItem) item).model;
                 orderedColors.add(new ColorModel(model.colorId, order));
                 order++;
             }
@@ -218,6 +218,6 @@ public class ReorderColorsActivity extends BaseActivity implements ActivityCallb
         ExecutorService executor = ExecutorHolder.executor;
         // Runs SaveColorOrderTask through TaskRunner with saveCallback. Each saved ColorModel
         // carries the original colorId plus its new position.
-        TaskRunner.execute(new SaveColorOrderTask(orderedColors), saveCallback);
+        TaskRunner.run(new SaveColorOrderTask(orderedColors), saveCallback);
     }
 }

@@ -29,6 +29,7 @@ import unnamed.ModuleBase;
 import unnamed.ReorderTagEntitiesBinding;
 import unnamed.ServiceLocator;
 import net.syravo.model.tag.Tag;
+import net.syravo.model.tag.TagGroup;
 import unnamed.TagGroupManager;
 import unnamed.TagGroupManagerImpl;
 import androidx.viewbinding.ViewBinding;
@@ -47,7 +48,7 @@ public class ReorderTagEntitiesActivity extends BaseActivity implements Activity
     public GoalsAdapter adapter;
     public ItemMover itemMover;
 
-    public Tag tagGroup;
+    public TagGroup tagGroup;
     public ActivityLink activityTag;
     public Scale scale;
 
@@ -156,17 +157,17 @@ public class ReorderTagEntitiesActivity extends BaseActivity implements Activity
     public final void refreshItems() {
         // Load items
         TagGroupManager manager = tagGroupManager;
-        Tag group = tagGroup;
+        TagGroup group = tagGroup;
         ClickHandler callback = new ClickHandler(19, this);
         TagGroupManagerImpl managerImpl = (TagGroupManagerImpl) manager;
         // A null group loads all tag groups. Otherwise only that group's items are loaded. Both
         // paths deliver to the same callback.
         if (group != null) {
             ModuleBase module = managerImpl.getDataModule();
-            ((DataModule) module).loadTagGroupItems(group, new FetchTagsCallback(managerImpl, this, callback));
+            ((DataModule) module).getTagsForGroup(group, new FetchTagsCallback(managerImpl, this, callback));
         } else {
             ModuleBase module = managerImpl.getDataModule();
-            ((DataModule) module).loadTagGroups(new FetchTagGroupCallback(managerImpl, this, callback));
+            ((DataModule) module).getTagGroups(new FetchTagGroupCallback(managerImpl, this, callback));
         }
     }
 }

@@ -42,7 +42,7 @@ public class ReplaceMoodActivity extends ReplaceActivityBase {
     @Override
     public final String getReplaceWarning() {
         // The mood name is wrapped in double quotes before it is inserted into the warning string.
-        return getString(R.string.your_mood_will_be_replaced, "\"" + ((Mood) replacedItem).getName(this) + "\"");
+        return getString(R.string.your_mood_will_be_replaced, "\"" + ((Mood) replacedItem).getLabel(this) + "\"");
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ReplaceMoodActivity extends ReplaceActivityBase {
     @Override
     public final boolean canReplace() {
         // Unlike tags, some moods cannot be replaced. The mood itself decides.
-        return ((Mood) replacedItem).canBeReplaced();
+        return ((Mood) replacedItem).isCustom();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ReplaceMoodActivity extends ReplaceActivityBase {
 
         // The replacement is queued, not run here. The outcome reaches the caller only through
         // callback.
-        DataModuleProvider.getDataModule().enqueue(
+        DataModuleProvider.getDataModule().runQuery(
                 new ReplaceMoodRequest(moodModule, oldMood, newMood, deleteOld, callback));
     }
 }

@@ -30,7 +30,7 @@ public class ReplaceTagActivity extends ReplaceActivityBase {
     @Override
     public final void loadItems(ReplaceCallback callback) {
         ((DataModule) (ModuleBase) ServiceLocator.get(ModuleBase.class))
-                .loadTags(new TagsCallback(4, this, callback, false));
+                .getTags(new TagsCallback(4, this, callback, false));
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ReplaceTagActivity extends ReplaceActivityBase {
 
         // ReplaceTagTask takes callback before deleteOld, the reverse of ReplaceMoodRequest, so
         // check the argument order when editing.
-        module.enqueue(
+        module.runQuery(
                 new ReplaceTagTask(module, oldTag, newTag, callback, deleteOld));
     }
 }

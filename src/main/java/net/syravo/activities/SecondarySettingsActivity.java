@@ -23,16 +23,16 @@ import androidx.viewbinding.ViewBinding;
 import unnamed.MidnightProvider;
 import unnamed.MidnightProviderImpl;
 import unnamed.ObservableModule;
-import unnamed.OnThisDayProvider;
+import unnamed.OnThisDayService;
 import unnamed.PinDialog;
-import unnamed.QuotesProvider;
+import unnamed.QuoteRepository;
 import unnamed.SecondarySettingsBinding;
 import unnamed.SecondarySettingsPresenter;
 import unnamed.SecondarySettingsPresenterImpl;
 import unnamed.ServiceLocator;
 import unnamed.SettingsCallback;
 import unnamed.SettingsClickListener;
-import unnamed.SettingsDataProvider;
+import unnamed.SettingsProvider;
 import unnamed.ViewFinder;
 
 /**
@@ -50,11 +50,11 @@ public class SecondarySettingsActivity extends BaseActivity
 
 	// Variables
 	public SecondarySettingsPresenter presenter;
-	public SettingsDataProvider dataProvider;
+	public SettingsProvider dataProvider;
 	public HapticsProvider haptics;
 	public LanguageProvider languageProvider;
-	public QuotesProvider quotesProvider;
-	public OnThisDayProvider onThisDayProvider;
+	public QuoteRepository quotesProvider;
+	public OnThisDayService onThisDayProvider;
 	public MidnightProvider midnightProvider;
 	public PinDialog dialog;
 	public boolean shouldHighlightAfterMidnight = false;
@@ -129,11 +129,11 @@ public class SecondarySettingsActivity extends BaseActivity
 
 		// Init variables
 		presenter = (SecondarySettingsPresenter) ServiceLocator.get(SecondarySettingsPresenter.class);
-		dataProvider = (SettingsDataProvider) ServiceLocator.get(SettingsDataProvider.class);
+		dataProvider = (SettingsProvider) ServiceLocator.get(SettingsProvider.class);
 		haptics = (HapticsProvider) ServiceLocator.get(HapticsProvider.class);
 		languageProvider = (LanguageProvider) ServiceLocator.get(LanguageProvider.class);
-		quotesProvider = (QuotesProvider) ServiceLocator.get(QuotesProvider.class);
-		onThisDayProvider = (OnThisDayProvider) ServiceLocator.get(OnThisDayProvider.class);
+		quotesProvider = (QuoteRepository) ServiceLocator.get(QuoteRepository.class);
+		onThisDayProvider = (OnThisDayService) ServiceLocator.get(OnThisDayService.class);
 		midnightProvider = (MidnightProvider) ServiceLocator.get(MidnightProvider.class);
 
 		// Quotes
@@ -232,17 +232,17 @@ public class SecondarySettingsActivity extends BaseActivity
 
 		// Midnight
 		((SecondarySettingsBinding) binding).midnight.setDescription(
-				getString(((MidnightProviderImpl) midnightProvider).getCurrent().descriptionRes));
+				getString(((MidnightProviderImpl) midnightProvider).getCurrent().nameResId));
 
 		// Start of the week
-		DayOfWeek firstDayOfWeek = DayOfWeek.fromCalendarDay(EmojiFormatter.getFirstDayOfWeek());
+		DayOfWeek firstDayOfWeek = DayOfWeek.findByCalendarDay(EmojiFormatter.getFirstDayOfWeek());
 		// Only Monday and Saturday are shown as such. Every other first day is shown as Sunday.
 		if (firstDayOfWeek == DayOfWeek.MONDAY) {
-			((SecondarySettingsBinding) binding).startOfWeek.setDescription(DayOfWeek.MONDAY.titleRes);
+			((SecondarySettingsBinding) binding).startOfWeek.setDescription(DayOfWeek.MONDAY.nameResId);
 		} else if (firstDayOfWeek == DayOfWeek.SATURDAY) {
-			((SecondarySettingsBinding) binding).startOfWeek.setDescription(DayOfWeek.SATURDAY.titleRes);
+			((SecondarySettingsBinding) binding).startOfWeek.setDescription(DayOfWeek.SATURDAY.nameResId);
 		} else {
-			((SecondarySettingsBinding) binding).startOfWeek.setDescription(DayOfWeek.SUNDAY.titleRes);
+			((SecondarySettingsBinding) binding).startOfWeek.setDescription(DayOfWeek.SUNDAY.nameResId);
 		}
 
 		// Language

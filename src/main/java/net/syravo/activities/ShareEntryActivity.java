@@ -446,7 +446,7 @@ public class ShareEntryActivity extends BaseActivity implements ActivityListener
         handler = new Handler(Looper.getMainLooper());
         shareManager = (ShareManager) ServiceLocator.get(ShareManager.class);
         service = (ShareService) ServiceLocator.get(ShareService.class);
-        addListener(new OnCreateAction(this, 5));
+        setupBackHandler(new OnCreateAction(this, 5));
         ((ShareEntryBinding) binding).buttonDebug.setOnClickListener(new ClickListener(6, this));
         ((ShareEntryBinding) binding).buttonDebug.setVisibility(View.GONE);
 
@@ -561,7 +561,7 @@ public class ShareEntryActivity extends BaseActivity implements ActivityListener
         RecyclerView colorsView = ((ReadBinding) settingsController.binding).recyclerViewColors;
         colors.view = colorsView;
         colorsView.getContext();
-        LinearLayoutManager colorsLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager colorsLayoutManager = new LinearLayoutManager(colorsView.getContext(), 0, false);
         colors.layoutManager = colorsLayoutManager;
         colorsView.setLayoutManager(colorsLayoutManager);
         Context colorsContext = ((View) colors.view).getContext();
@@ -582,7 +582,7 @@ public class ShareEntryActivity extends BaseActivity implements ActivityListener
         RecyclerView photosView = ((ReadBinding) settingsController.binding).recyclerViewPhotos;
         photos.view = photosView;
         photosView.getContext();
-        photosView.setLayoutManager(new LinearLayoutManager(0));
+        photosView.setLayoutManager(new LinearLayoutManager(photosView.getContext(), 0, false));
         Context photosContext = ((View) photos.view).getContext();
         PhotoCallback photoCallback = new PhotoCallback(25, photos);
         ItemsAdapter photosAdapter = new ItemsAdapter(9);
@@ -612,15 +612,12 @@ public class ShareEntryActivity extends BaseActivity implements ActivityListener
         // it from being registered twice.
         BottomSheetBehavior behavior = BottomSheetBehavior.from(((ShareEntryBinding) binding).layoutBottomSheetRead.root);
         SheetStateListener sheetListener = new SheetStateListener(1, this);
-        ArrayList callbacks = behavior.a0;
-        if (!callbacks.contains(sheetListener)) {
-            callbacks.add(sheetListener);
-        }
+        behavior.addBottomSheetCallback(sheetListener);
 
         // In landscape this step is skipped, and the read sheet keeps the behavior's default
         // state.
         if (!DeviceUtils.isLandscape(this)) {
-            behavior.L(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

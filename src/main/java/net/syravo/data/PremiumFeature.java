@@ -41,6 +41,14 @@ public enum PremiumFeature {
         return objArr.length > 0 ? context.getString(i, objArr) : context.getString(i);
     }
 
+    public static java.util.List<PremiumFeature> getFeatures() {
+        return java.util.Arrays.asList(values());
+    }
+
+    public final String getName(Context context) {
+        return getText(context);
+    }
+
     /**
      * Because of varargs, formatArgs is never null: omitting the trailing arguments gives an empty
      * array.

@@ -110,7 +110,7 @@ import unnamed.YearEntriesCallback;
 import unnamed.YearMonthQuery;
 import unnamed.YearQuery;
 
-public class DataModule extends BaseModule implements PhotoDataModule, unnamed.ModuleBase, unnamed.ChallengeListener, unnamed.ObservableModule {
+public class DataModule extends BaseModule implements PhotoDataModule, unnamed.ModuleBase, unnamed.ChallengeListener, unnamed.ObservableModule, unnamed.DataModuleApi {
     public static final int DEFAULT_FLAG = 0;
 
     /**
@@ -588,6 +588,17 @@ public class DataModule extends BaseModule implements PhotoDataModule, unnamed.M
         request.query = new ModuleQuery(this, 6);
         request.callback = callback;
         request.submit();
+    }
+
+    /** The number of day entries stored, read at once from the database. */
+    public final int getCount() {
+        return (int) android.database.DatabaseUtils.queryNumEntries(
+                net.syravo.database.EntriesDatabase.getInstance(context).getReadableDatabase(), "table_entries");
+    }
+
+    /** The scales for the scale stats screen: active ones first (see getAllScalesActiveFirst). */
+    public final void loadScales(ResultCallback callback) {
+        getAllScalesActiveFirst(callback);
     }
 
     public final void getAllScalesActiveFirst(ResultCallback callback) {

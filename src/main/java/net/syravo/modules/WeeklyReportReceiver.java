@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import net.syravo.jobs.WeeklyReportSchedulingJob;
+import net.syravo.managers.ManagerProvider;
+import net.syravo.managers.WeeklyReportManager;
 
 public class WeeklyReportReceiver extends BroadcastReceiver {
 
@@ -15,7 +17,7 @@ public class WeeklyReportReceiver extends BroadcastReceiver {
         weeklyReportManager.beginScheduling();
 
         if (weeklyReportManager.shouldSchedule()) {
-            WeeklyReportSchedulingJob.schedule(context);
+            WeeklyReportSchedulingJob.enqueue(context);
             // Marked only after the job has been requested, never before.
             weeklyReportManager.markScheduled();
         }

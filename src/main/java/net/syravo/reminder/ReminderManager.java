@@ -606,7 +606,7 @@ public class ReminderManager {
 	}
 
 	public static boolean shouldShowReminderHint() {
-		return ServiceLocator
+		return !ServiceLocator
 				.getInstance()
 				.getTimeModule()
 				.isEnabled()

@@ -26,10 +26,10 @@ public class TimeZoneChecker {
 		OnboardingView onboardingView = ServiceLocator.getModule(OnboardingView.class);
 		onboardingView.hideLoading();
 
-		ServiceLocator.getInstance().getAnalyticsModule().refresh();
+		ServiceLocator.getInstance().getAnalyticsModule().onRefresh();
 
 		MainPresenterComponent mainPresenterComponent = ServiceLocator.getModule(MainPresenterComponent.class);
-		mainPresenterComponent.refresh();
+		mainPresenterComponent.onDataRestored();
 	}
 
 	/**

@@ -7,9 +7,11 @@ import android.graphics.RectF;
 
 import java.util.Random;
 
-import kotlin.n.c.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import nl.dionsegijn.konfetti.f.d_2;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
+import nl.dionsegijn.konfetti.models.Vector;
 
 /**
  * Creates a particle used during the animation
@@ -17,14 +19,14 @@ import nl.dionsegijn.konfetti.f.d_2;
 public final class b_2 {
 
 	private final int k;
-	private final nl.dionsegijn.konfetti.f.c_2 l;
-	private final nl.dionsegijn.konfetti.f.b_2 m;
+	private final Size l;
+	private final Shape m;
 	private final Paint c;
 	private final float a_4;
 	private final boolean o;
-	private d_2 j;
-	private d_2 p;
-	private d_2 q;
+	private Vector j;
+	private Vector p;
+	private Vector q;
 	private long n;
 	private float d;
 	private float b;
@@ -34,7 +36,7 @@ public final class b_2 {
 	private float h;
 	private int i;
 
-	public b_2(d_2 location, int color, nl.dionsegijn.konfetti.f.c_2 size, nl.dionsegijn.konfetti.f.b_2 shape, long ttl, boolean fadeOut, d_2 acceleration, d_2 velocity) {
+	public b_2(Vector location, int color, Size size, Shape shape, long ttl, boolean fadeOut, Vector acceleration, Vector velocity) {
 		this.j = location;
 		this.k = color;
 		this.l = size;
@@ -43,8 +45,8 @@ public final class b_2 {
 		this.o = fadeOut;
 		this.p = acceleration;
 		this.q = velocity;
-		a_4 = size.a();
-		b = size.b();
+		a_4 = size.getMass();
+		b = size.getSizeInPx$konfetti_release();
 		c = new Paint();
 		d = 1;
 		e = 0;
@@ -63,24 +65,24 @@ public final class b_2 {
 
 	private void b(Canvas canvas) {
 		// Don't draw particles below screen, can kill them
-		if (j.f() > canvas.getHeight()) {
+		if (j.getY() > canvas.getHeight()) {
 			// Zeroing the lifetime makes the next update start fading this particle.
 			n = 0;
 			return;
 		}
 
 		// Also don't draw outside of canvas width
-		if (j.e() > canvas.getWidth()) {
+		if (j.getX() > canvas.getWidth()) {
 			return;
 		}
 
 		// Check if object is visible on canvas
-		if (j.e() + c() < 0 || j.f() + c() < 0) {
+		if (j.getX() + c() < 0 || j.getY() + c() < 0) {
 			return;
 		}
 
-		float left = j.e() + (b - f);
-		float right = j.e() + f;
+		float left = j.getX() + (b - f);
+		float right = j.getX() + f;
 
 		// Swap so that left is not greater than right
 		if (left > right) {
@@ -91,18 +93,15 @@ public final class b_2 {
 		}
 
 		c.setAlpha(i);
-		g.set(left, j.f(), right, j.f() + c());
+		g.set(left, j.getY(), right, j.getY() + c());
 
 		// Rotate object based on rotation & draw
 		canvas.save();
 		canvas.rotate(e, g.centerX(), g.centerY());
-		switch (m) {
-			case CIRCLE:
+		if (m == Shape.CIRCLE) {
 				canvas.drawOval(g, c);
-				break;
-			case RECT:
+		} else if (m == Shape.RECT) {
 				canvas.drawRect(g, c);
-				break;
 		}
 		canvas.restore();
 	}
@@ -112,12 +111,12 @@ public final class b_2 {
 	}
 
 	private void f(float secondsPerFrame) {
-		q.a(p);
+		q.add(p);
 		// h * secondsPerFrame is 1 at 1/60 s per frame, so per-frame amounts are tuned for 60 fps
 		// and scale with longer frames.
-		d_2 speedPerSecond = d_2.c(q, 0f, 0f, 3, null);
-		speedPerSecond.g(h * secondsPerFrame);
-		j.a(speedPerSecond);
+		Vector speedPerSecond = q.copy(q.getX(), q.getY());
+		speedPerSecond.mult(h * secondsPerFrame);
+		j.add(speedPerSecond);
 
 		if (n <= 0) {
 			g(secondsPerFrame);
@@ -156,10 +155,10 @@ public final class b_2 {
 		}
 	}
 
-	public final void a(d_2 force) {
-		d_2 scaled = d_2.c(force, 0f, 0f, 3, null);
-		scaled.d(a_4);
-		p.a(scaled);
+	public final void a(Vector force) {
+		Vector scaled = force.copy(force.getX(), force.getY());
+		scaled.div(a_4);
+		p.add(scaled);
 	}
 
 	/**
@@ -181,11 +180,11 @@ public final class b_2 {
 	}
 
 	// Fills in default values for the arguments flagged in defaultsMask
-	public b_2(d_2 location, int color, nl.dionsegijn.konfetti.f.c_2 size, nl.dionsegijn.konfetti.f.b_2 shape, long ttl, boolean fadeOut,
-			d_2 acceleration, d_2 velocity, int defaultsMask, e_2 marker) {
+	public b_2(Vector location, int color, Size size, Shape shape, long ttl, boolean fadeOut,
+			Vector acceleration, Vector velocity, int defaultsMask, DefaultConstructorMarker marker) {
 		// A ttl of -1 starts below zero, so such a particle begins fading on its first frame.
 		this(location, color, size, shape, (defaultsMask & 0x10) != 0 ? -1L : ttl, (defaultsMask & 0x20) != 0 ? true : fadeOut,
-				(defaultsMask & 0x40) != 0 ? new d_2(0.0F, 0.0F) : acceleration,
-				(defaultsMask & 0x80) != 0 ? new d_2(0.0F, 0.0F, 3, null) : velocity);
+				(defaultsMask & 0x40) != 0 ? new Vector(0.0F, 0.0F) : acceleration,
+				(defaultsMask & 0x80) != 0 ? new Vector() : velocity);
 	}
 }

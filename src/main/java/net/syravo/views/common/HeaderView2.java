@@ -33,6 +33,10 @@ public class HeaderView2 {
         this(activity, title, false, ColorPalette.getCurrent().getPrimaryColor());
     }
 
+    public HeaderView2(Activity activity, String title, boolean singleLine) {
+        this(activity, title, singleLine, ColorPalette.getCurrent().getPrimaryColor());
+    }
+
     public HeaderView2(Activity activity, int titleResId, int colorInt) {
         this(activity, activity.getString(titleResId), false, colorInt);
     }

@@ -16,14 +16,15 @@ import com.google.android.material.tabs.TabLayout;
 
 import net.syravo.R;
 import net.syravo.model.periods.Period;
-import net.syravo.themes.ThemeManager;
-import net.syravo.utils.Logger;
+import net.syravo.theme.ColorPalette;
+
+import unnamed.Logger;
 
 /**
  * Tab strip whose tabs each show a period name above its dates. Scrolling past scrollThreshold
  * shrinks the strip and hides the dates; scrolling back restores them.
  */
-public class PeriodTabLayout extends TabLayout implements ScrollViewWithScrollListener.ScrollListener {
+public class PeriodTabLayout extends TabLayout implements ScrollViewWithScrollListener.OnScrollListener {
 
     private Period[] periods;
 
@@ -60,7 +61,7 @@ public class PeriodTabLayout extends TabLayout implements ScrollViewWithScrollLi
      * nothing.
      */
     @Override
-    public void onScroll(ScrollViewWithScrollListener view, int x, int y, int oldX, int oldY) {
+    public void onScrollChanged(int x, int y, int oldX, int oldY) {
         // Switch to state with small
         if (y >= scrollThreshold && oldY < scrollThreshold) {
             datesVisible = false;
@@ -103,7 +104,7 @@ public class PeriodTabLayout extends TabLayout implements ScrollViewWithScrollLi
         );
 
         // Background color
-        setBackgroundColor(ContextCompat.getColor(getContext(), ThemeManager.getCurrent().getPrimaryColor()));
+        setBackgroundColor(ContextCompat.getColor(getContext(), ColorPalette.getCurrent().getPrimaryColor()));
 
         // Indicator
         setSelectedTabIndicatorColor(ContextCompat.getColor(getContext(), R.color.tab_indicator));

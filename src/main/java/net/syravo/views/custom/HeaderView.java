@@ -101,6 +101,11 @@ public class HeaderView extends RelativeLayout {
         }
     }
 
+    /** Shows an icon (for example the edited mood's) before the title; null removes it. */
+    public void setIcon(android.graphics.drawable.Drawable icon) {
+        binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
+    }
+
     public interface OnBackClickListener {
         void onBackClick();
     }

@@ -35,6 +35,8 @@ public class RectangleButton extends RelativeLayout {
     private int iconRes;
     private int leftMargin;
     private int rightMargin;
+    /** Outline colour set by setStrokeColor; 0 leaves the style's outline. */
+    private int strokeColor;
 
     private View.OnClickListener clickListener;
     private View.OnClickListener premiumClickListener;
@@ -182,6 +184,11 @@ public class RectangleButton extends RelativeLayout {
             iconColor = 0; // Will prevent us from drawing icon.
         }
 
+        if (0 != strokeColor) {
+            binding.card.setStrokeWidth(ResourceUtils.getDimensionPixelSize2(context, R.dimen.stroke_width_double));
+            binding.card.setStrokeColor(strokeColor);
+        }
+
         // Icon
         if (iconColor != 0 && iconRes != 0) {
             binding.icon.setVisibility(VISIBLE);
@@ -201,6 +208,11 @@ public class RectangleButton extends RelativeLayout {
 
     public void setColor(int color) {
         this.color = color;
+        updateViews(getContext());
+    }
+
+    public void setStrokeColor(int color) {
+        this.strokeColor = color;
         updateViews(getContext());
     }
 

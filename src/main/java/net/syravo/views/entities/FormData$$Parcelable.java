@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.Map;
 
 import net.syravo.data.moods.MoodGroup;
-import net.syravo.helpers.DayEntryHelper;
+import net.syravo.helpers.DayEntryHelper$SOURCE;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -153,10 +153,10 @@ public class FormData$$Parcelable implements Parcelable, ParcelWrapper {
         }
       }
       String sourceName = parcel.readString();
-      DayEntryHelper.SOURCE source;
+      DayEntryHelper$SOURCE source;
       // Enums travel by constant name, and a name not in SOURCE makes Enum.valueOf throw. Renaming
       // a constant therefore breaks reading parcels that carry the old name.
-      source = sourceName == null ? null : (DayEntryHelper.SOURCE) Enum.valueOf(DayEntryHelper.SOURCE.class, sourceName);
+      source = sourceName == null ? null : (DayEntryHelper$SOURCE) Enum.valueOf(DayEntryHelper$SOURCE.class, sourceName);
       // Booleans travel as 1 or 0, and any value other than 1 reads as false.
       boolean shouldSaveAfterAudioIsProcessed = parcel.readInt() == 1;
       LocalDate today = (LocalDate) parcel.readSerializable();

@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 
 import net.syravo.data.moods.MoodGroup;
 import net.syravo.data.scales.ScaleValue;
-import net.syravo.helpers.DayEntryHelper;
+import net.syravo.helpers.DayEntryHelper$SOURCE;
 
 import org.parceler.Parcel;
 
@@ -46,7 +46,7 @@ public class FormData {
     private List<Photo> m_photos;
     private AudioItem m_audio;
     private Set<Long> m_checkedGoalIds;
-    private DayEntryHelper.SOURCE m_source;
+    private DayEntryHelper$SOURCE m_source;
     private boolean m_shouldSaveAfterAudioIsProcessed;
     private LocalDate m_today;
     private Boolean m_wasTemplateUsed;
@@ -77,7 +77,7 @@ public class FormData {
                 Collections.<Photo>emptyList(),
                 null,
                 Collections.<Long>emptySet(),
-                DayEntryHelper.SOURCE.UNDEFINED,
+                DayEntryHelper$SOURCE.UNDEFINED,
                 false,
                 LocalDate.now(),
                 false,
@@ -105,7 +105,7 @@ public class FormData {
                     List<Photo> photos,
                     AudioItem audio,
                     Set<Long> checkedGoalIds,
-                    DayEntryHelper.SOURCE source,
+                    DayEntryHelper$SOURCE source,
                     boolean shouldSaveAfterAudioIsProcessed,
                     LocalDate today,
                     Boolean wasTemplateUsed,
@@ -129,7 +129,7 @@ public class FormData {
         this.m_audio = audio;
         this.m_checkedGoalIds = checkedGoalIds;
         // A null source is stored as UNDEFINED, so getSource() never returns null.
-        this.m_source = source != null ? source : DayEntryHelper.SOURCE.UNDEFINED;
+        this.m_source = source != null ? source : DayEntryHelper$SOURCE.UNDEFINED;
         this.m_shouldSaveAfterAudioIsProcessed = shouldSaveAfterAudioIsProcessed;
         this.m_today = today;
         this.m_wasTemplateUsed = wasTemplateUsed;
@@ -183,7 +183,7 @@ public class FormData {
     private List<String> getPathsFromPhotos(List<Photo> photos) {
         List<String> result = new ArrayList<>();
         for (Photo p : photos) {
-            if (p.path != null) result.add(p.path);
+            if (p.path != null) result.add(String.valueOf(p.path));
         }
         return result;
     }
@@ -228,7 +228,7 @@ public class FormData {
         return m_checkedGoalIds;
     }
 
-    public DayEntryHelper.SOURCE getSource() {
+    public DayEntryHelper$SOURCE getSource() {
         return m_source;
     }
 
@@ -438,7 +438,7 @@ public class FormData {
         return withGoalIdsChecked(set);
     }
 
-    public FormData withSource(DayEntryHelper.SOURCE source) {
+    public FormData withSource(DayEntryHelper$SOURCE source) {
         return new FormData(m_entryId, m_dateTime, m_moodId, m_noteTitle, m_note, m_tagIds, m_scaleValueIds, m_photos, m_audio, m_checkedGoalIds, source, m_shouldSaveAfterAudioIsProcessed, m_today, m_wasTemplateUsed, m_wasRtfUsed, m_shouldPulseTags, m_tagsSpanCount, m_collapsedTagGroupsIds, m_collapsedScaleIds, m_originalMoodGroup, m_isFirstTimeOpen);
     }
 

@@ -2,22 +2,23 @@ package net.syravo.views.entities;
 
 import net.syravo.R;
 
+import net.syravo.entries.EntryListFragment;
+import net.syravo.entries.SettingsFragment;
+import net.syravo.entries.StatsFragment;
+import net.syravo.entries.StatsFragment2;
+
 import unnamed.AnalyticsLogger;
-import unnamed.CalendarScreen;
-import unnamed.EntriesScreen;
 import unnamed.Logger;
-import unnamed.MoreScreen;
-import unnamed.StatsScreen;
 
 /**
  * Main screen tabs. Each position must be unique because fromPosition returns the first match.
  */
 public enum MainTab {
 
-    ENTRIES(0, R.string.entries, R.drawable.ic_24_note, EntriesScreen.class),
-    STATS(1, R.string.stats, R.drawable.ic_24_stats, StatsScreen.class),
-    CALENDAR(2, R.string.calendar, R.drawable.ic_24_calendar, CalendarScreen.class),
-    MORE(3, R.string.more, R.drawable.ic_24_more, MoreScreen.class);
+    ENTRIES(0, R.string.entries, R.drawable.ic_24_note, EntryListFragment.class),
+    STATS(1, R.string.stats, R.drawable.ic_24_stats, StatsFragment2.class),
+    CALENDAR(2, R.string.calendar, R.drawable.ic_24_calendar, StatsFragment.class),
+    MORE(3, R.string.more, R.drawable.ic_24_more, SettingsFragment.class);
 
     public final int position;
     public final int titleResId;

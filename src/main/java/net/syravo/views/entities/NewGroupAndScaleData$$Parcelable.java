@@ -7,13 +7,13 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import fj.Group;
-import jj.Scale;
+import net.syravo.model.taggroup.PredefinedTagGroup;
+import net.syravo.data.scales.PredefinedScale;
 
 import org.parceler.ParcelerRuntimeException;
 
-import vn.IdentityCollection;
-import vn.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class NewGroupAndScaleData$$Parcelable implements Parcelable, ParcelWrapper<net.syravo.views.entities.NewGroupAndScaleData> {
 
@@ -72,9 +72,9 @@ public class NewGroupAndScaleData$$Parcelable implements Parcelable, ParcelWrapp
                 parcel$$1.writeInt(-1);
             } else {
                 parcel$$1.writeInt(newGroupAndScaleData$$1.getSelectedGroups().size());
-                Iterator<Group> iterator$$0 = newGroupAndScaleData$$1.getSelectedGroups().iterator();
+                Iterator<PredefinedTagGroup> iterator$$0 = newGroupAndScaleData$$1.getSelectedGroups().iterator();
                 while (iterator$$0.hasNext()) {
-                    Group group$$0 = iterator$$0.next();
+                    PredefinedTagGroup group$$0 = iterator$$0.next();
                     // Constants are written by name, so renaming one makes Enum.valueOf throw when
                     // reading parcels written earlier.
                     parcel$$1.writeString(group$$0 == null ? null : group$$0.name());
@@ -85,9 +85,9 @@ public class NewGroupAndScaleData$$Parcelable implements Parcelable, ParcelWrapp
                 parcel$$1.writeInt(-1);
             } else {
                 parcel$$1.writeInt(newGroupAndScaleData$$1.getSelectedScales().size());
-                Iterator<Scale> iterator$$1 = newGroupAndScaleData$$1.getSelectedScales().iterator();
+                Iterator<PredefinedScale> iterator$$1 = newGroupAndScaleData$$1.getSelectedScales().iterator();
                 while (iterator$$1.hasNext()) {
-                    Scale scale$$0 = iterator$$1.next();
+                    PredefinedScale scale$$0 = iterator$$1.next();
                     parcel$$1.writeString(scale$$0 == null ? null : scale$$0.name());
                 }
             }
@@ -110,28 +110,28 @@ public class NewGroupAndScaleData$$Parcelable implements Parcelable, ParcelWrapp
             }
         } else {
             int reservation$$0 = identityMap$$1.reserve();
-            Set<Group> set$$2;
+            Set<PredefinedTagGroup> set$$2;
             int size$$0 = parcel$$2.readInt();
             if (size$$0 < 0) {
                 set$$2 = null;
             } else {
                 // Sets read back are always mutable HashSets, even if empty immutable sets were
                 // written.
-                set$$2 = new HashSet<Group>(size$$0);
+                set$$2 = new HashSet<PredefinedTagGroup>(size$$0);
                 for (int i$$0 = 0; i$$0 < size$$0; i$$0++) {
                     String str$$1 = parcel$$2.readString();
-                    set$$2.add(str$$1 == null ? null : Enum.valueOf(Group.class, str$$1));
+                    set$$2.add(str$$1 == null ? null : Enum.valueOf(PredefinedTagGroup.class, str$$1));
                 }
             }
-            Set<Scale> set$$3;
+            Set<PredefinedScale> set$$3;
             int size$$1 = parcel$$2.readInt();
             if (size$$1 < 0) {
                 set$$3 = null;
             } else {
-                set$$3 = new HashSet<Scale>(size$$1);
+                set$$3 = new HashSet<PredefinedScale>(size$$1);
                 for (int i$$1 = 0; i$$1 < size$$1; i$$1++) {
                     String str$$2 = parcel$$2.readString();
-                    set$$3.add(str$$2 == null ? null : Enum.valueOf(Scale.class, str$$2));
+                    set$$3.add(str$$2 == null ? null : Enum.valueOf(PredefinedScale.class, str$$2));
                 }
             }
             NewGroupAndScaleData newGroupAndScaleData$$4 = new NewGroupAndScaleData(set$$2, set$$3);

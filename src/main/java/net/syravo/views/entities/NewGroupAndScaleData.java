@@ -1,11 +1,11 @@
 package net.syravo.views.entities;
 
-import fj.Group;
+import net.syravo.model.taggroup.PredefinedTagGroup;
 
 import java.util.Collections;
 import java.util.Set;
 
-import jj.Scale;
+import net.syravo.data.scales.PredefinedScale;
 
 import org.parceler.Parcel;
 
@@ -16,8 +16,8 @@ import org.parceler.Parcel;
 @Parcel
 public class NewGroupAndScaleData {
 
-    private Set<Group> m_selectedGroups;
-    private Set<Scale> m_selectedScales;
+    private Set<PredefinedTagGroup> m_selectedGroups;
+    private Set<PredefinedScale> m_selectedScales;
 
     public NewGroupAndScaleData() {
         // Collections.emptySet() cannot be modified, so use the with methods to change the
@@ -25,27 +25,27 @@ public class NewGroupAndScaleData {
         this(Collections.emptySet(), Collections.emptySet());
     }
 
-    public NewGroupAndScaleData(Set<Group> selectedGroups, Set<Scale> selectedScales) {
+    public NewGroupAndScaleData(Set<PredefinedTagGroup> selectedGroups, Set<PredefinedScale> selectedScales) {
         this.m_selectedGroups = selectedGroups;
         this.m_selectedScales = selectedScales;
     }
 
-    public Set<Group> getSelectedGroups() {
+    public Set<PredefinedTagGroup> getSelectedGroups() {
         return m_selectedGroups;
     }
 
-    public Set<Scale> getSelectedScales() {
+    public Set<PredefinedScale> getSelectedScales() {
         return m_selectedScales;
     }
 
     /**
      * Returns a new instance and leaves this one unchanged; the other set is shared with the copy.
      */
-    public NewGroupAndScaleData withSelectedGroups(Set<Group> selectedGroups) {
+    public NewGroupAndScaleData withSelectedGroups(Set<PredefinedTagGroup> selectedGroups) {
         return new NewGroupAndScaleData(selectedGroups, m_selectedScales);
     }
 
-    public NewGroupAndScaleData withSelectedScales(Set<Scale> selectedScales) {
+    public NewGroupAndScaleData withSelectedScales(Set<PredefinedScale> selectedScales) {
         return new NewGroupAndScaleData(m_selectedGroups, selectedScales);
     }
 

@@ -11,10 +11,10 @@ import net.syravo.activities.SelectMoodActivity;
 import net.syravo.views.subscriptions.SubscriptionHeader;
 import net.syravo.core.AppContext;
 import net.syravo.data.PremiumFeature;
-import net.syravo.data.SubscriptionPlan;
+import net.syravo.model.BillingProduct;
 import net.syravo.utils.Analytics;
 import net.syravo.utils.ContentClickUtils;
-import net.syravo.utils.LocaleUtils;
+import net.syravo.util.LocaleUtils;
 import net.syravo.utils.ViewHelper;
 
 /**
@@ -137,18 +137,18 @@ public class SubscriptionOnboardingExperimentV3Activity extends SubscriptionOnbo
     }
 
     @Override
-    protected SubscriptionPlan getMonthlyPlan() {
-        return SubscriptionPlan.SUBSCRIPTION_MONTHLY;
+    protected BillingProduct getMonthlyPlan() {
+        return BillingProduct.SUBSCRIPTION_MONTHLY;
     }
 
     @Override
-    protected SubscriptionPlan getYearlyPlan() {
-        return SubscriptionPlan.SUBSCRIPTION_YEARLY;
+    protected BillingProduct getYearlyPlan() {
+        return BillingProduct.SUBSCRIPTION_YEARLY;
     }
 
     @Override
-    protected SubscriptionPlan getYearlyToMonthlyPlan() {
-        return SubscriptionPlan.SUBSCRIPTION_YEARLY_TO_MONTHLY;
+    protected BillingProduct getYearlyToMonthlyPlan() {
+        return BillingProduct.SUBSCRIPTION_YEARLY_TO_MONTHLY;
     }
 
     @Override

@@ -1,0 +1,41 @@
+package net.syravo.utils;
+
+import android.os.Bundle;
+
+import net.syravo.util.AppLogger;
+
+/**
+ * Event logging as the older screens call it; every event goes to {@link AppLogger}.
+ */
+public final class Analytics {
+
+    private Analytics() {
+    }
+
+    public static void logEvent(String name) {
+        AppLogger.logEvent(name);
+    }
+
+    public static void logEvent(String name, Bundle params) {
+        AppLogger.logEvent(name, params);
+    }
+
+    public static void logSimpleEvent(String name) {
+        AppLogger.logEvent(name);
+    }
+
+    public static void track(String name) {
+        AppLogger.logEvent(name);
+    }
+
+    /**
+     * Onboarding steps are plain events whose name is the step.
+     */
+    public static void logOnboardingStep(String step) {
+        AppLogger.logEvent(step);
+    }
+
+    public static void logException(Throwable throwable) {
+        AppLogger.logException(throwable);
+    }
+}

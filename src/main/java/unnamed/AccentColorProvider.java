@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Supplies a palette's accent colour (left-out net.syravo.common.ColorPalette).
+ */
+public interface AccentColorProvider extends ColorProvider {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The app's configuration state (AppConfigModule).
+ */
+public interface AppConfig {
+    Object getState();
+}

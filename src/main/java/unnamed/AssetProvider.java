@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Loads a bundled picture as a file (AssetProviderModule).
+ */
+public interface AssetProvider {
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns the stored colour order (ColorModels) into the colour rows (ColorItems) and hands them on
+ * to the load callback's screen callback.
+ */
+public class ColorsCallbackLoader implements DataCallback {
+    public final DataProviderImpl dataProvider;
+    public final ColorsLoadCallback loadCallback;
+
+    public ColorsCallbackLoader(DataProviderImpl dataProvider, ColorsLoadCallback loadCallback) {
+        this.dataProvider = dataProvider;
+        this.loadCallback = loadCallback;
+    }
+
+    @Override
+    public void onData(Object data) {
+        List<ColorItem> items = new ArrayList<>();
+        for (Object model : (List<?>) data) {
+            ColorItem item = new ColorItem(model, false);
+            item.model = model;
+            items.add(item);
+        }
+        if (loadCallback.arg1 instanceof DataCallback) {
+            ((DataCallback) loadCallback.arg1).onData(items);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * To which day an entry made after midnight belongs (MidnightProviderImpl).
+ */
+public interface MidnightProvider {
+}

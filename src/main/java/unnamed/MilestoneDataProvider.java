@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The saved milestones, for the milestone settings screen (MilestoneDataProviderImpl). */
+public interface MilestoneDataProvider {
+}

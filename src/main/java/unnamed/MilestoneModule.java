@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The saved milestones for the milestone details screen, which listens to their changes (MilestoneModuleImpl). */
+public interface MilestoneModule {
+}

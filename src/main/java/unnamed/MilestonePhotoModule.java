@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The photo a saved milestone holds (MilestonePhotoModuleImpl). */
+public interface MilestonePhotoModule {
+}

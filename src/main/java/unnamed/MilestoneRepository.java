@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Loads saved milestones (MilestoneRepositoryImpl). */
+public interface MilestoneRepository {
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import java.util.Collections;
+
+import net.syravo.R;
+import net.syravo.activities.NewMoodActivity;
+import net.syravo.database.Database;
+import net.syravo.emoji.Mood;
+
+/**
+ * Rows of the mood edit screen (screen, index), on the mood the screen was opened with ("MOOD"):
+ * 0 name, 1 group, 2 icon (the mood form); 3 archive, 4 restore, 5 replace, 6 delete.
+ */
+public class MoodClickListener implements View.OnClickListener {
+    public final Object screen;
+    public final int index;
+
+    public MoodClickListener(Object screen, int index) {
+        this.screen = screen;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Activity activity = (Activity) screen;
+        Mood mood = activity.getIntent().getParcelableExtra("MOOD");
+        if (mood == null) {
+            return;
+        }
+        UpdateMoodsActionListener listener = screen instanceof UpdateMoodsActionListener ? (UpdateMoodsActionListener) screen : null;
+        switch (index) {
+            case 0:
+            case 1:
+            case 2:
+                activity.startActivity(new Intent(activity, NewMoodActivity.class).putExtra("MOOD", mood));
+                break;
+            case 3:
+            case 4:
+                mood.setActive(index == 4);
+                Database.updateMoods(Collections.singletonList(mood), () -> {
+                    if (listener != null) {
+                        if (index == 4) {
+                            listener.onMoodRestored();
+                        } else {
+                            listener.onMoodUpdated();
+                        }
+                    }
+                });
+                break;
+            case 5:
+                activity.startActivity(new Intent().setClassName(activity, "net.syravo.activities.ReplaceMoodActivity")
+                        .putExtra("REPLACED_ITEM", mood));
+                break;
+            case 6:
+                DataModuleProvider.getDataModule().deleteMoods(Collections.singletonList(mood), () -> {
+                    if (listener != null) {
+                        listener.showMessage(activity.getString(R.string.mood_deleted), true);
+                    }
+                });
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Presenter of the scale stats screen (see ScaleStatsPresenterImpl).
+ */
+public interface ScaleStatsPresenter {
+}

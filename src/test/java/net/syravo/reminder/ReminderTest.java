@@ -1,0 +1,88 @@
+package net.syravo.reminder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.format.DateUtils;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import net.syravo.AppPreferences;
+import net.syravo.MyApplication;
+import net.syravo.R;
+import net.syravo.callback.ResultCallback;
+import net.syravo.presenter.Modules;
+import net.syravo.activities.EditRemindersActivity;
+import net.syravo.receivers.ReminderReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A reminder set on the reminders screen schedules an alarm; when the alarm goes off, the reminder notification shows. */
+@RunWith(RobolectricTestRunner.class)
+public class ReminderTest {
+    @Test
+    public void reminderSetOnScreenNotifiesAtItsTime() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // Onboarding has been finished, as the onboarding screens finish it.
+        MyApplication.initializeIfNeeded(app);
+        Modules.getInstance().getTimeModule().runOnboarding(app, new ResultCallback<Void, Void>() {
+            @Override
+            public void onSuccess(Void result) {
+            }
+
+            @Override
+            public void onError(Void error) {
+            }
+        });
+        settle();
+        assertTrue("onboarding finished", AppPreferences.getValue(AppPreferences.welcomeScreenShown));
+        FragmentActivity screen = Robolectric.buildActivity(EditRemindersActivity.class).setup().get();
+        settle();
+        // The add button opens the time picker at 18:00; the person confirms it.
+        screen.findViewById(R.id.button_primary).findViewById(R.id.card).performClick();
+        settle();
+        DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("timepicker");
+        assertNotNull("the time picker opens", picker);
+        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        settle();
+        ViewGroup list = screen.findViewById(R.id.reminders_list);
+        TextView time = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.reminder_time);
+        assertTrue("the list shows " + time.getText(), time.getText().toString().matches("(18:00|6:00\\s?PM)"));
+
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
+        assertNotNull("an alarm is scheduled", alarm);
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(ReminderReceiver.class.getName(), fired.getComponent().getClassName());
+
+        // The alarm goes off a day after the install (none shows in the first quarter hour): the notification shows.
+        AppPreferences.putValue(AppPreferences.appInstallTime, System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS);
+        app.sendBroadcast(fired);
+        settle();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
