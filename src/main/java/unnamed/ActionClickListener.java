@@ -17,7 +17,9 @@ public class ActionClickListener implements View.OnClickListener {
             return;
         }
         if (Integer.valueOf(29).equals(arg0) && arg1 instanceof net.syravo.activities.NewMilestonePhotoActivity) {
-            saveNewMilestone((net.syravo.activities.NewMilestonePhotoActivity) arg1, view);
+            // The photo step goes on to the last step, which creates the milestone and returns its id.
+            net.syravo.activities.NewMilestonePhotoActivity screen = (net.syravo.activities.NewMilestonePhotoActivity) arg1;
+            screen.pickPhotoLauncher.launch(new android.content.Intent(screen, net.syravo.activities.NewMilestoneAnniversaryActivity.class));
             return;
         }
         // The new-milestone flow: 5 the custom card starts a custom milestone, 7 the name screen and
@@ -57,34 +59,5 @@ public class ActionClickListener implements View.OnClickListener {
                 screen.onRepeatSelected((index - 1) / 2);
             }
         }
-    }
-
-    /**
-     * The new-milestone flow's last step: stores what the flow gathered, starts a new flow, and
-     * returns the new milestone's id, which the milestones list highlights.
-     */
-    private static void saveNewMilestone(net.syravo.activities.NewMilestonePhotoActivity screen, View button) {
-        MilestonePresenterImpl presenter = (MilestonePresenterImpl) screen.presenter;
-        MilestoneData data = presenter.data;
-        net.syravo.data.milestones.Milestone milestone = new net.syravo.data.milestones.Milestone();
-        milestone.category = data.category != null ? data.category : net.syravo.data.milestones.MilestoneCategory.CUSTOM;
-        milestone.predefinedMilestone = data.predefinedMilestone;
-        milestone.name = data.name != null && !data.name.trim().isEmpty() ? data.name.trim()
-                : screen.getString(data.predefinedMilestone != null ? data.predefinedMilestone.nameResId : milestone.category.titleResId);
-        milestone.monthDay = data.monthDay != null ? data.monthDay : java.time.MonthDay.now();
-        milestone.year = data.year;
-        milestone.note = data.note;
-        milestone.photoPath = data.photo != null && data.photo.file != null ? data.photo.file.getPath() : null;
-        milestone.createdAt = System.currentTimeMillis();
-        button.setEnabled(false);
-        DataModuleProvider.getDataModule().saveMilestone(milestone, result -> {
-            presenter.data = MilestoneData.EMPTY;
-            ((MilestonesManagerImpl) ServiceLocator.get(MilestonesManager.class)).notifyMilestonesChanged();
-            // Each step of the flow finishes with this result in turn, back to the milestones list.
-            android.content.Intent resultData = new android.content.Intent();
-            resultData.putExtra("MILESTONE_ID_TO_HIGHLIGHT", milestone.id);
-            screen.setResult(android.app.Activity.RESULT_OK, resultData);
-            screen.finish();
-        });
     }
 }

@@ -37,4 +37,12 @@ public interface ActivityInterface {
 
     default void initData() {
     }
+
+    /** The screen shows its prices again (they were loaded or changed). */
+    default void refreshPrices() {
+    }
+
+    /** The screen's back control was pressed. */
+    default void onBackClicked() {
+    }
 }

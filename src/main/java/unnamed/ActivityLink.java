@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ActivityLink {
+public class ActivityLink implements java.io.Serializable {
     public Object group;
     public net.syravo.icons.CachedIcon icon;
     public String name;

@@ -20,6 +20,10 @@ public interface ActivityListener {
     }
 
     default void onNeedRestart() {
+        loadMilestone();
+    }
+
+    default void loadMilestone() {
     }
 
     /** The data shown changed and the screen redraws it (ShareManagerImpl tells the share entry screen). */

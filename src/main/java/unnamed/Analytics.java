@@ -85,6 +85,37 @@ public final class Analytics {
         return CachedIcon.forId(iconId).getDrawableResId();
     }
 
+    /**
+     * The icon ids of each icon picker sub category: those of the catalog category of the same
+     * name (PEOPLE_FREE and PEOPLE_PREMIUM both show PEOPLE); none when the catalog has no such
+     * category.
+     */
+    public static java.util.Map<net.syravo.data.gui.TagIconSubCategory, java.util.List<Integer>> getIconIdsBySubCategory() {
+        java.util.Map<net.syravo.data.gui.TagIconSubCategory, java.util.List<Integer>> ids = new java.util.HashMap<>();
+        java.util.Map<net.syravo.icons.AllIconCategory, Set<Integer>> catalog = CategoryIconCatalog.getCategoryIconIds();
+        for (net.syravo.data.gui.TagIconSubCategory subCategory : net.syravo.data.gui.TagIconSubCategory.values()) {
+            String name = subCategory.name().replaceAll("_(FREE|PREMIUM)$", "");
+            java.util.List<Integer> list = new java.util.ArrayList<>();
+            for (java.util.Map.Entry<net.syravo.icons.AllIconCategory, Set<Integer>> entry : catalog.entrySet()) {
+                if (entry.getKey().name().equals(name)) {
+                    list.addAll(new java.util.TreeSet<>(entry.getValue()));
+                }
+            }
+            ids.put(subCategory, list);
+        }
+        return ids;
+    }
+
+    /** An icon is premium unless a free sub category shows it. */
+    public static boolean isPremiumIcon(int iconId) {
+        for (java.util.Map.Entry<net.syravo.data.gui.TagIconSubCategory, java.util.List<Integer>> entry : getIconIdsBySubCategory().entrySet()) {
+            if (entry.getKey().name().endsWith("_FREE") && entry.getValue().contains(iconId)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** The ids of all tag icons of the catalog. */
     public static Set<Integer> getIconIdSet() {
         Set<Integer> ids = new HashSet<>();

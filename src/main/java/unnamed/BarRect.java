@@ -19,6 +19,18 @@ public class BarRect {
     public final Path path;
     public final Paint paint;
 
+    /** A plain pair of values, read as first and second. */
+    public BarRect(Object first, Object second) {
+        this.first = first;
+        this.shape = first;
+        this.line = first;
+        this.lineSegment = first;
+        this.rect = first instanceof RectF ? (RectF) first : null;
+        this.path = first instanceof Path ? (Path) first : null;
+        this.second = second;
+        this.paint = second instanceof Paint ? (Paint) second : null;
+    }
+
     public BarRect(Object shape, Paint paint) {
         this.first = shape;
         this.shape = shape;

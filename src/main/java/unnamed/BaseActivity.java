@@ -159,6 +159,10 @@ public abstract class BaseActivity<B extends ViewBinding> extends PinProtectedAc
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), listener);
     }
 
+    public void applyInsets(androidx.core.view.OnApplyWindowInsetsListener listener) {
+        setInsetsListener(listener);
+    }
+
     /** Adds a back handler to the screen's back dispatcher. */
     public void setupBackHandler(androidx.activity.OnBackPressedCallback callback) {
         getOnBackPressedDispatcher().addCallback(this, callback);

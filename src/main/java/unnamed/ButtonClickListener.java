@@ -13,6 +13,11 @@ public class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (arg1 instanceof EditButtonController) {
+            // 7: the milestone note's edit button.
+            ((EditButtonController) arg1).onClicked();
+            return;
+        }
         if (arg0 instanceof net.syravo.activities.ChallengeGoalSetupActivity) {
             // Challenge goal setup: 0 changes the frequency of the selected card (request 1),
             // 1 starts the goal, 2 (the premium tag) opens the subscription screen.

@@ -18,4 +18,19 @@ public interface ChallengeDataSource extends ChallengeDataProvider {
     void loadPremiumStatus(ChallengeDataCallback callback);
 
     void startChallengeGoal(GoalData goalData, String source, PredefinedChallengeGoal predefinedGoal, Challenge challenge, ActivityCallback callback);
+
+    /** The data module the goals are stored in. */
+    default ChallengeListener getDataModule() {
+        return DataModuleProvider.getDataModule();
+    }
+
+    /** Saves a goal set up on a goal form (see startChallengeGoal). */
+    default void createGoal(GoalData goalData, String source, PredefinedChallengeGoal predefinedGoal, Challenge challenge, Object callback) {
+        startChallengeGoal(goalData, source, predefinedGoal, challenge, new ActivityCallback(callback));
+    }
+
+    /** Tells the handler whether a goal can be created (premium). */
+    default void loadState(ResultHandler handler) {
+        handler.onValue(((PremiumFeatures) ServiceLocator.get(PremiumChecker.class)).isPremium());
+    }
 }

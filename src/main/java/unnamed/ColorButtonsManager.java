@@ -7,7 +7,9 @@ public class ColorButtonsManager extends RowSelectionController {
         this.arg0 = arg0;
     }
     public Object target;
-    public static Object CHEVRON_IDS;
+    /** The chevrons under the six colour buttons of a custom theme row, in order. */
+    public static final int[] CHEVRON_IDS = {net.syravo.R.id.chevron_1, net.syravo.R.id.chevron_2, net.syravo.R.id.chevron_3,
+            net.syravo.R.id.chevron_4, net.syravo.R.id.chevron_5, net.syravo.R.id.chevron_6};
     public Object viewBinding;
 
     /** Keeps the milestone icon binding whose icon updateColors sets. */

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A tag colour (its colorId, see net.syravo.common.Color) and its place in the manual order. */
+/** A tag colour (colorId: its code, see net.syravo.common.Color) and its place in the manual order. */
 public class ColorModel {
     public final int colorId;
     public final int order;

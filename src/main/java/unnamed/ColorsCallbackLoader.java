@@ -24,6 +24,16 @@ public class ColorsCallbackLoader implements DataCallback {
             item.model = model;
             items.add(item);
         }
+        // The screen callback is DataCallbackAction(index, screen): the rows go to the screen's drag list.
+        if (loadCallback.arg1 instanceof DataCallbackAction && ((DataCallbackAction) loadCallback.arg1).args.length > 1
+                && ((DataCallbackAction) loadCallback.arg1).args[1] instanceof android.app.Activity) {
+            com.woxthebox.draglistview.DragListView list = ((android.app.Activity) ((DataCallbackAction) loadCallback.arg1).args[1])
+                    .findViewById(net.syravo.R.id.recycler_view);
+            if (list != null && list.getAdapter() instanceof GoalsAdapter) {
+                ((GoalsAdapter) list.getAdapter()).setItems(items);
+                list.getAdapter().notifyDataSetChanged();
+            }
+        }
         if (loadCallback.arg1 instanceof DataCallback) {
             ((DataCallback) loadCallback.arg1).onData(items);
         }

@@ -13,6 +13,12 @@ public class DataCallbackAction implements DataCallback {
     @Override
     @SuppressWarnings("unchecked")
     public void onData(Object result) {
+        // 11: the milestone details screen's loaded milestone shows.
+        if (args.length == 2 && Integer.valueOf(11).equals(args[0])
+                && args[1] instanceof net.syravo.activities.MilestoneDetailsActivity) {
+            ((net.syravo.activities.MilestoneDetailsActivity) args[1]).showMilestone((net.syravo.data.milestones.Milestone) result);
+            return;
+        }
         // 14: the milestone photo screen's saved photo and the one picked since; the picked one shows.
         if (args.length == 2 && Integer.valueOf(14).equals(args[0])
                 && args[1] instanceof net.syravo.activities.MilestoneSettingsPhotoActivity) {
@@ -26,6 +32,11 @@ public class DataCallbackAction implements DataCallback {
             } else {
                 image.setImageResource(net.syravo.R.drawable.placeholder_icon);
             }
+            return;
+        }
+        // 20: a yearly report's entries are loaded.
+        if (args.length == 2 && Integer.valueOf(20).equals(args[0]) && args[1] instanceof BaseReportActivity) {
+            ((BaseReportActivity) args[1]).onDataLoaded(result);
             return;
         }
         // 23: the photo gallery's photos are loaded.

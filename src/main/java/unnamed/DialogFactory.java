@@ -20,8 +20,27 @@ public class DialogFactory {
         return null;
     }
 
-    public static <R> R create(Context arg0, String arg1, boolean arg2, int arg3, Object arg4) {
-        return null;
+    /**
+     * Delete confirmation for a named item (context, name, destructive, kind, callback): on
+     * Delete, a DialogCallback (index, TagCallbacks screen, group) has the screen delete the group;
+     * a CompletionCallback or Runnable is run.
+     */
+    public static com.afollestad.materialdialogs.MaterialDialog create(Context arg0, String arg1, boolean arg2, int arg3, Object arg4) {
+        return new com.afollestad.materialdialogs.MaterialDialog.Builder(arg0)
+                .title(arg1)
+                .positiveText(net.syravo.R.string.delete)
+                .negativeText(net.syravo.R.string.cancel)
+                .onPositive((dialog, which) -> {
+                    if (arg4 instanceof DialogCallback && ((DialogCallback) arg4).arg1 instanceof TagCallbacks
+                            && ((DialogCallback) arg4).arg2 instanceof net.syravo.model.tag.TagGroup) {
+                        ((TagCallbacks) ((DialogCallback) arg4).arg1).requestDelete((net.syravo.model.tag.TagGroup) ((DialogCallback) arg4).arg2);
+                    } else if (arg4 instanceof CompletionCallback) {
+                        ((CompletionCallback) arg4).onFinished();
+                    } else if (arg4 instanceof Runnable) {
+                        ((Runnable) arg4).run();
+                    }
+                })
+                .build();
     }
 
     public static <R> R createBuilder(Context arg0) {
@@ -29,7 +48,7 @@ public class DialogFactory {
     }
 
     public static <R> R createListDialog(Context arg0) {
-        return null;
+        return (R) new DialogBuilder(arg0);
     }
 
     public static <R> R create(Object arg0) {
@@ -47,5 +66,12 @@ public class DialogFactory {
                 .positiveText(net.syravo.R.string.back)
                 .onNegative(onDiscard)
                 .onPositive(onKeep);
+    }
+
+    /** The leave-without-saving dialog, built. */
+    public static com.afollestad.materialdialogs.MaterialDialog createDiscardChangesDialog(Context context,
+            com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback onDiscard,
+            com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback onKeep) {
+        return createDiscardDialog(context, onDiscard, onKeep).build();
     }
 }

@@ -31,7 +31,8 @@ public class EntryCardsListener implements HeaderView.OnBackClickListener, Entry
 
     @Override
     public File getPhotoFile(Asset asset) {
-        return (File) activity.assetFiles.get(asset.getChecksum());
+        File file = (File) activity.assetFiles.get(asset.getChecksum());
+        return file != null ? file : PhotoLoader.getPhotoFile(activity, asset.getChecksum());
     }
 
     @Override

@@ -17,8 +17,9 @@ public class GenerateEntriesTask implements Runnable {
         this.mode = mode;
     }
 
+    /** The data module is asked from the main thread, as everywhere else. */
     @Override
     public void run() {
-        generator.start(dataModule);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> generator.start(dataModule));
     }
 }

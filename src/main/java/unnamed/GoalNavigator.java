@@ -32,4 +32,12 @@ public class GoalNavigator {
     public static <R> R create() {
         return (R) new GoalData();
     }
+
+    /** Opens the goal's details, telling where from. */
+    public static void openGoalDetails(android.content.Context context, net.syravo.g.goals.Goal goal, String source) {
+        android.content.Intent intent = new android.content.Intent(context, net.syravo.activities.GoalDetailsActivity.class);
+        intent.putExtra("GOAL", goal);
+        intent.putExtra("SOURCE", source);
+        context.startActivity(intent);
+    }
 }

@@ -55,8 +55,22 @@ public class GoalsAdapter extends DragItemAdapter<Object, DragItemAdapter.ViewHo
     public void onBindViewHolder(DragItemAdapter.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         Object item = getItemList().get(position);
+        TextView view = (TextView) holder.itemView;
+        if (item instanceof ColorItem && ((ColorItem) item).model instanceof ColorModel) {
+            // A colour row shows the colour itself.
+            int colorId = ((ColorModel) ((ColorItem) item).model).colorId;
+            for (net.syravo.common.Color color : net.syravo.common.Color.values()) {
+                if (color.code == colorId) {
+                    view.setText(color.name());
+                    view.setBackgroundResource(color.colorResId);
+                }
+            }
+            return;
+        }
         String title = item instanceof net.syravo.g.wrappers.Displayable
-                ? ((net.syravo.g.wrappers.Displayable) item).getTitle() : String.valueOf(item);
-        ((TextView) holder.itemView).setText(title);
+                ? ((net.syravo.g.wrappers.Displayable) item).getTitle()
+                : item instanceof net.syravo.data.scales.Scale ? ((net.syravo.data.scales.Scale) item).getName() : String.valueOf(item);
+        view.setText(title);
+        view.setBackground(null);
     }
 }

@@ -35,6 +35,12 @@ public class GroupTagsQuery implements DataCallback {
             Object selected = selectedTags.get(group);
             rows.add(new Object[]{group, selected != null ? selected : new HashSet<>()});
         }
+        if (listener instanceof android.app.Activity) {
+            androidx.recyclerview.widget.RecyclerView list = ((android.app.Activity) listener).findViewById(net.syravo.R.id.recycler_view);
+            if (list != null && list.getAdapter() instanceof TagsGroupAdapter) {
+                ((TagsGroupAdapter) list.getAdapter()).setRows(rows);
+            }
+        }
         callback.onData(rows);
     }
 }

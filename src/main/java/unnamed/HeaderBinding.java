@@ -31,7 +31,14 @@ public class HeaderBinding {
         this.arg2 = arg2;
         this.arg3 = arg3;
         this.arg4 = arg4;
+        // The icon picker header (SelectTagIconActivity): root, description, title, icon, 11.
+        this.descriptionView = arg1;
+        this.titleView = arg2;
+        this.iconView = arg3;
     }
+    public Object titleView;
+    public Object descriptionView;
+    public Object iconView;
     public Object introducing;
     public Object lifetime;
     public View buttonCross;

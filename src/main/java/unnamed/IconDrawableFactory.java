@@ -43,4 +43,9 @@ public final class IconDrawableFactory {
     public static Drawable getMoodIcon(int color, Context context) {
         return createColorIcon(color, context);
     }
+
+    /** The price line of a premium offer: its store price, or a placeholder while it is unknown. */
+    public static String getPremiumSummary(Context context, PurchaseInfo info) {
+        return info != null ? info.price : context.getString(net.syravo.R.string.subscription_dummy_price);
+    }
 }

@@ -24,6 +24,13 @@ public class ListenerCallback implements HeaderView.OnBackClickListener, Activit
         activity.onBackPressed();
     }
 
+    /** A tapped milestone opens its details. */
+    public void onMilestoneClicked(net.syravo.data.milestones.Milestone milestone) {
+        activity.startActivity(new android.content.Intent(activity, net.syravo.activities.MilestoneDetailsActivity.class)
+                .putExtra("MILESTONE_ID", milestone.id)
+                .putExtra("SOURCE", "milestones_list"));
+    }
+
     @Override
     public void onActivityResult(ActivityResult result) {
         if (result.getData() != null) {

@@ -42,6 +42,10 @@ public final class MathUtils {
         return items.get(position % items.size());
     }
 
+    public static ChallengeDataProvider getDataProvider() {
+        return ServiceLocator.get(ChallengeDataProvider.class);
+    }
+
     public static ChallengeListener getChallengeListener() {
         return ServiceLocator.get(ChallengeListener.class);
     }

@@ -34,6 +34,11 @@ public class MilestonesAdapter extends RecyclerView.Adapter<MilestonesAdapter.Ho
         holder.text.setText(String.valueOf(item));
         holder.itemView.setSelected(highlightedId != -1L && item instanceof Identifiable
                 && ((Identifiable) item).getId() == highlightedId);
+        holder.itemView.setOnClickListener(v -> {
+            if (listener != null && item instanceof net.syravo.data.milestones.Milestone) {
+                listener.onMilestoneClicked((net.syravo.data.milestones.Milestone) item);
+            }
+        });
     }
 
     @Override

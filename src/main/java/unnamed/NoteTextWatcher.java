@@ -24,6 +24,11 @@ public class NoteTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        // 4: the milestone details note goes through the editor's debounce.
+        if (kind == 4 && controller instanceof CompositeController
+                && ((CompositeController) controller).thirdComponent instanceof DebouncedAction) {
+            ((DebouncedAction) ((CompositeController) controller).thirdComponent).schedule(s.toString());
+        }
         if (controller.listener instanceof ActivityAction) {
             ((ActivityAction) controller.listener).onNoteChanged(s.toString());
         }

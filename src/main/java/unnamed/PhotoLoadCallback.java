@@ -15,6 +15,11 @@ public class PhotoLoadCallback implements ResultCallback {
         this.callback = callback;
     }
 
+    /** For a screen that shares the milestone: only the saved photo is handed on. */
+    public PhotoLoadCallback(MilestonePhotoLoader loader, android.app.Activity owner, DataCallback callback) {
+        this(loader, (Photo) null, callback);
+    }
+
     @Override
     public void onResult(Object milestone) {
         callback.onData(new Photo[]{loader.getPhoto((Milestone) milestone), newPhoto});

@@ -25,6 +25,11 @@ public final class PhotoLoader {
     private PhotoLoader() {
     }
 
+    /** The sample photo file of the given name. */
+    public static File getPhotoFile(Context context, String name) {
+        return new File(new File(context.getCacheDir(), "debug_sample_photos"), name);
+    }
+
     public static ArrayList<Photo> loadPhotos(Context context) {
         ArrayList<Photo> photos = new ArrayList<>();
         File dir = new File(context.getCacheDir(), "debug_sample_photos");

@@ -10,4 +10,9 @@ public interface PremiumFeatures {
     default boolean hasPremium() {
         return isPremium();
     }
+
+    /** Checks premium and hands the answer to the callback. */
+    default void checkPremium(PremiumCheckCallback callback) {
+        callback.onResult(isPremium());
+    }
 }

@@ -30,6 +30,10 @@ public class RecyclerAdapter {
         this.arg1 = arg0;
     }
 
+    public void setRecyclerView(Object view) {
+        attach(view);
+    }
+
     /** Challenge list: the attached create-goal card shows only in CREATE_GOAL mode; a tap goes to arg0. */
     public void setMode(ListMode mode) {
         if (arg1 instanceof CardCreateGoalBinding) {

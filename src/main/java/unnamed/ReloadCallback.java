@@ -13,6 +13,11 @@ public class ReloadCallback implements ResultCallback {
     @Override
     @SuppressWarnings("unchecked")
     public void onResult(Object result) {
+        // A yearly report's entries are loaded.
+        if (arg1 instanceof BaseReportActivity) {
+            ((BaseReportActivity) arg1).onDataLoaded(result);
+            return;
+        }
         if (arg1 instanceof net.syravo.activities.WritingTemplatesActivity && result instanceof java.util.List) {
             net.syravo.activities.WritingTemplatesActivity activity = (net.syravo.activities.WritingTemplatesActivity) arg1;
             activity.templatesAdapter.setItems((java.util.List<net.syravo.data.templates.WritingTemplate>) result);

@@ -12,10 +12,14 @@ import androidx.core.content.ContextCompat;
 import java.util.Collection;
 
 import net.syravo.R;
+import net.syravo.AppPreferences;
 import net.syravo.activities.MemoriesActivity;
 import net.syravo.activities.MilestonesListActivity;
+import net.syravo.activities.MonthlyReportActivity;
 import net.syravo.activities.OverviewActivity;
+import net.syravo.activities.YearlyReportActivity;
 import net.syravo.activities.premium.subscriptions.SubscriptionV1Activity;
+import net.syravo.presenter.Modules;
 import net.syravo.data.engage.EngageNotificationType;
 import net.syravo.theme.ColorPalette;
 import net.syravo.util.AppLogger;
@@ -73,8 +77,6 @@ public class ResultDispatcher implements ResultCallback {
     public static void showNotification(Context context, int kind, Object subject) {
         String channel = "channel_reports";
         Class<?> target = null;
-        // Report screens that are not in the build yet are named, not linked (README: left out).
-        String targetName = null;
         int title;
         int text;
         switch (kind) {
@@ -85,7 +87,7 @@ public class ResultDispatcher implements ResultCallback {
                 text = R.string.notification_trial_text;
                 break;
             case YEARLY_REPORT:
-                targetName = "net.syravo.activities.YearlyReport2025Activity";
+                target = YearlyReportActivity.class;
                 title = R.string.notification_yearly_report_title;
                 text = R.string.notification_yearly_report_text;
                 break;
@@ -103,7 +105,7 @@ public class ResultDispatcher implements ResultCallback {
                 text = R.string.notification_memories_text;
                 break;
             case MONTHLY_REPORT:
-                targetName = "net.syravo.activities.MonthlyReportActivity";
+                target = MonthlyReportActivity.class;
                 title = R.string.notification_monthly_report_title;
                 text = R.string.notification_monthly_report_text;
                 break;
@@ -114,7 +116,12 @@ public class ResultDispatcher implements ResultCallback {
                 text = R.string.notification_milestones_text;
                 break;
         }
-        Intent intent = target != null ? new Intent(context, target) : new Intent().setClassName(context, targetName);
+        Intent intent = new Intent(context, target);
+        if (kind == YEARLY_REPORT) {
+            // As YearlyReportLauncher opens it: the report's year and the achievement flag.
+            intent.putExtra("YEAR", (int) AppPreferences.getValue(AppPreferences.YEARLY_REPORT_YEAR));
+            intent.putExtra("HAS_ACHIEVEMENT", Modules.getInstance().getAchievementModule().hasAchievements());
+        }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel)
                 .setSmallIcon(R.drawable.notif_icon_reminder)

@@ -45,8 +45,8 @@ public class SaveColorOrderTask implements Runnable {
         }
         Collections.sort(ordered, (a, b) -> Integer.compare(a.order, b.order));
         for (Color color : Color.values()) {
-            if (!seen.contains(color.colorId)) {
-                ordered.add(new ColorModel(color.colorId, ordered.size() + 1));
+            if (!seen.contains(color.code)) {
+                ordered.add(new ColorModel(color.code, ordered.size() + 1));
             }
         }
         return ordered;

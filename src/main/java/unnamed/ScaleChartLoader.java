@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import net.syravo.R;
 import net.syravo.data.common.ScaleChartType;
 import net.syravo.data.scales.Scale;
 import net.syravo.data.scales.ScaleValue;
@@ -112,7 +113,7 @@ public class ScaleChartLoader implements ResultCallback {
         data.numberOfLines = NUMBER_OF_LINES;
         data.dottedLines = true;
         data.leftLabels = new String[]{String.valueOf(max), String.valueOf((min + max) / 2), String.valueOf(min)};
-        data.lineColors = new int[]{ContextCompat.getColor(context, scale.getColor().colorResId)};
+        data.lineColors = new int[]{ContextCompat.getColor(context, scale.getColor() != null ? scale.getColor().colorResId : R.color.gray_new)};
         data.thresholds = new float[]{max};
         data.grayOutAllowed = entityName != null;
         data.labelOffset = 1;

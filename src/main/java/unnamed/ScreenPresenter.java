@@ -9,6 +9,13 @@ public class ScreenPresenter extends ViewPresenter {
 
     public void applyStyle(ButtonStyle arg0) {
     }
+
+    /** The view runs this presenter's click handler (arg0) when tapped. */
+    public void attachTo(android.view.View view) {
+        if (arg0 instanceof android.view.View.OnClickListener) {
+            view.setOnClickListener((android.view.View.OnClickListener) arg0);
+        }
+    }
     public Object listener;
 
     /** The anniversaries card shows a ScreenData on its switch. */

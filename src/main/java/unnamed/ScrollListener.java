@@ -1,6 +1,7 @@
 package unnamed;
 
-public class ScrollListener extends androidx.recyclerview.widget.RecyclerView.OnScrollListener {
+public class ScrollListener extends androidx.recyclerview.widget.RecyclerView.OnScrollListener
+        implements net.syravo.views.common.ScrollViewWithScrollListener.OnScrollListener {
     public Object arg0;
     public Object arg1;
 
@@ -28,6 +29,14 @@ public class ScrollListener extends androidx.recyclerview.widget.RecyclerView.On
                 scroller.postDelayed(scroller.hideRunnable, 1500);
                 scroller.invalidate();
             }
+        }
+    }
+
+    /** 2: a yearly report scrolled; it is told the new offset. */
+    @Override
+    public void onScrollChanged(int l, int t, int oldl, int oldt) {
+        if (arg0 instanceof BaseReportActivity) {
+            ((BaseReportActivity) arg0).updateButtonVisibilityOnScroll(t);
         }
     }
 }

@@ -17,6 +17,18 @@ public class SectionController extends ViewController {
     public void bindStatItem(Object arg0) {
     }
 
+    /** Keeps the milestone icon binding it shows. */
+    public void bindIcon(Object iconBinding) {
+        this.binding = iconBinding;
+    }
+
+    /** Shows the drawable in the bound milestone icon. */
+    public void showIcon(android.graphics.drawable.Drawable icon) {
+        if (binding instanceof IconBinding) {
+            ((IconBinding) binding).icon.setImageDrawable(icon);
+        }
+    }
+
     public void showTrialInfo(Object arg0) {
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import net.syravo.views.custom.HeaderView;
 
-public class SettingsCallback implements HeaderView.OnBackClickListener, CheckedCallback {
+public class SettingsCallback implements HeaderView.OnBackClickListener, CheckedCallback, androidx.activity.result.ActivityResultCallback<Object> {
     public Object arg0;
     public Object arg1;
 
@@ -35,6 +35,14 @@ public class SettingsCallback implements HeaderView.OnBackClickListener, Checked
             } else if ((Integer) arg1 == 2) {
                 screen.haptics.setEnabled(isChecked);
             }
+        }
+    }
+
+    /** A screen started for a result returned: a screen that shows data reloads it. */
+    @Override
+    public void onActivityResult(Object result) {
+        if (arg0 instanceof ActivityListener) {
+            ((ActivityListener) arg0).onDataChanged();
         }
     }
 }

@@ -21,7 +21,7 @@ import net.syravo.presenter.Modules;
  * Knows the subscription offered with a free trial and loads its details through the app's
  * billing layer (SkuDetailsQueryClient). Listeners added here are told when the details change.
  */
-public class SubscriptionManagerImpl implements SubscriptionManager {
+public class SubscriptionManagerImpl implements SubscriptionManager, SubscriptionActions {
 
     /** A subscription on offer and the one bought when its free trial is taken. */
     public enum Sku {
@@ -37,10 +37,15 @@ public class SubscriptionManagerImpl implements SubscriptionManager {
         public Sku getTrialSku() {
             return this;
         }
+
+        public Sku getPairedPlan() {
+            return getTrialSku();
+        }
     }
 
     private final Map<String, PremiumInfo> productDetails = new HashMap<>();
     private final Set<Object> listeners = new LinkedHashSet<>();
+    private net.syravo.data.PURCHASE currentPurchase;
 
     public Sku getCurrentSku() {
         return Sku.YEARLY;
@@ -82,6 +87,38 @@ public class SubscriptionManagerImpl implements SubscriptionManager {
     @Override
     public void removeListener(Object listener) {
         listeners.remove(listener);
+    }
+
+    @Override
+    public void notifyStateChanged() {
+        for (Object listener : new ArrayList<>(listeners)) {
+            if (listener instanceof ActivityInterface) {
+                ((ActivityInterface) listener).onSubscriptionChanged();
+            }
+        }
+    }
+
+    /**
+     * The subscription the user holds, as last reported by the store (null without one); each call
+     * also asks the store again for the next one.
+     */
+    public net.syravo.data.PURCHASE getCurrentPurchase() {
+        Modules.getInstance().getThemeModule().queryPurchases("subs", new net.syravo.callback.ResultCallback<List<com.android.billingclient.api.Purchase>, com.android.billingclient.api.BillingResult>() {
+            @Override
+            public void onSuccess(List<com.android.billingclient.api.Purchase> purchases) {
+                currentPurchase = purchases.isEmpty() ? null : net.syravo.data.PURCHASE.fromSku(purchases.get(0).getSku());
+            }
+
+            @Override
+            public void onError(com.android.billingclient.api.BillingResult result) {
+            }
+        });
+        return currentPurchase;
+    }
+
+    /** The store reports no end date of a subscription, so none is known. */
+    public java.time.LocalDate getExpirationDate() {
+        return null;
     }
 
     /**

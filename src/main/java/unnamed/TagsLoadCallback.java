@@ -1,6 +1,7 @@
 package unnamed;
 
-public class TagsLoadCallback {
+/** Loaded activities: handed on to the callback it was given last (when that takes data). */
+public class TagsLoadCallback implements DataCallback {
     public Object arg0;
     public Object arg1;
     public Object arg2;
@@ -20,4 +21,12 @@ public class TagsLoadCallback {
         this.arg4 = arg4;
     }
 
+
+    @Override
+    public void onData(Object result) {
+        Object callback = arg4 != null ? arg4 : arg1;
+        if (callback instanceof DataCallback) {
+            ((DataCallback) callback).onData(result);
+        }
+    }
 }

@@ -247,4 +247,35 @@ public final class ViewUtils {
         params.putString(key, value);
         AppLogger.logEvent(event, params);
     }
+
+    /* Window and layout helpers */
+
+    /** The window resizes for the soft keyboard, for screens that type into a field at once. */
+    public static void setupActivity(android.app.Activity activity) {
+        activity.getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
+    public static void showKeyboard(View view) {
+        net.syravo.util.ViewUtils.showKeyboardDelayed(view);
+    }
+
+    public static void setMarginTop(View view, int margin) {
+        android.view.ViewGroup.MarginLayoutParams params = (android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.topMargin = margin;
+        view.setLayoutParams(params);
+    }
+
+    public static void setMarginBottom(View view, int margin) {
+        android.view.ViewGroup.MarginLayoutParams params = (android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.bottomMargin = margin;
+        view.setLayoutParams(params);
+    }
+
+    public static void setPaddingTop(View view, int padding) {
+        view.setPadding(view.getPaddingLeft(), padding, view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    public static void setPaddingBottom(View view, int padding) {
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), padding);
+    }
 }

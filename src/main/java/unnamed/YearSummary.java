@@ -39,8 +39,8 @@ public final class YearSummary {
             return new YearSummary(0, 0, none, none);
         }
         Set<Integer> days = new HashSet<>();
-        float[] moodSums = new float[13];
-        int[] moodCounts = new int[13];
+        float[] moodSums = new float[12];
+        int[] moodCounts = new int[12];
         Map<String, Integer> tagCounts = new HashMap<>();
         for (DayEntry entry : entries) {
             days.add(entry.getMonth() * 100 + entry.getDay());
@@ -74,8 +74,8 @@ public final class YearSummary {
         return new YearSummary(entries.size(), days.size(), bestMonth < 0 ? none : monthName(bestMonth), topActivity);
     }
 
-    /** DayEntry months may count from 0 (Calendar) or 1; both name the same month here. */
+    /** DayEntry months count from 0, as Calendar's do. */
     private static String monthName(int month) {
-        return Month.of(Math.max(1, Math.min(12, month == 0 ? 1 : month))).getDisplayName(TextStyle.FULL, Locale.getDefault());
+        return Month.of(month + 1).getDisplayName(TextStyle.FULL, Locale.getDefault());
     }
 }

@@ -13,30 +13,32 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.b;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.drive.Drive;
 
 import net.syravo.activities.base.BaseActivity;
 import net.syravo.data.Backup;
 import net.syravo.data.analytics.ScreenName;
 import net.syravo.events.Analytics;
-import net.syravo.events.DateUtils;
-import net.syravo.events.NetworkUtils;
+import net.syravo.utils.DateUtils;
+import net.syravo.util.NetworkHelper;
 import net.syravo.managers.BackupListener;
 import net.syravo.managers.BackupManager;
 import net.syravo.managers.DataManager;
 
 /**
  * Screen for creating and restoring backups. It also receives the API client callbacks handled by
- * the a(...) overloads below.
+ * the connection callbacks below.
  */
-public class BackupAndRestoreActivity extends BaseActivity implements com.google.android.gms.common.api.q,
-        com.google.android.gms.common.api.r {
+public class BackupAndRestoreActivity extends BaseActivity implements GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener {
     private BackupListener backupListener = new BackupStateListener(this);
 
-    private com.google.android.gms.common.api.n apiClient;
-    private h progressDialog;
+    private GoogleApiClient apiClient;
+    private MaterialDialog progressDialog;
 
     private TextView lastBackupTimeText;
     private TextView noBackupText;
@@ -74,7 +76,7 @@ public class BackupAndRestoreActivity extends BaseActivity implements com.google
      * A running restore overrides any requested state, so the progress bar stays up and the
      * buttons stay hidden until the manager reports completion.
      */
-    private void showState(BackupState newState) {
+    void showState(BackupState newState) {
         // We overwrite state if restore is in progress
         if (DataManager.getInstance().getBackupManager().isRestoreInProgress()) {
             newState = BackupState.RESTORE_IN_PROGRESS;
@@ -138,7 +140,7 @@ public class BackupAndRestoreActivity extends BaseActivity implements com.google
         isBackupLoaded = savedInstanceState.getBoolean("IS_BACKUP_LOADED");
     }
 
-    private void restoreFromFile(String driveFileId) {
+    void restoreFromFile(String driveFileId) {
         // Switches the UI first. showState would force this state anyway once the manager reports
         // a restore in progress.
         showState(BackupState.RESTORE_IN_PROGRESS);
@@ -171,13 +173,13 @@ public class BackupAndRestoreActivity extends BaseActivity implements com.google
         // Without a known backup the restore click does nothing. The dialog is kept in
         // progressDialog so onStop can dismiss it.
         if (lastBackup != null) {
-            progressDialog = new com.afollestad.materialdialogs.m(this)
-                    .a(R.string.restore_backup_dialog_header)
-                    .c(R.string.restore_backup_dialog_body)
-                    .f(R.string.cancel)
-                    .d(R.string.restore)
-                    .a(new RestoreDialogListener(this))
-                    .c();
+            progressDialog = new MaterialDialog.Builder(this)
+                    .title(R.string.restore_backup_dialog_header)
+                    .content(R.string.restore_backup_dialog_body)
+                    .negativeText(R.string.cancel)
+                    .positiveText(R.string.restore)
+                    .onPositive(new RestoreDialogListener(this))
+                    .show();
         }
     }
 
@@ -186,7 +188,7 @@ public class BackupAndRestoreActivity extends BaseActivity implements com.google
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onConnectionSuspended(int errorCode) {
         Log.i("BACKUP_AND_RESTORE", "GoogleApiClient connection suspended");
     }
 
@@ -195,7 +197,7 @@ public class BackupAndRestoreActivity extends BaseActivity implements com.google
      * old backup file is read first.
      */
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         // We already have a backup, so just use it.
         if (isBackupLoaded) {
             showState(BackupState.NORMAL);
@@ -208,17 +210,17 @@ public class BackupAndRestoreActivity extends BaseActivity implements com.google
     }
 
     @Override
-    public void a(ConnectionResult result) {
+    public void onConnectionFailed(ConnectionResult result) {
         Log.i("BACKUP_AND_RESTORE", "GoogleApiClient connection failed: " + result.toString());
 
         // The error dialog path ends in FATAL_ERROR. In the other branch, request code 1 must
         // match the case handled in onActivityResult.
-        if (!result.a()) {
-            b.a().a(this, result.c(), 0).show();
+        if (!result.hasResolution()) {
+            GoogleApiAvailability.getInstance().getErrorDialog(this, result.getErrorCode(), 0).show();
             showState(BackupState.FATAL_ERROR);
         } else {
             try {
-                result.a(this, 1);
+                result.startResolutionForResult(this, 1);
             } catch (IntentSender.SendIntentException e) {
                 Log.e("BACKUP_AND_RESTORE", "Exception while starting resolution activity", e);
                 showState(BackupState.FATAL_ERROR);
@@ -238,7 +240,7 @@ public class BackupAndRestoreActivity extends BaseActivity implements com.google
                 switch (resultCode) {
                     case Activity.RESULT_OK:
                         // Retry connecting
-                        apiClient.b();
+                        apiClient.connect();
                         break;
                     case Activity.RESULT_CANCELED:
                         onBackPressed();
@@ -308,7 +310,7 @@ public class BackupAndRestoreActivity extends BaseActivity implements com.google
     protected void onPause() {
         // apiClient exists only once onResume has seen a network connection.
         if (apiClient != null) {
-            apiClient.c();
+            apiClient.disconnect();
         }
 
         super.onPause();
@@ -319,19 +321,19 @@ public class BackupAndRestoreActivity extends BaseActivity implements com.google
         super.onResume();
         Analytics.logScreen(ScreenName.BACKUP_AND_RESTORE);
 
-        // The client is built once and reused. Each resume shows LOADING and calls b() again;
+        // The client is built once and reused. Each resume shows LOADING and calls connect() again;
         // offline, nothing is built and NO_CONNECTIVITY is shown.
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkHelper.isInternetConnected(this)) {
             if (apiClient == null) {
-                apiClient = new com.google.android.gms.common.api.o(this)
-                        .a(com.google.android.gms.drive.a.f)
-                        .a(com.google.android.gms.drive.a.c)
-                        .a((com.google.android.gms.common.api.q) this)
-                        .a((com.google.android.gms.common.api.r) this)
-                        .b();
+                apiClient = new GoogleApiClient.Builder(this)
+                        .addScope(Drive.SCOPE_FILE)
+                        .addApi(Drive.API)
+                        .addConnectionCallbacks(this)
+                        .addOnConnectionFailedListener(this)
+                        .build();
             }
             showState(BackupState.LOADING);
-            apiClient.b();
+            apiClient.connect();
         } else {
             showState(BackupState.NO_CONNECTIVITY);
         }

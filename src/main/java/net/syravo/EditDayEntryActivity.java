@@ -17,8 +17,8 @@ import net.syravo.data.analytics.EventType;
 import net.syravo.data.analytics.ParameterKey;
 import net.syravo.data.analytics.ScreenName;
 import net.syravo.events.Analytics;
-import net.syravo.events.DateUtils;
-import net.syravo.events.WordCounter;
+import net.syravo.utils.DateUtils;
+import net.syravo.utils.WordCounter;
 import net.syravo.managers.DataManager;
 import net.syravo.managers.DayEntryManager;
 import net.syravo.views.MoodPickListener;
@@ -60,7 +60,7 @@ public class EditDayEntryActivity extends BaseEditActivity implements MoodPickLi
         String numberOfActivities = dayEntry.getActivities() == null ? "0" : String.valueOf(dayEntry.getActivities().size());
         EventParameter activitiesParam = new EventParameter(ParameterKey.NUMBER_OF_ACTIVITIES, numberOfActivities);
 
-        String numberOfWords = String.valueOf(WordCounter.count(dayEntry.getNote()));
+        String numberOfWords = String.valueOf(WordCounter.countWords(dayEntry.getNote()));
         EventParameter wordsParam = new EventParameter(ParameterKey.NUMBER_OF_WORDS, numberOfWords);
 
         int daysAgo = DateUtils.daysSince(dayEntry.getDateTime());

@@ -1,26 +1,26 @@
 package net.syravo;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.woxthebox.draglistview.DragListView;
 
 import net.syravo.activities.base.BaseActivity;
 import net.syravo.adapters.TagDeleteRequestListener;
 import net.syravo.adapters.TagsAdapter;
-import net.syravo.data.TagEntry;
 import net.syravo.data.analytics.ScreenName;
 import net.syravo.events.Analytics;
 import net.syravo.managers.DataManager;
 import net.syravo.managers.EntriesAndTagsManager;
+import net.syravo.model.tag.Tag;
 
 public class EditTagsActivity extends BaseActivity implements TagDeleteRequestListener {
 
     DragListView tagsList;
     TagsAdapter tagAdapter;
 
-    private h deleteDialog;
+    private MaterialDialog deleteDialog;
 
     /**
      * Initialize header part of the activity.
@@ -32,7 +32,7 @@ public class EditTagsActivity extends BaseActivity implements TagDeleteRequestLi
     /**
      * Delete the passed entry and update UI.
      */
-    final void deleteTag(TagEntry entry, int pos) {
+    final void deleteTag(Tag entry, int pos) {
         // Removes the row by position first, then deletes from storage. pos must still point at
         // entry.
         tagAdapter.removeItem(pos);
@@ -67,16 +67,16 @@ public class EditTagsActivity extends BaseActivity implements TagDeleteRequestLi
     public void onDeleteRequested(int pos) {
         // The entry and position are captured when the dialog opens and passed unchanged to its
         // listener.
-        final TagEntry entry = (TagEntry) tagAdapter.getItemList().get(pos);
+        final Tag entry = (Tag) tagAdapter.getItemList().get(pos);
 
-        deleteDialog = new com.afollestad.materialdialogs.m(this)
-                .a(getString(R.string.delete_tag_confirmation_header, entry.getName()))
-                .b(getString(R.string.delete_tag_confirmation_body, entry.getName(), entry.getName()))
-                .b(R.drawable.dialog_delete)
-                .e(R.string.delete)
-                .d(R.string.no_way)
-                .a(new DeleteTagDialogListener(this, entry, pos))
-                .c();
+        deleteDialog = new MaterialDialog.Builder(this)
+                .title(getString(R.string.delete_tag_confirmation_header, entry.getName()))
+                .content(getString(R.string.delete_tag_confirmation_body, entry.getName(), entry.getName()))
+                .iconRes(R.drawable.dialog_delete)
+                .positiveText(R.string.delete)
+                .negativeText(R.string.no_way)
+                .onPositive(new DeleteTagDialogListener(this, entry, pos))
+                .show();
     }
 
     @Override

@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import net.syravo.activities.base.BaseActivity;
-import net.syravo.data.TagEntry;
 import net.syravo.data.analytics.EventParameter;
 import net.syravo.data.analytics.EventType;
 import net.syravo.data.analytics.ScreenName;
-import net.syravo.data.icons.TagIcon;
+import net.syravo.icons.CachedIcon;
+import net.syravo.model.tag.Tag;
 import net.syravo.events.Analytics;
 import net.syravo.managers.DataManager;
 import net.syravo.views.tags.IconPickListener;
@@ -23,7 +23,7 @@ import net.syravo.views.tags.IconPicker;
  */
 public class NewTagActivity extends BaseActivity implements IconPickListener {
 
-    private static final TagIcon defaultIcon = TagIcon.AIRPORT;
+    private static final CachedIcon defaultIcon = CachedIcon.getDefault();
 
     private TextView tagNameInput;
     private ImageView tagIcon;
@@ -31,7 +31,7 @@ public class NewTagActivity extends BaseActivity implements IconPickListener {
 
     private TextWatcher nameWatcher = new TagNameWatcher(this);
 
-    private TagEntry tagEntry;
+    private Tag tagEntry;
 
     /**
      * Save new or edited tag entry.
@@ -40,12 +40,12 @@ public class NewTagActivity extends BaseActivity implements IconPickListener {
         updateEntryName();
 
         // isExisting picks update or insert. Both log the icon name with the name length as value.
-        if (tagEntry.isExisting()) {
+        if (tagEntry.hasId()) {
             DataManager.getInstance().getEntriesAndTagsManager().updateTag(tagEntry);
-            Analytics.logEvent(EventType.ACTIVITY_EDITED, tagEntry.getIcon().name(), tagEntry.getName().length(), new EventParameter[0]);
+            Analytics.logEvent(EventType.ACTIVITY_EDITED, String.valueOf(tagEntry.getIcon().getId()), tagEntry.getName().length(), new EventParameter[0]);
         } else {
             DataManager.getInstance().getEntriesAndTagsManager().addTag(tagEntry);
-            Analytics.logEvent(EventType.NEW_ACTIVITY_CREATED, tagEntry.getIcon().name(), tagEntry.getName().length(), new EventParameter[0]);
+            Analytics.logEvent(EventType.NEW_ACTIVITY_CREATED, String.valueOf(tagEntry.getIcon().getId()), tagEntry.getName().length(), new EventParameter[0]);
         }
 
         onBackPressed();
@@ -62,7 +62,7 @@ public class NewTagActivity extends BaseActivity implements IconPickListener {
         findViewById(R.id.header_title).setOnClickListener(new NewTagHeaderClickListener(this));
     }
 
-    private void setupIconPicker(TagIcon currentIcon) {
+    private void setupIconPicker(CachedIcon currentIcon) {
         LinearLayout iconContainer = (LinearLayout) findViewById(R.id.tag_icon_picker);
         IconPicker iconPicker = new IconPicker(iconContainer);
         iconPicker.setSelectedIcon(currentIcon);
@@ -90,9 +90,9 @@ public class NewTagActivity extends BaseActivity implements IconPickListener {
      * Called when icon is selected in icon picker component.
      */
     @Override
-    public void onIconPicked(TagIcon tagIcon) {
+    public void onIconPicked(CachedIcon tagIcon) {
         tagEntry.setIcon(tagIcon);
-        this.tagIcon.setImageResource(tagIcon.getIconResource());
+        this.tagIcon.setImageResource(tagIcon.getIconRes());
     }
 
     @Override
@@ -108,7 +108,7 @@ public class NewTagActivity extends BaseActivity implements IconPickListener {
         if (tagEntry == null) {
             // Without a passed entry, starts with an empty name, the default icon and the current
             // time in millis.
-            tagEntry = new TagEntry("", defaultIcon, System.currentTimeMillis());
+            tagEntry = new Tag("", defaultIcon, System.currentTimeMillis(), 0, null);
         }
 
         setContentView(R.layout.activity_new_tag);
@@ -119,7 +119,7 @@ public class NewTagActivity extends BaseActivity implements IconPickListener {
         setupIconPicker(tagEntry.getIcon());
 
         tagIcon = (ImageView) findViewById(R.id.tag_icon);
-        tagIcon.setImageResource(tagEntry.getIcon().getIconResource());
+        tagIcon.setImageResource(tagEntry.getIcon().getIconRes());
 
         tagNameInput = (TextView) findViewById(R.id.tag_name);
         tagNameInput.setText(tagEntry.getName());

@@ -2,12 +2,12 @@ package net.syravo;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.astuetz.PagerSlidingTabStrip;
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -46,7 +46,7 @@ public class OverviewActivity extends BaseEditActivity implements OverviewPageLi
      * Reports a screen only when the tab differs from the last one reported. A tab outside 0 to 2
      * is remembered but not reported.
      */
-    private void trackTab(int tab) {
+    void trackTab(int tab) {
         if (currentTab != tab) {
             currentTab = tab;
             switch (currentTab) {
@@ -114,8 +114,7 @@ public class OverviewActivity extends BaseEditActivity implements OverviewPageLi
      */
     @Override
     public void onBackPressed() {
-        OverviewPage page = (OverviewPage) ((android.support.v4.app.aj) viewPager.getAdapter())
-                .a(viewPager.getCurrentItem());
+        OverviewPage page = pagerAdapter.getPage(viewPager.getCurrentItem());
         if (page == null || !page.handleBackPressed()) {
             if (viewPager.getCurrentItem() == 0) {
                 super.onBackPressed();
@@ -159,9 +158,9 @@ public class OverviewActivity extends BaseEditActivity implements OverviewPageLi
             viewPager.setOffscreenPageLimit(2);
             viewPager.setAdapter(pagerAdapter);
 
-            PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
-            tabs.setViewPager(viewPager);
-            tabs.setOnPageChangeListener(new OverviewPageChangeListener(this));
+            TabLayout tabs = (TabLayout) findViewById(R.id.tabs);
+            tabs.setupWithViewPager(viewPager);
+            viewPager.addOnPageChangeListener(new OverviewPageChangeListener(this));
 
             dateBarPresenter = new DateBarPresenter((ViewGroup) findViewById(R.id.date_bar), year, month);
             dateBarPresenter.setListener(this);

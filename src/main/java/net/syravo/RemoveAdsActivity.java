@@ -41,7 +41,7 @@ public class RemoveAdsActivity extends BaseActivity implements BillingProcessor.
 
     private void showPrice(SkuDetails details) {
         buyButton.setText(getResources()
-                .getString(R.string.buy_premium_button_with_price, details.h));
+                .getString(R.string.buy_premium_button_with_price, details.priceText));
     }
 
     BillingProcessor billingProcessor;
@@ -67,12 +67,12 @@ public class RemoveAdsActivity extends BaseActivity implements BillingProcessor.
     }
 
     /**
-     * a() and b() both check ownership of adFreeSku, so onPurchaseSuccess can run more than once.
+     * onPurchaseHistoryRestored() and onBillingInitialized() both check ownership of adFreeSku, so onPurchaseSuccess can run more than once.
      * It only repeats the same flag and box.
      */
     @Override
-    public void a() {
-        boolean purchased = billingProcessor.a(adFreeSku());
+    public void onPurchaseHistoryRestored() {
+        boolean purchased = billingProcessor.isPurchased(adFreeSku());
         if (purchased) {
             onPurchaseSuccess();
         }
@@ -100,14 +100,14 @@ public class RemoveAdsActivity extends BaseActivity implements BillingProcessor.
     }
 
     @Override
-    public void b() {
-        boolean purchased = billingProcessor.a(adFreeSku());
+    public void onBillingInitialized() {
+        boolean purchased = billingProcessor.isPurchased(adFreeSku());
         if (purchased) {
             onPurchaseSuccess();
         }
 
         // If no details are returned, the button keeps its layout text with no price.
-        SkuDetails details = billingProcessor.c(adFreeSku());
+        SkuDetails details = billingProcessor.getPurchaseListingDetails(adFreeSku());
         if (details != null) {
             showPrice(details);
         }
@@ -153,7 +153,7 @@ public class RemoveAdsActivity extends BaseActivity implements BillingProcessor.
     public void onDestroy() {
         // billingProcessor exists only when the billing service was available in onCreate.
         if (billingProcessor != null) {
-            billingProcessor.c();
+            billingProcessor.release();
         }
         super.onDestroy();
     }

@@ -13,7 +13,7 @@ import net.syravo.data.DayEntry;
 import net.syravo.data.MoodLevel;
 import net.syravo.data.analytics.ScreenName;
 import net.syravo.events.Analytics;
-import net.syravo.events.DateUtils;
+import net.syravo.utils.DateUtils;
 import net.syravo.events.NotificationEvents;
 import net.syravo.reminder.ReminderManager;
 import net.syravo.views.MoodPicker;
@@ -152,7 +152,7 @@ public class SelectMoodActivity extends BaseMoodActivity
         nextButton.setOnClickListener(new SelectMoodNextClickListener(this));
 
         // The reminder notification is removed whenever this screen is created.
-        ReminderManager.dismissNotification(this);
+        ReminderManager.cancelNotification(this);
     }
 
     @Override

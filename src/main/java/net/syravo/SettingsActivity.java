@@ -8,19 +8,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.sleepbot.datetimepicker.time.RadialPickerLayout;
-import com.sleepbot.datetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import net.syravo.data.analytics.ScreenName;
 import net.syravo.events.Analytics;
-import net.syravo.events.DateUtils;
+import net.syravo.utils.DateUtils;
 import net.syravo.events.Tip;
 import net.syravo.events.TipsOverlay;
 import net.syravo.managers.DataManager;
-import net.syravo.managers.PinManager;
-import net.syravo.reminder.ReminderManager;
+import net.syravo.managers.ReminderManager;
+import net.syravo.presenter.StatsPresenter;
+import net.syravo.q.pin.PinLockController;
 import net.syravo.views.LayoutHelper;
-import net.syravo.views.pin.PinSetupDialog;
 
 /**
  * All settings items are rebound in onResume so that changes made in other screens show up.
@@ -36,9 +35,9 @@ public class SettingsActivity extends BaseEditActivity implements TimePickerDial
 
     private LayoutHelper layoutHelper;
 
-    PinManager pinStorage;
+    StatsPresenter pinStorage;
 
-    private PinSetupDialog reminderHelper;
+    private PinLockController reminderHelper;
 
     /**
      * Keeps the switch, the time row and the scheduled reminder in step. Enabling reschedules from
@@ -97,10 +96,10 @@ public class SettingsActivity extends BaseEditActivity implements TimePickerDial
     }
 
     final void setupReminderHelper() {
-        this.reminderHelper = new PinSetupDialog();
+        this.reminderHelper = new PinLockController();
 
-        reminderHelper.show(this);
-        reminderHelper.setListener(new SettingsPinDialogListener(this));
+        reminderHelper.start(this);
+        reminderHelper.setCallback(new SettingsPinDialogListener(this));
     }
 
     private void setupReminders() {
@@ -146,16 +145,16 @@ public class SettingsActivity extends BaseEditActivity implements TimePickerDial
         TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(this,
                 hours,
                 minutes,
-                DateFormat.is24HourFormat(this),
-                true);
+                DateFormat.is24HourFormat(this));
 
         timePickerDialog.show(this.getSupportFragmentManager(), "timepicker");
     }
 
     @Override
-    public void onTimeSet(final RadialPickerLayout view,
+    public void onTimeSet(final TimePickerDialog view,
                             final int hourOfDay,
-                            final int minuteOfHour) {
+                            final int minuteOfHour,
+                            final int second) {
         ReminderManager.setReminderTime(this, hourOfDay, minuteOfHour);
         updateReminderTime();
     }
@@ -205,7 +204,7 @@ public class SettingsActivity extends BaseEditActivity implements TimePickerDial
 
         // reminderHelper exists only after setupReminderHelper has run.
         if (reminderHelper != null) {
-            reminderHelper.dismiss();
+            reminderHelper.dismissDialog();
         }
 
         layoutHelper.stop();

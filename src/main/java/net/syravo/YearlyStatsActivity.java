@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.Calendar;
 
 import net.syravo.activities.base.BaseActivity;
-import net.syravo.data.types.ScreenName;
+import net.syravo.data.analytics.ScreenName;
 import net.syravo.events.Analytics;
 import net.syravo.managers.DataManager;
 import net.syravo.managers.DataUpdateListener;

@@ -12,19 +12,23 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.drive.Drive;
 
 import net.syravo.R;
 import net.syravo.activities.base.BaseActivity;
 import net.syravo.data.Backup;
 import net.syravo.data.BackupFile;
-import net.syravo.data.ScreenEvents;
+import net.syravo.data.analytics.ScreenName;
+import net.syravo.events.Analytics;
 import net.syravo.managers.DriveOperationListener;
 import net.syravo.managers.ManagerProvider;
 import net.syravo.managers.RestoreService;
-import net.syravo.utils.ConnectivityUtils;
-import net.syravo.utils.DateFormatter;
-import net.syravo.utils.ScreenTracker;
+import net.syravo.util.DateUtils2;
+import net.syravo.util.NetworkHelper;
 
 import org.json.JSONObject;
 
@@ -33,10 +37,10 @@ import org.json.JSONObject;
  * RestoreService outlives this activity, and updateState always shows it in preference to any
  * other state.
  */
-public class BackupAndRestoreActivity extends BaseActivity implements com.google.android.gms.common.api.s,
-		com.google.android.gms.common.api.t {
+public class BackupAndRestoreActivity extends BaseActivity implements GoogleApiClient.ConnectionCallbacks,
+		GoogleApiClient.OnConnectionFailedListener {
 
-	private com.google.android.gms.common.api.q apiClient;
+	private GoogleApiClient apiClient;
 
 	/* LAYOUT ELEMENTS */
 	private ViewGroup buttonsBox;
@@ -57,8 +61,8 @@ public class BackupAndRestoreActivity extends BaseActivity implements com.google
 	boolean backupLoaded = false;
 
 	/* DIALOGS */
-	private com.afollestad.materialdialogs.h restoreDialog;
-	private com.afollestad.materialdialogs.h overrideDialog;
+	private MaterialDialog restoreDialog;
+	private MaterialDialog overrideDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -105,23 +109,23 @@ public class BackupAndRestoreActivity extends BaseActivity implements com.google
 	protected void onResume() {
 		super.onResume();
 
-		ScreenTracker.trackScreen(ScreenEvents.Screen.BACKUP_AND_RESTORE);
+		Analytics.trackScreen(ScreenName.BACKUP_AND_RESTORE);
 
 		// When offline, apiClient is never built, so later calls on it must check for null (see
 		// onPause).
-		if (ConnectivityUtils.isConnected(this)) {
+		if (NetworkHelper.isInternetConnected(this)) {
 			/* DRIVE API */
 			if (apiClient == null) {
 				// Built once and reused on every later resume.
-				apiClient = new com.google.android.gms.common.api.r(this).a(com.google.android.gms.drive.a.f)
-						.a(com.google.android.gms.drive.a.c).a((com.google.android.gms.common.api.s) this)
-						.a((com.google.android.gms.common.api.t) this).b();
+				apiClient = new GoogleApiClient.Builder(this).addApi(Drive.API)
+						.addScope(Drive.SCOPE_FILE).addConnectionCallbacks(this)
+						.addOnConnectionFailedListener(this).build();
 			}
 
 			// LOADING is shown first; if a restore is running, updateState turns it into
 			// RESTORE_IN_PROGRESS.
 			updateState(BackupState.LOADING);
-			apiClient.b();
+			apiClient.connect();
 		} else {
 			updateState(BackupState.NO_CONNECTIVITY);
 		}
@@ -136,7 +140,7 @@ public class BackupAndRestoreActivity extends BaseActivity implements com.google
 	@Override
 	protected void onPause() {
 		if (apiClient != null) {
-			apiClient.c();
+			apiClient.disconnect();
 		}
 		super.onPause();
 	}
@@ -199,7 +203,7 @@ public class BackupAndRestoreActivity extends BaseActivity implements com.google
 	/**
 	 * Does new backup has same or higher JSON length than the old one?
 	 */
-	private boolean isBackupNotSmaller(JSONObject json) {
+	boolean isBackupNotSmaller(JSONObject json) {
 		// With no previous backup, any new one passes. Equal lengths pass. A 1200-character JSON
 		// against 1500 stored characters does not.
 		return lastBackup == null || (json.toString().length() >= lastBackup.getContent().length());
@@ -219,14 +223,14 @@ public class BackupAndRestoreActivity extends BaseActivity implements com.google
 	 * This shows warning for user that new backup is smaller than the old one
 	 */
 	public void showOverrideDialog(final JSONObject json) {
-		overrideDialog = new com.afollestad.materialdialogs.m(this).a(R.string.override_with_smaller_backup_dialog_header)
-				.c(R.string.override_with_smaller_backup_dialog_body)
-				.e(R.string.backup)
-				.c(new OverrideDialogPositiveListener(this, json))
-				.d(R.string.cancel)
-				.a(new OverrideDialogNegativeListener(this))
-				.a(new OverrideDialogCancelListener(this))
-				.c();
+		overrideDialog = new MaterialDialog.Builder(this).title(R.string.override_with_smaller_backup_dialog_header)
+				.content(R.string.override_with_smaller_backup_dialog_body)
+				.positiveText(R.string.backup)
+				.onPositive(new OverrideDialogPositiveListener(this, json))
+				.negativeText(R.string.cancel)
+				.onNegative(new OverrideDialogNegativeListener(this))
+				.cancelListener(new OverrideDialogCancelListener(this))
+				.show();
 	}
 
 	/* RESTORE BACKUP */
@@ -244,20 +248,20 @@ public class BackupAndRestoreActivity extends BaseActivity implements com.google
 	final void showRestoreDialog() {
 		// Does nothing until a backup is known, so the restore dialog never opens without one.
 		if (lastBackup != null) {
-			restoreDialog = new com.afollestad.materialdialogs.m(this)
-					.a(R.string.restore_backup_dialog_header)
-					.c(R.string.restore_backup_dialog_body)
-					.f(R.string.cancel)
-					.d(R.string.restore)
-					.a(new RestoreConfirmListener(this))
-					.c();
+			restoreDialog = new MaterialDialog.Builder(this)
+					.title(R.string.restore_backup_dialog_header)
+					.content(R.string.restore_backup_dialog_body)
+					.neutralText(R.string.cancel)
+					.negativeText(R.string.restore)
+					.onNegative(new OldBackupRestoreConfirmListener(this))
+					.show();
 		}
 	}
 
 	/**
 	 * Restore backup with the given id
 	 */
-	private void restoreBackup(String id) {
+	void restoreBackup(String id) {
 		// Switches the UI before the service starts, so the progress bar and text appear before
 		// the first callback.
 		updateState(BackupState.RESTORE_IN_PROGRESS);
@@ -276,7 +280,7 @@ public class BackupAndRestoreActivity extends BaseActivity implements com.google
 			case 1:
 				switch (resultCode) {
 					case RESULT_OK:
-						apiClient.b();
+						apiClient.connect();
 						break;
 					case RESULT_CANCELED:
 						onBackPressed();
@@ -287,7 +291,7 @@ public class BackupAndRestoreActivity extends BaseActivity implements com.google
 	}
 
 	@Override
-	public void a(Bundle bundle) {
+	public void onConnected(Bundle bundle) {
 		// backupLoaded comes from saved state, so a recreated screen goes straight to NORMAL
 		// instead of downloading the file again.
 		if (backupLoaded)
@@ -299,22 +303,22 @@ public class BackupAndRestoreActivity extends BaseActivity implements com.google
 	}
 
 	@Override
-	public void a(int i) {
+	public void onConnectionSuspended(int i) {
 		Log.i("BACKUP_AND_RESTORE", "GoogleApiClient connection suspended");
 	}
 
 	@Override
-	public void a(ConnectionResult result) {
+	public void onConnectionFailed(ConnectionResult result) {
 		Log.i("BACKUP_AND_RESTORE", "GoogleApiClient connection failed: " + result.toString());
 
 		// If result.a() is false, the user sees the dialog from result.c() and the screen stays in
 		// FATAL_ERROR. Otherwise it waits for the request 1 result.
-		if (!result.a()) {
-			com.google.android.gms.common.b.a().a(this, result.c(), 0).show();
+		if (!result.hasResolution()) {
+			GoogleApiAvailability.getInstance().getErrorDialog(this, result.getErrorCode(), 0).show();
 			updateState(BackupState.FATAL_ERROR);
 		} else {
 			try {
-				result.a(this, 1);
+				result.startResolutionForResult(this, 1);
 			} catch (IntentSender.SendIntentException e) {
 				Log.e("BACKUP_AND_RESTORE", "Exception while starting resolution activity", e);
 				updateState(BackupState.FATAL_ERROR);
@@ -331,7 +335,7 @@ public class BackupAndRestoreActivity extends BaseActivity implements com.google
 	/**
 	 * Switch state of activity
 	 */
-	private void updateState(BackupState newState) {
+	void updateState(BackupState newState) {
 		// detect backup service state
 		if (ManagerProvider.getInstance().getRestoreService().isRestoreInProgress()) {
 			// A running restore overrides whatever state the caller asked for.
@@ -361,7 +365,7 @@ public class BackupAndRestoreActivity extends BaseActivity implements com.google
 			noBackupText.setVisibility(isBackupAvailable ? View.GONE : View.VISIBLE);
 			lastBackupText.setVisibility(isBackupAvailable ? View.VISIBLE : View.GONE);
 			if (isBackupAvailable) {
-				String lastBackupDate = DateFormatter.formatDateTime(this, lastBackup.getDate().getTime(), true);
+				String lastBackupDate = DateUtils2.formatDate(this, lastBackup.getDate().getTime(), true);
 				lastBackupText.setText(getString(R.string.last_backup_time, lastBackupDate));
 			}
 		} else {

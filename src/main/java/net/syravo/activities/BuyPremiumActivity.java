@@ -2,35 +2,35 @@ package net.syravo.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.b.a.a.a.c;
-import com.b.a.a.a.h;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.SkuDetails;
 
 import me.relex.circleindicator.CircleIndicator;
 
 import net.syravo.R;
 import net.syravo.activities.base.BaseActivity;
-import net.syravo.analytics.Analytics;
+import net.syravo.events.Analytics;
 import net.syravo.analytics.AnalyticsUtil;
-import net.syravo.model.Product;
-import net.syravo.model.analytics.AnalyticsEvent;
-import net.syravo.model.analytics.AnalyticsParam;
-import net.syravo.model.analytics.AnalyticsScreen;
+import net.syravo.data.InAppProduct;
+import net.syravo.data.analytics.AnalyticsEvent;
+import net.syravo.data.analytics.AnalyticsParam;
+import net.syravo.data.analytics.AnalyticsScreen;
 import net.syravo.modules.DataManager;
 import net.syravo.modules.ServiceLocator;
 import net.syravo.views.premium.PagerController;
 import net.syravo.views.premium.PremiumFeature;
 import net.syravo.views.premium.PremiumFeatureAdapter;
 
-public class BuyPremiumActivity extends BaseActivity implements c.b {
+public class BuyPremiumActivity extends BaseActivity implements BillingProcessor.IBillingHandler {
 
-    private android.support.v4.view.ViewPager viewPager;
-    private com.b.a.a.a.c billingProcessor;
+    private androidx.viewpager.widget.ViewPager viewPager;
+    private BillingProcessor billingProcessor;
     private Button buyAdFreeButton;
 
     private View coloredBackground;
@@ -49,8 +49,8 @@ public class BuyPremiumActivity extends BaseActivity implements c.b {
         notPurchasedBox = findViewById(R.id.not_purchased_box);
         purchasedBox = findViewById(R.id.purchased_box);
 
-        if (com.b.a.a.a.c.a(this)) {
-            billingProcessor = new com.b.a.a.a.c(this, Product.getLicenseKey(), this);
+        if (BillingProcessor.isIabServiceAvailable(this)) {
+            billingProcessor = new BillingProcessor(this, InAppProduct.getLicenseKey(), this);
         } else {
             showState(purchaseNotAvailable);
         }
@@ -59,7 +59,7 @@ public class BuyPremiumActivity extends BaseActivity implements c.b {
         buyAdFreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                billingProcessor.a(BuyPremiumActivity.this, getAdFreeSku());
+                billingProcessor.purchase(BuyPremiumActivity.this, getAdFreeSku());
                 logEvent(AnalyticsEvent.REMOVE_ADS_CLICKED);
             }
         });
@@ -82,7 +82,7 @@ public class BuyPremiumActivity extends BaseActivity implements c.b {
     }
 
     private void setupViewPager() {
-        viewPager = (android.support.v4.view.ViewPager) findViewById(R.id.viewPager);
+        viewPager = (androidx.viewpager.widget.ViewPager) findViewById(R.id.viewPager);
 
         final PremiumFeatureAdapter freeFeatureAdapter = new PremiumFeatureAdapter(new PremiumFeatureAdapter.PageSelectListener() {
             @Override
@@ -124,7 +124,7 @@ public class BuyPremiumActivity extends BaseActivity implements c.b {
         super.onResume();
 
         if (billingProcessor != null) {
-            billingProcessor.e();
+            billingProcessor.loadOwnedPurchasesFromGoogle();
         }
 
         Analytics.logScreen(AnalyticsScreen.BUY_PREMIUM);
@@ -143,12 +143,12 @@ public class BuyPremiumActivity extends BaseActivity implements c.b {
     }
 
     private String getAdFreeSku() {
-        return Product.AD_FREE.getSku();
+        return InAppProduct.AD_FREE.getSku();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!billingProcessor.a(requestCode, resultCode, data)) {
+        if (!billingProcessor.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -156,14 +156,14 @@ public class BuyPremiumActivity extends BaseActivity implements c.b {
     @Override
     public void onDestroy() {
         if (billingProcessor != null) {
-            billingProcessor.c();
+            billingProcessor.release();
         }
 
         super.onDestroy();
     }
 
     @Override
-    public void a(String productId, com.b.a.a.a.i details) {
+    public void onProductPurchased(String productId, com.anjlab.android.iab.v3.TransactionDetails details) {
         if (productId.equals(getAdFreeSku())) {
             getDataManager().onPremiumPurchased();
             showState(purchasedBox);
@@ -171,8 +171,8 @@ public class BuyPremiumActivity extends BaseActivity implements c.b {
     }
 
     @Override
-    public void a() {
-        if (billingProcessor.a(getAdFreeSku())) {
+    public void onPurchaseHistoryRestored() {
+        if (billingProcessor.isPurchased(getAdFreeSku())) {
             showPurchasedState();
         }
     }
@@ -183,15 +183,15 @@ public class BuyPremiumActivity extends BaseActivity implements c.b {
     }
 
     @Override
-    public void a(int errorCode, Throwable error) {
+    public void onBillingError(int errorCode, Throwable error) {
         if (errorCode == 2) {
             // Network error.
             Toast.makeText(this, getResources().getString(R.string.error_occurred_check_connectivity_and_try_again_later), Toast.LENGTH_LONG).show();
 
         } else if (errorCode == 110) {
             // Reload owned purchases and check whether the item is already owned
-            if (billingProcessor.e()) {
-                if (billingProcessor.a(getAdFreeSku())) {
+            if (billingProcessor.loadOwnedPurchasesFromGoogle()) {
+                if (billingProcessor.isPurchased(getAdFreeSku())) {
                     showPurchasedState();
                 }
             }
@@ -200,21 +200,21 @@ public class BuyPremiumActivity extends BaseActivity implements c.b {
     }
 
     @Override
-    public void b() {
-        billingProcessor.e();
+    public void onBillingInitialized() {
+        billingProcessor.loadOwnedPurchasesFromGoogle();
 
-        if (billingProcessor.a(getAdFreeSku())) {
+        if (billingProcessor.isPurchased(getAdFreeSku())) {
             showPurchasedState();
         }
 
-        h adFreeSkuDetails = billingProcessor.c(getAdFreeSku());
+        SkuDetails adFreeSkuDetails = billingProcessor.getPurchaseListingDetails(getAdFreeSku());
         if (adFreeSkuDetails != null) {
             updatePriceText(adFreeSkuDetails);
         }
     }
 
-    private void updatePriceText(h skuDetails) {
-        buyAdFreeButton.setText(getResources().getString(R.string.buy_premium_button_with_price, skuDetails.o));
+    private void updatePriceText(SkuDetails skuDetails) {
+        buyAdFreeButton.setText(getResources().getString(R.string.buy_premium_button_with_price, skuDetails.priceText));
     }
 
     private void showState(View viewToShow) {

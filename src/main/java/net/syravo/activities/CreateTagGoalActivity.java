@@ -92,10 +92,10 @@ public class CreateTagGoalActivity extends BaseGoalActivity {
 
         // The entry is restored only when it was saved. selectedGroup always follows the entry's
         // group.
-        ActivityLink tagEntry = savedInstanceState.getParcelable("TAG_ENTRY");
+        ActivityLink tagEntry = (ActivityLink) savedInstanceState.getSerializable("TAG_ENTRY");
         if (tagEntry != null) {
             getGoalData().tagEntry = tagEntry;
-            selectedGroup = tagEntry.group;
+            selectedGroup = (Tag) tagEntry.group;
         }
         shouldShowTagGroupItem = savedInstanceState.getBoolean("SHOULD_SHOW_TAG_GROUP_ITEM");
         // "PARAM_1" holds isDatePicked. The key must match the one in onSaveInstanceState.
@@ -108,7 +108,7 @@ public class CreateTagGoalActivity extends BaseGoalActivity {
 
         // Written only when a tag is set. restoreState accepts the key being absent.
         if (getGoalData().tagEntry != null) {
-            outState.putParcelable("TAG_ENTRY", getGoalData().tagEntry);
+            outState.putSerializable("TAG_ENTRY", (ActivityLink) getGoalData().tagEntry);
         }
 
         outState.putBoolean("SHOULD_SHOW_TAG_GROUP_ITEM", shouldShowTagGroupItem);
@@ -140,7 +140,7 @@ public class CreateTagGoalActivity extends BaseGoalActivity {
         tagNameText.setText(name);
 
         if (data.tagEntry != null) {
-            Drawable tagIcon = data.tagEntry.icon.getDrawable(this);
+            Drawable tagIcon = ((ActivityLink) data.tagEntry).icon.getDrawable(this);
             tagIconView.setImageDrawable(tagIcon);
         }
 
@@ -161,7 +161,7 @@ public class CreateTagGoalActivity extends BaseGoalActivity {
         tagGroupItem.setVisibility(View.VISIBLE);
         // When a tag entry is set, its group is assumed to be non-null.
         if (getGoalData().tagEntry != null) {
-            String groupName = getGoalData().tagEntry.group.name;
+            String groupName = ((Tag) ((ActivityLink) getGoalData().tagEntry).group).getName();
             tagGroupText.setText(groupName);
         }
 
@@ -183,7 +183,7 @@ public class CreateTagGoalActivity extends BaseGoalActivity {
         GoalData data = getGoalData();
         // Applies only to a new goal (id -1) and only until the user picks a date, so a chosen
         // date is never overwritten.
-        if (-1L == data.id && !isDatePicked) {
+        if (!(data.id instanceof Long && -1L != (Long) data.id) && !isDatePicked) {
             LocalDate defaultDate = GoalDateUtils.getStartDate(data);
             LocalTime defaultTime = LocalTime.MIDNIGHT;
             LocalDateTime defaultDateTime = LocalDateTime.of(defaultDate, defaultTime);
@@ -220,7 +220,7 @@ public class CreateTagGoalActivity extends BaseGoalActivity {
         }
 
         // Tag
-        ActivityLink tagEntry = getGoalData().tagEntry;
+        ActivityLink tagEntry = (ActivityLink) getGoalData().tagEntry;
         // Tag views are refreshed on every resume. A picker result is delivered before onResume,
         // so the new tag shows here.
         if (tagEntry != null) {
@@ -230,7 +230,7 @@ public class CreateTagGoalActivity extends BaseGoalActivity {
             Drawable icon = tagEntry.icon.getDrawable(this);
             tagIconView.setImageDrawable(icon);
 
-            String groupName = tagEntry.group.name;
+            String groupName = ((Tag) tagEntry.group).getName();
             tagGroupText.setText(groupName);
 
             tagGroupItem.setVisibility(shouldShowTagGroupItem ? View.VISIBLE : View.GONE);
@@ -245,10 +245,10 @@ public class CreateTagGoalActivity extends BaseGoalActivity {
 
         Bundle extras = intent.getExtras();
         if (extras != null) {
-            ActivityLink tagEntry = getGoalData().tagEntry;
+            ActivityLink tagEntry = (ActivityLink) getGoalData().tagEntry;
             if (tagEntry != null) {
                 getGoalData().tagEntry = tagEntry;
-                selectedGroup = tagEntry.group;
+                selectedGroup = (Tag) tagEntry.group;
             }
         }
     }
@@ -260,10 +260,10 @@ public class CreateTagGoalActivity extends BaseGoalActivity {
         if (Activity.RESULT_OK == resultCode && 100 == requestCode) {
             Bundle extras = data.getExtras();
             if (extras != null) {
-                ActivityLink tagEntry = extras.getParcelable("TAG_ENTRY");
+                ActivityLink tagEntry = (ActivityLink) extras.getSerializable("TAG_ENTRY");
                 if (tagEntry != null) {
                     getGoalData().tagEntry = tagEntry;
-                    selectedGroup = tagEntry.group;
+                    selectedGroup = (Tag) tagEntry.group;
                 }
             }
         }

@@ -35,7 +35,6 @@ import unnamed.HeaderBinding;
 import unnamed.Patterns;
 import unnamed.ColorsLoadCallback;
 import unnamed.ThemePresenter;
-import unnamed.ModuleAction;
 import androidx.viewbinding.ViewBinding;
 import unnamed.DateFormatter;
 import unnamed.ChevronLayoutBinding;
@@ -318,10 +317,7 @@ public class CustomThemeActivity extends BaseActivity implements ActivityInterfa
         ColorDataSource colorDataSource = (ColorDataSource) moduleProvider;
         DataModule module = DataModuleProvider.getDataModule();
         ResultCallback4 resultCallback = new ResultCallback4(colorDataSource, loadCallback);
-        DataRequest request = module.database.executor.createRequest("getActiveMoodGroupToMoodsMap");
-        request.action = new ModuleAction(module);
-        request.callback = resultCallback;
-        request.execute();
+        module.getOrderedMoodsMap(resultCallback);
 
         // Colors
         ThemePresenter colorsPresenter = (ThemePresenter) dataSource;
@@ -331,7 +327,7 @@ public class CustomThemeActivity extends BaseActivity implements ActivityInterfa
         // read from the list at code - 1, so code 1 reads index 0. The list must hold at least
         // code entries.
         Color selectedColor = (Color) (moodGroup == null ? colorData.second
-                : ((List) colorData.first).get(moodGroup.code - 1));
+                : ((List) colorData.first).get(moodGroup.id - 1));
         ArrayList<ColorItem> row = null;
         int index = 0;
         // Colors go into rows of six in enum order; for example, 14 colors give rows of 6, 6 and
@@ -357,7 +353,7 @@ public class CustomThemeActivity extends BaseActivity implements ActivityInterfa
         if (moodGroup == null) {
             selection = ColorSelection.NONE;
         } else {
-            selection = new ColorSelection(moodGroup.code - 1, 0);
+            selection = new ColorSelection(moodGroup.id - 1, 0);
         }
         rowSelector.setSelection(selection);
         // Only the chevron whose index equals selection.position is shown. A position outside 0..5

@@ -17,10 +17,11 @@ import java.util.List;
 import nc.ActivityDebugMonthImagesBinding;
 import nc.ItemMonthImageBinding;
 
-import net.syravo.modules.Modules;
 import net.syravo.modules.business.PhotoManager;
 
 import qa.BaseActivity;
+
+import unnamed.ServiceLocator;
 
 import rc.MonthFormatter;
 import rc.MonthImageHelper;
@@ -61,7 +62,7 @@ public class DebugMonthImagesActivity extends BaseActivity<ActivityDebugMonthIma
     }
 
     private void initManager() {
-        photoManager = Modules.get(PhotoManager.class);
+        photoManager = ServiceLocator.get(PhotoManager.class);
     }
 
     private void setupRecyclerView() {

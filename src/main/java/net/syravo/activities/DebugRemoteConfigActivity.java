@@ -7,10 +7,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import remoteconfig.FetchInfo;
-import remoteconfig.ConfigValue;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigInfo;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
-import utils.ErrorReporter;
+import unnamed.AnalyticsLogger;
+import unnamed.ServiceLocator;
 import utils.DateTimeUtils;
 
 import java.time.Instant;
@@ -21,7 +22,6 @@ import java.util.Map;
 import config.RemoteConfigKeys;
 
 import net.syravo.modules.RemoteConfigListener;
-import net.syravo.modules.ModuleManager;
 import net.syravo.modules.business.RemoteConfigModule;
 
 import ui.BaseBindingActivity;
@@ -67,7 +67,7 @@ public class DebugRemoteConfigActivity extends BaseBindingActivity<DebugRemoteCo
         } else if (2 == source) {
             return "Remote";
         } else {
-            ErrorReporter.reportException(new RuntimeException("Unknown source detected. Should not happen!"));
+            AnalyticsLogger.reportException(new RuntimeException("Unknown source detected. Should not happen!"));
             return "Unknown";
         }
     }
@@ -85,42 +85,42 @@ public class DebugRemoteConfigActivity extends BaseBindingActivity<DebugRemoteCo
         } else if (2 == status) {
             return "Throttled";
         } else {
-            ErrorReporter.reportException(new RuntimeException("Unknown status detected. Should not happen!"));
+            AnalyticsLogger.reportException(new RuntimeException("Unknown status detected. Should not happen!"));
             return "Unknown";
         }
     }
 
     @Nullable
-    private static String getDoubleValueString(@NonNull ConfigValue configValue) {
+    private static String getDoubleValueString(@NonNull FirebaseRemoteConfigValue configValue) {
         try {
-            return String.valueOf(configValue.getDoubleValue());
+            return String.valueOf(configValue.asDouble());
         } catch (IllegalArgumentException e) {
             return null;
         }
     }
 
     @Nullable
-    private static String getLongValueString(@NonNull ConfigValue configValue) {
+    private static String getLongValueString(@NonNull FirebaseRemoteConfigValue configValue) {
         try {
-            return String.valueOf(configValue.getLongValue());
+            return String.valueOf(configValue.asLong());
         } catch (IllegalArgumentException e) {
             return null;
         }
     }
 
     @Nullable
-    private static String getBooleanValueString(@NonNull ConfigValue configValue) {
+    private static String getBooleanValueString(@NonNull FirebaseRemoteConfigValue configValue) {
         try {
-            return String.valueOf(configValue.getBooleanValue());
+            return String.valueOf(configValue.asBoolean());
         } catch (IllegalArgumentException e) {
             return null;
         }
     }
 
     @Nullable
-    private static String getStringValue(@NonNull ConfigValue configValue) {
+    private static String getStringValue(@NonNull FirebaseRemoteConfigValue configValue) {
         try {
-            return configValue.getStringValue();
+            return configValue.asString();
         } catch (IllegalArgumentException e) {
             return null;
         }
@@ -130,7 +130,7 @@ public class DebugRemoteConfigActivity extends BaseBindingActivity<DebugRemoteCo
     // does not throw IllegalArgumentException wins, so a long shows only when the other three
     // fail. If all four fail, the row shows "n/a".
     @NonNull
-    private static String getDisplayValue(@NonNull ConfigValue configValue) {
+    private static String getDisplayValue(@NonNull FirebaseRemoteConfigValue configValue) {
         String displayValue = getStringValue(configValue);
 
         if (displayValue == null) {
@@ -180,7 +180,7 @@ public class DebugRemoteConfigActivity extends BaseBindingActivity<DebugRemoteCo
     }
 
     private void initRemoteConfig() {
-        remoteConfig = ModuleManager.getModule(RemoteConfigModule.class);
+        remoteConfig = ServiceLocator.getModule(RemoteConfigModule.class);
     }
 
     private static boolean isImplemented(@NonNull String key) {
@@ -195,10 +195,10 @@ public class DebugRemoteConfigActivity extends BaseBindingActivity<DebugRemoteCo
         // Rows are cleared first because refreshAll runs on every resume and every fetch, and each
         // run appends one row per key.
         binding.containerKeyValues.removeAllViews();
-        for (Map.Entry<String, ConfigValue> keyValue : remoteConfig.getAllValues().entrySet()) {
+        for (Map.Entry<String, FirebaseRemoteConfigValue> keyValue : remoteConfig.getAllValues().entrySet()) {
             RemoteConfigItemBinding configItemBinding = RemoteConfigItemBinding.inflate(getLayoutInflater(), binding.containerKeyValues, true);
             String key = keyValue.getKey();
-            ConfigValue configValue = keyValue.getValue();
+            FirebaseRemoteConfigValue configValue = keyValue.getValue();
 
             configItemBinding.textKey.setText(key);
             configItemBinding.textValue.setText("Value: " + getDisplayValue(configValue));
@@ -214,15 +214,15 @@ public class DebugRemoteConfigActivity extends BaseBindingActivity<DebugRemoteCo
     }
 
     private void renderFetchInfo() {
-        FetchInfo lastFetchInfo = remoteConfig.getFetchInfo();
+        FirebaseRemoteConfigInfo lastFetchInfo = remoteConfig.getFetchInfo();
 
         FetchInfoBinding fetchInfoBinding = FetchInfoBinding.bind(binding.layoutFetchInfo.getRoot());
         // The stored time is in epoch milliseconds. It is shown in the device's default time zone.
-        LocalDateTime dateTime = Instant.ofEpochMilli(lastFetchInfo.getLastFetchTime())
+        LocalDateTime dateTime = Instant.ofEpochMilli(lastFetchInfo.getFetchTimeMillis())
                 .atZone(ZoneId.systemDefault())
                 .toLocalDateTime();
         fetchInfoBinding.textLastFetchTime.setText("Last fetch at: " + DateTimeUtils.formatDateTime(dateTime));
-        fetchInfoBinding.textLastFetchStatus.setText("Last fetch status: " + statusName(lastFetchInfo.getStatus()));
+        fetchInfoBinding.textLastFetchStatus.setText("Last fetch status: " + statusName(lastFetchInfo.getLastFetchStatus()));
 
         fetchInfoBinding.textLastFetchTime.setVisibility(View.VISIBLE);
         fetchInfoBinding.textLastFetchStatus.setVisibility(View.VISIBLE);

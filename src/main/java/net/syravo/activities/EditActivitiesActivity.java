@@ -508,7 +508,7 @@ public class EditActivitiesActivity extends BaseActivity implements ActivityList
 		EditActivitiesPresenter presenterImpl = (EditActivitiesPresenter) presenter;
 		PhotoDataModule dataModule = presenterImpl.getDataModule();
 		TagDataCallback tagCallback = new TagDataCallback(presenterImpl, tag, callback);
-		((DataModule) dataModule).fetchTags(tagCallback);
+		((DataModule) dataModule).getTags(tagCallback);
 	}
 
 	@Override
@@ -519,7 +519,7 @@ public class EditActivitiesActivity extends BaseActivity implements ActivityList
 	@Override
 	public final void confirmDeleteTag(TagGroup tagGroup) {
 		DialogCallback callback = new DialogCallback(18, this, tagGroup);
-		DialogFactory.create(this, tagGroup.name, true, 22, callback).show();
+		DialogFactory.create(this, tagGroup.getName(), true, 22, callback).show();
 	}
 
 	@Override
@@ -547,7 +547,7 @@ public class EditActivitiesActivity extends BaseActivity implements ActivityList
 		EditActivitiesPresenter presenterImpl = (EditActivitiesPresenter) presenter;
 		PhotoDataModule dataModule = presenterImpl.getDataModule();
 		TagsCallback tagsCallback = new TagsCallback(presenterImpl, tagGroup, callback);
-		((DataModule) dataModule).fetchTagGroups(tagsCallback);
+		((DataModule) dataModule).getTagGroups(tagsCallback);
 	}
 
 	@Override
@@ -590,7 +590,7 @@ public class EditActivitiesActivity extends BaseActivity implements ActivityList
 			PhotoDataModule dataModule = scaleManager.getDataModule();
 			List<Scale> scales = Collections.singletonList(scale.withState(0));
 			ScaleUpdateCallback updateCallback = new ScaleUpdateCallback(7, scaleManager, callback);
-			((DataModule) dataModule).updateScales(scales, updateCallback);
+			((DataModule) dataModule).saveScales(scales, updateCallback);
 			return;
 		}
 		// Only scales archived by the user can be unarchived here; report and finish anyway
@@ -613,7 +613,7 @@ public class EditActivitiesActivity extends BaseActivity implements ActivityList
 		ScaleCallback scaleCallback = new ScaleCallback(presenterImpl, scale, callback);
 		PhotoDataModule dataModule = presenterImpl.getDataModule();
 		ScaleGroupCallback groupCallback = new ScaleGroupCallback(presenterImpl, scaleCallback);
-		((DataModule) dataModule).fetchScales(groupCallback);
+		((DataModule) dataModule).getAllScales(groupCallback);
 	}
 
 	@Override
@@ -666,7 +666,7 @@ public class EditActivitiesActivity extends BaseActivity implements ActivityList
 	public final void pickTagColor(TagGroup tagGroup) {
 		// The group's current color is kept in tagColor before the picker opens. Whether every
 		// color is offered depends on the entities module.
-		Color color = tagColor = tagGroup.color;
+		Color color = tagColor = TagUtils.getColor(tagGroup);
 		ColorPalette palette = TagUtils.toColorPalette(color);
 		boolean canUseAllColors = ((EntitiesModuleImpl) (EntitiesModule) ServiceLocator.get(EntitiesModule.class)).canUseAllColors();
 		DialogFragmentFactory.create(new ColorPickerArgs(11, palette, canUseAllColors),

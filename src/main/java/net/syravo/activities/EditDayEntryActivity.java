@@ -8,7 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -26,26 +27,26 @@ import net.syravo.callbacks.PairCallback;
 import net.syravo.callbacks.SetCallback;
 import net.syravo.controllers.MoodChangeListener;
 import net.syravo.controllers.datetime.DateTimeController;
-import net.syravo.controllers.moods.MoodPickerView;
-import net.syravo.controllers.note.NoteEditor;
-import net.syravo.controllers.note.NoteShortcutController;
-import net.syravo.controllers.photos.PhotoData;
-import net.syravo.controllers.photos.PhotoPicker;
-import net.syravo.controllers.tags.TagsController;
-import net.syravo.controllers.tags.TagsListener;
+import net.syravo.moodpicker.MoodPickerView;
+import net.syravo.ui.notes.NoteEditor;
+import net.syravo.ui.notes.NoteShortcutController;
+import net.syravo.ui.photos.PhotoData;
+import net.syravo.ui.photos.PhotoPicker;
+import net.syravo.ui.tags.TagsController;
+import net.syravo.ui.tags.TagsListener;
 import net.syravo.model.DayEntry;
-import net.syravo.model.content.ContentItem;
-import net.syravo.model.content.ContentType;
-import net.syravo.model.content.Photo;
-import net.syravo.model.moods.Mood;
-import net.syravo.model.moods.MoodGroup;
-import net.syravo.model.tags.Tag;
-import net.syravo.model.tags.TagGroup;
-import net.syravo.modules.PhotoManager;
+import net.syravo.model.assets.ContentItem;
+import net.syravo.model.assets.ContentType;
+import net.syravo.asset.Asset;
+import net.syravo.emoji.Mood;
+import net.syravo.emoji.MoodGroup;
+import net.syravo.model.tag.Tag;
+import net.syravo.model.tag.TagGroup;
+import net.syravo.photos.PhotoManager;
 import net.syravo.modules.ServiceLocator;
 import net.syravo.modules.TagManager;
 import net.syravo.modules.entries.DayEntryManager;
-import net.syravo.modules.storage.ImageStorage;
+import net.syravo.photos.PhotoDirectories;
 import net.syravo.utils.Analytics;
 import net.syravo.utils.ButtonUtils;
 import net.syravo.utils.DialogUtils;
@@ -72,7 +73,7 @@ public class EditDayEntryActivity extends BaseActivity implements MoodChangeList
     private DayEntry dayEntry;
     private DayEntry originalDayEntry;
 
-    private f_2 discardDialog;
+    private MaterialDialog discardDialog;
 
     private void onCloseClickableClicked(View view) {
         onBackPressed();
@@ -81,7 +82,6 @@ public class EditDayEntryActivity extends BaseActivity implements MoodChangeList
     /**
      * Returns the launching intent with the edited entry and its original attached.
      */
-    @Override
     protected Intent getResultIntent() {
         Intent intent = getIntent();
 
@@ -161,7 +161,7 @@ public class EditDayEntryActivity extends BaseActivity implements MoodChangeList
         PhotoData originalPhoto = bundle.getParcelable("ORIGINAL_PHOTO");
         PhotoData currentPhoto = bundle.getParcelable("CURRENT_PHOTO");
 
-        Photo photoFromEntry = dayEntry.getPhoto();
+        Asset photoFromEntry = dayEntry.getFirstAsset();
         if (originalPhoto == null && photoFromEntry != null) {
             originalPhoto = new PhotoData(photoFromEntry, getDayEntryManager().getPhotoFile(photoFromEntry));
         }
@@ -281,31 +281,31 @@ public class EditDayEntryActivity extends BaseActivity implements MoodChangeList
     }
 
     private void showDiscardDialog() {
-        f_2.d_2 builder = DialogUtils.createBuilder(this)
-                .N(R.string.do_you_want_to_save_your_changes)
-                .C(R.string.cancel)
-                .J(R.string.save)
-                .A(R.string.discard)
-                .F(new f_2.m() {
+        MaterialDialog.Builder builder = DialogUtils.createBuilder(this)
+                .content(R.string.do_you_want_to_save_your_changes)
+                .negativeText(R.string.cancel)
+                .positiveText(R.string.save)
+                .neutralText(R.string.discard)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, c.a.a.b_2 which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 dialog.dismiss();
             }
-        }).G(new f_2.m() {
+        }).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, c.a.a.b_2 which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 saveAndClose();
             }
-        }).E(new f_2.m() {
+        }).onNeutral(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(f_2 dialog, c.a.a.b_2 which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 discardAndClose();
             }
         });
 
         // Cancel only dismisses the dialog and leaves the editor open. The reference is kept so
         // onPause can dismiss it.
-        discardDialog = builder.M();
+        discardDialog = builder.show();
     }
 
     @Override
@@ -324,7 +324,7 @@ public class EditDayEntryActivity extends BaseActivity implements MoodChangeList
                 (ItemWithPlusButtonView) findViewById(R.id.item_photo_picker),
                 findViewById(R.id.layout_photo),
                 () -> activity.scrollToBottomDelayed(),
-                ServiceLocator.get(ImageStorage.class),
+                ServiceLocator.get(PhotoDirectories.class),
                 ServiceLocator.get(PhotoManager.class)
         );
 
@@ -340,7 +340,7 @@ public class EditDayEntryActivity extends BaseActivity implements MoodChangeList
             setupMoodPicker();
 
             dateTimeController = new DateTimeController(this, null);
-            dateTimeController.setDateTime(dayEntry.getCalendar());
+            dateTimeController.setDateTime(dayEntry.getLocalDateTime());
 
             tagsController = new TagsController(((LinearLayout) findViewById(R.id.rows_with_tags)));
             tagsController.setListener(this);
@@ -393,7 +393,7 @@ public class EditDayEntryActivity extends BaseActivity implements MoodChangeList
         // Time
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(dateTimeController.getTimeInMillis());
-        dayEntry.setCalendar(calendar);
+        dayEntry.setDateTime(calendar);
     }
 
     private void setupMoodPickerMargins() {
@@ -482,11 +482,10 @@ public class EditDayEntryActivity extends BaseActivity implements MoodChangeList
                         moodsByGroup,
                         EditDayEntryActivity.this);
 
-                moodPickerView.setAnimationsEnabled(true);
-                moodPickerView.setSecondaryEnabled(true);
+                // The picker animates, and with the secondary row given it shows the secondary moods.
 
                 // Display selected mood
-                moodPickerView.setSelectedMood(dayEntry.getMood());
+                moodPickerView.showSelectedMood(dayEntry.getMood());
             }
         });
     }
@@ -503,7 +502,7 @@ public class EditDayEntryActivity extends BaseActivity implements MoodChangeList
         noteEditor = new NoteEditor(findViewById(R.id.layout_note_and_photo)) {
             @Override
             protected long getDayEntryId() {
-                return dayEntry.getId();
+                return dayEntry.getEntryId();
             }
 
             @Override
@@ -518,7 +517,7 @@ public class EditDayEntryActivity extends BaseActivity implements MoodChangeList
         };
 
         // Register activity result handler
-        androidx.activity.result.c_2 resultLauncher = X0(new androidx.activity.result.f.f_2(), noteEditor);
+        androidx.activity.result.ActivityResultLauncher resultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), noteEditor);
         noteEditor.setResultLauncher(resultLauncher);
 
         noteEditor.init();
@@ -559,7 +558,7 @@ public class EditDayEntryActivity extends BaseActivity implements MoodChangeList
         // BOTTOM MINI BUTTON
         CircleButton saveMiniButton = (CircleButton) findViewById(R.id.save_button_mini);
         saveMiniButton.setOnClickListener(saveClickListener);
-        saveMiniButton.setIcon(LayoutUtils.getTintedDrawable(this, R.drawable.ico_tick), R.color.always_white);
+        saveMiniButton.setIconWithTint(LayoutUtils.getTintedDrawable(this, R.drawable.ico_tick), R.color.always_white);
         findViewById(R.id.save_button_mini_clickable).setOnClickListener(saveClickListener);
     }
 

@@ -113,7 +113,7 @@ public class EditScaleActivity extends BaseActivity implements ActivityListener 
         // Init activity result launcher
         ResultContract contract = new ResultContract(5);
         // The launcher passes the units string it gets back to saveNumberUnits.
-        activityResultLauncher = (ResultLauncher) registerForResult(this::saveNumberUnits, contract);
+        activityResultLauncher = (ResultLauncher) registerForResult(units -> saveNumberUnits((String) units), contract);
 
         binding().header.setBackClickListener(() -> onBackClick());
 

@@ -2,7 +2,7 @@ package net.syravo.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.Toast;
 
@@ -14,13 +14,12 @@ import java.util.List;
 
 import net.syravo.R;
 import net.syravo.activities.base.BaseActivity;
-import net.syravo.adapters.TagsAdapter;
 import net.syravo.callbacks.DataCallback;
-import net.syravo.data.Tag;
+import net.syravo.model.tag.Tag;
 import net.syravo.data.analytics.AnalyticsEvent;
 import net.syravo.data.analytics.AnalyticsParam;
 import net.syravo.data.analytics.AnalyticsScreen;
-import net.syravo.data.goals.Goal;
+import net.syravo.g.goals.Goal;
 import net.syravo.managers.ServiceLocator;
 import net.syravo.managers.TagManager;
 import net.syravo.utils.AnalyticsTracker;
@@ -71,7 +70,7 @@ public class EditTagsActivity extends BaseActivity implements TagsAdapter.OnItem
             public void onClick(View v) {
                 // The stored value is handed back to layoutManager when loadTags rebuilds the list
                 // after returning.
-                scrollPosition = layoutManager.m();
+                scrollPosition = layoutManager.findFirstVisibleItemPosition();
                 startActivity(new Intent(EditTagsActivity.this, NewTagActivity.class));
             }
         });
@@ -118,7 +117,7 @@ public class EditTagsActivity extends BaseActivity implements TagsAdapter.OnItem
                 tagsAdapter.setOnItemClickListener(new TagsAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClicked(Tag tag) {
-                        scrollPosition = layoutManager.n();
+                        scrollPosition = layoutManager.findFirstVisibleItemPosition();
 
                         Intent intent = new Intent(EditTagsActivity.this, NewTagActivity.class);
                         intent.putExtra("TAG_ENTRY", tag);
@@ -129,7 +128,7 @@ public class EditTagsActivity extends BaseActivity implements TagsAdapter.OnItem
                 tagsAdapter.setOnItemDeleteListener(EditTagsActivity.this);
 
                 // Scroll to the last position
-                layoutManager.e(scrollPosition);
+                layoutManager.scrollToPosition(scrollPosition);
             }
         });
     }
@@ -149,19 +148,19 @@ public class EditTagsActivity extends BaseActivity implements TagsAdapter.OnItem
             public void onDataLoaded(final List<Goal> goals) {
                 // Show delete dialog
                 deleteDialog = new MaterialDialog.Builder(EditTagsActivity.this)
-                        .a(getString(R.string.delete_tag_confirmation_header, tag.getName()))
-                        .b(getDeleteMessage(tag, goals))
-                        .b(R.drawable.dialog_delete)
-                        .e(R.string.delete)
-                        .d(R.string.keep)
-                        .c(new MaterialDialog.SingleButtonCallback() {
+                        .title(getString(R.string.delete_tag_confirmation_header, tag.getName()))
+                        .content(getDeleteMessage(tag, goals))
+                        .iconRes(R.drawable.dialog_delete)
+                        .positiveText(R.string.delete)
+                        .negativeText(R.string.keep)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 deleteTag(tag, position, goals);
                                 AnalyticsTracker.logEvent(AnalyticsEvent.ACTIVITY_DELETED,
-                                        tag.getType().name(), tag.getName().length(), new AnalyticsParam[0]);
+                                        tag.getType(), tag.getName().length(), new AnalyticsParam[0]);
                             }
-                        }).c();
+                        }).show();
 
             }
         }, tag);
@@ -175,7 +174,7 @@ public class EditTagsActivity extends BaseActivity implements TagsAdapter.OnItem
         String message = getString(R.string.delete_tag_confirmation_body, tag.getName(), tag.getName());
 
         if (!goals.isEmpty()) {
-            message += "\n\n" + getString(R.string.delete_tag_confirmation_body_goal, goals.get(0).getName());
+            message += "\n\n" + getString(R.string.delete_tag_confirmation_body_goal, goals.get(0).getCapitalizedTagName());
         }
 
         return message;
@@ -185,7 +184,7 @@ public class EditTagsActivity extends BaseActivity implements TagsAdapter.OnItem
         String message = getString(R.string.archive_tag_confirmation_body);
 
         if (!goals.isEmpty()) {
-            message += "\n\n" + getString(R.string.archive_tag_confirmation_body_goal, goals.get(0).getName());
+            message += "\n\n" + getString(R.string.archive_tag_confirmation_body_goal, goals.get(0).getCapitalizedTagName());
         }
 
         return message;
@@ -219,12 +218,12 @@ public class EditTagsActivity extends BaseActivity implements TagsAdapter.OnItem
             public void onDataLoaded(final List<Goal> goals) {
                 // Show archive dialog
                 archiveDialog = new MaterialDialog.Builder(EditTagsActivity.this)
-                        .a(getString(R.string.archive_tag_confirmation_header, tag.getName()))
-                        .b(getArchiveMessage(goals))
-                        .b(R.drawable.dialog_archive)
-                        .f(R.string.archive)
-                        .d(R.string.close)
-                        .b(new MaterialDialog.SingleButtonCallback() {
+                        .title(getString(R.string.archive_tag_confirmation_header, tag.getName()))
+                        .content(getArchiveMessage(goals))
+                        .iconRes(R.drawable.dialog_archive)
+                        .neutralText(R.string.archive)
+                        .negativeText(R.string.close)
+                        .onNeutral(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 archiveTag(tag, goals);
@@ -236,7 +235,7 @@ public class EditTagsActivity extends BaseActivity implements TagsAdapter.OnItem
                                 AnalyticsTracker.logEvent(AnalyticsEvent.ACTIVITY_ARCHIVED, String.valueOf(days), days,
                                         new AnalyticsParam[0]);
                             }
-                        }).c();
+                        }).show();
             }
         }, tag);
 
@@ -249,13 +248,13 @@ public class EditTagsActivity extends BaseActivity implements TagsAdapter.OnItem
     private void archiveTag(Tag tag, List<Goal> goals) {
         ServiceLocator.getInstance().getGoalManager().archiveGoals(goals);
         // Archived is stored as an int: 1 when archived and 0 when restored.
-        tag.setArchived(1);
+        tag.setState(1);
         getTagManager().updateTag(tag);
         tagsAdapter.notifyDataSetChanged();
     }
 
     private void restoreTag(Tag tag) {
-        tag.setArchived(0);
+        tag.setState(0);
         getTagManager().updateTag(tag);
         tagsAdapter.notifyDataSetChanged();
         Toast.makeText(EditTagsActivity.this, R.string.activity_restored, Toast.LENGTH_SHORT).show();
@@ -280,5 +279,101 @@ public class EditTagsActivity extends BaseActivity implements TagsAdapter.OnItem
 
     private TagManager getTagManager() {
         return ServiceLocator.getInstance().getTagManager();
+    }
+}
+
+/**
+ * The draggable tag list of this edit-tags screen (another version's TagsAdapter): one row per tag
+ * (layout with tag_entry_icon, tag_entry_name, tag_entry_archive, tag_entry_delete and the drag
+ * handle); the row, archive and delete taps go to their listeners.
+ */
+class TagsAdapter extends com.woxthebox.draglistview.DragItemAdapter<Tag, TagsAdapter.Holder> {
+
+    interface OnItemDeleteListener {
+        void onDeleteClicked(int position);
+    }
+
+    interface OnItemArchiveListener {
+        void onArchiveToggled(int position);
+    }
+
+    interface OnItemClickListener {
+        void onItemClicked(Tag tag);
+    }
+
+    private final int layoutId;
+    private final int handleId;
+    private final boolean dragOnLongPress;
+    private OnItemDeleteListener deleteListener;
+    private OnItemArchiveListener archiveListener;
+    private OnItemClickListener clickListener;
+
+    TagsAdapter(List<Tag> tags, int layoutId, int handleId, boolean dragOnLongPress) {
+        this.layoutId = layoutId;
+        this.handleId = handleId;
+        this.dragOnLongPress = dragOnLongPress;
+        setItemList(tags);
+    }
+
+    void setOnItemDeleteListener(OnItemDeleteListener listener) {
+        deleteListener = listener;
+    }
+
+    void setOnItemArchiveListener(OnItemArchiveListener listener) {
+        archiveListener = listener;
+    }
+
+    void setOnItemClickListener(OnItemClickListener listener) {
+        clickListener = listener;
+    }
+
+    @Override
+    public long getUniqueItemId(int position) {
+        return mItemList.get(position).getId();
+    }
+
+    @Override
+    public Holder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        return new Holder(android.view.LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(Holder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        Tag tag = mItemList.get(position);
+        holder.icon.setImageDrawable(tag.getIcon().getDrawable(holder.itemView.getContext()));
+        holder.name.setText(tag.getName());
+        holder.itemView.setAlpha(tag.isArchived() ? 0.5f : 1f);
+        holder.archive.setText(tag.isArchived() ? R.string.restore : R.string.archive);
+    }
+
+    class Holder extends com.woxthebox.draglistview.DragItemAdapter.ViewHolder {
+        final android.widget.ImageView icon;
+        final android.widget.TextView name;
+        final android.widget.TextView archive;
+
+        Holder(View itemView) {
+            super(itemView, handleId, dragOnLongPress);
+            icon = itemView.findViewById(R.id.tag_entry_icon);
+            name = itemView.findViewById(R.id.tag_entry_name);
+            archive = itemView.findViewById(R.id.tag_entry_archive);
+            archive.setOnClickListener(v -> {
+                if (archiveListener != null) {
+                    archiveListener.onArchiveToggled(getAdapterPosition());
+                }
+            });
+            itemView.findViewById(R.id.tag_entry_delete).setOnClickListener(v -> {
+                if (deleteListener != null) {
+                    deleteListener.onDeleteClicked(getAdapterPosition());
+                }
+            });
+        }
+
+        @Override
+        public void onItemClicked(View view) {
+            if (clickListener != null) {
+                clickListener.onItemClicked(mItemList.get(getAdapterPosition()));
+            }
+        }
     }
 }

@@ -14,14 +14,14 @@ import com.google.android.material.tabs.TabLayout;
 import net.syravo.R;
 import net.syravo.activities.base.BaseTagsActivity;
 import net.syravo.adapters.TagsPagerAdapter;
-import net.syravo.entities.analytics.AnalyticsScreen;
-import net.syravo.entities.tags.TagEntry;
-import net.syravo.entities.tags.TagGroup;
-import net.syravo.helpers.Analytics;
+import net.syravo.data.analytics.AnalyticsScreen;
+import net.syravo.model.tag.Tag;
+import net.syravo.model.tag.TagGroup;
+import net.syravo.events.Analytics;
 import net.syravo.helpers.ButtonUtils;
 import net.syravo.managers.DataManager;
 import net.syravo.managers.DataStore;
-import net.syravo.themes.ThemeManager;
+import net.syravo.theme.ColorPalette;
 import net.syravo.ui.tags.BaseListPresenter;
 import net.syravo.ui.tags.TagGroupsListPresenter;
 import net.syravo.ui.tags.TagsListPresenter;
@@ -81,7 +81,7 @@ public class EditTagsAndGroupsActivity extends BaseTagsActivity implements TagsL
         ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
 
         viewPager.setAdapter(new TagsPagerAdapter(this, tagsPresenter, tagGroupsPresenter));
-        viewPager.a(new TabPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
         // Selecting page 0 on a fresh pager fires no page-selected event, so the button that
         // matches page 0 is set up directly.
         viewPager.setCurrentItem(0);
@@ -93,7 +93,7 @@ public class EditTagsAndGroupsActivity extends BaseTagsActivity implements TagsL
         // The tab header is looked up inside the pager view, not the activity root.
         TabLayout tabLayout = (TabLayout) viewPager.findViewById(R.id.tab_header);
         tabLayout.setSelectedTabIndicatorHeight(getResources().getDimensionPixelSize(R.dimen.tab_header_indicator_height));
-        tabLayout.setBackgroundColor(ContextCompat.getColor(this, ThemeManager.getCurrentTheme().getPrimaryColorResId()));
+        tabLayout.setBackgroundColor(ContextCompat.getColor(this, ColorPalette.getCurrent().getPrimaryColor()));
         tabLayout.setSelectedTabIndicatorColor(Color.WHITE);
         tabLayout.setTabTextColors(Color.WHITE, Color.WHITE);
     }
@@ -139,7 +139,7 @@ public class EditTagsAndGroupsActivity extends BaseTagsActivity implements TagsL
                 Bundle extras = intent.getExtras();
                 if (extras != null && extras.getBoolean("TAG_ENTRY_CREATED_OR_UPDATED", false)) {
 
-                    TagEntry tagEntry = extras.getParcelable("TAG_ENTRY");
+                    Tag tagEntry = extras.getParcelable("TAG_ENTRY");
                     tagsPresenter.onTagSaved(tagEntry);
                     tagsPresenter.invalidate();
                 }
@@ -201,7 +201,7 @@ public class EditTagsAndGroupsActivity extends BaseTagsActivity implements TagsL
     }
 
     @Override
-    public void onEditTag(TagEntry entry) {
+    public void onEditTag(Tag entry) {
         Intent intent = new Intent(this, NewTagActivity.class);
         intent.putExtra("TAG_ENTRY", entry);
         startActivityForResult(intent, 100);
@@ -230,4 +230,71 @@ public class EditTagsAndGroupsActivity extends BaseTagsActivity implements TagsL
         }
     }
 
+}
+
+/** The add button on the activities page opens the new-tag form. */
+class AddActivityClickListener implements View.OnClickListener {
+    private final EditTagsAndGroupsActivity activity;
+
+    AddActivityClickListener(EditTagsAndGroupsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.openNewTagScreen();
+    }
+}
+
+/** The add button on the groups page opens the new-group form. */
+class AddGroupClickListener implements View.OnClickListener {
+    private final EditTagsAndGroupsActivity activity;
+
+    AddGroupClickListener(EditTagsAndGroupsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.openNewTagGroupScreen();
+    }
+}
+
+/** The add button follows the page: add activity on the first, add group on the second. */
+class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+    private final EditTagsAndGroupsActivity activity;
+
+    TabPageChangeListener(EditTagsAndGroupsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        if (position == 0) {
+            activity.showAddActivityButton();
+        } else {
+            activity.showAddGroupButton();
+        }
+    }
+}
+
+/** Hands the loaded tags and groups to the pages that asked for a refresh. */
+class RefreshListsCallback implements net.syravo.callbacks.PairCallback<Tag, TagGroup> {
+    private final EditTagsAndGroupsActivity activity;
+    private final BaseListPresenter[] presenters;
+
+    RefreshListsCallback(EditTagsAndGroupsActivity activity, BaseListPresenter... presenters) {
+        this.activity = activity;
+        this.presenters = presenters;
+    }
+
+    @Override
+    public void onResult(java.util.List<Tag> tags, java.util.List<TagGroup> groups) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        for (BaseListPresenter presenter : presenters) {
+            presenter.setData(tags, groups);
+        }
+    }
 }

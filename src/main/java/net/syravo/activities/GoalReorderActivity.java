@@ -22,7 +22,7 @@ import unnamed.GoalDragItem;
 import unnamed.GoalDragListener;
 import unnamed.GoalReorderAdapter;
 import unnamed.LoadGoalsCallback;
-import unnamed.ObserverRegistry;
+import unnamed.ObservableModule;
 import unnamed.PhotoDataModule;
 import unnamed.ServiceLocator;
 import androidx.viewbinding.ViewBinding;
@@ -114,7 +114,7 @@ public class GoalReorderActivity extends BaseActivity implements ActivityListene
      */
     @Override
     public final void onPause() {
-        ((ObserverRegistry) dataModule).removeObserver(this);
+        ((ObservableModule) dataModule).removeObserver(this);
         super.onPause();
     }
 
@@ -127,7 +127,7 @@ public class GoalReorderActivity extends BaseActivity implements ActivityListene
         ((DataModule) dataModule).getGoalsAll(new LoadGoalsCallback(11, this));
 
         // Register for events
-        ((ObserverRegistry) dataModule).addObserver(this);
+        ((ObservableModule) dataModule).addObserver(this);
     }
 
 }

@@ -17,14 +17,14 @@ import unnamed.ActivityListener;
 import unnamed.BaseGoalSettingsActivity;
 import unnamed.DeleteClickListener;
 import unnamed.DialogHolder;
-import unnamed.Goal;
+import net.syravo.g.goals.Goal;
 import unnamed.GoalSettingsCallback;
 import unnamed.GoalsModule;
 import unnamed.GoalsModuleImpl;
 import unnamed.HeaderClickListener;
-import unnamed.IconUtils;
+import unnamed.IconDrawableFactory;
 import unnamed.LinkClickListener;
-import unnamed.ObserverRegistry;
+import unnamed.ObservableModule;
 import unnamed.PhotoDataModule;
 import unnamed.PinDialog;
 import unnamed.ResultContract;
@@ -71,7 +71,7 @@ public class GoalSettingsActivity extends BaseGoalSettingsActivity implements Ac
     @Override
     public final void onDataChanged() {
         ((DataModule) dataModule).getLastModifiedTime(
-                getGoal().id,
+                getGoal().getId(),
                 new GoalSettingsCallback(this, 1));
     }
 
@@ -115,7 +115,7 @@ public class GoalSettingsActivity extends BaseGoalSettingsActivity implements Ac
         // Store the current goal
         List<Goal> goals = Collections.singletonList(getGoal());
         GoalsModuleImpl goalsModule = (GoalsModuleImpl) goalManager;
-        ((DataModule) goalsModule.getDataModule()).saveGoals(goals, new SaveGoalsCallback(goalsModule, goals));
+        goalsModule.saveGoals(goals, new SaveGoalsCallback(goalsModule, goals));
     }
 
     @Override
@@ -130,7 +130,7 @@ public class GoalSettingsActivity extends BaseGoalSettingsActivity implements Ac
 
         // Goal name
         findViewById(R.id.group_name).setVisibility(
-                isGoalActive() && getGoal().linkedTag == null
+                isGoalActive() && getGoal().getTag() == null
                         ? View.VISIBLE
                         : View.GONE
         );
@@ -143,7 +143,7 @@ public class GoalSettingsActivity extends BaseGoalSettingsActivity implements Ac
         headerView.setTitle(R.string.action_settings);
         // getGoal() is dereferenced without a check, so the goal must already be set when views
         // refresh.
-        headerView.setSubTitle(getGoal().getName());
+        headerView.setSubTitle(getGoal().getCapitalizedTagName());
         headerView.setBackClickListener(new SettingsCallback(this));
 
         // Archive item
@@ -154,7 +154,7 @@ public class GoalSettingsActivity extends BaseGoalSettingsActivity implements Ac
             itemArchive.setVisibility(View.VISIBLE);
             itemArchive.setOnClickListener(new HeaderClickListener(12, this));
             ImageView archiveIcon = itemArchive.findViewById(R.id.archive_icon);
-            archiveIcon.setImageDrawable(IconUtils.getColoredIcon(
+            archiveIcon.setImageDrawable(IconDrawableFactory.createTinted(
                     R.color.archive_icon_background,
                     R.drawable.ic_small_archive_30,
                     this));
@@ -167,18 +167,18 @@ public class GoalSettingsActivity extends BaseGoalSettingsActivity implements Ac
         // Delete is offered whether the goal is active or archived.
         deleteItem.setOnClickListener(new DeleteClickListener(22, this));
         ImageView deleteIcon = deleteItem.findViewById(R.id.delete_icon);
-        deleteIcon.setImageDrawable(IconUtils.getColoredIcon(R.color.red, R.drawable.ic_small_trashcan_30, this));
+        deleteIcon.setImageDrawable(IconDrawableFactory.createTinted(R.color.red, R.drawable.ic_small_trashcan_30, this));
 
         // Linked activity
         Goal goal = getGoal();
         View layoutActivityLink = findViewById(R.id.layout_activity_link);
         // The link row shows only for a goal with a linked tag, and its listener receives that
         // tag.
-        if (goal == null || goal.linkedTag == null) {
+        if (goal == null || goal.getTag() == null) {
             layoutActivityLink.setVisibility(View.GONE);
         } else {
             layoutActivityLink.setVisibility(View.VISIBLE);
-            layoutActivityLink.setOnClickListener(new LinkClickListener(24, this, goal.linkedTag));
+            layoutActivityLink.setOnClickListener(new LinkClickListener(24, this, goal.getTag()));
         }
     }
 
@@ -217,12 +217,12 @@ public class GoalSettingsActivity extends BaseGoalSettingsActivity implements Ac
         DialogHolder dialogs = this.dialogHolder;
         // Only a dialog that is showing is dismissed and cleared. One that exists but is hidden
         // stays in its field.
-        Dialog primaryDialog = (PinDialog) dialogs.primaryDialog;
+        PinDialog primaryDialog = (PinDialog) dialogs.primaryDialog;
         if (primaryDialog != null && primaryDialog.isShowing()) {
             ((PinDialog) dialogs.primaryDialog).dismiss();
             dialogs.primaryDialog = null;
         }
-        Dialog secondaryDialog = (PinDialog) dialogs.secondaryDialog;
+        PinDialog secondaryDialog = (PinDialog) dialogs.secondaryDialog;
         if (secondaryDialog != null && secondaryDialog.isShowing()) {
             ((PinDialog) dialogs.secondaryDialog).dismiss();
             dialogs.secondaryDialog = null;
@@ -235,7 +235,7 @@ public class GoalSettingsActivity extends BaseGoalSettingsActivity implements Ac
 
     @Override
     public final void onPause() {
-        ((ObserverRegistry) dataModule).removeObserver(this);
+        ((ObservableModule) dataModule).removeObserver(this);
         super.onPause();
     }
 
@@ -245,7 +245,7 @@ public class GoalSettingsActivity extends BaseGoalSettingsActivity implements Ac
         super.onResume();
 
         // Register for events
-        ((ObserverRegistry) dataModule).addObserver(this);
+        ((ObservableModule) dataModule).addObserver(this);
     }
 
 }

@@ -28,7 +28,7 @@ import unnamed.GoalNavigator;
 import unnamed.GoalWrapper;
 import unnamed.GoalsModule;
 import unnamed.GoalsModuleImpl;
-import unnamed.ObserverRegistry;
+import unnamed.ObservableModule;
 import unnamed.PhotoDataModule;
 import unnamed.ServiceLocator;
 import androidx.viewbinding.ViewBinding;
@@ -114,7 +114,7 @@ public class GoalsArchivedListActivity extends BaseActivity implements ActivityL
 
     @Override
     public final void onPause() {
-        ((ObserverRegistry) dataModule).removeObserver(this);
+        ((ObservableModule) dataModule).removeObserver(this);
         // Removed before super.onPause so no change events reach a paused screen.
         super.onPause();
     }
@@ -124,7 +124,7 @@ public class GoalsArchivedListActivity extends BaseActivity implements ActivityL
         super.onResume();
 
         // Register for events
-        ((ObserverRegistry) dataModule).addObserver(this);
+        ((ObservableModule) dataModule).addObserver(this);
 
         // Goals load on every resume after registering, so changes made while paused still appear.
         LocalDate today = LocalDate.now();

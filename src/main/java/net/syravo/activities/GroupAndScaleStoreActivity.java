@@ -378,7 +378,7 @@ public class GroupAndScaleStoreActivity extends BaseActivity implements Activity
         // Set up list
         ActivityCallback contentCallback = new ActivityCallback(28, this);
         StorePresenterImpl storePresenterImpl = (StorePresenterImpl) storePresenter;
-        // Groups load through runWhenReady and scales through loadScales. Both pass the current
+        // Groups load through runQuery and scales through loadScales. Both pass the current
         // picks and deliver rows to contentCallback.
         if (selectionData.isGroupTabSelected()) {
             Set<PredefinedTagGroup> selectedGroups = selectionData.getSelectedGroups();

@@ -210,8 +210,8 @@ public class LifetimePremiumActivity extends BaseActivity implements ActivityInt
 
         // Header texts
         HeaderBinding header = ((LifetimePremiumBinding) binding).header;
-        TextView introducingTextView = header.introducing;
-        TextView lifetimeTextView = header.lifetime;
+        TextView introducingTextView = (TextView) header.introducing;
+        TextView lifetimeTextView = (TextView) header.lifetime;
         introducingTextView.setVisibility(View.INVISIBLE);
         lifetimeTextView.setVisibility(View.INVISIBLE);
 
@@ -240,13 +240,13 @@ public class LifetimePremiumActivity extends BaseActivity implements ActivityInt
         // Animator
         BillingCallback animatorCallback = new BillingCallback(this);
         slideAnimator = new SlideAnimator(this, animatorCallback);
-        (carouselHelper = new CarouselHelper()).attachTo(((LifetimePremiumBinding) binding).carousel);
+        (carouselHelper = new CarouselHelper()).attach(((LifetimePremiumBinding) binding).carousel);
 
         // Update background color
         ((LifetimePremiumBinding) binding).contentLayout.setBackgroundColor(((ThemeController) themeContract).getAccentColor(this));
 
         // The carousel runs from here until onDestroy, which stops it.
-        carouselHelper.start();
+        carouselHelper.show();
 
         // Observe changes
         ((ThemeController) themeContract).observe(this, new Action(7, this));
@@ -277,7 +277,7 @@ public class LifetimePremiumActivity extends BaseActivity implements ActivityInt
         CarouselHelper carouselHelper = this.carouselHelper;
         // Clearing running and removing all pending handler callbacks and messages stops the
         // carousel, so no step runs after destroy.
-        carouselHelper.running = false;
+        carouselHelper.isRunning = false;
         ((Handler) carouselHelper.handler).removeCallbacksAndMessages(null);
         super.onDestroy();
     }

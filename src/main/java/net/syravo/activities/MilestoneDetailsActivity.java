@@ -24,6 +24,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 
 import net.syravo.R;
+import net.syravo.data.milestones.Milestone;
 import net.syravo.helpers.WindowSizeHelper$WidthClass;
 import net.syravo.views.custom.HeaderView;
 import net.syravo.views.custom.RectangleButton;
@@ -74,6 +75,8 @@ import unnamed.MilestoneRepository;
 import unnamed.MilestoneRepositoryImpl;
 import unnamed.MilestoneShareModule;
 import unnamed.MilestoneShareModuleImpl;
+import unnamed.MilestonesManagerImpl;
+import unnamed.MilestonesSettings;
 import unnamed.NoteTextWatcher;
 import unnamed.PhotoLoadCallback;
 import unnamed.PremiumBoxClickListener;
@@ -118,6 +121,8 @@ public class MilestoneDetailsActivity extends BaseActivity implements ActivityLi
     public long milestoneId = 0L;
     public String source;
     public boolean dataLoaded = false;
+    /** The milestone shown, once loaded. */
+    public Milestone milestone;
 
     public MilestoneDetailsActivity() {
         super(0);
@@ -409,7 +414,7 @@ public class MilestoneDetailsActivity extends BaseActivity implements ActivityLi
         milestoneManager = (MilestoneShareModule) ServiceLocator.get(MilestoneShareModule.class);
 
         // Create launcher to handle the result
-        resultLauncher = (ResultLauncher) registerResultLauncher(new MilestoneDetailsCallback(this), new LauncherContract(5));
+        resultLauncher = (ResultLauncher) registerLauncher(new MilestoneDetailsCallback(this), new LauncherContract(5));
 
         // Setup header animator
         MilestoneDetailsCallback headerClickListener = new MilestoneDetailsCallback(this);
@@ -691,6 +696,53 @@ public class MilestoneDetailsActivity extends BaseActivity implements ActivityLi
         // content overlaps the header or leaves a gap.
         contentLayoutParams.topMargin = headerHeight;
         ((ActivityMilestoneDetailsBinding) binding).confetti.setLayoutParams(contentLayoutParams);
+    }
+
+    /** Shows the loaded milestone; a milestone that no longer exists closes the screen. */
+    public final void showMilestone(Milestone loaded) {
+        if (loaded == null) {
+            finish();
+            return;
+        }
+        milestone = loaded;
+        dataLoaded = true;
+        ActivityMilestoneDetailsBinding views = (ActivityMilestoneDetailsBinding) binding;
+        java.io.File photo = loaded.photoPath != null ? new java.io.File(loaded.photoPath) : null;
+        ImageView imageHeader = views.appBar.findViewById(R.id.image_header);
+        imageHeader.setImageBitmap(photo != null ? android.graphics.BitmapFactory.decodeFile(photo.getPath()) : null);
+        ((HeaderView) findViewById(R.id.header_disappearing)).setTitle(loaded.name);
+        sectionHelper.showIcon(DimensionUtils.getTintedDrawable(loaded.category.iconResId,
+                DimensionUtils.getColorPalette().primaryColor, this));
+        views.layoutLocked.root.setVisibility(View.GONE);
+        views.layoutNormal.root.setVisibility(View.VISIBLE);
+        EditText editText = views.layoutNormal.layoutEdit.editText;
+        String note = loaded.note != null ? loaded.note : "";
+        if (!editText.hasFocus() && !note.equals(editText.getText().toString())) {
+            editText.setText(note);
+        }
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate next = loaded.monthDay.atYear(today.getYear());
+        next = next.isBefore(today) ? next.plusYears(1) : next;
+        showStat(views.layoutNormal.layoutStats.firstSection, next.toString(), R.string.milestone_next_anniversary);
+        showStat(views.layoutNormal.layoutStats.secondSection, loaded.year == null ? "–" : String.valueOf(
+                java.time.temporal.ChronoUnit.DAYS.between(loaded.monthDay.atYear(loaded.year.getValue()), today)), R.string.milestone_days_since);
+        showStat(views.layoutNormal.layoutStats.thirdSection, getString(((MilestonesSettings) presenter).isReminderEnabled()
+                ? R.string.milestone_reminders_on : R.string.milestone_reminders_off), R.string.settings_menu_item_reminders);
+        views.layoutNormal.textOpenSettings.setVisibility(View.VISIBLE);
+    }
+
+    private static void showStat(Object section, String value, int labelRes) {
+        StatItemBinding item = (StatItemBinding) section;
+        item.value.setText(value);
+        item.label.setText(labelRes);
+    }
+
+    /** Stores the typed note of the shown milestone. */
+    public final void saveNote(String note) {
+        if (milestone != null && !note.equals(milestone.note == null ? "" : milestone.note)) {
+            milestone.note = note;
+            ((MilestonesManagerImpl) presenter).updateMilestone(milestone, null);
+        }
     }
 
     /**

@@ -54,6 +54,8 @@ import net.syravo.stats.StatsFilter;
 import net.syravo.analysis.EntryStats;
 import net.syravo.AppPreferences;
 
+import unnamed.ChartLoadState;
+
 /**
  * Day-strip mood chart screen. Non-premium users see a premium overlay and a shared filter;
  * premium users get period, chart type and activity filters. The chosen period is saved in
@@ -73,6 +75,14 @@ public class MoodChartDetailActivity extends TrackedActivity
 
     private DateRange selectedPeriod = null;
     private long periodStart = 0L, periodEnd = 0L;
+
+    /**
+     * For a scrolling MoodChartView that loads the days in view: the range loaded so far (null
+     * while no such chart is shown), the days in view, and whether earlier days are being loaded.
+     */
+    public ChartLoadState loadState;
+    public long visibleStartMillis, visibleEndMillis;
+    public boolean isLoadingMore;
 
 
     private View premiumOverlayContent, premiumOverlayHeader;
@@ -545,5 +555,19 @@ public class MoodChartDetailActivity extends TrackedActivity
     private void updatePremiumOverlay(boolean show) {
         premiumOverlayContent.setVisibility(show ? View.VISIBLE : View.GONE);
         premiumOverlayHeader.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Takes the given number of months before the scrolling chart's loaded range into it; the
+     * chart then loads those days as they come into view. Nothing happens without such a chart or
+     * once everything is loaded.
+     */
+    public void loadMore(int months) {
+        if (loadState == null || loadState.isFullyLoaded || months <= 0) {
+            return;
+        }
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        loadState.startMillis = java.time.Instant.ofEpochMilli(loadState.startMillis).atZone(zone).toLocalDate()
+                .minusMonths(months).atStartOfDay(zone).toInstant().toEpochMilli();
     }
 }

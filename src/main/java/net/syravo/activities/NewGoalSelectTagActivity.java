@@ -125,14 +125,14 @@ public class NewGoalSelectTagActivity extends BaseActivity {
         if (recyclerView != null) {
             MaterialCardView cardView = (MaterialCardView) tagView;
 
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
             ItemDecoration itemDecoration = new DividerItemDecoration(this);
             Drawable drawable = getDrawable(R.drawable.list_item_divider_gray);
             // The adapter, the list and the collapsing header are set up only when the divider
             // drawable resolves.
             if (drawable != null) {
                 itemDecoration.divider = drawable;
-                recyclerView.h(itemDecoration);
+                recyclerView.addItemDecoration(itemDecoration);
 
                 ItemCallbackFactory itemCallback = new ItemCallbackFactory(10, this);
                 TagsAdapter adapter = new TagsAdapter(3);
@@ -168,7 +168,7 @@ public class NewGoalSelectTagActivity extends BaseActivity {
         ChallengeDataSource dataSource = (ChallengeDataSource) provider;
         ChallengeListener dataModule = dataSource.getDataModule();
         TagsLoadCallback loadCallback = new TagsLoadCallback(dataSource, callback);
-        ((DataModule) dataModule).fetchTags(loadCallback);
+        ((DataModule) dataModule).getTags(loadCallback);
     }
 
     // Returns the selected tag entry, or null when nothing is selected.
@@ -177,7 +177,7 @@ public class NewGoalSelectTagActivity extends BaseActivity {
         Intent intent = new Intent();
         // Scans the list in order. Items that are not TagSelection are skipped, and the first
         // selected one wins.
-        Iterator it = this.tagsAdapter.items.iterator();
+        Iterator it = ((java.util.List) this.tagsAdapter.items).iterator();
         ActivityLink selectedEntry;
         while (true) {
             if (!it.hasNext()) {

@@ -15,14 +15,12 @@ import net.syravo.R;
 import net.syravo.activities.base.BaseBindingActivity;
 import net.syravo.databinding.ActivityNewGoalSelectorBinding;
 import net.syravo.databinding.ViewGoalSelectorCardsBinding;
-import net.syravo.entities.tags.TagEntry;
-import net.syravo.entities.tags.TagGroup;
-import net.syravo.interfaces.ListResultListener;
+import net.syravo.model.tag.Tag;
+import net.syravo.model.tag.TagGroup;
+import net.syravo.callback.ListCallback;
 import net.syravo.modules.ModuleProvider;
-import net.syravo.themes.ColorPalette;
-import net.syravo.utils.ErrorUtils;
+import unnamed.Analytics;
 import net.syravo.utils.ViewUtils;
-import net.syravo.views.common.HeaderView;
 
 public class NewGoalSelectorActivity extends BaseBindingActivity<ActivityNewGoalSelectorBinding> {
 
@@ -53,19 +51,19 @@ public class NewGoalSelectorActivity extends BaseBindingActivity<ActivityNewGoal
             if (2 == requestCode) {
                 Bundle bundleExtras = data.getExtras();
                 if (bundleExtras != null) {
-                    TagEntry currentTag = bundleExtras.getParcelable("TAG_ENTRY");
+                    Tag currentTag = bundleExtras.getParcelable("TAG_ENTRY");
                     if (currentTag != null) {
                         openCreateGoal(currentTag, true, false);
                     } else {
-                        ErrorUtils.logException(new IllegalStateException("Tag is missing in bundle!"));
+                        Analytics.logException(new IllegalStateException("Tag is missing in bundle!"));
                     }
                 } else {
-                    ErrorUtils.logException(new IllegalStateException("Activity result is missing bundle!"));
+                    Analytics.logException(new IllegalStateException("Activity result is missing bundle!"));
                 }
             } else if (1 == requestCode) {
                 Bundle bundleExtras = data.getExtras();
                 if (bundleExtras != null) {
-                    TagEntry currentTag = bundleExtras.getParcelable("TAG_ENTRY");
+                    Tag currentTag = bundleExtras.getParcelable("TAG_ENTRY");
                     if (currentTag != null) {
                         // If the key is absent it defaults to true, so the tag group item is
                         // hidden. It is offered only when the tag was picked from the suggested
@@ -90,9 +88,7 @@ public class NewGoalSelectorActivity extends BaseBindingActivity<ActivityNewGoal
         }
 
         setupCards();
-        new HeaderView(binding.header,
-                NewGoalSelectorActivity.this::onBackPressed
-        );
+        binding.header.setBackClickListener(NewGoalSelectorActivity.this::onBackPressed);
     }
 
     @Override
@@ -108,17 +104,17 @@ public class NewGoalSelectorActivity extends BaseBindingActivity<ActivityNewGoal
         super.onStart();
         // Card visibility is recomputed on every start, so a card disappears once its list is
         // empty. The create-new card is never hidden.
-        ModuleProvider.getInstance().getTagsModule().loadTags(new ListResultListener<TagEntry>() {
+        ModuleProvider.getInstance().getTagsModule().loadTags(new ListCallback<Tag>() {
 
             @Override
-            public void onResult(List<TagEntry> tags) {
+            public void onList(List<Tag> tags) {
                 existingActivityCard.setVisibility(tags.isEmpty() ? View.GONE : View.VISIBLE);
             }
         });
-        ModuleProvider.getInstance().getSuggestedTagsModule().loadSuggestedTags(new ListResultListener<TagEntry>() {
+        ModuleProvider.getInstance().getSuggestedTagsModule().loadSuggestedTags(new ListCallback<Tag>() {
 
             @Override
-            public void onResult(List<TagEntry> tags) {
+            public void onList(List<Tag> tags) {
                 suggestedActivityCard.setVisibility(tags.isEmpty() ? View.GONE : View.VISIBLE);
             }
         }, this);
@@ -152,7 +148,7 @@ public class NewGoalSelectorActivity extends BaseBindingActivity<ActivityNewGoal
             }
         });
 
-        existingActivityCard.setCardBackgroundColor(net.syravo.utils.ColorUtils.getColor(existingActivityCard.getContext(), R.color.foreground_element));
+        existingActivityCard.setCardBackgroundColor(ContextCompat.getColor(existingActivityCard.getContext(), R.color.foreground_element));
 
         // Suggested activity card
         suggestedActivityCard = cardsBinding.cardSuggestedActivity.getRoot();
@@ -174,7 +170,7 @@ public class NewGoalSelectorActivity extends BaseBindingActivity<ActivityNewGoal
             }
         });
 
-        suggestedActivityCard.setCardBackgroundColor(net.syravo.utils.ColorUtils.getColor(suggestedActivityCard.getContext(), ColorPalette.getCurrent().getCardBackgroundColor()));
+        suggestedActivityCard.setCardBackgroundColor(ContextCompat.getColor(suggestedActivityCard.getContext(), R.color.foreground_element));
 
         // Create new activity card
         MaterialCardView createNewActivityCard = cardsBinding.cardCreateNewActivity.getRoot();
@@ -192,14 +188,14 @@ public class NewGoalSelectorActivity extends BaseBindingActivity<ActivityNewGoal
 
             @Override
             public void onClick(View v) {
-                ModuleProvider.getInstance().getTagsModule().loadTagGroups(new ListResultListener<TagGroup>() {
+                ModuleProvider.getInstance().getTagsModule().loadTagGroups(new ListCallback<TagGroup>() {
 
                     @Override
-                    public void onResult(List<TagGroup> tagGroups) {
+                    public void onList(List<TagGroup> tagGroups) {
                         // The tag groups are loaded before the name screen opens, so the click
                         // starts it only once the listener runs.
                         Intent createActivity = new Intent(NewGoalSelectorActivity.this, NewTagSelectNameActivity.class);
-                        TagEntry tag = new TagEntry();
+                        Tag tag = new Tag();
                         tag.setCreatedAt(System.currentTimeMillis());
                         // A new tag goes into the first loaded group when there is one. Otherwise
                         // no group is set.
@@ -213,19 +209,19 @@ public class NewGoalSelectorActivity extends BaseBindingActivity<ActivityNewGoal
             }
         });
 
-        createNewActivityCard.setCardBackgroundColor(net.syravo.utils.ColorUtils.getColor(existingActivityCard.getContext(), R.color.foreground_element));
+        createNewActivityCard.setCardBackgroundColor(ContextCompat.getColor(existingActivityCard.getContext(), R.color.foreground_element));
     }
 
     /**
      * The tag groups are loaded first because the tag group flag depends on whether any group
      * exists.
      */
-    private void openCreateGoal(TagEntry tag, boolean wasCreated, boolean showTagGroupItem) {
+    private void openCreateGoal(Tag tag, boolean wasCreated, boolean showTagGroupItem) {
         // Tag groups decide whether the tag group item may be shown
-        ModuleProvider.getInstance().getTagsModule().loadTagGroups(new ListResultListener<TagGroup>() {
+        ModuleProvider.getInstance().getTagsModule().loadTagGroups(new ListCallback<TagGroup>() {
 
             @Override
-            public void onResult(List<TagGroup> tagGroups) {
+            public void onList(List<TagGroup> tagGroups) {
                 // This selector finishes before the goal screen starts, so Back from the goal
                 // screen does not return here.
                 finish();
@@ -238,7 +234,7 @@ public class NewGoalSelectorActivity extends BaseBindingActivity<ActivityNewGoal
                     createGoalActivity.putExtra("TAG_ENTRY_TYPE", "Created");
                 } else {
                     // The type comes from the tag itself rather than from which card was tapped.
-                    createGoalActivity.putExtra("TAG_ENTRY_TYPE", tag.isExisting() ? "Existing" : "Suggested");
+                    createGoalActivity.putExtra("TAG_ENTRY_TYPE", tag.getId() > 0 ? "Existing" : "Suggested");
                 }
                 // The item is shown only when at least one tag group exists and the caller asked
                 // for it. Created tags always pass false.

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 
 import net.syravo.R;
 import net.syravo.callbacks.SaveCallback;
-import net.syravo.entities.analytics.AnalyticsEvent;
-import net.syravo.entities.analytics.AnalyticsParam;
-import net.syravo.entities.analytics.AnalyticsScreen;
-import net.syravo.entities.icons.MoodIcon;
-import net.syravo.entities.tags.TagEntry;
-import net.syravo.helpers.Analytics;
-import net.syravo.helpers.StringUtils;
+import net.syravo.data.analytics.AnalyticsEvent;
+import net.syravo.data.analytics.AnalyticsParam;
+import net.syravo.data.analytics.AnalyticsScreen;
+import net.syravo.icons.CachedIcon;
+import net.syravo.model.tag.Tag;
+import net.syravo.events.Analytics;
+import net.syravo.util.StringUtils;
 import net.syravo.managers.DataManager;
 import net.syravo.ui.NewItemBox;
 import net.syravo.ui.tags.IconPickerListener;
@@ -22,14 +22,14 @@ import net.syravo.views.common.SaveToolbarView;
 public class NewTagActivity extends BaseTagActivity implements IconPickerListener {
 
     /**
-     * The first MoodIcon constant serves as the icon for new tags.
+     * The first CachedIcon constant serves as the icon for new tags.
      */
-    private static final MoodIcon defaultMoodIcon = MoodIcon.values()[0];
+    private static final CachedIcon defaultCachedIcon = CachedIcon.getDefault();
 
-    TagEntry tag;
+    Tag tag;
     private int orderId;
 
-    private TagEntry originalTag;
+    private Tag originalTag;
     private NewItemBox itemBox;
 
     /**
@@ -40,13 +40,13 @@ public class NewTagActivity extends BaseTagActivity implements IconPickerListene
         if (tag == null) {
             if (orderId == -1) {
                 // default order id
-                tag = new TagEntry("", defaultMoodIcon, System.currentTimeMillis());
+                tag = new Tag("", defaultCachedIcon, System.currentTimeMillis(), 0, null);
             } else {
-                tag = new TagEntry("", defaultMoodIcon, System.currentTimeMillis(), orderId);
+                tag = new Tag("", defaultCachedIcon, System.currentTimeMillis(), orderId, null);
             }
         } else {
             // creating backup at this stage as we will be modifying this object
-            originalTag = new TagEntry(tag);
+            originalTag = new Tag(tag);
         }
     }
 
@@ -97,7 +97,7 @@ public class NewTagActivity extends BaseTagActivity implements IconPickerListene
 
         itemBox = new NewItemBox((ViewGroup) findViewById(R.id.new_item_box_root),
                 tag.getIcon().getDrawable(NewTagActivity.this),
-                tag.getName(), StringUtils.getString(NewTagActivity.this, R.string.new_activity_hint),
+                tag.getName(), StringUtils.getResourceString(NewTagActivity.this, R.string.new_activity_hint),
                 new NewTagItemBoxListener(this), this);
     }
 
@@ -126,14 +126,14 @@ public class NewTagActivity extends BaseTagActivity implements IconPickerListene
         if (isEditing()) {
             // edit
             // update tag
-            Analytics.trackEventWithValues(AnalyticsEvent.ACTIVITY_EDITED, tag.getIcon().name(), tag.getName().length(),
+            Analytics.trackEventWithValue(AnalyticsEvent.ACTIVITY_EDITED, String.valueOf(tag.getIcon().getId()), tag.getName().length(),
                     new AnalyticsParam[0]);
 
             DataManager.getInstance().getDataStore().updateTag(tag);
             callback.onSaved();
         } else {
             // create new
-            Analytics.trackEventWithValues(AnalyticsEvent.NEW_ACTIVITY_CREATED, tag.getIcon().name(), tag.getName().length(),
+            Analytics.trackEventWithValue(AnalyticsEvent.NEW_ACTIVITY_CREATED, String.valueOf(tag.getIcon().getId()), tag.getName().length(),
                     new AnalyticsParam[0]);
 
             DataManager.getInstance().getDataStore().addTag(tag, callback);
@@ -143,15 +143,15 @@ public class NewTagActivity extends BaseTagActivity implements IconPickerListene
     /**
      * The parameter hides the static field of the same name; it receives the tag's current icon.
      */
-    private void setUpIconPicker(MoodIcon defaultMoodIcon) {
+    private void setUpIconPicker(CachedIcon defaultCachedIcon) {
         LinearLayout iconsLayout = (LinearLayout) findViewById(R.id.tag_icon_picker);
         TagIconPicker picker = new TagIconPicker(iconsLayout);
-        picker.setSelectedIcon(defaultMoodIcon);
+        picker.setSelectedIcon(defaultCachedIcon);
         picker.setListener(this);
     }
 
     @Override
-    public void onIconSelected(MoodIcon moodIcon) {
+    public void onIconSelected(CachedIcon moodIcon) {
         tag.setIcon(moodIcon);
         this.itemBox.setIcon(moodIcon.getDrawable(this));
     }
@@ -160,5 +160,58 @@ public class NewTagActivity extends BaseTagActivity implements IconPickerListene
         tag = inState.getParcelable("TAG_ENTRY");
         // -1 when no ORDER_ID is present, which initTag reads as "use the default order".
         orderId = inState.getInt("ORDER_ID", -1);
+    }
+}
+
+/** Save in the toolbar: saves the tag. */
+class SaveTagClickListener implements android.view.View.OnClickListener {
+    private final NewTagActivity activity;
+
+    SaveTagClickListener(NewTagActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        activity.showIconPicker();
+    }
+}
+
+/** The name box: done saves the tag, and save is enabled only with a valid name. */
+class NewTagItemBoxListener implements net.syravo.ui.NewItemBox.Listener, net.syravo.ui.NewItemView.ValidationListener {
+    private final NewTagActivity activity;
+
+    NewTagItemBoxListener(NewTagActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDoneClicked() {
+        activity.showIconPicker();
+    }
+
+    @Override
+    public void onValidityChanged(boolean valid) {
+        if (activity.saveToolbar != null) {
+            activity.saveToolbar.setSaveEnabled(valid);
+        }
+    }
+}
+
+/** Once the tag is saved, the form returns it (TAG_ENTRY, TAG_ENTRY_CREATED_OR_UPDATED) and closes. */
+class TagSavedCallback implements SaveCallback {
+    private final NewTagActivity activity;
+
+    TagSavedCallback(NewTagActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSaved() {
+        android.content.Intent data = new android.content.Intent();
+        data.putExtra("TAG_ENTRY", activity.tag);
+        data.putExtra("TAG_ENTRY_CREATED_OR_UPDATED", true);
+        activity.setResult(android.app.Activity.RESULT_OK, data);
+        activity.finish();
     }
 }

@@ -12,13 +12,13 @@ import java.util.List;
 import java.util.Set;
 
 import net.syravo.R;
-import net.syravo.entities.analytics.AnalyticsEvent;
-import net.syravo.entities.analytics.AnalyticsScreen;
-import net.syravo.entities.tags.TagEntry;
-import net.syravo.entities.tags.TagGroup;
-import net.syravo.helpers.Analytics;
+import net.syravo.data.analytics.AnalyticsEvent;
+import net.syravo.data.analytics.AnalyticsScreen;
+import net.syravo.model.tag.Tag;
+import net.syravo.model.tag.TagGroup;
+import net.syravo.events.Analytics;
 import net.syravo.helpers.ScreenUtils;
-import net.syravo.helpers.StringUtils;
+import net.syravo.util.StringUtils;
 import net.syravo.helpers.ViewUtils;
 import net.syravo.managers.DataManager;
 import net.syravo.ui.NewItemBox;
@@ -30,8 +30,8 @@ public class NewTagGroupActivity extends BaseTagActivity implements NewItemBox.L
      * addedTags is the baseline the current selection is compared against. selectedTags holds the
      * selection restored from state.
      */
-    Set<TagEntry> addedTags;
-    Set<TagEntry> selectedTags;
+    Set<Tag> addedTags;
+    Set<Tag> selectedTags;
 
     TagRowsView rowsView;
     TagGroup tagGroup;
@@ -88,7 +88,7 @@ public class NewTagGroupActivity extends BaseTagActivity implements NewItemBox.L
         outState.putParcelableArrayList("SELECTED_TAGS", new ArrayList<>(getSelectedTags()));
     }
 
-    final List<TagEntry> getSelectedTags() {
+    final List<Tag> getSelectedTags() {
         return rowsView.getSelectedTags();
     }
 
@@ -110,7 +110,7 @@ public class NewTagGroupActivity extends BaseTagActivity implements NewItemBox.L
 
         itemBox = new NewItemBox((ViewGroup) findViewById(R.id.new_item_box_root),
                 tagGroupDrawable, tagGroup.getName(),
-                StringUtils.getString(this, R.string.new_group_hint),
+                StringUtils.getResourceString(this, R.string.new_group_hint),
                 this, this, new NewTagGroupItemBoxListener(this));
         // Group names are capped at 22 characters.
         itemBox.setMaxLength(22);
@@ -123,7 +123,7 @@ public class NewTagGroupActivity extends BaseTagActivity implements NewItemBox.L
 
             // -1 means no order id was passed, so the group keeps its default.
             if (orderId != -1) {
-                tagGroup.setOrderId(orderId);
+                tagGroup.setOrder(orderId);
             }
         } else {
             // creating backup at this stage as we will be modifying this object
@@ -146,18 +146,18 @@ public class NewTagGroupActivity extends BaseTagActivity implements NewItemBox.L
      * group, so a tag in both ends up grouped. Example: added {A,B}, selected {B,C} gives A
      * ungrouped and B, C grouped, and all three are saved. Tags are changed in place.
      */
-    private List<TagEntry> collectTagsToSave() {
+    private List<Tag> collectTagsToSave() {
         //Filter tags
         //make added tags groupless
-        for (TagEntry tagEntry : addedTags) {
-            tagEntry.setGroup(TagGroup.NO_GROUP);
+        for (Tag tagEntry : addedTags) {
+            tagEntry.setTagGroup(TagGroup.NO_GROUP);
         }
 
-        for (TagEntry tagEntry : getSelectedTags()) {
-            tagEntry.setGroup(tagGroup);
+        for (Tag tagEntry : getSelectedTags()) {
+            tagEntry.setTagGroup(tagGroup);
         }
 
-        Set<TagEntry> set = new HashSet<>(addedTags);
+        Set<Tag> set = new HashSet<>(addedTags);
         set.addAll(getSelectedTags());
 
         return new ArrayList<>(set);
@@ -180,9 +180,103 @@ public class NewTagGroupActivity extends BaseTagActivity implements NewItemBox.L
 
         tagGroup = inState.getParcelable("TAG_GROUP");
 
-        ArrayList<TagEntry> tagsFromState = inState.getParcelableArrayList("SELECTED_TAGS");
+        ArrayList<Tag> tagsFromState = inState.getParcelableArrayList("SELECTED_TAGS");
         if (tagsFromState != null) {
             selectedTags = new HashSet<>(tagsFromState);
         }
+    }
+}
+
+/** Save in the toolbar: saves the group. */
+class SaveTagGroupClickListener implements android.view.View.OnClickListener {
+    private final NewTagGroupActivity activity;
+
+    SaveTagGroupClickListener(NewTagGroupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        activity.onDoneClicked();
+    }
+}
+
+/** Managing tags from the rows opens the tag form. */
+class TagRowsListener implements net.syravo.views.tags.TagRowsListener {
+    private final NewTagGroupActivity activity;
+
+    TagRowsListener(NewTagGroupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onManageTagsClicked() {
+        activity.startActivity(new android.content.Intent(activity, NewTagActivity.class));
+    }
+}
+
+/** The name box: save is enabled only with a valid name. */
+class NewTagGroupItemBoxListener implements net.syravo.ui.NewItemView.ValidationListener {
+    private final NewTagGroupActivity activity;
+
+    NewTagGroupItemBoxListener(NewTagGroupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onValidityChanged(boolean valid) {
+        if (activity.saveToolbar != null) {
+            activity.saveToolbar.setSaveEnabled(valid);
+        }
+    }
+}
+
+/**
+ * The tags offered: those in no group and those of this group; on the first load the group's
+ * tags (or the restored picks) are checked and remembered as the tags it had.
+ */
+class TagGroupTagsLoadedCallback implements net.syravo.callbacks.PairCallback<Tag, TagGroup> {
+    private final NewTagGroupActivity activity;
+
+    TagGroupTagsLoadedCallback(NewTagGroupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(List<Tag> tags, List<TagGroup> groups) {
+        List<Tag> offered = new ArrayList<>();
+        List<Tag> inGroup = new ArrayList<>();
+        for (Tag tag : tags) {
+            TagGroup group = tag.getTagGroup();
+            boolean mine = activity.tagGroup.hasId() && activity.tagGroup.equals(group);
+            if (mine) {
+                inGroup.add(tag);
+            }
+            if (mine || group == null || !group.hasId()) {
+                offered.add(tag);
+            }
+        }
+        if (activity.addedTags.isEmpty()) {
+            activity.addedTags.addAll(inGroup);
+        }
+        activity.rowsView.setTags(offered, activity.selectedTags != null ? new ArrayList<>(activity.selectedTags) : inGroup);
+    }
+}
+
+/** Once the group is saved, the form returns it (TAG_GROUP, TAG_GROUP_CREATED_OR_UPDATED) and closes. */
+class TagGroupSavedCallback implements net.syravo.callbacks.SaveCallback {
+    private final NewTagGroupActivity activity;
+
+    TagGroupSavedCallback(NewTagGroupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSaved() {
+        android.content.Intent data = new android.content.Intent();
+        data.putExtra("TAG_GROUP", activity.tagGroup);
+        data.putExtra("TAG_GROUP_CREATED_OR_UPDATED", true);
+        activity.setResult(android.app.Activity.RESULT_OK, data);
+        activity.finish();
     }
 }

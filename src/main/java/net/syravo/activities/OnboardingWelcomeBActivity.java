@@ -1,10 +1,14 @@
 package net.syravo.activities;
 
-import a4.OnApplyWindowInsetsListener;
-import a4.ViewCompat;
-import a4.WindowCompat;
-import a4.WindowInsetsCompat;
-import a4.WindowInsetsControllerCompat;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
@@ -20,38 +24,27 @@ import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import c.DisplayCutoutHelper;
+import android.util.Pair;
 
-import dl.LanguageDialog;
+import net.syravo.theme.ExtrasBuilder;
+import net.syravo.util.LocaleUtils;
+import net.syravo.utils.Analytics;
 
-import f.ActivityResult;
-import f.ActivityResultLauncher;
-
-import fi.ParamsBuilder;
-
-import g.StartActivityForResult;
-
-import hk.Analytics;
-import hk.DimensionUtils;
-import hk.Preferences;
-import hk.ViewUtils;
+import unnamed.ActivityInterface;
+import unnamed.DimensionUtils;
+import unnamed.LanguageDialog;
+import unnamed.ServiceLocator;
+import unnamed.ViewUtils;
 
 import net.syravo.R;
-import net.syravo.modules.ModuleManager;
-import net.syravo.modules.ThemeListener;
 import net.syravo.modules.ui.OnboardingManager;
+import net.syravo.presenter.Modules;
 
-import q3.Insets;
+import unnamed.BaseActivity;
+import unnamed.OnboardingWelcomeBBinding;
+import unnamed.SoftKeyboardWatcher;
 
-import qk.Pair;
-
-import wl.SoftKeyboardWatcher;
-
-import xh.BaseActivity;
-
-import yj.OnboardingWelcomeBBinding;
-
-public class OnboardingWelcomeBActivity extends BaseActivity<OnboardingWelcomeBBinding> implements ThemeListener {
+public class OnboardingWelcomeBActivity extends BaseActivity<OnboardingWelcomeBBinding> implements ActivityInterface {
 
     private ActivityResultLauncher<Intent> resultLauncher;
     private OnboardingManager onboardingManager;
@@ -59,8 +52,12 @@ public class OnboardingWelcomeBActivity extends BaseActivity<OnboardingWelcomeBB
 
     private long animationDuration;
 
+    public OnboardingWelcomeBActivity() {
+        super(0);
+    }
+
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return "OnboardingWelcomeBActivity";
     }
 
@@ -74,12 +71,12 @@ public class OnboardingWelcomeBActivity extends BaseActivity<OnboardingWelcomeBB
     }
 
     @Override
-    protected OnboardingWelcomeBBinding inflateBinding() {
+    public OnboardingWelcomeBBinding inflateBinding() {
         return OnboardingWelcomeBBinding.inflate(getLayoutInflater());
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         ViewUtils.setupActivity(this);
@@ -109,11 +106,11 @@ public class OnboardingWelcomeBActivity extends BaseActivity<OnboardingWelcomeBB
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // If onboarding was finished elsewhere, close this screen. The early return also skips
         // adding the listener, so onPause only removes one that was never added.
-        if (ModuleManager.getInstance().getOnboardingModule().isOnboardingFinished()) {
+        if (Modules.getInstance().getTimeModule().isFinished()) {
             finish();
             return;
         }
@@ -126,7 +123,7 @@ public class OnboardingWelcomeBActivity extends BaseActivity<OnboardingWelcomeBB
     }
 
     private void initOnboardingManager() {
-        onboardingManager = ModuleManager.get(OnboardingManager.class);
+        onboardingManager = ServiceLocator.get(OnboardingManager.class);
     }
 
     private void initAnimationDuration() {
@@ -144,27 +141,27 @@ public class OnboardingWelcomeBActivity extends BaseActivity<OnboardingWelcomeBB
         // Enable edge-to-edge mode
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
-        window.setStatusBarColor(DimensionUtils.getColor(this, R.color.transparent));
-        window.setNavigationBarColor(DimensionUtils.getColor(this, R.color.transparent));
+        window.setStatusBarColor(getColor(R.color.transparent));
+        window.setNavigationBarColor(getColor(R.color.transparent));
         WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         windowInsetsController.setSystemBarsBehavior(2);
-        windowInsetsController.c(false);
-        windowInsetsController.d(false);
+        windowInsetsController.setAppearanceLightStatusBars(false);
+        windowInsetsController.setAppearanceLightNavigationBars(false);
 
 
         // For notch phones
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Cutout mode exists only from API 28. Short edges lets the gradient draw under a
             // notch.
-            DisplayCutoutHelper.setLayoutInDisplayCutoutMode(window.getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+            window.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new OnApplyWindowInsetsListener() {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-                Insets ime = insets.g(WindowInsetsCompat.Type.h());
-                Insets systemBars = insets.g(WindowInsetsCompat.Type.g());
-                Insets navigationBars = insets.g(WindowInsetsCompat.Type.d());
+                Insets ime = insets.getInsets(WindowInsetsCompat.Type.ime());
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                Insets navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
 
                 applyContainerInsets(systemBars, ime);
                 applyButtonMargin(systemBars, navigationBars);
@@ -187,7 +184,7 @@ public class OnboardingWelcomeBActivity extends BaseActivity<OnboardingWelcomeBB
         // Language
         LanguageDialog languageDialog = new LanguageDialog(this::showLanguageDialog);
         languageDialog.attach(binding.languageSelector);
-        int currentLanguageTitleResId = Preferences.getCurrentLanguageTitleResId(getContext());
+        int currentLanguageTitleResId = LocaleUtils.getCurrentLanguageNameResId(this);
         languageDialog.setItem(new LanguageDialog.LanguageDialogItem(getResources().getString(currentLanguageTitleResId)));
 
         // Listener for name edit text.
@@ -221,9 +218,9 @@ public class OnboardingWelcomeBActivity extends BaseActivity<OnboardingWelcomeBB
 
 
     private void showLanguageDialog() {
-        // Recreating the activity reloads its strings in the newly chosen language.
-        Preferences.showLanguageDialog(this, "language_dialog_shown_onboarding", false, false,
-                this::recreate);
+        // Recreating the activity reloads its strings in the newly chosen language; the dialog
+        // recreates it once a language is picked.
+        LocaleUtils.showLanguageDialog(this, "language_dialog_shown_onboarding", false);
     }
 
     /**
@@ -243,7 +240,7 @@ public class OnboardingWelcomeBActivity extends BaseActivity<OnboardingWelcomeBB
         onboardingManager.saveName(typedName);
 
         // Navigate to onboarding
-        Intent intent = new Intent(getContext(), OnboardingActivity.class);
+        Intent intent = new Intent(this, OnboardingActivity.class);
         intent.putExtra("IS_STARTED_FROM_WELCOME_B_VARIANT", true);
         resultLauncher.launch(intent);
         // Called right after launch so that the transition to OnboardingActivity uses these
@@ -251,9 +248,9 @@ public class OnboardingWelcomeBActivity extends BaseActivity<OnboardingWelcomeBB
         overridePendingTransition(R.anim.onboarding_enter_from_right, R.anim.onboarding_exit_to_left);
 
 
-        Analytics.logEvent("onboarding_step_name_finished", new ParamsBuilder()
-                .put("name_length", String.valueOf(typedName.length()))
-                .build());
+        Analytics.logEvent("onboarding_step_name_finished", new ExtrasBuilder()
+                .putString("name_length", String.valueOf(typedName.length()))
+                .getBundle());
     }
 
     private void onOnboardingResult(ActivityResult result) {
@@ -342,7 +339,7 @@ public class OnboardingWelcomeBActivity extends BaseActivity<OnboardingWelcomeBB
     private void applyContainerInsets(Insets systemBars, Insets ime) {
         // The title also takes ime.top as a top margin in applyTitleInsets, so the IME top inset
         // is applied twice.
-        ViewUtils.setPaddingTop(binding.container, ime.top + DimensionUtils.getDimensionPixelSize(getContext(), R.dimen.onboarding_welcome_b_container_padding_top));
+        ViewUtils.setPaddingTop(binding.container, ime.top + DimensionUtils.getDimensionPx(R.dimen.onboarding_welcome_b_container_padding_top, this));
         ViewUtils.setPaddingBottom(binding.container, systemBars.bottom);
     }
 
@@ -351,7 +348,7 @@ public class OnboardingWelcomeBActivity extends BaseActivity<OnboardingWelcomeBB
     }
 
     private void applyPictureInsets(Insets systemBars, Insets navigationBars) {
-        int imageMarginBottom = navigationBars.bottom + DimensionUtils.getDimensionPixelSize(getContext(), R.dimen.onboarding_welcome_b_picture_margin_bottom);
+        int imageMarginBottom = navigationBars.bottom + DimensionUtils.getDimensionPx(R.dimen.onboarding_welcome_b_picture_margin_bottom, this);
 
         // With no navigation bar inset, the system bars bottom is used instead, e.g. 0 + 16 + 24 =
         // 40.

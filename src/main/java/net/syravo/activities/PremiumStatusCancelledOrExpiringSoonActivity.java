@@ -229,9 +229,9 @@ public class PremiumStatusCancelledOrExpiringSoonActivity extends BasePurchaseAc
             // resource.
             int arguments = premiumFeature.formatArgs.length;
             if (arguments > 0) {
-                itemView.setText(getString(premiumFeature.nameResId, premiumFeature.formatArgs));
+                itemView.setText(getString(premiumFeature.titleResId, premiumFeature.formatArgs));
             } else {
-                itemView.setText(getString(premiumFeature.nameResId));
+                itemView.setText(getString(premiumFeature.titleResId));
             }
 
             rootLayout.addView(itemLayout);

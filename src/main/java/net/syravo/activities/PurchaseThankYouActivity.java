@@ -150,7 +150,7 @@ public class PurchaseThankYouActivity extends BaseActivity {
 
         binding.iconCross.setOnClickListener(new ClickListener(this, 0));
 
-        binding.iconCross.setIcon(R.drawable.ic_16_cross, getColor(R.color.purchase_screen_purple));
+        binding.iconCross.setIconAndColor(R.drawable.ic_16_cross, R.color.purchase_screen_purple);
 
         // log analytics event
         AnalyticsLogger.logEvent("Thank you screen shown");

@@ -2,28 +2,28 @@ package net.syravo.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.b.a.a.a.c;
-import com.b.a.a.a.h;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.SkuDetails;
 
 import net.syravo.R;
 import net.syravo.activities.base.BaseActivity;
-import net.syravo.analytics.Analytics;
+import net.syravo.events.Analytics;
 import net.syravo.analytics.AnalyticsUtil;
-import net.syravo.model.Product;
-import net.syravo.model.analytics.AnalyticsEvent;
-import net.syravo.model.analytics.AnalyticsParam;
-import net.syravo.model.analytics.AnalyticsScreen;
+import net.syravo.data.InAppProduct;
+import net.syravo.data.analytics.AnalyticsEvent;
+import net.syravo.data.analytics.AnalyticsParam;
+import net.syravo.data.analytics.AnalyticsScreen;
 import net.syravo.modules.DataManager;
 import net.syravo.modules.ServiceLocator;
 
-public class RemoveAdsActivity extends BaseActivity implements c.b {
+public class RemoveAdsActivity extends BaseActivity implements BillingProcessor.IBillingHandler {
 
-    private com.b.a.a.a.c billingProcessor;
+    private BillingProcessor billingProcessor;
 
     private View coloredBackground;
     private View purchaseNotAvailable;
@@ -47,8 +47,8 @@ public class RemoveAdsActivity extends BaseActivity implements c.b {
         bottomBarBuyButton = findViewById(R.id.bottom_bar_buy_button);
         bottomBarShadow = findViewById(R.id.bottom_bar_shadow);
 
-        if (com.b.a.a.a.c.a(this)) {
-            billingProcessor = new com.b.a.a.a.c(this, Product.getLicenseKey(), this);
+        if (BillingProcessor.isIabServiceAvailable(this)) {
+            billingProcessor = new BillingProcessor(this, InAppProduct.getLicenseKey(), this);
         } else {
             showState(purchaseNotAvailable);
         }
@@ -57,7 +57,7 @@ public class RemoveAdsActivity extends BaseActivity implements c.b {
         buyAdFreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                billingProcessor.a(RemoveAdsActivity.this, getAdFreeSku());
+                billingProcessor.purchase(RemoveAdsActivity.this, getAdFreeSku());
                 logEvent(AnalyticsEvent.REMOVE_ADS_CLICKED);
             }
         });
@@ -93,7 +93,7 @@ public class RemoveAdsActivity extends BaseActivity implements c.b {
         super.onResume();
 
         if (billingProcessor != null) {
-            billingProcessor.e();
+            billingProcessor.loadOwnedPurchasesFromGoogle();
         }
 
         Analytics.logScreen(AnalyticsScreen.REMOVE_ADS);
@@ -112,12 +112,12 @@ public class RemoveAdsActivity extends BaseActivity implements c.b {
     }
 
     private String getAdFreeSku() {
-        return Product.AD_FREE.getSku();
+        return InAppProduct.AD_FREE.getSku();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!billingProcessor.a(requestCode, resultCode, data)) {
+        if (!billingProcessor.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -125,14 +125,14 @@ public class RemoveAdsActivity extends BaseActivity implements c.b {
     @Override
     public void onDestroy() {
         if (billingProcessor != null) {
-            billingProcessor.c();
+            billingProcessor.release();
         }
 
         super.onDestroy();
     }
 
     @Override
-    public void a(String productId, com.b.a.a.a.i details) {
+    public void onProductPurchased(String productId, com.anjlab.android.iab.v3.TransactionDetails details) {
         if (productId.equals(getAdFreeSku())) {
             getDataManager().onPremiumPurchased();
             showState(purchasedBox);
@@ -140,8 +140,8 @@ public class RemoveAdsActivity extends BaseActivity implements c.b {
     }
 
     @Override
-    public void a() {
-        if (billingProcessor.a(getAdFreeSku())) {
+    public void onPurchaseHistoryRestored() {
+        if (billingProcessor.isPurchased(getAdFreeSku())) {
             showPurchasedState();
         }
     }
@@ -152,14 +152,14 @@ public class RemoveAdsActivity extends BaseActivity implements c.b {
     }
 
     @Override
-    public void a(int errorCode, Throwable error) {
+    public void onBillingError(int errorCode, Throwable error) {
         if (errorCode == 2) {
             // Network error.
             Toast.makeText(this, getResources().getString(R.string.error_occurred_check_connectivity_and_try_again_later), Toast.LENGTH_LONG).show();
         } else if (errorCode == 110) {
             // Reload owned purchases and check whether the item is already owned
-            if (billingProcessor.e()) {
-                if (billingProcessor.a(getAdFreeSku())) {
+            if (billingProcessor.loadOwnedPurchasesFromGoogle()) {
+                if (billingProcessor.isPurchased(getAdFreeSku())) {
                     showPurchasedState();
                 }
             }
@@ -168,21 +168,21 @@ public class RemoveAdsActivity extends BaseActivity implements c.b {
     }
 
     @Override
-    public void b() {
-        billingProcessor.e();
+    public void onBillingInitialized() {
+        billingProcessor.loadOwnedPurchasesFromGoogle();
 
-        if (billingProcessor.a(getAdFreeSku())) {
+        if (billingProcessor.isPurchased(getAdFreeSku())) {
             showPurchasedState();
         }
 
-        h adFreeSkuDetails = billingProcessor.c(getAdFreeSku());
+        SkuDetails adFreeSkuDetails = billingProcessor.getPurchaseListingDetails(getAdFreeSku());
         if (adFreeSkuDetails != null) {
             updatePriceText(adFreeSkuDetails);
         }
     }
 
-    private void updatePriceText(h skuDetails) {
-        buyAdFreeButton.setText(getResources().getString(R.string.buy_premium_button_with_price, skuDetails.o));
+    private void updatePriceText(SkuDetails skuDetails) {
+        buyAdFreeButton.setText(getResources().getString(R.string.buy_premium_button_with_price, skuDetails.priceText));
     }
 
     private void showState(View viewToShow) {

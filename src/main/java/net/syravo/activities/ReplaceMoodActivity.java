@@ -57,7 +57,7 @@ public class ReplaceMoodActivity extends ReplaceActivityBase {
 
     @Override
     public final boolean canReplace() {
-        // Unlike tags, some moods cannot be replaced. The mood itself decides.
+        // Unlike tags, some moods cannot be replaced: only custom moods can, predefined ones stay.
         return ((Mood) replacedItem).isCustom();
     }
 

@@ -384,11 +384,11 @@ public class SelectTagIconActivity extends BaseActivity {
 
         // Setup layout manager
         columnCount = GridUtils.getColumnCount(this);
-        layoutManager = new GridLayoutManager(columnCount);
-        layoutManager.K = new IconSpanSizeLookup(this);
+        layoutManager = new GridLayoutManager(this, columnCount);
+        layoutManager.setSpanSizeLookup(new IconSpanSizeLookup(this));
         getRecyclerView().setLayoutManager(layoutManager);
         getRecyclerView().setOnTouchListener(new ActivityTouchListener(3, this));
-        getRecyclerView().i(new ScrollListener(5, this));
+        getRecyclerView().addOnScrollListener(new ScrollListener(5, this));
 
         // Setup filter
         ((ActivitySelectIconBinding) binding).buttonFilter.setImageDrawable(
@@ -526,7 +526,7 @@ public class SelectTagIconActivity extends BaseActivity {
             if (foundCategory != null) {
                 int position = adapter.getPositionOf(foundCategory);
                 if (-1 != position) {
-                    layoutManager.q0(position);
+                    layoutManager.scrollToPosition(position);
                     getRecyclerView().post(new IntActionRunnable(iconId, 5, this));
                 }
             }
@@ -731,7 +731,7 @@ public class SelectTagIconActivity extends BaseActivity {
         // suggestion limit is kept at four rows.
         if (layoutManager != null && newColumnCount != columnCount) {
             columnCount = newColumnCount;
-            layoutManager.s1(columnCount);
+            layoutManager.setSpanCount(columnCount);
 
             suggestedIconsLimit = 4 * columnCount;
             refreshList();
@@ -822,7 +822,7 @@ public class SelectTagIconActivity extends BaseActivity {
 
             ArrayList<String> subCategoryTitles = new ArrayList<>();
             for (TagIconSubCategory subCategory : subCategories) {
-                String title = getString(subCategory.nameResId);
+                String title = getString(subCategory.titleRes);
                 if (title != null) {
                     subCategoryTitles.add(title);
                 }

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Set;
 
 import net.syravo.R;
-import net.syravo.activities.base.BaseActivity2;
+import net.syravo.activities.base.PinProtectedActivity;
 import net.syravo.activities.base.BottomButtonListener;
 import net.syravo.analytics.AnalyticsParams;
 import net.syravo.callbacks.Callback;
@@ -29,17 +29,17 @@ import net.syravo.model.DayEntry;
 import net.syravo.model.DayEntryList;
 import net.syravo.model.assets.ContentItem;
 import net.syravo.model.assets.ContentType;
-import net.syravo.model.assets.Photo;
-import net.syravo.model.moods.Mood2;
-import net.syravo.model.tags.Tag;
-import net.syravo.model.tags.TagGroup;
+import net.syravo.asset.Asset;
+import net.syravo.emoji.PredefinedMood;
+import net.syravo.model.tag.Tag;
+import net.syravo.model.tag.TagGroup;
 import net.syravo.modules.EntrySaver;
-import net.syravo.modules.PhotoManager;
+import net.syravo.photos.PhotoManager;
 import net.syravo.modules.ServiceLocator;
 import net.syravo.modules.TagManager;
 import net.syravo.modules.entries.DayEntryManager;
-import net.syravo.modules.storage.ImageStorage;
-import net.syravo.reminder.ReminderNotificationHelper;
+import net.syravo.photos.PhotoDirectories;
+import net.syravo.reminder.ReminderManager;
 import net.syravo.ui.notes.NoteEditor;
 import net.syravo.ui.notes.NoteShortcutController;
 import net.syravo.ui.photos.PhotoData;
@@ -56,7 +56,7 @@ import net.syravo.utils.ViewUtils;
 import net.syravo.utils.WordCounter;
 import net.syravo.views.common.ScrollViewWithScrollListener;
 
-public class SelectTagsActivity extends BaseActivity2 implements TagsListener, BottomButtonListener {
+public class SelectTagsActivity extends PinProtectedActivity implements TagsListener, BottomButtonListener {
 
 	private ScrollView scrollView;
 	private View overlayView;
@@ -100,13 +100,13 @@ public class SelectTagsActivity extends BaseActivity2 implements TagsListener, B
 		// it. A recreated screen therefore does not track or dismiss the reminder again.
 		if (savedInstanceState.getBoolean("IS_OPENED_FROM_REMINDER_NOTIFICATION", false)) {
 			ReminderUtils.trackOpenedFromReminder(dayEntry);
-			ReminderNotificationHelper.dismissNotification(this);
+			ReminderManager.cancelNotification(this);
 		}
 
 		// Photos
 		PhotoData originalPhoto = savedInstanceState.getParcelable("ORIGINAL_PHOTO");
 		PhotoData currentPhoto = savedInstanceState.getParcelable("CURRENT_PHOTO");
-		Photo photo = dayEntry.getPhoto();
+		Asset photo = dayEntry.getFirstAsset();
 
 		// With no photo state in the bundle, the photo already stored on the entry becomes the
 		// original. If no current photo is given, the current photo equals the original, meaning
@@ -136,7 +136,7 @@ public class SelectTagsActivity extends BaseActivity2 implements TagsListener, B
 
 				// New entries are created and tracked. Entries that are already persisted are only
 				// updated.
-				if (dayEntry.isPersisted()) {
+				if (dayEntry.hasEntryId()) {
 					tagManager.updateDayEntry(dayEntry, Callback.EMPTY);
 				} else {
 					// Read before createDayEntry so the gap is measured to the previous entry and
@@ -207,7 +207,7 @@ public class SelectTagsActivity extends BaseActivity2 implements TagsListener, B
 		Analytics.logEvent("day_entry_created", params.build());
 
 		// Has photo?
-		if (entry.getPhoto() != null) {
+		if (entry.getFirstAsset() != null) {
 			Analytics.logSimpleEvent("day_entry_created_with_photo");
 		}
 
@@ -251,7 +251,7 @@ public class SelectTagsActivity extends BaseActivity2 implements TagsListener, B
 	private void updateQuestionTitle() {
 		TextView textView = findViewById(R.id.question_title);
 		// Entries dated before today get the past-tense question.
-		textView.setText(DateUtils.isBeforeToday(dayEntry.getCalendar()) ? R.string.what_did_you_do : R.string.what_have_you_been_up_to);
+		textView.setText(DateUtils.isBeforeToday(dayEntry.getDate()) ? R.string.what_did_you_do : R.string.what_have_you_been_up_to);
 	}
 
 	private DayEntryManager getEntryManager() {
@@ -349,7 +349,7 @@ public class SelectTagsActivity extends BaseActivity2 implements TagsListener, B
 		};
 
 		// The note editor receives the activity result itself
-		ActivityResultLauncher launcher = registerForActivityResult(new androidx.activity.result.f.f_2(), notePresenter);
+		ActivityResultLauncher launcher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), notePresenter);
 		notePresenter.setActivityResultLauncher(launcher);
 		// Update info
 		notePresenter.refresh();
@@ -419,7 +419,7 @@ public class SelectTagsActivity extends BaseActivity2 implements TagsListener, B
 				findViewById(R.id.item_photo_picker),
 				findViewById(R.id.layout_photo),
 				this::scrollToBottomDelayed,
-				ServiceLocator.get(ImageStorage.class),
+				ServiceLocator.get(PhotoDirectories.class),
 				ServiceLocator.get(PhotoManager.class)
 		);
 		// Saved state takes precedence over the launching intent's extras.
@@ -434,7 +434,7 @@ public class SelectTagsActivity extends BaseActivity2 implements TagsListener, B
 		// before any views, tagRowsAdapter or notePresenter are set up.
 		if (dayEntry == null) {
 			// No entry was passed, go back to the mood selection
-			dayEntry = new DayEntry(Mood2.MEH.getMood(), Calendar.getInstance());
+			dayEntry = new DayEntry(PredefinedMood.MEH.toMood(), Calendar.getInstance());
 			navigateToSelectMood();
 		} else {
 			// Top and bottom round buttons
@@ -447,7 +447,7 @@ public class SelectTagsActivity extends BaseActivity2 implements TagsListener, B
 
 			// Chosen mood
 			ImageView selectedMoodImage = findViewById(R.id.image_selected_mood);
-			selectedMoodImage.setImageDrawable(dayEntry.getMood().getIcon(this));
+			selectedMoodImage.setImageDrawable(dayEntry.getMood().getIconDrawable(this));
 
 			// Tags
 			LinearLayout tagsContainer = findViewById(R.id.rows_with_tags);

@@ -12,17 +12,17 @@ import java.util.Date;
 import net.syravo.R;
 import net.syravo.AppConfig;
 import net.syravo.activities.base.BaseSettingsActivity;
-import net.syravo.data.ScreenEvents.Screen;
+import net.syravo.data.analytics.ScreenName;
+import net.syravo.events.Analytics;
+import net.syravo.events.Tip;
+import net.syravo.events.TipsOverlay;
 import net.syravo.managers.ManagerProvider;
-import net.syravo.managers.SettingsManager;
+import net.syravo.presenter.StatsPresenter;
+import net.syravo.q.pin.PinLockController;
 import net.syravo.reminder.ReminderManager;
-import net.syravo.utils.DateFormatter;
-import net.syravo.utils.LanguageHelper;
-import net.syravo.utils.ScreenTracker;
-import net.syravo.utils.TipType;
-import net.syravo.utils.TipsPresenter;
+import net.syravo.util.DateUtils2;
+import net.syravo.util.LocaleUtils;
 import net.syravo.views.RootViewHelper;
-import net.syravo.views.dialogs.PinDialog;
 
 /**
  * Settings list. Items are wired again on every resume, so values changed on other screens show up
@@ -41,8 +41,8 @@ public class SettingsActivity extends BaseSettingsActivity {
 
     /* MANAGERS */
 
-    SettingsManager settingsManager;
-    private PinDialog pinDialog;
+    StatsPresenter settingsManager;
+    private PinLockController pinDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,11 +64,11 @@ public class SettingsActivity extends BaseSettingsActivity {
         rootViewHelper = new RootViewHelper((ViewGroup) findViewById(R.id.root_view));
 
         /* TIPS */
-        new TipsPresenter((RelativeLayout) findViewById(R.id.root_view),
-                new TipType[]{
-                        TipType.REMINDERS_TIP,
-                        TipType.PIN_LOCK_TIP,
-                        TipType.BACKUP_RESTORE_TIP
+        new TipsOverlay((RelativeLayout) findViewById(R.id.root_view),
+                new Tip[]{
+                        Tip.REMINDERS_TIP,
+                        Tip.PIN_LOCK_TIP,
+                        Tip.BACKUP_RESTORE_TIP
                 }).show();
     }
 
@@ -76,7 +76,7 @@ public class SettingsActivity extends BaseSettingsActivity {
     public void onResume() {
         super.onResume();
 
-        ScreenTracker.trackScreen(Screen.SETTINGS);
+        Analytics.trackScreen(ScreenName.SETTINGS);
 
         /* SETTINGS ITEMS */
 
@@ -104,7 +104,7 @@ public class SettingsActivity extends BaseSettingsActivity {
 
     private void setupLanguageItem() {
         TextView currentLanguage = (TextView) findViewById(R.id.current_language);
-        currentLanguage.setText(getResources().getString(LanguageHelper.getCurrentLanguageNameRes()));
+        currentLanguage.setText(getResources().getString(LocaleUtils.getCurrentLanguageNameResId(this)));
 
         findViewById(R.id.language_settings_item).setOnClickListener(new LanguageClickListener(this));
     }
@@ -122,7 +122,7 @@ public class SettingsActivity extends BaseSettingsActivity {
         /* DIALOG */
 
         if (pinDialog != null) {
-            pinDialog.dismiss();
+            pinDialog.dismissDialog();
         }
 
         /* CLEAR */
@@ -170,14 +170,14 @@ public class SettingsActivity extends BaseSettingsActivity {
         // The listener is removed before the checked state is synced, so loading the stored value
         // does not trigger PinSwitchListener.
         pinSwitch.setOnCheckedChangeListener(null);
-        pinSwitch.setChecked(settingsManager.isPinLockEnabled());
+        pinSwitch.setChecked(settingsManager.isPinEnabled());
         pinSwitch.setOnCheckedChangeListener(new PinSwitchListener(this));
     }
 
     final void showPinLockDialog() {
-        pinDialog = new PinDialog();
-        pinDialog.show(this);
-        pinDialog.setListener(new PinDialogListener(this));
+        pinDialog = new PinLockController();
+        pinDialog.start(this);
+        pinDialog.setCallback(new PinDialogListener(this));
     }
 
     /* REMINDERS */
@@ -203,7 +203,7 @@ public class SettingsActivity extends BaseSettingsActivity {
 
         /* ENABLED */
 
-        if (isEnabled && ReminderManager.getReminderTimes().length > 0) {
+        if (isEnabled && ReminderManager.getReminderDates().length > 0) {
             remindersTimeItem.setVisibility(View.VISIBLE);
             updateReminderTimeText();
         } else {
@@ -212,7 +212,7 @@ public class SettingsActivity extends BaseSettingsActivity {
     }
 
     private void updateReminderTimeText() {
-        Date[] dates = ReminderManager.getReminderTimes();
+        Date[] dates = ReminderManager.getReminderDates();
         reminderTimeText.setText(formatReminderTimes(dates));
     }
 
@@ -229,15 +229,15 @@ public class SettingsActivity extends BaseSettingsActivity {
             // Two or less times, just comma separated
             if (reminderTimes.length <= 2) {
                 for (int i = 0; i < reminderTimes.length; ++i) {
-                    builder.append(DateFormatter.formatTime(this, reminderTimes[i]));
+                    builder.append(DateUtils2.formatTime(this, reminderTimes[i]));
                     if (i != reminderTimes.length - 1)
                         builder.append(", ");
                 }
             } else {
-                builder.append(DateFormatter.formatTime(this, reminderTimes[0]));
+                builder.append(DateUtils2.formatTime(this, reminderTimes[0]));
                 builder.append(", ");
                 builder.append("... ");
-                builder.append(DateFormatter.formatTime(this, reminderTimes[reminderTimes.length - 1]));
+                builder.append(DateUtils2.formatTime(this, reminderTimes[reminderTimes.length - 1]));
             }
 
             reminderText = builder.toString();

@@ -720,7 +720,7 @@ public class ShareEntryActivity extends BaseActivity implements ActivityListener
             }
 
             if (selectedIndex == -1) {
-                paletteColors.add(Integer.valueOf(selectedColor));
+                paletteColors.add(0, Integer.valueOf(selectedColor));
                 selectedIndex = 0;
             }
 

@@ -17,7 +17,7 @@ import java.time.format.DateTimeFormatter;
 
 import net.syravo.R;
 import net.syravo.activities.premium.BuyPremiumThankYouActivity;
-import net.syravo.helpers.DayEntryHelper;
+import net.syravo.helpers.DayEntryHelper$SOURCE;
 import net.syravo.views.custom.CircleButton2;
 import net.syravo.views.custom.RectangleButton;
 
@@ -236,7 +236,7 @@ public class StartFreeTrialActivity extends BaseActivity implements ActivityInte
         ((StartFreeTrialBinding) binding).buttonCross.setOnClickListener(new ActionClickListener(this, 0));
 
         // Started last, after every view above is configured.
-        carouselHelper.start();
+        carouselHelper.show();
 
         // Load trial
         TrialObserver trialObserver = new TrialObserver(25, this);
@@ -258,7 +258,7 @@ public class StartFreeTrialActivity extends BaseActivity implements ActivityInte
         CarouselHelper carouselHelper = this.carouselHelper;
         // The running flag is cleared and every pending message on the handler is removed, since a
         // null token matches all. No carousel step runs after destroy.
-        carouselHelper.running = false;
+        carouselHelper.isRunning = false;
         ((Handler) carouselHelper.handler).removeCallbacksAndMessages(null);
 
         // super is called last so the carousel is stopped while the activity is still intact.
@@ -328,7 +328,7 @@ public class StartFreeTrialActivity extends BaseActivity implements ActivityInte
             // Without this flag the free path only logs and finishes.
             if (shouldNavigateToSelectMood) {
                 Intent intent = new Intent(this, SelectMoodActivity.class);
-                intent.putExtra("SOURCE", DayEntryHelper.SOURCE.ONBOARDING);
+                intent.putExtra("SOURCE", DayEntryHelper$SOURCE.ONBOARDING);
                 IntentStackBuilder.create(this, intent).startActivities();
             }
             // Analytics for onboarding and finished as free user

@@ -143,7 +143,7 @@ public class StartFreeTrialIntroActivity extends BindingActivity<StartFreeTrialI
         window.setStatusBarColor(ResourceUtils.getColor(getContext(), R.color.white));
         window.setNavigationBarColor(ResourceUtils.getColor(getContext(), R.color.white));
         // Icon contrast against the white bars is set per configuration through a resource.
-        WindowInsetsHelper.getController(window, window.getDecorView()).setLightStatusBars(getResources().getBoolean(R.bool.window_light_status_bar));
+        WindowInsetsHelper.getController(window, window.getDecorView()).setAppearanceLightStatusBars(getResources().getBoolean(R.bool.window_light_status_bar));
     }
 
     private void setupContinueButton() {

@@ -12,39 +12,40 @@ import android.view.animation.AnimationUtils;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.paolorotolo.appintro.AppIntro;
 import com.github.paolorotolo.appintro.AppIntroViewPager;
-import com.github.paolorotolo.appintro.a_2;
 
 import net.syravo.Prefs;
 import net.syravo.R;
 import net.syravo.data.analytics.AnalyticsEvent;
 import net.syravo.data.analytics.AnalyticsScreen;
-import net.syravo.data.rating.RatingHelper;
 import net.syravo.fragments.OnboardingPageOne;
 import net.syravo.fragments.OnboardingPageThree;
 import net.syravo.fragments.OnboardingPageTwo;
 import net.syravo.tracking.EventTracker;
 import net.syravo.ui.onboarding.OnboardingPageFour;
-import net.syravo.utils.Analytics;
-import net.syravo.utils.LocaleHelper;
+import net.syravo.events.Analytics;
+import net.syravo.model2.RatingPrompt;
+import net.syravo.util.LocaleUtils;
 import net.syravo.utils.PremiumDialogHelper;
 
 /**
  * Onboarding screen; leaving it, by any path through continueToApp, always ends at
  * SelectMoodActivity.
  */
-public class WelcomeActivity extends a_2 {
+public class WelcomeActivity extends AppIntro {
 
     private Handler handler = new Handler();
 
     private EventTracker screenTracker;
 
-    private c.a.a.l dialog;
+    private MaterialDialog dialog;
     private View nextButton;
 
 
     @Override
-    protected int G() {
+    protected int getLayoutId() {
         return R.layout.activity_welcome;
     }
 
@@ -52,7 +53,7 @@ public class WelcomeActivity extends a_2 {
     protected void attachBaseContext(Context newBase) {
         // Wraps the base context before the superclass sees it, so every resource lookup goes
         // through LocaleHelper's context.
-        super.attachBaseContext(LocaleHelper.wrapContext(newBase));
+        super.attachBaseContext(LocaleUtils.applySavedLocale(newBase));
     }
 
     @Override
@@ -65,16 +66,16 @@ public class WelcomeActivity extends a_2 {
         // Initialise screen tracker
         screenTracker = new EventTracker(this, "WelcomeActivity");
 
-        M = false;
-        b(new OnboardingPageOne());
-        b(new OnboardingPageTwo());
-        b(new OnboardingPageThree());
-        a(new OnboardingPageFour());
+        skipButtonEnabled = false;
+        addSlide(new OnboardingPageOne());
+        addSlide(new OnboardingPageTwo());
+        addSlide(new OnboardingPageThree());
+        addSlide(new OnboardingPageFour());
 
         // Setup colors for indicator
         int selectedColor = ContextCompat.getColor(this, R.color.welcome_indicator_selected_color);
         int nonSelectedColor = ContextCompat.getColor(this, R.color.welcome_indicator_unselected_color);
-        c(selectedColor, nonSelectedColor);
+        setIndicatorColor(selectedColor, nonSelectedColor);
 
         // Pulse next button in 2 seconds, when activity created
         if (savedInstanceState == null) {
@@ -105,12 +106,12 @@ public class WelcomeActivity extends a_2 {
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.logScreen(AnalyticsScreen.WELCOME);
+        Analytics.trackScreen(AnalyticsScreen.WELCOME);
     }
 
     @Override
-    public void c(Fragment fragment) {
-        super.c(fragment);
+    public void onDonePressed(Fragment fragment) {
+        super.onDonePressed(fragment);
         continueToApp();
     }
 
@@ -119,7 +120,7 @@ public class WelcomeActivity extends a_2 {
         // Back moves one slide back. Only on the first slide, or with no pager, does it log the
         // event and close the screen.
         if (!goToPreviousSlide()) {
-            Analytics.logEvent(AnalyticsEvent.WELCOME_SCREEN_BACK_PRESSED);
+            Analytics.trackEvent(AnalyticsEvent.WELCOME_SCREEN_BACK_PRESSED);
             super.onBackPressed();
         }
     }
@@ -127,7 +128,7 @@ public class WelcomeActivity extends a_2 {
     private boolean goToPreviousSlide() {
         boolean wentBackSlide = false;
 
-        AppIntroViewPager appIntroViewPager = H();
+        AppIntroViewPager appIntroViewPager = getPager();
         if (appIntroViewPager != null) {
             int currentItem = appIntroViewPager.getCurrentItem();
             // Index 0 is the first slide, so this never goes below it.
@@ -149,7 +150,7 @@ public class WelcomeActivity extends a_2 {
             // false.
             if (!Prefs.get(Prefs.ratingShownPref)) {
                 Prefs.set(Prefs.ratingShownPref, true);
-                RatingHelper.onFirstLaunch(this);
+                new RatingPrompt().maybeShow(this);
             }
 
             startActivity(new Intent(WelcomeActivity.this, SelectMoodActivity.class));

@@ -14,7 +14,7 @@ import unnamed.CardsBinding;
 import unnamed.YearlyReport2023Binding;
 import unnamed.ReportPresenter;
 import unnamed.ThanksBinding;
-import unnamed.ReportDataProvider;
+import net.syravo.model.reports.ReportDataProvider;
 import unnamed.HeaderBinding2;
 import unnamed.ReportThanksColors;
 import unnamed.ReloadCallback;
@@ -155,7 +155,7 @@ public class YearlyReport2023Activity extends YearlyReportActivity {
 
         // Header switching on scroll
         this.topBarHeight = getResources().getDimensionPixelSize(R.dimen.top_bar_height);
-        ((YearlyReport2023Binding) binding).scrollView.scrollListeners.add(new ReportScrollListener(this, 0));
+        ((YearlyReport2023Binding) binding).scrollView.addScrollListener(new ReportScrollListener(this, 0));
         ((YearlyReport2023Binding) binding).scrollView.post(new ReportRunnable(17, this));
 
         // Change header colors

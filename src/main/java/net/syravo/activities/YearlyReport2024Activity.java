@@ -14,7 +14,7 @@ import unnamed.CardsBinding;
 import unnamed.ReportPresenter;
 import unnamed.ThanksBinding;
 import unnamed.YearlyReport2024Binding;
-import unnamed.ReportDataProvider;
+import net.syravo.model.reports.ReportDataProvider;
 import unnamed.HeaderBinding2;
 import unnamed.ReportThanksColors;
 import unnamed.ReloadCallback;
@@ -155,7 +155,7 @@ public class YearlyReport2024Activity extends YearlyReportActivity {
 
         // Header switching on scroll
         this.topBarHeight = getResources().getDimensionPixelSize(R.dimen.top_bar_height);
-        ((YearlyReport2024Binding) binding).scrollView.scrollListeners.add(new ReportScrollListener(this, 1));
+        ((YearlyReport2024Binding) binding).scrollView.addScrollListener(new ReportScrollListener(this, 1));
         ((YearlyReport2024Binding) binding).scrollView.post(new ReportRunnable(18, this));
 
         // Change header colors

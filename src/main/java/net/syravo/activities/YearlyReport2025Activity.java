@@ -202,7 +202,7 @@ public class YearlyReport2025Activity extends BaseReportActivity {
         // listener is added below, and stays 0 until then.
         topBarHeight = getResources().getDimensionPixelSize(R.dimen.top_bar_height);
 
-        ((YearlyReport2025Binding) binding).scrollView.scrollListeners.add(new ScrollListener(this, 2));
+        ((YearlyReport2025Binding) binding).scrollView.addScrollListener(new ScrollListener(this, 2));
         ((YearlyReport2025Binding) binding).scrollView.post(new ScrollToEndRunnable(19, this));
 
         ((YearlyReport2025Binding) binding).layoutWhatAYear.title.setTextColor(getColor(R.color.always_white));

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import achievements.Achievement;
+import net.syravo.achievement.Achievement;
 
 import bindings.ReportContentBinding;
 import bindings.YearlyReportBinding;
@@ -20,10 +20,11 @@ import net.syravo.R;
 import net.syravo.views.common.ScrollViewWithScrollListener;
 import net.syravo.views.custom.YearlyReportCardView;
 
-import utils.AchievementUtils;
-import utils.ErrorUtils;
-import utils.ResourceUtils;
-import utils.UiUtils;
+import net.syravo.util.AchievementDialogs;
+import net.syravo.util.ResourceUtils;
+
+import unnamed.AnalyticsLogger;
+import unnamed.WindowUtils;
 
 /**
  * Yearly report screen with a full header that gives way to a sticky header on scroll, plus
@@ -47,10 +48,10 @@ public class YearlyReport2Activity extends BaseReportActivity<YearlyReportBindin
         binding.stickyHeaderLayout.setVisibility(View.GONE);
 
         // Get max Y
-        overlapHeight = ResourceUtils.getDimensionPixelSize(getContext(), R.dimen.report_overlap_padding);
+        overlapHeight = ResourceUtils.getDimensionPixelSize2(getContext(), R.dimen.report_overlap_padding);
 
         // Handle scrolling in order to show minimal header, when user scrolls down
-        binding.scrollView.setScrollListener(new ScrollViewWithScrollListener.ScrollListener() {
+        binding.scrollView.addScrollListener(new ScrollViewWithScrollListener.OnScrollListener() {
             @Override
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 updateHeaderVisibility(t);
@@ -75,18 +76,18 @@ public class YearlyReport2Activity extends BaseReportActivity<YearlyReportBindin
     private void updateHeaderVisibility(int newScrollY) {
         if (newScrollY > overlapHeight) {
             if (View.GONE == binding.stickyHeaderLayout.getVisibility()) {
-                UiUtils.fadeIn(binding.stickyHeaderLayout, 150L);
+                WindowUtils.fadeIn(150L, binding.stickyHeaderLayout);
             }
         } else {
             if (View.VISIBLE == binding.stickyHeaderLayout.getVisibility()) {
-                UiUtils.fadeOut(binding.stickyHeaderLayout, 150L);
+                WindowUtils.fadeOut(150L, binding.stickyHeaderLayout);
             }
         }
     }
 
     private void setupStatusBar() {
-        UiUtils.setStatusBarColor(this, R.color.report_section_background);
-        UiUtils.setLightStatusBar(this, true);
+        WindowUtils.setStatusBarColor(this, getColor(R.color.report_section_background));
+        WindowUtils.setLightStatusBar(this);
     }
 
     private void applyHeaderColor() {
@@ -96,10 +97,10 @@ public class YearlyReport2Activity extends BaseReportActivity<YearlyReportBindin
     private void openAchievement() {
         Achievement achievement = reportModule.getAchievement(getYear());
         if (achievement != null) {
-            AchievementUtils.showAchievement(getContext(), achievement, false);
+            AchievementDialogs.showAchievementDialog(getContext(), achievement, false);
         } else {
             // A missing achievement for the year is reported and nothing is shown to the user.
-            ErrorUtils.report(new RuntimeException("Achievement is null. Should not happen!"));
+            AnalyticsLogger.reportError(new RuntimeException("Achievement is null. Should not happen!"));
         }
     }
 

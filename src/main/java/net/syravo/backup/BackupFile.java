@@ -22,6 +22,10 @@ public class BackupFile {
         return metadata;
     }
 
+    public String getBody() {
+        return body;
+    }
+
     /**
      * The body is taken as UTF-8 bytes first. Base64.DEFAULT output is plain ASCII, broken into
      * lines.

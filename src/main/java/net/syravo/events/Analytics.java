@@ -8,6 +8,7 @@ import java.util.concurrent.Executors;
 
 import net.syravo.data.analytics.AnalyticsEvent;
 import net.syravo.data.analytics.AnalyticsParam;
+import net.syravo.data.analytics.AnalyticsScreen;
 import net.syravo.data.analytics.EventParameter;
 import net.syravo.data.analytics.EventType;
 import net.syravo.data.analytics.ScreenName;
@@ -38,6 +39,21 @@ public final class Analytics {
 
     public static void track(ScreenName screen) {
         trackScreen(screen);
+    }
+
+    public static void logScreen(AnalyticsScreen screen) {
+        AppLogger.logEvent("screen_visited_" + lower(screen));
+    }
+
+    public static void logEvent(AnalyticsEvent event, String label, AnalyticsParam... params) {
+        trackEventWithLabel(event, label, params);
+    }
+
+    public static void logEvent(AnalyticsEvent event, String value, String label, AnalyticsParam... params) {
+        Bundle bundle = toBundle(params);
+        bundle.putString("value", value);
+        bundle.putString("label", label);
+        AppLogger.logEvent(lower(event), bundle);
     }
 
     public static void trackEvent(AnalyticsEvent event) {

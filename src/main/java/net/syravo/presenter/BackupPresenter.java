@@ -650,6 +650,11 @@ public class BackupPresenter extends ListenerHolder implements EntryEditorView {
         });
     }
 
+    /** True while a backup is loaded or cleared, restored or exported (see isInProgress). */
+    public boolean isBackupInProgress() {
+        return isInProgress();
+    }
+
     // Loading or clearing (1), restoring (4) and exporting (7) are running operations.
     private boolean isInProgress() {
         return 7 == state

@@ -35,6 +35,16 @@ public final class Analytics {
         AppLogger.logEvent(step);
     }
 
+    /**
+     * Runs the listener once the entry just handed to the data module is written: the data module
+     * writes in order, so a no-op write queued now finishes after it.
+     */
+    public static void runOnEntrySaved(net.syravo.modules.EntrySaver.OnEntrySavedListener listener) {
+        net.syravo.modules.DataModule dataModule =
+                (net.syravo.modules.DataModule) unnamed.ServiceLocator.get(unnamed.PhotoDataModule.class);
+        dataModule.saveEntries(new java.util.ArrayList<>(), listener::onEntrySaved);
+    }
+
     public static void logException(Throwable throwable) {
         AppLogger.logException(throwable);
     }

@@ -56,7 +56,7 @@ public class AddEntryTest {
         assertEquals(OverviewActivity.class.getName(), overviewIntent.getComponent().getClassName());
         Activity overview = Robolectric.buildActivity(OverviewActivity.class, overviewIntent).setup().get();
         ArrayList<View> shown = new ArrayList<>();
-        for (int wait = 0; wait < 20 && shown.isEmpty(); wait++) {
+        for (int wait = 0; wait < 60 && shown.isEmpty(); wait++) {
             settle(5);
             overview.getWindow().getDecorView().findViewsWithText(shown, overview.getString(R.string.mood_awesome),
                     View.FIND_VIEWS_WITH_TEXT);

@@ -11,6 +11,37 @@ public final class ConnectionResult {
     public static final int SERVICE_DISABLED = 3;
     public static final int SIGN_IN_REQUIRED = 4;
 
+    private final int errorCode;
+    /** What resolves the failure (the sign-in screen), or null. */
+    private final android.content.Intent resolution;
+
     private ConnectionResult() {
+        this(SUCCESS, null);
+    }
+
+    public ConnectionResult(int errorCode, android.content.Intent resolution) {
+        this.errorCode = errorCode;
+        this.resolution = resolution;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public boolean hasResolution() {
+        return resolution != null;
+    }
+
+    public void startResolutionForResult(android.app.Activity activity, int requestCode)
+            throws android.content.IntentSender.SendIntentException {
+        if (resolution == null) {
+            throw new android.content.IntentSender.SendIntentException("No resolution");
+        }
+        activity.startActivityForResult(resolution, requestCode);
+    }
+
+    @Override
+    public String toString() {
+        return "ConnectionResult{errorCode=" + errorCode + ", resolution=" + resolution + "}";
     }
 }

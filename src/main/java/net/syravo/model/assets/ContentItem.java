@@ -17,6 +17,10 @@ public class ContentItem {
         this.asset = asset;
     }
 
+    public ContentItem(ContentType type, Asset asset, File file) {
+        this(type, file, asset);
+    }
+
     public ContentType getType() {
         return type;
     }

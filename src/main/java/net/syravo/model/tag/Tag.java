@@ -299,6 +299,17 @@ public class Tag implements Parcelable, Comparable<Tag>, JsonSerializable, Displ
         this.tagGroup = (TagGroup) in.readValue(TagGroup.class.getClassLoader());
     }
 
+    /** A copy of the tag (the group is shared), for example to tell later edits apart. */
+    public Tag(Tag other) {
+        this.id = other.id;
+        this.name = other.name;
+        this.icon = other.icon;
+        this.createdAt = other.createdAt;
+        this.order = other.order;
+        this.state = other.state;
+        this.tagGroup = other.tagGroup;
+    }
+
     public Tag(String name, CachedIcon icon, long createdAt, int order, TagGroup tagGroup) {
         this.name = name;
         this.icon = icon;

@@ -181,6 +181,14 @@ public class TagGroup implements Parcelable, Comparable<TagGroup>, JsonSerializa
         return "tag_group";
     }
 
+    /** A copy of the group, for example to tell later edits apart. */
+    public TagGroup(TagGroup other) {
+        this.id = other.id;
+        this.name = other.name;
+        this.expanded = other.expanded;
+        this.order = other.order;
+    }
+
     public TagGroup(String name, boolean expanded, int order) {
         this.name = name;
         this.expanded = expanded;

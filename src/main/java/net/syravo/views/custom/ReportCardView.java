@@ -6,14 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import databinding.NoDataBinding;
-import databinding.PremiumBinding;
-import databinding.ViewReportCardBinding;
+import net.syravo.binding.LearnMorePremiumBinding;
+import net.syravo.binding.NoDataBinding;
+import net.syravo.binding.ViewReportCardBinding;
 
 import net.syravo.R;
-import net.syravo.modules.ModuleRegistry;
 import net.syravo.modules.DataModule;
 import net.syravo.views.common.Emoji;
+
+import unnamed.ServiceLocator;
 
 public class ReportCardView extends BaseCardView {
 
@@ -90,7 +91,7 @@ public class ReportCardView extends BaseCardView {
     }
 
     @Override
-    protected PremiumBinding getPremiumBinding() {
+    protected LearnMorePremiumBinding getPremiumBinding() {
         return binding.premium;
     }
 
@@ -153,7 +154,7 @@ public class ReportCardView extends BaseCardView {
     protected void init(Context context, AttributeSet attrs) {
         // hasNoData reads dataModule, so the module is fetched before super.init runs, ready for
         // any call into bindViews or the title, subtitle or share getters.
-        dataModule = ModuleRegistry.get(DataModule.class);
+        dataModule = ServiceLocator.get(DataModule.class);
         super.init(context, attrs);
     }
 

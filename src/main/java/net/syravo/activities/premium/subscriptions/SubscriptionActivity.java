@@ -3,6 +3,8 @@ package net.syravo.activities.premium.subscriptions;
 import adapters.DefaultSubscriptionPageAdapter;
 import adapters.SubscriptionPageAdapter;
 
+import base.BaseSubscriptionActivity;
+
 import helpers.ResourceHelper;
 
 import net.syravo.views.subscriptions.SubscriptionsView;

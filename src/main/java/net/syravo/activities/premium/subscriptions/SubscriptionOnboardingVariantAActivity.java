@@ -13,12 +13,13 @@ import net.syravo.R;
 import net.syravo.activities.SelectMoodActivity;
 
 import ta.DefaultPaywallAdapter;
+import ta.BaseSubscriptionActivity;
 import ta.PaywallAdapter;
 
 import xa.EventBuilder;
 import xa.RemoteConfig;
 
-import ya.SubscriptionType;
+import net.syravo.model.BillingProduct;
 
 /**
  * Monthly-subscription paywall shown during onboarding. Every exit path ends in
@@ -97,7 +98,7 @@ public class SubscriptionOnboardingVariantAActivity extends BaseSubscriptionActi
     }
 
     @Override
-    protected int getTitleColor() {
+    protected int getTitleTextColor() {
         return R.color.black;
     }
 
@@ -152,8 +153,8 @@ public class SubscriptionOnboardingVariantAActivity extends BaseSubscriptionActi
     }
 
     @Override
-    protected SubscriptionType getSubscriptionType() {
-        return SubscriptionType.SUBSCRIPTION_MONTHLY;
+    protected BillingProduct getSubscriptionType() {
+        return BillingProduct.SUBSCRIPTION_MONTHLY;
     }
 
     @Override
@@ -182,13 +183,13 @@ public class SubscriptionOnboardingVariantAActivity extends BaseSubscriptionActi
     }
 
     @Override
-    protected SubscriptionType getYearlySubscriptionType() {
-        return SubscriptionType.SUBSCRIPTION_YEARLY;
+    protected BillingProduct getYearlySubscriptionType() {
+        return BillingProduct.SUBSCRIPTION_YEARLY;
     }
 
     @Override
-    protected SubscriptionType getYearlyToMonthlySubscriptionType() {
-        return SubscriptionType.SUBSCRIPTION_YEARLY_TO_MONTHLY;
+    protected BillingProduct getYearlyToMonthlySubscriptionType() {
+        return BillingProduct.SUBSCRIPTION_YEARLY_TO_MONTHLY;
     }
 
     @Override

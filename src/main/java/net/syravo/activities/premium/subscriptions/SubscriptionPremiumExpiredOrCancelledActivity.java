@@ -63,7 +63,7 @@ public class SubscriptionPremiumExpiredOrCancelledActivity extends BasePremiumAc
     }
 
     @Override
-    public final int getTitleColor() {
+    public final int getTitleTextColor() {
         return ViewUtils.getPremiumColors().titleColor;
     }
 

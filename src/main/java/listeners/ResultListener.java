@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * Gets the result of a load.
+ */
+public interface ResultListener<T> {
+    void onResult(T result);
+}

@@ -1,0 +1,28 @@
+package net.syravo;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.animation.Animation;
+
+/** Makes the faded-in view visible when its fade-in starts. */
+final class FadeInAnimationListener implements Animation.AnimationListener {
+
+    private final View view;
+
+    FadeInAnimationListener(Activity activity, View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

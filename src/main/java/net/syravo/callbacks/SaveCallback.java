@@ -1,0 +1,7 @@
+package net.syravo.callbacks;
+
+/** Told when something has been saved. */
+public interface SaveCallback {
+
+    void onSaved();
+}

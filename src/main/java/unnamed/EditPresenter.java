@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Presenter of the activities screen. */
+public interface EditPresenter {
+
+    PhotoDataModule getDataModule();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Tells whether a feature switch is on.
+ */
+public interface FeatureFlagsProvider {
+
+    boolean isEnabled(String flag);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The user's goals (GoalsModuleImpl). */
+public interface GoalsModule {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Shares a milestone (MilestoneShareModuleImpl). */
+public interface MilestoneShareModule {
+}

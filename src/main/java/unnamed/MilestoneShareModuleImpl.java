@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+
+import net.syravo.data.milestones.Milestone;
+
+/** Shares a milestone: its name and date as text, with its photo when it has one. */
+public class MilestoneShareModuleImpl implements MilestoneShareModule {
+
+    public Intent createShareIntent(Context context, Milestone milestone, Photo photo) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        String date = milestone.year != null ? milestone.monthDay.atYear(milestone.year.getValue()).toString()
+                : milestone.monthDay.toString();
+        intent.putExtra(Intent.EXTRA_TEXT, milestone.name + " – " + date);
+        intent.setType("text/plain");
+        if (photo != null && photo.path != null && new File(String.valueOf(photo.path)).exists()) {
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(photo.path))));
+            intent.setType("image/*");
+        }
+        return Intent.createChooser(intent, context.getString(net.syravo.R.string.share));
+    }
+}

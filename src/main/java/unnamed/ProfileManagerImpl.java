@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The user's profile. */
+public class ProfileManagerImpl implements ProfileManager {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The user's scales. */
+public interface ScaleManager {
+
+    PhotoDataModule getDataModule();
+}

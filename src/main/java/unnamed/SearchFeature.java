@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Icon search by words (icon tag database). */
+public interface SearchFeature {
+
+    boolean isSearchSupported();
+}

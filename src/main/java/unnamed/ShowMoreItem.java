@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The icon picker row that shows every suggested icon when tapped. */
+public class ShowMoreItem {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The lifetime-premium offer a screen shows (ServiceLocator builds ThemeContractImpl).
+ */
+public interface ThemeContract {
+}

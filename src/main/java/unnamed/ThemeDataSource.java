@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The custom colour theme being edited (ThemeDataSourceImpl).
+ */
+public interface ThemeDataSource {
+}
