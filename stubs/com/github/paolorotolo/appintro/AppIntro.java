@@ -1,5 +1,6 @@
-// Stand-in for the AppIntro library (com.github.paolorotolo:appintro), which no served registry
-// holds: an intro screen that pages through the slides the subclass adds. The subclass gives the
+// Stand-in for the AppIntro library (com.github.paolorotolo:appintro): Maven Central serves 4.1.0, but
+// it is built on the old support library, which no registry here serves, so nothing compiles against it.
+// An intro screen that pages through the slides the subclass adds. The subclass gives the
 // layout (getLayoutId), which holds the pager (id view_pager), the next button (next), an
 // optional skip button (skip) and an optional row for the page dots (indicator_container). Next
 // on the last slide, or skip, calls onDonePressed. Only the members this app calls.

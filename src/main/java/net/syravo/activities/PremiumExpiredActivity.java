@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.billingclient.api.M;
+import com.android.billingclient.api.SkuDetails;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,13 +66,13 @@ public class PremiumExpiredActivity extends BasePremiumActivity {
 
 
     @Override
-    protected void onPriceLoaded(PremiumFeature premiumFeature, M priceInfo) {
+    protected void onPriceLoaded(PremiumFeature premiumFeature, SkuDetails priceInfo) {
         // The expired-offer price goes on the buy buttons. The regular premium price fills the
         // struck-through regular-price fields.
         if (premiumFeature == getExpiredOffer()) {
-            showBuyButtonsWithPrice(priceInfo.a());
+            showBuyButtonsWithPrice(priceInfo.getPrice());
         } else if (premiumFeature == getPremiumSource()) {
-            showSpecialPrices(priceInfo.a());
+            showSpecialPrices(priceInfo.getPrice());
         }
     }
 
@@ -90,7 +90,7 @@ public class PremiumExpiredActivity extends BasePremiumActivity {
 
         builder.setCustomView(R.layout.premium_expired_dialog, false);
 
-        c.a.a.l dialog = builder.build();
+        com.afollestad.materialdialogs.MaterialDialog dialog = builder.build();
 
         // Buttons can only be wired after build, when the custom view exists. setUpDialogButtons
         // skips this if there is none.
@@ -144,8 +144,8 @@ public class PremiumExpiredActivity extends BasePremiumActivity {
         }
     }
 
-    private void setUpDialogButtons(c.a.a.l dialog) {
-        View dialogView = dialog.f();
+    private void setUpDialogButtons(com.afollestad.materialdialogs.MaterialDialog dialog) {
+        View dialogView = dialog.getCustomView();
 
         if (dialogView != null) {
             // See all premium features

@@ -232,7 +232,7 @@ public class PurchaseActivity extends BaseActivity<PurchaseBinding> implements R
         if (Flags.shouldShowCloseButton()) {
             binding.buttonClose.setVisibility(View.VISIBLE);
             binding.buttonClose.setOnClickListener(this::onCloseClicked);
-            binding.buttonClose.setIcon(R.drawable.ic_16_cross, purchaseManager.getCloseButtonColor(getViewContext()));
+            binding.buttonClose.setIconAndColor(R.drawable.ic_16_cross, purchaseManager.getCloseButtonColor(getViewContext()));
         } else {
             binding.buttonClose.setVisibility(View.GONE);
         }
@@ -279,7 +279,7 @@ public class PurchaseActivity extends BaseActivity<PurchaseBinding> implements R
         // A new callback object is passed each time a card or the buy button is clicked.
         purchaseManager.addBillingListener(new BillingModule.BillingEventCallbacks() {
             @Override
-            public void onBillingResult(com.android.billingclient.api.c_2 billingResult) {
+            public void onBillingResult(com.android.billingclient.api.BillingResult billingResult) {
                 PurchaseActivity.this.navigator.onBillingResult(billingResult);
             }
 

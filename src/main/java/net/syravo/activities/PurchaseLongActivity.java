@@ -56,7 +56,11 @@ import utils.Flags;
 
 import callbacks.ValueConsumer;
 
-import yh.f_2;
+import nl.dionsegijn.konfetti.core.PartyFactory;
+import nl.dionsegijn.konfetti.core.Position;
+import nl.dionsegijn.konfetti.core.emitter.Emitter;
+import nl.dionsegijn.konfetti.core.models.Shape;
+import nl.dionsegijn.konfetti.core.models.Size;
 
 import analytics.EventBuilder;
 
@@ -268,8 +272,8 @@ public class PurchaseLongActivity extends BaseActivity<PurchaseLongBinding> impl
         if (Flags.shouldShowCloseButton()) {
             binding.buttonClose.setVisibility(View.VISIBLE);
             binding.buttonClose.setOnClickListener(this::onCloseClicked);
-            binding.buttonClose.setBackgroundCircleColorInt(purchaseManager.getCloseCircleColor(getViewContext()));
-            binding.buttonClose.setIcon(R.drawable.ic_16_cross, purchaseManager.getCloseIconColor(getViewContext()));
+            binding.buttonClose.setBackgroundCircleColor(purchaseManager.getCloseCircleColor(getViewContext()));
+            binding.buttonClose.setIconAndColor(R.drawable.ic_16_cross, purchaseManager.getCloseIconColor(getViewContext()));
         } else {
             binding.buttonClose.setVisibility(View.GONE);
         }
@@ -287,25 +291,25 @@ public class PurchaseLongActivity extends BaseActivity<PurchaseLongBinding> impl
         // A low alpha keeps the confetti faint behind the content.
         confettiView.setAlpha(0.2f);
 
-        confettiView.e(new yh.c_2(new zh.c_2(2L, TimeUnit.MINUTES).c(15))
-                .a(90)
-                .j(360)
-                .h(Collections.singletonList(ai.e_2.d_2.a))
-                .c(Arrays.asList(
+        confettiView.start(new PartyFactory(new Emitter(2L, TimeUnit.MINUTES).perSecond(15))
+                .angle(90)
+                .spread(360)
+                .shapes(Collections.singletonList(Shape.Square.INSTANCE))
+                .colors(Arrays.asList(
                         ColorUtils.getColor(context, R.color.confetti_1),
                         ColorUtils.getColor(context, R.color.confetti_2),
                         ColorUtils.getColor(context, R.color.confetti_3),
                         ColorUtils.getColor(context, R.color.confetti_4),
                         ColorUtils.getColor(context, R.color.confetti_5)
                 ))
-                .i(Collections.singletonList(new ai.f_2(6, 15.0f, 0.2f)))
-                .g(0.2f, 0.8f)
-                .k(4_000L)
-                .e(true)
-                .d(0)
-                .f(new f_2.c_2(0.0, 0.0).a(
-                        new f_2.c_2(1.0, 0.0)))
-                .b());
+                .sizes(Collections.singletonList(new Size(6, 15.0f, 0.2f)))
+                .setSpeedBetween(0.2f, 0.8f)
+                .timeToLive(4_000L)
+                .fadeOutEnabled(true)
+                .delay(0)
+                .position(new Position.Relative(0.0, 0.0).between(
+                        new Position.Relative(1.0, 0.0)))
+                .build());
     }
 
     private void adjustInsets() {
@@ -313,36 +317,36 @@ public class PurchaseLongActivity extends BaseActivity<PurchaseLongBinding> impl
                 .withBackground(ColorUtils.getColor(getViewContext(), R.color.transparent),
                         !purchaseManager.hasLightBackground(getViewContext()))
                 .withBorder(ColorUtils.getColor(getViewContext(), R.color.transparent));
-        ViewUtils.applyInsets(builder, new ValueConsumer<d0.e_2, d0.e_2>() {
+        ViewUtils.applyInsets(builder, new ValueConsumer<androidx.core.graphics.Insets, androidx.core.graphics.Insets>() {
             @Override
-            public void accept(d0.e_2 top, d0.e_2 bottom) {
+            public void accept(androidx.core.graphics.Insets top, androidx.core.graphics.Insets bottom) {
                 ViewUtils.setTranslationY(binding.rectangle, -ColorUtils.getDimension(getViewContext(), R.dimen.purchase_screen_long_rectangle_vertical_offset));
                 ViewUtils.setMarginBottom(binding.rectangle, -ColorUtils.getDimension(getViewContext(), R.dimen.purchase_screen_long_rectangle_padding_bottom));
                 // The top value moves the close button and the feature block down by the same
                 // amount, so both sit below it.
-                ViewUtils.setTranslationY(binding.buttonClose, top.b);
-                ViewUtils.setMarginTop(binding.layoutFeatures.getRoot(), top.b);
+                ViewUtils.setTranslationY(binding.buttonClose, top.top);
+                ViewUtils.setMarginTop(binding.layoutFeatures.getRoot(), top.top);
 
                 // The bottom value is added to a fixed margin. For example, 48 + 16 gives a margin
                 // of 64.
-                ViewUtils.setMarginBottom(binding.scrollView, bottom.d
+                ViewUtils.setMarginBottom(binding.scrollView, bottom.bottom
                         + ColorUtils.getDimension(getViewContext(), R.dimen.bottom_buttons_page_list_margin));
-                ViewUtils.setPaddingBottom(binding.layoutContent, bottom.d
+                ViewUtils.setPaddingBottom(binding.layoutContent, bottom.bottom
                         + ColorUtils.getDimension(getViewContext(), R.dimen.bottom_buttons_page_list_padding));
                 // The buy button takes only the bottom value, while the scroll view and content
                 // get it plus their own dimensions.
-                ViewUtils.setMarginBottom(binding.buttonBuy, bottom.d);
+                ViewUtils.setMarginBottom(binding.buttonBuy, bottom.bottom);
                 // The margin and the opposite translation by the same top value cancel on screen.
                 // The lifetime card's drawn position stays put while layout reserves the space.
                 // For example, a top value of 24 gives a margin of +24 and a translation of -24.
-                ViewUtils.setMarginTop(binding.layoutLifetime.getRoot(), top.b);
-                ViewUtils.setTranslationY(binding.layoutLifetime.getRoot(), -top.b);
+                ViewUtils.setMarginTop(binding.layoutLifetime.getRoot(), top.top);
+                ViewUtils.setTranslationY(binding.layoutLifetime.getRoot(), -top.top);
 
                 // Adjust the height of the rectangle
                 ViewGroup.LayoutParams rectangleLayoutParams = binding.rectangle.getLayoutParams();
                 // The rectangle grows by the top value. For example, a top value of 24 with a
                 // dimension of 200 gives a height of 224.
-                rectangleLayoutParams.height = top.b
+                rectangleLayoutParams.height = top.top
                         + ColorUtils.getDimension(getViewContext(), R.dimen.purchase_rectangle_top_height);
                 binding.rectangle.setLayoutParams(rectangleLayoutParams);
             }
@@ -391,7 +395,7 @@ public class PurchaseLongActivity extends BaseActivity<PurchaseLongBinding> impl
         // callback object on each click.
         purchaseManager.addBillingListener(type, new BillingModule.BillingEventCallbacks() {
             @Override
-            public void onBillingResult(com.android.billingclient.api.c_2 billingResult) {
+            public void onBillingResult(com.android.billingclient.api.BillingResult billingResult) {
                 PurchaseLongActivity.this.navigator.onBillingResult(billingResult);
             }
 

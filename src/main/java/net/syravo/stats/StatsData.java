@@ -23,7 +23,6 @@ public class StatsData {
 
     private final List<Listener> listeners = new ArrayList<>();
     private List<DayEntry> entries = Collections.emptyList();
-    private int year;
 
     public void addListener(Listener listener) {
         listeners.add(listener);
@@ -32,16 +31,11 @@ public class StatsData {
     @SuppressWarnings("unchecked")
     public void load(final int year) {
         ((DataModule) ServiceLocator.get(PhotoDataModule.class)).getDayEntriesForYear(year, result -> {
-            this.year = year;
             this.entries = result == null ? Collections.<DayEntry>emptyList() : (List<DayEntry>) result;
             for (Listener listener : listeners) {
                 listener.onStatsLoaded(this);
             }
         });
-    }
-
-    public int getYear() {
-        return year;
     }
 
     public List<DayEntry> getEntries() {

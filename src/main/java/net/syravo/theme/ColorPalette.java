@@ -250,7 +250,7 @@ public enum ColorPalette {
     }
 
     public int getPrimaryColorRes() {
-        return nameRes;
+        return primaryColorRes;
     }
 
     public int getOnboardingColorRes() {

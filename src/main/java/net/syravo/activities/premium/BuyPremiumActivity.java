@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.billingclient.api.M;
+import com.android.billingclient.api.SkuDetails;
 
 import java.util.List;
 
@@ -104,7 +104,7 @@ public class BuyPremiumActivity extends BasePremiumActivity {
     }
 
     @Override
-    protected void onProductDetailsLoaded(PremiumFeature premiumFeature, M skuDetails) {
+    protected void onProductDetailsLoaded(PremiumFeature premiumFeature, SkuDetails skuDetails) {
         // Details for other features are ignored. Only PREMIUM sets the button price.
         if (getPremiumFeature() != premiumFeature) {
             return;
@@ -165,9 +165,9 @@ public class BuyPremiumActivity extends BasePremiumActivity {
 
 
 
-    private void showPrice(M skuDetails) {
+    private void showPrice(SkuDetails skuDetails) {
         // The button text is the resource string with the price string inserted.
-        String priceText = getResources().getString(R.string.buy_premium_button_with_price, skuDetails.a());
+        String priceText = getResources().getString(R.string.buy_premium_button_with_price, skuDetails.getPrice());
         this.buyButton.setText(priceText);
     }
 
