@@ -7,4 +7,9 @@ public class ActivityHelper {
     public ActivityHelper(int kind) {
         this.kind = kind;
     }
+
+    /** Sets up a screen opened from a notification: the app is initialised first. */
+    public static void init(android.app.Activity activity) {
+        net.syravo.MyApplication.initializeIfNeeded(activity.getApplicationContext());
+    }
 }

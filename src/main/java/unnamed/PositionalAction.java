@@ -1,6 +1,9 @@
 package unnamed;
 
-public class PositionalAction {
+import java.util.List;
+
+/** A callback by kind: 5 hands the moods it receives to the replace screen's ReplaceCallback (arg2). */
+public class PositionalAction implements ResultCallback {
     public Object arg0;
     public Object arg1;
     public Object arg2;
@@ -11,4 +14,10 @@ public class PositionalAction {
         this.arg2 = arg2;
     }
 
+    @Override
+    public void onResult(Object result) {
+        if (Integer.valueOf(5).equals(arg0)) {
+            ((ReplaceCallback) arg2).onItemsLoaded((List) result);
+        }
+    }
 }

@@ -95,4 +95,9 @@ public final class ServiceLocator {
             throw new RuntimeException("Module " + implementationClass.getName() + " cannot be instantiated!", e);
         }
     }
+
+    /** The running special offer. */
+    public static OfferStore getOfferStore() {
+        return SpecialOfferStore.getInstance();
+    }
 }

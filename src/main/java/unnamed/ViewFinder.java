@@ -80,4 +80,9 @@ public final class ViewFinder {
         }
         return null;
     }
+
+    /** The special offer with the code (its position), or null. */
+    public static SpecialOffer getOfferByCode(int code) {
+        return SpecialOffer.forCode(code);
+    }
 }

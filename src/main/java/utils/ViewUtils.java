@@ -24,6 +24,10 @@ public final class ViewUtils {
         view.setTranslationY(translationY);
     }
 
+    public static void setTranslationY(androidx.viewbinding.ViewBinding binding, float translationY) {
+        binding.getRoot().setTranslationY(translationY);
+    }
+
     public static void setMarginTop(View view, int margin) {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         params.topMargin = margin;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.syravo.R;
-import net.syravo.activities.premium.BasePremiumActivity;
+import net.syravo.activities.premium.legacy.BasePremiumActivity;
 import net.syravo.entities.Offer;
 import net.syravo.entities.PremiumFeature;
 import net.syravo.entities.analytics.AnalyticsEvent;
@@ -194,6 +194,72 @@ public class PremiumExpiredActivity extends BasePremiumActivity {
             if (textView != null) {
                 textView.setText(getResources().getString(R.string.buy_premium_button_with_price, formattedPrice));
             }
+        }
+    }
+
+    /** A buy button buys the expired-premium offer. */
+    static final class BuyClickListener implements View.OnClickListener {
+        private final PremiumExpiredActivity activity;
+
+        BuyClickListener(PremiumExpiredActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.purchase(activity.getExpiredOffer());
+        }
+    }
+
+    /** "See all premium features": the dialog closes and the offer stays in view. */
+    static final class SeePremiumFeaturesClickListener implements View.OnClickListener {
+        private final PremiumExpiredActivity activity;
+        private final com.afollestad.materialdialogs.MaterialDialog dialog;
+
+        SeePremiumFeaturesClickListener(PremiumExpiredActivity activity, com.afollestad.materialdialogs.MaterialDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            dialog.dismiss();
+            View features = activity.findViewById(R.id.premium_features_container);
+            if (features != null) {
+                features.requestFocus();
+            }
+        }
+    }
+
+    /** "Go to the free version": the expiry counts as handled and the screen closes. */
+    static final class GoToFreeVersionClickListener implements View.OnClickListener {
+        private final PremiumExpiredActivity activity;
+        private final com.afollestad.materialdialogs.MaterialDialog dialog;
+
+        GoToFreeVersionClickListener(PremiumExpiredActivity activity, com.afollestad.materialdialogs.MaterialDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            dialog.dismiss();
+            activity.getDataManager().markExpiredHandled();
+            activity.closeScreen();
+        }
+    }
+
+    /** The close button asks like back does. */
+    static final class CloseClickListener implements View.OnClickListener {
+        private final PremiumExpiredActivity activity;
+
+        CloseClickListener(PremiumExpiredActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onBackPressed();
         }
     }
 }

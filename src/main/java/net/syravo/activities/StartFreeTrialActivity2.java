@@ -233,10 +233,10 @@ public class StartFreeTrialActivity2 extends BaseActivity<StartFreeTrialBinding>
         WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(window, window.getDecorView());
 
         // Configure the behavior of the hidden system bars.
-        windowInsetsController.e(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
 
-        windowInsetsController.c(false);
-        windowInsetsController.d(false);
+        windowInsetsController.setAppearanceLightNavigationBars(false);
+        windowInsetsController.setAppearanceLightStatusBars(false);
 
         // One additional step needed for android P (support for notch)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -246,8 +246,8 @@ public class StartFreeTrialActivity2 extends BaseActivity<StartFreeTrialBinding>
         ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new OnApplyWindowInsetsListener() {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-                Insets statusBarSafeAreaInsets = insets.f(WindowInsetsCompat.Type.e());
-                Insets navigationSafeAreaInsets = insets.f(WindowInsetsCompat.Type.d());
+                Insets statusBarSafeAreaInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars());
+                Insets navigationSafeAreaInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
 
                 // Only the top and bottom insets are applied. Side insets are ignored.
                 binding.layoutContent.setPadding(0, statusBarSafeAreaInsets.top, 0, navigationSafeAreaInsets.bottom);
@@ -283,7 +283,7 @@ public class StartFreeTrialActivity2 extends BaseActivity<StartFreeTrialBinding>
         freeTrialManager.purchase(new PurchaseManager.PurchaseCallback() {
 
             @Override
-            public void onSuccess(com.android.billingclient.api.c_2 purchase) {
+            public void onSuccess(com.android.billingclient.api.BillingFlowParams purchase) {
                 purchaseHandler.launchPurchase(purchase);
             }
 

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * equals and hashCode use only id, moodGroup and icon. Name, order, active flag and createdAt do
  * not affect identity.
  */
-public class Mood implements Parcelable, JsonSerializable, Displayable, YearlyReportDataContract.StatsQuery, ChartSource {
+public class Mood implements Parcelable, JsonSerializable, Displayable, YearlyReportDataContract.StatsQuery, ChartSource, unnamed.CacheableItem {
 
     private long id;
     private String customName;
@@ -192,6 +192,16 @@ public class Mood implements Parcelable, JsonSerializable, Displayable, YearlyRe
 
     public long getId() {
         return id;
+    }
+
+    @Override
+    public long getCacheId() {
+        return id;
+    }
+
+    @Override
+    public String getCacheTag() {
+        return "mood";
     }
 
     @Override

@@ -20,4 +20,12 @@ public final class ViewUtils {
             DrawableCompat.setTint(drawable, ContextCompat.getColor(context, ColorPalette.getCurrent().getPrimaryColor()));
         }
     }
+
+    /** A dialog's text button: underlined, so it reads as a link. */
+    public static void styleButton(android.view.View view) {
+        if (view instanceof android.widget.TextView) {
+            android.widget.TextView text = (android.widget.TextView) view;
+            text.setPaintFlags(text.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG);
+        }
+    }
 }

@@ -14,6 +14,12 @@ public final class DataManager {
     private DataManager() {
     }
 
+    private final BillingManager billingManager = new BillingManager();
+
+    public BillingManager getBillingManager() {
+        return billingManager;
+    }
+
     public static DataManager getInstance() {
         return INSTANCE;
     }

@@ -9,6 +9,18 @@ import net.syravo.presenter.Modules;
  */
 public class DataManager {
 
+    private static final DataManager INSTANCE = new DataManager();
+
+    private final BillingManager billingManager = new BillingManager();
+
+    public static DataManager getInstance() {
+        return INSTANCE;
+    }
+
+    public BillingManager getBillingManager() {
+        return billingManager;
+    }
+
     /** Starts the billing connection, so purchases are heard while a purchase screen shows. */
     public void attach() {
         Modules.getInstance().getReminderModule().startListening();

@@ -110,7 +110,8 @@ import unnamed.YearEntriesCallback;
 import unnamed.YearMonthQuery;
 import unnamed.YearQuery;
 
-public class DataModule extends BaseModule implements PhotoDataModule, unnamed.ModuleBase, unnamed.ChallengeListener, unnamed.ObservableModule, unnamed.DataModuleApi {
+public class DataModule extends BaseModule implements PhotoDataModule, unnamed.ModuleBase, unnamed.ChallengeListener, unnamed.ObservableModule, unnamed.DataModuleApi,
+        unnamed.DataModuleProvider, unnamed.ColorDataSource, unnamed.ListenerRegistry {
     public static final int DEFAULT_FLAG = 0;
 
     /**
@@ -798,6 +799,19 @@ public class DataModule extends BaseModule implements PhotoDataModule, unnamed.M
     /** Runs a query task on the serial database executor. */
     public final void runQuery(Runnable task) {
         AsyncTask.SERIAL_EXECUTOR.execute(task);
+    }
+
+    /** Hands the moods, in their order, to the callback. */
+    @Override
+    public final Object loadMoods(unnamed.PositionalAction callback) {
+        getOrderedMoods(callback);
+        return null;
+    }
+
+    /** Runs a query task on the serial database executor. */
+    @Override
+    public final void execute(QueryTask task) {
+        task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 
     public final void getAllMilestones(ResultCallback callback) {

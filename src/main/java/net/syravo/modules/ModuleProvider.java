@@ -29,6 +29,11 @@ public final class ModuleProvider {
         return INSTANCE;
     }
 
+    /** The app's module of the given type (see unnamed.ServiceLocator). */
+    public static <T> T get(Class<T> moduleClass) {
+        return unnamed.ServiceLocator.get(moduleClass);
+    }
+
     public TagsModule getTagsModule() {
         return tagsModule;
     }

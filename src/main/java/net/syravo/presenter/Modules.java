@@ -142,6 +142,7 @@ public class Modules {
         register(unnamed.PinLockManagerHolder.class, unnamed.PinLockStateManager.class);
         register(unnamed.MidnightTicker.class, unnamed.MidnightTickerImpl.class);
         register(unnamed.EngageManager.class, unnamed.EngageManagerImpl.class);
+        register(unnamed.TagPresenter.class, unnamed.TagResultHolder.class);
 
         // The flag is read once at install. Changing it later does not swap the implementation.
         if (net.syravo.util.BillingHelper.isBillingWorkaroundEnabled()) {

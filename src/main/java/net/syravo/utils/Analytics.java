@@ -45,6 +45,22 @@ public final class Analytics {
         dataModule.saveEntries(new java.util.ArrayList<>(), listener::onEntrySaved);
     }
 
+    public static void logScreen(net.syravo.data.analytics.AnalyticsScreen screen) {
+        AppLogger.logEvent("screen_" + screen.name().toLowerCase());
+    }
+
+    /** An event with the app's version code and name, and any further parameters. */
+    public static void logEventWithParams(net.syravo.data.analytics.AnalyticsEvent event, String versionCode, String versionName,
+                                          net.syravo.data.analytics.AnalyticsParam... params) {
+        Bundle bundle = new Bundle();
+        bundle.putString("version_code", versionCode);
+        bundle.putString("version_name", versionName);
+        for (net.syravo.data.analytics.AnalyticsParam param : params) {
+            bundle.putString(param.key.name().toLowerCase(), param.value);
+        }
+        AppLogger.logEvent(event.name().toLowerCase(), bundle);
+    }
+
     public static void logException(Throwable throwable) {
         AppLogger.logException(throwable);
     }

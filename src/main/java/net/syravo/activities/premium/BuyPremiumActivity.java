@@ -14,7 +14,8 @@ import java.util.List;
 import me.relex.circleindicator.CircleIndicator;
 
 import net.syravo.R;
-import net.syravo.data.PremiumFeature;
+import net.syravo.activities.premium.legacy.BasePremiumActivity;
+import net.syravo.entities.PremiumFeature;
 import net.syravo.data.PremiumPage;
 import net.syravo.data.analytics.AnalyticsEvent;
 import net.syravo.data.analytics.AnalyticsParam;
@@ -174,5 +175,66 @@ public class BuyPremiumActivity extends BasePremiumActivity {
 
     private void logEvent(AnalyticsEvent event) {
         Analytics.logEventWithParams(event, String.valueOf(DeviceInfo.getVersionCode()), DeviceInfo.getVersionName(), new AnalyticsParam[0]);
+    }
+
+    /** The buy button buys premium. */
+    static final class BuyButtonClickListener implements View.OnClickListener {
+        private final BuyPremiumActivity activity;
+
+        BuyButtonClickListener(BuyPremiumActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.purchase(activity.getPremiumFeature());
+        }
+    }
+
+    /** A tapped carousel card buys premium too. */
+    static final class PremiumItemListener implements OfferPagerAdapter.PageClickListener {
+        private final BuyPremiumActivity activity;
+
+        PremiumItemListener(BuyPremiumActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageClicked(PremiumPage page) {
+            activity.purchase(activity.getPremiumFeature());
+        }
+    }
+
+    /** Gives the page indicator one page per premium page (the pager itself shows nothing). */
+    static final class BottomPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
+        private final BuyPremiumActivity activity;
+
+        BottomPagerAdapter(BuyPremiumActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public int getCount() {
+            return PremiumPage.values().length;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+    }
+
+    /** Keeps the page indicator on the carousel's page. */
+    static final class TopPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+        private final BuyPremiumActivity activity;
+
+        TopPageChangeListener(BuyPremiumActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            activity.bottomPager.setCurrentItem(position % PremiumPage.values().length);
+        }
     }
 }

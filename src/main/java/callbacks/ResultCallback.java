@@ -1,0 +1,9 @@
+package callbacks;
+
+/**
+ * Receives a result.
+ */
+public interface ResultCallback<T> {
+
+    void onResult(T value);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The running special offer (ServiceLocator.getOfferStore hands out the SpecialOfferStore).
+ */
+public interface OfferStore {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hands out the source tracker (ServiceLocator builds SourceTrackerProviderImpl).
+ */
+public interface SourceTrackerProvider {
+}

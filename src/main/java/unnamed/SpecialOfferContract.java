@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A special-offer screen with a countdown.
+ */
+public interface SpecialOfferContract {
+
+    void stopCountdown();
+
+    void updateCountdownText();
+}

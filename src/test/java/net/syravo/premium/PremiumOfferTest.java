@@ -1,0 +1,73 @@
+package net.syravo.premium;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import com.android.billingclient.api.StandInStore;
+import net.syravo.AppPreferences;
+import net.syravo.R;
+import net.syravo.activities.OverviewActivity;
+import net.syravo.activities.premium.subscriptions.SubscriptionV1Activity;
+import net.syravo.presenter.Modules;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** The premium icon on the main screen opens the offer; its buy button runs a purchase flow that the store ends unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class PremiumOfferTest {
+
+    @Test
+    public void buyingThroughTheStandInStoreLeavesTheAppUnpaid() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The phone has the Play Store's billing service, and the store offers the three subscriptions.
+        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(store,
+                new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
+        String[][] offers = {{"monthly", "4990000"}, {"yearly", "29990000"}, {"yearly.to_monthly", "2990000"}};
+        for (String[] offer : offers) {
+            StandInStore.addProduct("{\"productId\":\"net.syravo.premium." + offer[0] + "\",\"type\":\"subs\",\"price\":\"€"
+                    + Long.parseLong(offer[1]) / 1e6 + "\",\"price_amount_micros\":" + offer[1] + "}");
+        }
+        Modules.getInstance().getTimeModule().runOnboarding(app, null);
+        settle(() -> true, 20);
+
+        Activity overview = Robolectric.buildActivity(OverviewActivity.class).setup().get();
+        settle(() -> true, 20);
+        overview.findViewById(R.id.icon_premium).findViewById(R.id.icon).performClick();
+        Intent offer = shadowOf(overview).getNextStartedActivity();
+        assertEquals(SubscriptionV1Activity.class.getName(), offer.getComponent().getClassName());
+
+        Activity screen = Robolectric.buildActivity(SubscriptionV1Activity.class, offer).setup().get();
+        settle(() -> screen.isFinishing() || screen.findViewById(R.id.button_primary).isEnabled(), 300);
+        assertFalse("the offer stays open", screen.isFinishing());
+        assertTrue("the prices arrive and the buy button is enabled", screen.findViewById(R.id.button_primary).isEnabled());
+        screen.findViewById(R.id.button_primary).findViewById(R.id.card).performClick();
+        settle(() -> true, 40);
+        assertFalse("the store ended the flow without a purchase", AppPreferences.getValue(AppPreferences.isProVersionPurchased));
+        assertFalse("the offer stays open", screen.isFinishing());
+        assertNull("no thank-you screen opens", shadowOf(screen).getNextStartedActivity());
+    }
+
+    private static void settle(BooleanSupplier done, int tries) throws InterruptedException {
+        for (int i = 0; i < Math.max(tries, 10) && !(done.getAsBoolean() && i >= 10); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
