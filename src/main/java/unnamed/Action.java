@@ -28,22 +28,63 @@ public class Action implements HeaderView.OnBackClickListener {
     }
     public Object params;
 
+    /** A confetti configuration (arg0 the ConfettiOptions) starts from the default burst. */
     public void applyDefaults() {
+        if (arg0 instanceof ConfettiOptions && params == null) {
+            params = new ConfettiParams((ConfettiOptions) arg0);
+        }
     }
 
     public void applySpread() {
+        if (params instanceof ConfettiParams) {
+            ((ConfettiParams) params).angle = 90;
+            ((ConfettiParams) params).spread = 360;
+        }
     }
 
+    @SuppressWarnings("unchecked")
     public <R> R setColors(List arg0) {
+        if (params instanceof ConfettiParams) {
+            ((ConfettiParams) params).colors = arg0;
+        }
         return null;
     }
 
+    @SuppressWarnings("unchecked")
+    public void setShapes(List<ConfettiShape> shapes) {
+        if (params instanceof ConfettiParams) {
+            ((ConfettiParams) params).shapes = shapes;
+        }
+    }
+
+    public void setSizes(List<ConfettiSize> sizes) {
+        if (params instanceof ConfettiParams) {
+            ((ConfettiParams) params).sizes = sizes;
+        }
+    }
+
     public void setRange(float arg0, float arg1) {
+        if (params instanceof ConfettiParams) {
+            ((ConfettiParams) params).speed = arg0;
+            ((ConfettiParams) params).maxSpeed = arg1;
+        }
     }
 
     public void setTimeToLive(long arg0) {
+        if (params instanceof ConfettiParams) {
+            ((ConfettiParams) params).timeToLive = arg0;
+        }
     }
 
     public void applyFadeOut() {
+        if (params instanceof ConfettiParams) {
+            ((ConfettiParams) params).fadeOut = true;
+        }
+    }
+
+    public void setPosition(ConfettiEmitterPosition position) {
+        if (params instanceof ConfettiParams) {
+            ((ConfettiParams) params).position = position;
+        }
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import net.syravo.views.custom.HeaderView;
 import android.view.View;
 
-public class ActivityClickListener implements HeaderView.OnBackClickListener, View.OnClickListener {
+public class ActivityClickListener implements HeaderView.OnBackClickListener, View.OnClickListener, Runnable {
     public Object arg0;
     public Object arg1;
 
@@ -32,6 +32,15 @@ public class ActivityClickListener implements HeaderView.OnBackClickListener, Vi
             } else if (Integer.valueOf(1).equals(arg1)) {
                 picker.returnCheckedEntities();
             }
+        }
+    }
+
+    /** Run on a premium change under a purchase screen (26): the screen is done once premium is on. */
+    @Override
+    public void run() {
+        if (Integer.valueOf(26).equals(arg0) && arg1 instanceof android.app.Activity
+                && net.syravo.presenter.Modules.getInstance().getLocationModule().isPremium()) {
+            ((android.app.Activity) arg1).finish();
         }
     }
 }

@@ -3,7 +3,8 @@ package unnamed;
 import net.syravo.views.custom.HeaderView;
 import android.view.View;
 
-public class BackClickListenerPin implements HeaderView.OnBackClickListener, View.OnClickListener {
+public class BackClickListenerPin implements HeaderView.OnBackClickListener, View.OnClickListener,
+        net.syravo.n.billing.AchievementManager.BillingUiListener {
     public Object arg0;
     public Object arg1;
 
@@ -28,5 +29,27 @@ public class BackClickListenerPin implements HeaderView.OnBackClickListener, Vie
         if (Integer.valueOf(0).equals(arg0) && arg1 instanceof MoodCountCard) {
             ((MoodCountCard) arg1).refresh();
         }
+    }
+    /** Kind 18: onboarding waiting for the free trial flow; a user who became premium gets no wizard. */
+    @Override
+    public void onPremiumChanged(boolean isPremium) {
+        if (Integer.valueOf(18).equals(arg0) && arg1 instanceof net.syravo.activities.OnboardingActivity) {
+            net.syravo.activities.OnboardingActivity onboarding = (net.syravo.activities.OnboardingActivity) arg1;
+            if (isPremium && onboarding.freeTrialPending) {
+                onboarding.showFreeTrialWizard(false);
+            }
+        }
+    }
+
+    @Override
+    public void onPremiumLost() {
+    }
+
+    @Override
+    public void onPremiumExpired() {
+    }
+
+    @Override
+    public void onPremiumStateChanged() {
     }
 }

@@ -74,6 +74,16 @@ public abstract class BaseActivity<B extends ViewBinding> extends PinProtectedAc
     public void onResume() {
         super.onResume();
         AppLogger.logDebug("Screen shown: " + getScreenName());
+        for (Runnable callback : resumeCallbacks) {
+            callback.run();
+        }
+    }
+
+    private final java.util.List<Runnable> resumeCallbacks = new java.util.ArrayList<>();
+
+    /** Runs the callback each time the screen comes back to the front. */
+    public void registerCallback(Runnable callback) {
+        resumeCallbacks.add(callback);
     }
 
     @Override

@@ -22,4 +22,12 @@ public class ButtonController extends BaseController {
         binding = date;
         EditSheetProvider.attach(date.root, arg0);
     }
+
+    /** The buy button: a tap goes to the listener (arg0) when it handles clicks. */
+    public void bind(net.syravo.views.custom.RectangleButton button) {
+        this.binding = button;
+        if (arg0 instanceof android.view.View.OnClickListener) {
+            button.setOnClickListener((android.view.View.OnClickListener) arg0);
+        }
+    }
 }

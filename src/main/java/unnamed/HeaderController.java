@@ -50,4 +50,8 @@ public class HeaderController {
 
     public void setShadowData(Object arg0) {
     }
+
+    public void bind(SecurityBinding security) {
+        this.viewBinding = security;
+    }
 }

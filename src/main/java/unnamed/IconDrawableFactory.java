@@ -48,4 +48,26 @@ public final class IconDrawableFactory {
     public static String getPremiumSummary(Context context, PurchaseInfo info) {
         return info != null ? info.price : context.getString(net.syravo.R.string.subscription_dummy_price);
     }
+
+    /** How much cheaper the second price is than the first, in whole percent (0 when unknown). */
+    public static int getSavingsPercent(PriceInfo price, PriceInfo cheaperPrice) {
+        if (price.amountMicros <= 0 || cheaperPrice.amountMicros < 0) {
+            return 0;
+        }
+        return (int) Math.round(100.0 * (price.amountMicros - cheaperPrice.amountMicros) / price.amountMicros);
+    }
+
+    /** The store's price text, or a placeholder while the price is unknown. */
+    public static String formatPrice(Context context, PriceInfo price) {
+        return price != null ? price.formattedPrice : context.getString(net.syravo.R.string.subscription_dummy_price);
+    }
+
+    /** The product id of a purchase. */
+    public static String getProductId(com.android.billingclient.api.Purchase purchase) {
+        return purchase.getSku();
+    }
+
+    public static LogoData createLogoData(Context context, int primaryColor, int secondaryColor) {
+        return new LogoData(primaryColor, secondaryColor);
+    }
 }

@@ -26,4 +26,9 @@ public class PhotoPickerController extends BaseController {
 
     public void setFeatureCardsData(Object arg0) {
     }
+
+    public void bind(TrialBinding trial) {
+        this.viewBinding = trial;
+        this.binding = trial;
+    }
 }

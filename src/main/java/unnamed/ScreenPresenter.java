@@ -34,4 +34,16 @@ public class ScreenPresenter extends ViewPresenter {
 
     public void setLogoData(Object arg0) {
     }
+
+    public void bindReviews(ReviewsBinding reviews) {
+        this.binding = reviews;
+    }
+
+    /** The terms block: a tap on it goes to this presenter's click handler (arg0) when it has one. */
+    public void bindTerms(TermsBinding terms) {
+        this.binding = terms;
+        if (arg0 instanceof android.view.View.OnClickListener) {
+            terms.getRoot().setOnClickListener((android.view.View.OnClickListener) arg0);
+        }
+    }
 }

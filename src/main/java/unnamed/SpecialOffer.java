@@ -1,30 +1,22 @@
 package unnamed;
 
-import android.content.Context;
-
-import androidx.core.content.ContextCompat;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 import net.syravo.AppPreferences;
-import net.syravo.R;
-import net.syravo.specialoffer.SpecialOfferStyle;
+import net.syravo.specialoffer.Offer;
+import net.syravo.specialoffer.SeasonalOffer;
 
 /**
  * A special offer as the older special-offer screen reads it: one of the app's special offers
- * (net.syravo.specialoffer.SpecialOffer) with its style told in the screen's terms. Its code is
- * the offer's position.
+ * (a special or seasonal offer) with its style told in the screen's terms. Its code is the
+ * offer's position.
  */
 public class SpecialOffer {
 
-    public final net.syravo.specialoffer.SpecialOffer offer;
-    private final Style style;
+    public final Offer offer;
+    private final OfferStyle style;
 
-    public SpecialOffer(net.syravo.specialoffer.SpecialOffer offer) {
+    public SpecialOffer(Offer offer) {
         this.offer = offer;
-        this.style = new Style(offer.getStyle());
+        this.style = new OfferStyle(offer.getStyle());
     }
 
     /** The offer with the code, or null when none has it. */
@@ -35,6 +27,11 @@ public class SpecialOffer {
                         ? new net.syravo.data.offers.INITIAL_SPECIAL_OFFER() : new SpecialOffer(offer);
             }
         }
+        for (SeasonalOffer offer : SeasonalOffer.values()) {
+            if (offer.getPosition() == code) {
+                return new net.syravo.data.offers.HOLIDAY_SPECIAL_OFFER(offer);
+            }
+        }
         return null;
     }
 
@@ -42,7 +39,7 @@ public class SpecialOffer {
         return offer.getName();
     }
 
-    public Style getStyle() {
+    public OfferStyle getStyle() {
         return style;
     }
 
@@ -51,85 +48,7 @@ public class SpecialOffer {
         return offer.getActivatedPref();
     }
 
-    /** The offer's look on the special-offer screen. */
-    public static class Style {
-        private final SpecialOfferStyle style;
-
-        Style(SpecialOfferStyle style) {
-            this.style = style;
-        }
-
-        public int getSubtitleResId() {
-            return style.getUnlockTextRes();
-        }
-
-        public int getHeaderSubtitleResId() {
-            return style.getSaleNameRes();
-        }
-
-        public int getHeaderImageResId() {
-            return style.getRandomBannerImage();
-        }
-
-        public int getHeaderBackgroundColor() {
-            return style.getScreenBackgroundColor();
-        }
-
-        public int getHeaderTextColor() {
-            return style.getTextColor();
-        }
-
-        public int getTitleColorResId() {
-            return style.getTextColor();
-        }
-
-        public int getBackgroundResId() {
-            return style.getBackgroundColor();
-        }
-
-        public int getLeftBackgroundColor(Context context) {
-            return ContextCompat.getColor(context, style.getPrimaryColor());
-        }
-
-        public String getTitle(Context context) {
-            return style.getTitle(context);
-        }
-
-        public int getTitleLastLineSize(Context context) {
-            return style.getHeaderFontSize(context);
-        }
-
-        public int getThemeResId() {
-            return style.getThemeRes();
-        }
-
-        public boolean isSpotlightVisible() {
-            return style.isSpotlightVisible();
-        }
-
-        public boolean hasTopSpotlight() {
-            return style.isSpotlightVisible();
-        }
-
-        public List<String> getFeatureItems(Context context) {
-            List<String> items = new ArrayList<>();
-            for (net.syravo.data.PremiumFeature feature : net.syravo.data.PremiumFeature.values()) {
-                items.add(feature.getText(context));
-            }
-            return items;
-        }
-
-        /** String resource ids of the offer's lines. */
-        public List<Integer> getOfferItems() {
-            return Arrays.asList(style.getUnlockTextRes(), style.getSaleNameRes());
-        }
-
-        public List<Integer> getTopBenefits() {
-            return Arrays.asList(R.string.buy_premium_more_moods, R.string.buy_premium_goals);
-        }
-
-        public List<Integer> getBottomBenefits() {
-            return Arrays.asList(R.string.buy_premium_reminders, R.string.buy_premium_auto_backup);
-        }
+    public AppPreferences.PreferenceKey<Boolean> getScreenVisitedKey() {
+        return getPrefKey();
     }
 }

@@ -30,8 +30,7 @@ public class SpecialOfferStore implements OfferStore {
     public boolean isOfferActive() {
         boolean running = offers().hasRunningOffer();
         Offer current = running ? offers().getCurrentOffer() : null;
-        activeOffer = current instanceof net.syravo.specialoffer.SpecialOffer
-                ? SpecialOffer.forCode(((net.syravo.specialoffer.SpecialOffer) current).getPosition()) : null;
+        activeOffer = current != null ? SpecialOffer.forCode(current.getPosition()) : null;
         return running;
     }
 
@@ -47,5 +46,9 @@ public class SpecialOfferStore implements OfferStore {
     /** Milliseconds left of the running offer (negative in its last moments, -1 without one). */
     public long getTimeLeft() {
         return offers().getRemainingTimeMillis();
+    }
+
+    public long getRemainingTime() {
+        return getTimeLeft();
     }
 }

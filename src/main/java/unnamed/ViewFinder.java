@@ -85,4 +85,8 @@ public final class ViewFinder {
     public static SpecialOffer getOfferByCode(int code) {
         return SpecialOffer.forCode(code);
     }
+
+    public static SpecialOffer getSpecialOfferByCode(int code) {
+        return getOfferByCode(code);
+    }
 }

@@ -4,9 +4,9 @@ import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -15,20 +15,25 @@ import android.view.WindowManager;
 import androidx.core.app.TaskStackBuilder;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
-import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import android.util.Pair;
 
 import net.syravo.R;
-import net.syravo.activities.base.BaseActivity;
 import net.syravo.activities.premium.BuyPremiumThankYouActivity;
-import net.syravo.callback.ResultCallback;
+import net.syravo.model.taggroup.PredefinedTagGroup;
+import net.syravo.helpers.DayEntryHelper$SOURCE;
+import net.syravo.modules.DataModule;
+import net.syravo.modules.purchases.StartFreeTrialFlow;
+import net.syravo.activities.base.BaseActivity;
 import net.syravo.entries.NavigationFragment;
 import net.syravo.entries.OnboardingPageFragment;
-import net.syravo.helpers.DayEntryHelper$SOURCE;
+import net.syravo.n.billing.AchievementManager;
+import net.syravo.n.billing.FreeTrialService;
 import net.syravo.onboarding.AnalyticsOnboardingStep;
 import net.syravo.onboarding.GoalOnboardingStep;
 import net.syravo.onboarding.MoodsStep;
@@ -36,16 +41,45 @@ import net.syravo.onboarding.OnboardingStep;
 import net.syravo.onboarding.ReminderStep;
 import net.syravo.onboarding.TagsStep;
 import net.syravo.onboarding.WelcomeStep;
-import net.syravo.presenter.Modules;
+import net.syravo.presenter.DiaryController;
 import net.syravo.presenter.OnboardingContract;
+import net.syravo.presenter.OnboardingController;
 import net.syravo.theme.ColorPalette;
 import net.syravo.theme.ExtrasBuilder;
+import net.syravo.AppPreferences.PreferenceKey;
 
 import unnamed.Analytics;
 import net.syravo.util.AppLogger;
+import unnamed.BackClickListenerPin;
+import unnamed.BackgroundAnimationListener;
 import unnamed.ColorUtils;
+import unnamed.CompletionCallback;
+import unnamed.DecorViewWrapper;
+import unnamed.FinishPageCallback;
+import unnamed.FreeTrialConfig;
+import unnamed.FreeTrialConfigProvider;
+import unnamed.FreeTrialManager;
+import unnamed.FreeTrialManagerImpl;
+import unnamed.HideLoadingRunnable;
+import unnamed.LoadingOverlayHelper;
+import unnamed.NextPageCallback;
+import unnamed.ObserverAction;
+import unnamed.ObservableModule;
+import unnamed.OnboardingCompleteListener;
+import unnamed.OnboardingListener;
+import unnamed.PagingFragment;
+import unnamed.PhotoDataModule;
+import unnamed.PinLockPreferences;
+import unnamed.ResetTask;
 import unnamed.ScreenUtils;
+import unnamed.ServiceLocator;
+import unnamed.TaskRunner;
 import unnamed.ViewAnimator;
+import unnamed.ViewInsetsListener;
+import unnamed.WindowInsetsHelper;
+import unnamed.WindowInsetsHelperApi30;
+import unnamed.WindowInsetsHelperApi35;
+import unnamed.WindowInsetsHelperLegacy;
 
 /**
  * Hosts the onboarding flow as a fixed list of pages indexed by currentPageIndex. It ends either
@@ -87,6 +121,15 @@ public class OnboardingActivity extends BaseActivity implements NavigationFragme
     // Loading
     public View loadingLayout;
     public View loadingProgressBackground;
+    public LoadingOverlayHelper loadingHelper;
+
+    public DiaryController observableSource;
+    public FreeTrialManager freeTrialManager;
+    public FreeTrialService subscriptionProvider;
+
+    public ObserverAction onboardingObserver;
+    public OnboardingCompleteListener onboardingCompleteListener;
+    public OnboardingCompleteListener freeTrialListener;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -98,9 +141,17 @@ public class OnboardingActivity extends BaseActivity implements NavigationFragme
         setContentView(R.layout.activity_onboarding);
 
         // Assign managers
-        onboardingManager = Modules.getInstance().getTimeModule();
+        onboardingManager = ServiceLocator.getInstance().getTimeModule();
+        observableSource = (DiaryController) ServiceLocator.get(DiaryController.class);
+        freeTrialManager = (FreeTrialManager) ServiceLocator.get(FreeTrialManager.class);
+        subscriptionProvider = (FreeTrialService) ServiceLocator.get(FreeTrialService.class);
 
-        // Create pages: the moods navigation counts the moods, tags, reminder and goal pages.
+        // Observers
+        onboardingObserver = new ObserverAction(6, this);
+        onboardingCompleteListener = new OnboardingCompleteListener(this, 0); // onboarding complete flow
+        freeTrialListener = new OnboardingCompleteListener(this, 1); // free trial complete flow
+
+        // Create pages
         pages = new ArrayList<>();
         pages.add(new WelcomeStep());
         pages.add(new MoodsStep());
@@ -114,30 +165,35 @@ public class OnboardingActivity extends BaseActivity implements NavigationFragme
         loadingProgressBackground = findViewById(R.id.loading_progress_background);
         View loadingView = findViewById(R.id.loading_progress);
         ViewAnimator.start(loadingView);
+        loadingHelper = new LoadingOverlayHelper(this, false);
 
         // Status bar, navbar
         Window window = getWindow();
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         window.setStatusBarColor(getColor(R.color.transparent));
         View rootView = window.getDecorView();
-        // The compat controller picks the platform way for each level (30 and up, or older).
-        WindowInsetsControllerCompat windowInsetsHelper = new WindowInsetsControllerCompat(window, rootView);
-        windowInsetsHelper.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
-        windowInsetsHelper.setAppearanceLightNavigationBars(false);
-        windowInsetsHelper.setAppearanceLightStatusBars(false);
+        DecorViewWrapper decorViewWrapper = new DecorViewWrapper(rootView, 28);
+        WindowInsetsHelper windowInsetsHelper;
+        // Picks the insets helper by platform level: 35 and up, 30 and up, or older.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+            windowInsetsHelper = new WindowInsetsHelperApi35(window, decorViewWrapper);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            windowInsetsHelper = new WindowInsetsHelperApi30(window, decorViewWrapper);
+        } else {
+            windowInsetsHelper = new WindowInsetsHelperLegacy(window, decorViewWrapper);
+        }
+        windowInsetsHelper.setSystemBarsBehavior(2);
+        windowInsetsHelper.setLightNavigationBars(false);
+        windowInsetsHelper.setLightStatusBars(false);
         // Display cutout layout attributes exist only from API 28.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             window.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
 
-        // Insets change: the pages draw behind the status bar, the navigation stays above the
-        // navigation bar.
+        // Insets change
         View contentView = findViewById(android.R.id.content);
-        ViewCompat.setOnApplyWindowInsetsListener(contentView, (view, insets) -> {
-            lastInsetValue = insets.getSystemWindowInsetBottom();
-            view.setPadding(0, 0, 0, lastInsetValue);
-            return insets;
-        });
+        ViewCompat.setOnApplyWindowInsetsListener(contentView,
+                new ViewInsetsListener(14, this));
 
         // Debug skip button is hidden
         View debugSkip = findViewById(R.id.debug_skip);
@@ -167,12 +223,36 @@ public class OnboardingActivity extends BaseActivity implements NavigationFragme
             goToNextPage();
         }
 
-        // Start onboarding now. It is marked as not finished on every create, and progress left
-        // by an interrupted finish is reset first.
+        // Start onboarding now
+        OnboardingController onboardingManagerImpl = (OnboardingController) onboardingManager;
         onboardingManager.start();
+        // Marked as not finished on every create, before any data clearing.
+        PinLockPreferences.put(PinLockPreferences.ONBOARDING_STATE, "not_finished");
+        // Stored data is cleared only when onboarding is not already loading. The flag is reset to
+        // false afterwards, so one request clears data at most once. The deletions are started
+        // with no-op callbacks and their completion is not awaited.
+        if (!onboardingManagerImpl.isFinished()) {
+            PreferenceKey clearDataKey = PinLockPreferences.SHOULD_CLEAR_DATA;
+            if ((Boolean) PinLockPreferences.get(clearDataKey)) {
+                // Clear stored data once
+                DataModule dataModule = (DataModule) ServiceLocator.get(PhotoDataModule.class);
+                CompletionCallback callback = () -> { };
+                dataModule.clearAllCaches();
+                TaskRunner.run(new ResetTask(1), callback);
+                dataModule.resetAndLoad(callback);
+                PinLockPreferences.put(clearDataKey, Boolean.FALSE);
+            }
+        }
+        onboardingManagerImpl.setTags(Arrays.asList(new PredefinedTagGroup[]{
+                PredefinedTagGroup.SLEEP, PredefinedTagGroup.HEALTH, PredefinedTagGroup.HOBBIES,
+                PredefinedTagGroup.FOOD, PredefinedTagGroup.SOCIAL, PredefinedTagGroup.BETTER_ME,
+                PredefinedTagGroup.PRODUCTIVITY, PredefinedTagGroup.CHORES, PredefinedTagGroup.WEATHER,
+                PredefinedTagGroup.BEAUTY}));
 
         // Update colors now
         updateBackgroundColors(getCurrentPage(), false);
+
+        subscriptionProvider.checkFreeTrialAvailable(new OnboardingListener(15, this));
     }
 
     @Override
@@ -191,9 +271,21 @@ public class OnboardingActivity extends BaseActivity implements NavigationFragme
     }
 
     public final void handleBackPressed() {
+        OnboardingStep currentPage = getCurrentPage();
+
         // Ignore if showing loading
-        if (onboardingManager.isFinished() || freeTrialPending) {
+        if (onboardingManager.isFinished()
+                || freeTrialPending) {
             return;
+        }
+
+        if (currentPage != null) {
+            if (currentPage.isBackAllowed()) {
+                // Do nothing here
+            } else {
+                // Back is not allowed
+                return;
+            }
         }
 
         if (currentPageIndex > 0) {
@@ -209,33 +301,41 @@ public class OnboardingActivity extends BaseActivity implements NavigationFragme
 
     @Override
     public final void onDestroy() {
+        loadingHelper.release();
         super.onDestroy();
     }
 
     /**
-     * This version has no free trial A/B test, so the single screen flow applies and onboarding is
-     * finished behind the loading overlay. The wizard is started only through showFreeTrialWizard.
+     * The wizard is offered only when the A/B test is active, the stored test group is a wizard
+     * group, the user is not pro, and a free trial is available. Waiting for it returns early.
+     * Every other case finishes onboarding behind the loading overlay.
      */
     public final void checkFreeTrialFlow() {
-        finishOnboarding();
+        StartFreeTrialFlow freeTrialFlow = StartFreeTrialFlow.WIZARD_3_STEP;
+
+        // Check if we're running AB test
+        FreeTrialConfig freeTrialConfig = (FreeTrialConfig) ServiceLocator.get(FreeTrialConfigProvider.class);
+        boolean isTestActive = freeTrialConfig.isAbTestActive();
+        String testGroup = (String) PinLockPreferences.get(PinLockPreferences.FREE_TRIAL_TEST_GROUP);
+        StartFreeTrialFlow activeFlow = isTestActive && FreeTrialConfig.WIZARD_TEST_GROUPS.contains(testGroup)
+                ? freeTrialFlow
+                : StartFreeTrialFlow.SINGLE_SCREEN;
+
+        if (freeTrialFlow == activeFlow) {
+            AchievementManager proChecker = ServiceLocator.getInstance().getLocationModule();
+            if (!proChecker.isPremium()) {
+                if (WindowInsetsHelper.isFreeTrialAvailable(this)) {
+                    // Show loading here and wait for free trial flow to start
+                    showLoading(true);
+                    freeTrialPending = true;
+                    ((FreeTrialManagerImpl) freeTrialManager).awaitFreeTrialFlow(freeTrialListener);
+                    return;
+                }
+            }
+        }
+
+        onboardingManager.runOnboarding(this, onboardingCompleteListener);
         showLoading(true);
-    }
-
-    /**
-     * Saves the choices; once they are stored the activity closes through finishWithResult.
-     */
-    public final void finishOnboarding() {
-        onboardingManager.runOnboarding(this, new ResultCallback<Void, Void>() {
-            @Override
-            public void onSuccess(Void result) {
-                finishWithResult();
-            }
-
-            @Override
-            public void onError(Void error) {
-                showLoading(false);
-            }
-        });
     }
 
     /**
@@ -283,12 +383,13 @@ public class OnboardingActivity extends BaseActivity implements NavigationFragme
             Intent intent = new Intent(OnboardingActivity.this, SelectMoodActivity.class);
             intent.putExtra("SOURCE", DayEntryHelper$SOURCE.ONBOARDING);
 
-            // Start activities, with the overview below mood selection
+            // Start activities
             TaskStackBuilder.create(this).addNextIntent(new Intent(this, OverviewActivity.class))
                     .addNextIntent(intent).startActivities();
 
             // Log remaining as free user
-            if (!Modules.getInstance().getLocationModule().isPremium()) {
+            AchievementManager proChecker = ServiceLocator.getInstance().getLocationModule();
+            if (!proChecker.isPremium()) {
                 Analytics.logEvent("onboarding_screen_finished_as_free_user");
             } else {
                 String message = "User is pro, but finishing as free. Should not happen!";
@@ -310,11 +411,21 @@ public class OnboardingActivity extends BaseActivity implements NavigationFragme
 
         Fragment navigationFragment = getSupportFragmentManager().findFragmentById(
                 R.id.navigation_container);
-        if (navigationFragment instanceof OnboardingPageFragment) {
-            ((OnboardingPageFragment) navigationFragment).previousPage();
+        if (navigationFragment != null && navigationFragment instanceof OnboardingPageFragment) {
+            OnboardingPageFragment navView = (OnboardingPageFragment) navigationFragment;
+            navView.previousPage();
         }
 
-        getSupportFragmentManager().popBackStack();
+        Fragment pagingFragment = getSupportFragmentManager().findFragmentById(
+                R.id.paging_container);
+        if (pagingFragment != null && pagingFragment instanceof PagingFragment) {
+            PagingFragment pageView = (PagingFragment) pagingFragment;
+            int selection = --pageView.position;
+            pageView.indicator.setSelection(selection);
+        }
+
+        FragmentManager fmnger = getSupportFragmentManager();
+        fmnger.popBackStack();
 
         // Update colors
         updateBackgroundColors(getCurrentPage(), true);
@@ -327,15 +438,20 @@ public class OnboardingActivity extends BaseActivity implements NavigationFragme
      */
     public final void goToNextPage() {
         OnboardingStep currentPage = getCurrentPage();
-        if (currentPage != null) {
-            currentPage.onFinished();
-        }
         if (currentPageIndex < pages.size() - 1) {
-            currentPageIndex++;
-            showPage(getCurrentPage());
+            if (currentPage != null) {
+                currentPage.onContinue(new NextPageCallback(12, this));
+            } else {
+                currentPageIndex++;
+                showPage(getCurrentPage());
+            }
         } else {
             // If subscription flow enabled then start
-            checkFreeTrialFlow();
+            if (currentPage != null) {
+                currentPage.onContinue(new FinishPageCallback(14, this));
+            } else {
+                checkFreeTrialFlow();
+            }
         }
     }
 
@@ -351,12 +467,15 @@ public class OnboardingActivity extends BaseActivity implements NavigationFragme
             showLoading(false);
 
             // Start wizard
+            FreeTrialConfig freeTrialConfig = (FreeTrialConfig) ServiceLocator.get(FreeTrialConfigProvider.class);
+            freeTrialConfig.onWizardStarted();
+
             Analytics.logEvent("free_trial_wizard_opened_onboarding");
 
             Intent intent = new Intent(this, StartFreeTrialWizardActivity.class);
             startActivityForResult(intent, RESULT_CODE_START_FREE_TRIAL);
         } else {
-            finishOnboarding();
+            onboardingManager.runOnboarding(this, onboardingCompleteListener);
             showLoading(true);
         }
     }
@@ -367,13 +486,13 @@ public class OnboardingActivity extends BaseActivity implements NavigationFragme
      * actually differs. With no background yet, the colors are applied directly.
      */
     public final void updateBackgroundColors(OnboardingStep page, boolean shouldAnimate) {
-        ColorPalette colorTheme = onboardingManager.getPalette();
+        ColorPalette colorTheme = ((OnboardingController) ServiceLocator.get(OnboardingContract.class)).getPalette();
         Pair<Integer, Integer> pagingColor = colorTheme == null ? null
                 : new Pair<>(getColor(colorTheme.getOnboardingColorRes()), getColor(R.color.white));
 
         // Initial or default values
         Pair<Integer, Integer> targetGradientPair = pagingColor != null
-                ? new Pair<>(pagingColor.first, pagingColor.second)
+                ? new Pair<>((Integer) pagingColor.first, (Integer) pagingColor.second)
                 : new Pair<>(
                 getColor(R.color.onboarding_peppermint_background_1),
                 getColor(R.color.onboarding_peppermint_background_2));
@@ -415,9 +534,7 @@ public class OnboardingActivity extends BaseActivity implements NavigationFragme
                     ArgbEvaluator evaluator = new ArgbEvaluator();
                     ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
                     valueAnimator.setDuration(pageAnimationTime);
-                    valueAnimator.addUpdateListener(animation -> applyGradientBackground(
-                            (Integer) evaluator.evaluate(animation.getAnimatedFraction(), currentGradientPairStart, targetGradientPairStart),
-                            (Integer) evaluator.evaluate(animation.getAnimatedFraction(), currentGradientPairEnd, targetGradientPairEnd), page));
+                    valueAnimator.addUpdateListener(new BackgroundAnimationListener(this, evaluator, currentGradientPairStart, targetGradientPairStart, currentGradientPairEnd, targetGradientPairEnd, page));
                     valueAnimator.start();
                 } else {
                     // Apply target colors now
@@ -469,7 +586,7 @@ public class OnboardingActivity extends BaseActivity implements NavigationFragme
         int navigationGradientHeight = getResources().getDimensionPixelSize(R.dimen.onboarding_navigation_gradient_height);
         int screenHeightDp = getResources().getConfiguration().screenHeightDp;
         int windowHeight = ScreenUtils.dpToPx(screenHeightDp, this);
-        int navigationViewHeight = getResources().getDimensionPixelSize(R.dimen.onboarding_navigation_height);
+        int navigationViewHeight = page.getNavigationHeight(this);
 
         View navigationContainer = findViewById(R.id.navigation_container_background);
 
@@ -510,11 +627,25 @@ public class OnboardingActivity extends BaseActivity implements NavigationFragme
             Fragment newNavigationPage = page.getNavigationFragment();
             if (newNavigationPage == null) {
                 Fragment navigationFragment = fmnger.findFragmentById(R.id.navigation_container);
-                if (navigationFragment instanceof OnboardingPageFragment) {
-                    ((OnboardingPageFragment) navigationFragment).nextPage();
+                if (navigationFragment != null && navigationFragment instanceof OnboardingPageFragment) {
+                    OnboardingPageFragment navigationNew = (OnboardingPageFragment) navigationFragment;
+                    navigationNew.nextPage();
                 }
             } else {
                 fragmentTransaction.replace(R.id.navigation_container, newNavigationPage, null);
+            }
+
+            // Update paging page or replace it
+            Fragment newPagingPage = page.getPagingFragment();
+            if (newPagingPage == null) {
+                Fragment pagingFragment = getSupportFragmentManager().findFragmentById(R.id.paging_container);
+                if (pagingFragment != null && pagingFragment instanceof PagingFragment) {
+                    PagingFragment pageNew = (PagingFragment) pagingFragment;
+                    int selection = ++pageNew.position;
+                    pageNew.indicator.setSelection(selection);
+                }
+            } else {
+                fragmentTransaction.replace(R.id.paging_container, newPagingPage, null);
             }
 
             // Only pages after the first go on the back stack. Back at index 0 therefore closes
@@ -560,11 +691,19 @@ public class OnboardingActivity extends BaseActivity implements NavigationFragme
         super.onResume();
         // If onboarding was finished elsewhere, this closes with the same result code as a normal
         // finish.
-        if (onboardingManager.isEnabled()) {
+        if (ServiceLocator.getInstance().getTimeModule().isEnabled()) {
             // Onboarding is already finished
             setResult(RESULT_CODE_ONBOARDING_ACTIVITY);
             finish();
         }
+
+        observableSource.onStepFinished(onboardingObserver);
+    }
+
+    @Override
+    public final void onPause() {
+        observableSource.onStepChanged(onboardingObserver);
+        super.onPause();
     }
 
     @Override
@@ -579,8 +718,27 @@ public class OnboardingActivity extends BaseActivity implements NavigationFragme
     public final void onStart() {
         super.onStart();
 
+        onboardingManager.addCallback(OnboardingContract.finishStep, onboardingCompleteListener);
+
         // Set loading
         showLoading(onboardingManager.isFinished() || freeTrialPending);
+
+        // Listen for pro changes
+        AchievementManager proStatusProvider = ServiceLocator.getInstance().getLocationModule();
+        proStatusProvider.addListener(new BackClickListenerPin(18, this));
+
+        // Listen to free trial flow if on its way
+        if (freeTrialPending) {
+            ((FreeTrialManagerImpl) freeTrialManager).awaitFreeTrialFlow(freeTrialListener);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        onboardingManager.removeCallback(onboardingCompleteListener);
+        ((ObservableModule) freeTrialManager).removeObserver(freeTrialListener);
+
+        super.onStop();
     }
 
     /**
@@ -591,7 +749,7 @@ public class OnboardingActivity extends BaseActivity implements NavigationFragme
         if (shouldShow) {
             loadingLayout.setVisibility(View.VISIBLE);
             loadingProgressBackground.setVisibility(View.GONE);
-            loadingProgressBackground.postDelayed(() -> loadingProgressBackground.setVisibility(View.VISIBLE), 500);
+            loadingProgressBackground.postDelayed(new HideLoadingRunnable(22, this), 500);
         } else {
             loadingLayout.setVisibility(View.GONE);
             loadingProgressBackground.setVisibility(View.GONE);

@@ -195,7 +195,7 @@ public class PurchaseHolidayOfferActivity extends BaseActivity implements Activi
         TextView countdownText = headerBinding.textCountdown;
         countdownText.setVisibility(View.INVISIBLE);
         // The countdown is red for every offer; only its text changes in updateFooter.
-        countdownText.setTextColor(headerController.getContext().getColor(R.color.subscriptions_red));
+        countdownText.setTextColor(countdownText.getContext().getColor(R.color.subscriptions_red));
         headerBinding.textDescription.setVisibility(View.GONE);
 
         PlanSelectionListener selectionInfo = new PlanSelectionListener(11, this);
@@ -263,7 +263,7 @@ public class PurchaseHolidayOfferActivity extends BaseActivity implements Activi
         ActivityClickListener requestHandlerCallback = new ActivityClickListener(26, this);
         purchaseUpdateHelper = new SlideAnimator(this, requestHandlerCallback);
         pulseAnimator = new CarouselHelper();
-        pulseAnimator.bind(((PurchaseHolidayOfferBinding) binding).layoutOverlay);
+        pulseAnimator.attach(((PurchaseHolidayOfferBinding) binding).layoutOverlay);
         ((PurchaseHolidayOfferBinding) binding).picture.setVisibility(View.INVISIBLE);
 
         SpecialOffer initialOffer = ((PurchaseOfferPresenter) offerViewModel).getSpecialOffer();
@@ -277,19 +277,19 @@ public class PurchaseHolidayOfferActivity extends BaseActivity implements Activi
 
         // Started once here and stopped only in onDestroy, unlike purchaseUpdateHelper, which
         // follows onStart and onStop.
-        pulseAnimator.start();
+        pulseAnimator.show();
 
         PurchaseScreenContract viewModel1 = offerViewModel;
         ClickHandler startCallback = new ClickHandler(16, this);
         ((PurchaseOfferPresenter) viewModel1).load(this, startCallback);
         ((PurchaseHolidayOfferBinding) binding).iconCross.setOnClickListener(new ActionClickListener(29, this));
 
-        ((PurchaseHolidayOfferBinding) binding).iconCross.setBackgroundCircleColorInt(
-                (((PurchaseOfferPresenter) offerViewModel).getSpecialOffer() instanceof INITIAL_SPECIAL_OFFER) ? getColor(R.color.purchase_screen_long_initial_offer_cross) : getColor(R.color.purchase_screen_long_cross)
+        ((PurchaseHolidayOfferBinding) binding).iconCross.setBackgroundCircleColor(
+                (((PurchaseOfferPresenter) offerViewModel).getSpecialOffer() instanceof INITIAL_SPECIAL_OFFER) ? R.color.purchase_screen_long_initial_offer_cross : R.color.purchase_screen_long_cross
         );
-        ((PurchaseHolidayOfferBinding) binding).iconCross.setIcon(
+        ((PurchaseHolidayOfferBinding) binding).iconCross.setIconAndColor(
                 R.drawable.ic_16_cross,
-                (((PurchaseOfferPresenter) offerViewModel).getSpecialOffer() instanceof INITIAL_SPECIAL_OFFER) ? getColor(R.color.purchase_screen_long_initial_offer_cross_icon) : getColor(R.color.purchase_screen_long_cross_icon)
+                (((PurchaseOfferPresenter) offerViewModel).getSpecialOffer() instanceof INITIAL_SPECIAL_OFFER) ? R.color.purchase_screen_long_initial_offer_cross_icon : R.color.purchase_screen_long_cross_icon
         );
         registerCallback(new LifecycleAction(this, 3));
 
@@ -346,7 +346,7 @@ public class PurchaseHolidayOfferActivity extends BaseActivity implements Activi
         confettiConfig.setPosition(new ConfettiEmitterPosition(startPoint, endPoint));
 
         ConfettiParams finalConfig = (ConfettiParams) confettiConfig.params;
-        konfettiView.start(finalConfig);
+        konfettiView.start(finalConfig.toParty());
     }
 
     @Override
@@ -546,7 +546,7 @@ public class PurchaseHolidayOfferActivity extends BaseActivity implements Activi
                 // earlier one or null.
                 ThemeUtils.runWhenLaidOut(((HeaderHolidayBinding) footerController.viewBinding).textTitle, new HeaderTextTask(13, footerController, footerData, false));
             }
-            ((HeaderHolidayBinding) footerController.viewBinding).textTitle.getPaint().setShader(footerController.shader);
+            ((HeaderHolidayBinding) footerController.viewBinding).textTitle.getPaint().setShader((android.graphics.Shader) footerController.shader);
             ((HeaderHolidayBinding) footerController.viewBinding).textCountdown.setVisibility(View.VISIBLE);
             ((HeaderHolidayBinding) footerController.viewBinding).textCountdown.setText(footerData.countdown);
             ((HeaderHolidayBinding) footerController.viewBinding).textDescription.setVisibility(View.VISIBLE);

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * The plan cards of the holiday purchase screen: one card per plan (title, price, subtitle); a
+ * tapped card whose price is known is handed to the listener.
+ */
+public class PlanSelector {
+    private final PlanSelectionListener listener;
+    private LinearLayout container;
+
+    public PlanSelector(PlanSelectionListener listener) {
+        this.listener = listener;
+    }
+
+    public void bind(LinearLayout container) {
+        this.container = container;
+    }
+
+    public void setPlanOptions(PlanOptionsData options) {
+        container.removeAllViews();
+        for (PlanData plan : new PlanData[] {options.annualPlan, options.monthlyPlan, options.lifetimePlan}) {
+            TextView card = new TextView(container.getContext());
+            StringBuilder text = new StringBuilder(plan.title);
+            if (plan.price != null) {
+                text.append('\n').append(plan.price);
+            }
+            if (plan.subtitle != null) {
+                text.append('\n').append(plan.subtitle);
+            }
+            if (plan instanceof HighlightedPlanData && ((HighlightedPlanData) plan).savingLabel != null) {
+                text.append('\n').append(((HighlightedPlanData) plan).savingLabel);
+            }
+            card.setText(text);
+            card.setTextColor(plan.color);
+            card.setEnabled(plan.priceKnown);
+            card.setOnClickListener(v -> listener.onPlanSelected(plan.purchase));
+            container.addView(card);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The app's holiday purchase screen data.
+ */
+public class PurchaseScreenContractImpl extends PurchaseOfferPresenter {
+}

@@ -1,0 +1,77 @@
+package net.syravo.moodstags;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.database.DatabaseUtils;
+import android.view.View;
+import android.widget.EditText;
+import net.syravo.R;
+import net.syravo.activities.NewTagSelectNameActivity;
+import net.syravo.activities.SelectIconActivity;
+import net.syravo.activities.TagsListActivity;
+import net.syravo.database.EntriesDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/** On the activities list a person adds an activity: names it, keeps the offered icon; it is stored and listed. */
+@RunWith(RobolectricTestRunner.class)
+public class AddActivityTest {
+
+    @Test
+    public void namedActivityIsStoredAndListed() throws Exception {
+        ActivityController<TagsListActivity> screen = Robolectric.buildActivity(TagsListActivity.class).setup();
+        Activity list = screen.get();
+        settle(() -> false, 1);
+        list.findViewById(R.id.button_primary).findViewById(R.id.card).performClick();
+        IntentForResult[] toName = {null};
+        settle(() -> toName[0] != null || (toName[0] = shadowOf(list).getNextStartedActivityForResult()) != null, 300);
+        assertEquals(NewTagSelectNameActivity.class.getName(), toName[0].intent.getComponent().getClassName());
+        screen.pause();
+
+        Activity naming = Robolectric.buildActivity(NewTagSelectNameActivity.class, toName[0].intent).setup().get();
+        ((EditText) naming.findViewById(R.id.item_name).findViewById(R.id.text_name)).setText("Climbing");
+        naming.findViewById(R.id.button_primary).findViewById(R.id.card).performClick();
+        IntentForResult toIcon = shadowOf(naming).getNextStartedActivityForResult();
+        assertEquals(SelectIconActivity.class.getName(), toIcon.intent.getComponent().getClassName());
+
+        Activity icons = Robolectric.buildActivity(SelectIconActivity.class, toIcon.intent).setup().get();
+        settle(() -> false, 1);
+        icons.findViewById(R.id.button_primary).findViewById(R.id.card).performClick();
+        shadowOf(naming).receiveResult(toIcon.intent, shadowOf(icons).getResultCode(), shadowOf(icons).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(naming).getResultCode());
+        shadowOf(list).receiveResult(toName[0].intent, shadowOf(naming).getResultCode(), shadowOf(naming).getResultIntent());
+        screen.resume();
+
+        String stored = "SELECT group_concat(name) FROM table_tags";
+        settle(() -> "Climbing".equals(DatabaseUtils.stringForQuery(EntriesDatabase.getInstance(list)
+                .getReadableDatabase(), stored, null)), 300);
+        assertEquals("Climbing", DatabaseUtils.stringForQuery(EntriesDatabase.getInstance(list).getReadableDatabase(), stored, null));
+        // Back on the list (it reloads on resume), the new activity is shown.
+        ArrayList<View> shown = new ArrayList<>();
+        settle(() -> {
+            shown.clear();
+            list.getWindow().getDecorView().findViewsWithText(shown, "Climbing", View.FIND_VIEWS_WITH_TEXT);
+            return !shown.isEmpty();
+        }, 300);
+        assertFalse("the list shows the new activity", shown.isEmpty());
+    }
+
+    private static void settle(BooleanSupplier done, int tries) throws InterruptedException {
+        for (int i = 0; i < Math.max(tries, 10) && !(done.getAsBoolean() && i >= 10); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
