@@ -173,6 +173,10 @@ public abstract class BaseActivity<B extends ViewBinding> extends PinProtectedAc
         setInsetsListener(listener);
     }
 
+    public void addInsetsListener(androidx.core.view.OnApplyWindowInsetsListener listener) {
+        setInsetsListener(listener);
+    }
+
     /** Adds a back handler to the screen's back dispatcher. */
     public void setupBackHandler(androidx.activity.OnBackPressedCallback callback) {
         getOnBackPressedDispatcher().addCallback(this, callback);

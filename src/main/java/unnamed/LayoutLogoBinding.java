@@ -8,7 +8,8 @@ import androidx.viewbinding.ViewBinding;
 import net.syravo.R;
 
 /**
- * Binding for R.layout.layout_logo: the three parts of the app logo.
+ * Binding of the app logo: its three parts (R.layout.layout_logo), or its picture, title and
+ * subtitle on the purchase screen; views a layout lacks are null.
  */
 public final class LayoutLogoBinding implements ViewBinding {
 
@@ -16,12 +17,19 @@ public final class LayoutLogoBinding implements ViewBinding {
     public final ImageView logoPartOne;
     public final ImageView logoPartTwo;
     public final ImageView logoPartThree;
+    /** The logo as the purchase screen shows it: picture, title and subtitle (null when absent). */
+    public final ImageView imageLogo;
+    public final android.widget.TextView textTitle;
+    public final android.widget.TextView textSubtitle;
 
     private LayoutLogoBinding(View rootView, ImageView logoPartOne, ImageView logoPartTwo, ImageView logoPartThree) {
         this.rootView = rootView;
         this.logoPartOne = logoPartOne;
         this.logoPartTwo = logoPartTwo;
         this.logoPartThree = logoPartThree;
+        this.imageLogo = rootView.findViewById(R.id.image_logo);
+        this.textTitle = rootView.findViewById(R.id.text_title);
+        this.textSubtitle = rootView.findViewById(R.id.text_subtitle);
     }
 
     @Override
@@ -33,10 +41,6 @@ public final class LayoutLogoBinding implements ViewBinding {
         ImageView one = rootView.findViewById(R.id.logo_part_one);
         ImageView two = rootView.findViewById(R.id.logo_part_two);
         ImageView three = rootView.findViewById(R.id.logo_part_three);
-        if (one == null || two == null || three == null) {
-            throw new NullPointerException("Missing required view in layout_logo: "
-                    + rootView.getResources().getResourceName(one == null ? R.id.logo_part_one : two == null ? R.id.logo_part_two : R.id.logo_part_three));
-        }
         return new LayoutLogoBinding(rootView, one, two, three);
     }
 }

@@ -31,4 +31,33 @@ public class SectionController extends ViewController {
 
     public void showTrialInfo(Object arg0) {
     }
+
+    public void bindQuestions(LayoutQuestionsBinding questions) {
+        content = questions;
+    }
+
+    /** Shows the logo in the state's colour. */
+    public void showLogo(LogoState state) {
+        if (content instanceof LayoutLogoBinding) {
+            LayoutLogoBinding logo = (LayoutLogoBinding) content;
+            for (android.widget.TextView text : new android.widget.TextView[] {logo.textTitle, logo.textSubtitle}) {
+                if (text != null) {
+                    text.setVisibility(android.view.View.VISIBLE);
+                    text.setTextColor(state.color);
+                }
+            }
+            if (logo.imageLogo != null) {
+                logo.imageLogo.setVisibility(android.view.View.VISIBLE);
+            }
+        }
+    }
+
+    /** Shows the editors' choice badge on its colour. */
+    public void showEditorsChoice(EditorsChoiceState state) {
+        if (content instanceof androidx.viewbinding.ViewBinding) {
+            android.view.View root = ((androidx.viewbinding.ViewBinding) content).getRoot();
+            root.setVisibility(android.view.View.VISIBLE);
+            root.setBackgroundColor(state.startColor);
+        }
+    }
 }

@@ -43,12 +43,21 @@ public class SpecialOffer {
         return style;
     }
 
+    /** The offer's texts (title and description) come from its style. */
+    public OfferStyle getTexts() {
+        return style;
+    }
+
     /** Set once the offer's screen has been seen. */
     public AppPreferences.PreferenceKey<Boolean> getPrefKey() {
         return offer.getActivatedPref();
     }
 
     public AppPreferences.PreferenceKey<Boolean> getScreenVisitedKey() {
+        return getPrefKey();
+    }
+
+    public AppPreferences.PreferenceKey<Boolean> getVisitedPrefKey() {
         return getPrefKey();
     }
 }

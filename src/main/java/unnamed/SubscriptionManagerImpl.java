@@ -21,7 +21,7 @@ import net.syravo.presenter.Modules;
  * Knows the subscription offered with a free trial and loads its details through the app's
  * billing layer (SkuDetailsQueryClient). Listeners added here are told when the details change.
  */
-public class SubscriptionManagerImpl implements SubscriptionManager, SubscriptionActions {
+public class SubscriptionManagerImpl implements SubscriptionManager, SubscriptionActions, PurchaseStateProvider {
 
     /** A subscription on offer and the one bought when its free trial is taken. */
     public enum Sku {
@@ -116,7 +116,13 @@ public class SubscriptionManagerImpl implements SubscriptionManager, Subscriptio
         return currentPurchase;
     }
 
+    @Override
+    public net.syravo.data.PURCHASE getActivePurchase() {
+        return getCurrentPurchase();
+    }
+
     /** The store reports no end date of a subscription, so none is known. */
+    @Override
     public java.time.LocalDate getExpirationDate() {
         return null;
     }

@@ -17,4 +17,12 @@ public final class TimeFormatter {
     public static String formatDays(Context context, long millis) {
         return TimeUtils.formatLongCountdown(context, millis);
     }
+
+    public static String formatHoursLeft(Context context, long millis, boolean withSeconds) {
+        return formatTime(context, millis, withSeconds);
+    }
+
+    public static String formatDaysLeft(Context context, long millis) {
+        return formatDays(context, millis);
+    }
 }

@@ -89,4 +89,8 @@ public final class ViewFinder {
     public static SpecialOffer getSpecialOfferByCode(int code) {
         return getOfferByCode(code);
     }
+
+    public static SpecialOffer findSpecialOffer(int code) {
+        return getOfferByCode(code);
+    }
 }

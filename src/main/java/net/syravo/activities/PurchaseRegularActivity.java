@@ -58,6 +58,7 @@ import unnamed.FeaturesState;
 import unnamed.FeaturesV2State;
 import unnamed.HeaderState;
 import unnamed.InfoSectionController;
+import unnamed.InsetsApplier;
 import unnamed.InsetsListener;
 import unnamed.LayoutEditorsChoiceBinding;
 import unnamed.LayoutFeaturesV1Binding;
@@ -424,7 +425,7 @@ public class PurchaseRegularActivity extends BaseActivity implements ActivityCal
         }
 
         // Engage source
-        EngageNotificationType engageNotificationType = EngageNotificationType.fromCode(
+        EngageNotificationType engageNotificationType = EngageNotificationType.fromId(
                 extras.getInt("ENGAGE_TYPE", -1));
         if (engageNotificationType != null) {
             Bundle b = new Bundle();
@@ -577,12 +578,12 @@ public class PurchaseRegularActivity extends BaseActivity implements ActivityCal
 
         ((ActivityPurchaseRegularBinding) this.binding).iconCross.setOnClickListener(new ViewClickListener(0, this));
         CircleButton2 closeButton = ((ActivityPurchaseRegularBinding) this.binding).iconCross;
-        closeButton.setIconWithColor(R.drawable.ic_16_cross, getColor(R.color.purchase_screen_purple));
+        closeButton.setIconAndColor(R.drawable.ic_16_cross, R.color.purchase_screen_purple);
 
         // The bottom padding is read once here, before any inset listener has run, and handed to
         // the listener, so the value it gets is the layout's own padding.
         int contentBottomPadding = ((ActivityPurchaseRegularBinding) this.binding).scrollContent.getPaddingBottom();
-        addInsetsListener(new InsetsListener(this, contentBottomPadding, 1));
+        addInsetsListener(new InsetsApplier(this, contentBottomPadding, 1));
     }
 
     /**
@@ -1073,8 +1074,8 @@ public class PurchaseRegularActivity extends BaseActivity implements ActivityCal
             int itemColor = model.getPrimaryColor(this);
             ArrayList<FeatureV2Item> featureV2s = new ArrayList<>();
             for (PremiumFeatureV2 feature : PremiumFeatureV2.values()) {
-                int iconRes = feature.iconRes;
-                String name = getString(feature.nameRes);
+                int iconRes = feature.iconResId;
+                String name = getString(feature.titleResId);
                 String featureDescription = feature.getDescription(this);
                 featureV2s.add(new FeatureV2Item(itemColor, iconRes, name, featureDescription));
             }

@@ -19,9 +19,12 @@ public enum PURCHASE {
     LIFETIME(BillingProduct.PREMIUM);
 
     private final BillingProduct product;
+    /** The store product id. */
+    public final String sku;
 
     PURCHASE(BillingProduct product) {
         this.product = product;
+        this.sku = product.getSku();
     }
 
     public BillingProduct getProduct() {

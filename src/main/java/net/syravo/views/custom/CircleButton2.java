@@ -184,6 +184,26 @@ public class CircleButton2 extends RelativeLayout {
         refresh();
     }
 
+    /** Resolved circle and stroke colours; a 0 keeps that colour. */
+    public void setColors(int backgroundColor, int strokeColor) {
+        if (backgroundColor != 0) {
+            this.backgroundColor = backgroundColor;
+        }
+        if (strokeColor != 0) {
+            this.strokeColor = strokeColor;
+        }
+        refresh();
+    }
+
+    /** An icon and its colour resource; a 0 colour keeps the current colour, a 0 icon shows none. */
+    public void setIconWithColorRes(@DrawableRes int iconRes, @ColorRes int iconColorRes) {
+        if (iconColorRes != 0) {
+            this.iconColor = ResourceUtils.getColor(getContext(), iconColorRes);
+        }
+        this.iconRes = iconRes;
+        refresh();
+    }
+
     public void setBackgroundCircleColor(@ColorRes int backgroundColorRes) {
         // Passes the default stroke id. When that id is 0, the current stroke colour is kept.
         setBackgroundCircleColors(backgroundColorRes, getDefaultStrokeColor());

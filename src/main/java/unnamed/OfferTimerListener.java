@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A screen that shows the special offer's countdown.
+ */
+public interface OfferTimerListener {
+
+    void updateLastChanceBanner();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The purchases the purchase screen sells (a PurchaseCatalogImpl).
+ */
+public interface PurchaseCatalog {
+}

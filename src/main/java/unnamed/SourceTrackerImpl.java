@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The app's source tracker.
+ */
+public class SourceTrackerImpl extends SourceTracker {
+}
