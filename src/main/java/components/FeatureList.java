@@ -1,20 +1,7 @@
 package components;
 
-import android.view.ViewGroup;
-
-import androidx.viewbinding.ViewBinding;
-
 /**
- * The list of premium features further down the long purchase screen.
+ * The list of premium features further down the long purchase screen (a FeatureCard).
  */
-public class FeatureList {
-    private ViewGroup root;
-
-    public void bind(ViewBinding binding) {
-        root = Slots.root(binding);
-    }
-
-    public void setData(FeatureCard.FeatureData data) {
-        Slots.showLines(root, data.features.toArray(new CharSequence[0]));
-    }
+public class FeatureList extends FeatureCard {
 }

@@ -1,25 +1,10 @@
 package unnamed;
 
-import net.syravo.views.custom.HeaderView;
 import android.view.View;
 
-public class ActivityClickListener implements HeaderView.OnBackClickListener, View.OnClickListener, Runnable {
-    public Object arg0;
-    public Object arg1;
-
+public class ActivityClickListener extends BackClickListener implements Runnable {
     public ActivityClickListener(Object arg0, Object arg1) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
-    }
-
-    @Override
-    public void onBackClick() {
-        for (Object target : new Object[]{arg0, arg1}) {
-            if (target instanceof android.app.Activity) {
-                ((android.app.Activity) target).onBackPressed();
-                return;
-            }
-        }
+        super(arg0, arg1);
     }
 
     /** The entity picker's search icon (0) opens the search; its button (1) returns the checked entities. */

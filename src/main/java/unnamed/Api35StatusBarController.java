@@ -1,32 +1,14 @@
 package unnamed;
 
 import android.view.Window;
-import android.view.WindowInsetsController;
 
 /**
- * Light system bars and bars behaviour of a window from API 35 on, through the insets controller.
+ * Light system bars and bars behaviour of a window from API 35 on, through the insets controller
+ * (the same calls as from API 30 on).
  */
-public class Api35StatusBarController extends WindowInsetsHelper implements StatusBarController {
+public class Api35StatusBarController extends Api30StatusBarController {
 
     public Api35StatusBarController(Window window, WindowDecorWrapper wrapper) {
-        super(window, wrapper.decorView);
-    }
-
-    @Override
-    public void setLightStatusBars(boolean light) {
-        setAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, light);
-    }
-
-    @Override
-    public void setLightNavigationBars(boolean light) {
-        setAppearance(WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS, light);
-    }
-
-    @Override
-    public void setSystemBarsBehavior(int behavior) {
-        WindowInsetsController controller = window.getInsetsController();
-        if (controller != null) {
-            controller.setSystemBarsBehavior(behavior);
-        }
+        super(window, wrapper);
     }
 }

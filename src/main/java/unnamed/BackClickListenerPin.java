@@ -1,26 +1,11 @@
 package unnamed;
 
-import net.syravo.views.custom.HeaderView;
 import android.view.View;
 
-public class BackClickListenerPin implements HeaderView.OnBackClickListener, View.OnClickListener,
+public class BackClickListenerPin extends BackClickListener implements
         net.syravo.n.billing.AchievementManager.BillingUiListener {
-    public Object arg0;
-    public Object arg1;
-
     public BackClickListenerPin(Object arg0, Object arg1) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
-    }
-
-    @Override
-    public void onBackClick() {
-        for (Object target : new Object[]{arg0, arg1}) {
-            if (target instanceof android.app.Activity) {
-                ((android.app.Activity) target).onBackPressed();
-                return;
-            }
-        }
+        super(arg0, arg1);
     }
 
     @Override

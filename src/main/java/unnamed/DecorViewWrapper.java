@@ -5,13 +5,9 @@ import android.view.View;
 /**
  * The decor view of a window, with the index the screen gave it.
  */
-public class DecorViewWrapper {
-
-    public final View decorView;
-    public final int index;
+public class DecorViewWrapper extends WindowDecorWrapper {
 
     public DecorViewWrapper(View decorView, int index) {
-        this.decorView = decorView;
-        this.index = index;
+        super(decorView, index, null);
     }
 }

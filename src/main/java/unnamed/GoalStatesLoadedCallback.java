@@ -1,27 +1,14 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.syravo.modules.DataModule;
 
 /**
  * Receives the goals in the requested states, keeps them in the module's cache and hands them to every callback waiting
- * under the key.
+ * under the key, as GoalsLoadedCallback does.
  */
-public final class GoalStatesLoadedCallback implements DataCallback {
-
-    private final DataModule module;
-    private final String key;
+public final class GoalStatesLoadedCallback extends GoalsLoadedCallback {
 
     public GoalStatesLoadedCallback(DataModule module, String key) {
-        this.module = module;
-        this.key = key;
-    }
-
-    @Override
-    public void onData(Object data) {
-        module.dataStore.putCached(key, data);
-        module.cache.deliver(key, data);
+        super(module, key);
     }
 }

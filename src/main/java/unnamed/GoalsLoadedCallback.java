@@ -9,7 +9,7 @@ import net.syravo.modules.DataModule;
  * Receives all goals, keeps them in the module's cache and hands them to every callback waiting
  * under the key.
  */
-public final class GoalsLoadedCallback implements DataCallback {
+public class GoalsLoadedCallback implements DataCallback {
 
     private final DataModule module;
     private final String key;

@@ -10,7 +10,7 @@ import net.syravo.modules.DataModule;
  * Receives the entries grouped by day of one month and puts them in the map shared by all months of the
  * request; when the last month is in, the caller gets the whole map.
  */
-public final class MonthDayEntriesCollector implements ResultCallback {
+public class MonthDayEntriesCollector implements ResultCallback {
 
     private final HashMap monthToEntries;
     private final YearMonth yearMonth;

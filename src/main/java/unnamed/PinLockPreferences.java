@@ -7,7 +7,7 @@ import net.syravo.AppPreferences.PreferenceKey;
  * Preference keys of the PIN lock, moods, onboarding, sync and checks, read and written through
  * AppPreferences.
  */
-public final class PinLockPreferences {
+public final class PinLockPreferences extends PrefKeys {
 
     public static final PreferenceKey<String> FREE_TRIAL_TEST_GROUP = new PreferenceKey<>("FREE_TRIAL_TEST_GROUP", String.class, null);
     public static final PreferenceKey<Boolean> GOALS_CHECK = new PreferenceKey<>("GOALS_CHECK", Boolean.class, true);
@@ -28,26 +28,5 @@ public final class PinLockPreferences {
     public static final PreferenceKey<Integer> TIMEZONE_OFFSET = new PreferenceKey<>("TIMEZONE_OFFSET", Integer.class, 0);
 
     private PinLockPreferences() {
-    }
-
-    public static <T> T get(PreferenceKey<T> key) {
-        return AppPreferences.getValue(key);
-    }
-
-    public static <T> void put(PreferenceKey<T> key, T value) {
-        AppPreferences.putValue(key, value);
-    }
-
-    public static <T> void set(PreferenceKey<T> key, T value) {
-        AppPreferences.putValue(key, value);
-    }
-
-    public static void increment(PreferenceKey<Integer> key) {
-        AppPreferences.incrementInt(key);
-    }
-
-    /** Removes the stored value, so the key reads its default again. */
-    public static void reset(PreferenceKey key) {
-        AppPreferences.removeKey(key);
     }
 }

@@ -7,7 +7,7 @@ import net.syravo.AppPreferences.PreferenceKey;
  * Preference keys of the banners, on-this-day, premium and debug screens, read and written
  * through AppPreferences.
  */
-public final class PrefKeys {
+public class PrefKeys {
 
     public static final PreferenceKey<String> AB_BW_BUTTON_EXTRA = new PreferenceKey<>("AB_BW_BUTTON_EXTRA", String.class, null);
     public static final PreferenceKey<String> AB_BW_BUTTON_SECONDARY = new PreferenceKey<>("AB_BW_BUTTON_SECONDARY", String.class, null);
@@ -36,7 +36,7 @@ public final class PrefKeys {
     public static final PreferenceKey<Integer> PURCHASE_SCREEN_VISIT_COUNT = new PreferenceKey<>("PURCHASE_SCREEN_VISIT_COUNT", Integer.class, 0);
     public static final PreferenceKey<Boolean> SHOW_CUSTOM_THEME_TIP = new PreferenceKey<>("SHOW_CUSTOM_THEME_TIP", Boolean.class, false);
 
-    private PrefKeys() {
+    protected PrefKeys() {
     }
 
     public static <T> T get(PreferenceKey<T> key) {

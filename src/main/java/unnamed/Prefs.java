@@ -1,13 +1,12 @@
 package unnamed;
 
 import net.syravo.AppPreferences;
-import net.syravo.AppPreferences.PreferenceKey;
 
 /**
  * Preference keys of the memories, milestones, colours and purchase screens, read and written
  * through AppPreferences.
  */
-public final class Prefs {
+public final class Prefs extends PrefKeys {
 
     public static final PrefKey<Integer> COLOR_MODE = new PrefKey<>(AppPreferences.colorMode.getKey(), Integer.class, AppPreferences.colorMode.getDefaultValue());
     public static final PrefKey<String> MEMORIES_MOOD_GROUPS = new PrefKey<>("MEMORIES_MOOD_GROUPS", String.class, null);
@@ -18,26 +17,5 @@ public final class Prefs {
     public static final PrefKey<Boolean> SORT_COLORS_MANUALLY = new PrefKey<>("SORT_COLORS_MANUALLY", Boolean.class, false);
 
     private Prefs() {
-    }
-
-    public static <T> T get(PreferenceKey<T> key) {
-        return AppPreferences.getValue(key);
-    }
-
-    public static <T> void put(PreferenceKey<T> key, T value) {
-        AppPreferences.putValue(key, value);
-    }
-
-    public static <T> void set(PreferenceKey<T> key, T value) {
-        AppPreferences.putValue(key, value);
-    }
-
-    public static void increment(PreferenceKey<Integer> key) {
-        AppPreferences.incrementInt(key);
-    }
-
-    /** Removes the stored value, so the key reads its default again. */
-    public static void reset(PreferenceKey key) {
-        AppPreferences.removeKey(key);
     }
 }

@@ -1,14 +1,7 @@
 package unnamed;
 
-import net.syravo.AppPreferences;
-
 /**
- * Tells whether the user has premium: only a purchase recorded by the billing flow makes it true.
+ * Tells whether the user has premium: the premium state of PremiumManagerImpl.
  */
-public class PremiumCheckerImpl implements PremiumChecker {
-
-    @Override
-    public boolean isPremium() {
-        return AppPreferences.getValue(AppPreferences.isProVersionPurchased);
-    }
+public class PremiumCheckerImpl extends PremiumManagerImpl implements PremiumChecker {
 }

@@ -18,15 +18,20 @@ public class ScreenResumeHandler {
         @Override
         public void run() {
             for (Object listener : new HashSet<>(listeners)) {
-                if (listener instanceof ActivityInterface) {
-                    ((ActivityInterface) listener).updateFooter();
-                }
+                redraw(listener);
             }
             if (handler != null) {
                 handler.postDelayed(this, 1000L);
             }
         }
     };
+
+    /** Redraws one listening screen: an ActivityInterface updates its footer. */
+    protected void redraw(Object listener) {
+        if (listener instanceof ActivityInterface) {
+            ((ActivityInterface) listener).updateFooter();
+        }
+    }
 
     public void addListener(Object listener) {
         listeners.add(listener);

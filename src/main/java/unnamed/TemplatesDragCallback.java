@@ -1,20 +1,9 @@
 package unnamed;
 
-import com.woxthebox.draglistview.DragListView;
-
-/** Every writing template can be dragged and dropped anywhere in the list. */
-public class TemplatesDragCallback implements DragListView.DragListCallback {
+/** Every writing template can be dragged and dropped anywhere in the list, as every goal row can. */
+public class TemplatesDragCallback extends GoalDragCallback {
 
     public TemplatesDragCallback(int kind) {
-    }
-
-    @Override
-    public boolean canDragItemAtPosition(int position) {
-        return true;
-    }
-
-    @Override
-    public boolean canDropItemAtPosition(int position) {
-        return true;
+        super(kind);
     }
 }

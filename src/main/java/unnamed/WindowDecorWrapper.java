@@ -39,7 +39,7 @@ public class WindowDecorWrapper {
         this(null, index, target);
     }
 
-    private WindowDecorWrapper(View decorView, int index, Object target) {
+    protected WindowDecorWrapper(View decorView, int index, Object target) {
         this.decorView = decorView;
         this.index = index;
         this.target = target;

@@ -1,32 +1,13 @@
 package unnamed;
 
 import android.view.Window;
-import android.view.WindowInsetsController;
 
 /**
  * Light system bars and bars behaviour of a window from API 35 on, through the insets controller.
  */
-public class WindowInsetsHelperApi35 extends WindowInsetsHelper {
+public class WindowInsetsHelperApi35 extends Api35StatusBarController {
 
     public WindowInsetsHelperApi35(Window window, DecorViewWrapper wrapper) {
-        super(window, wrapper.decorView);
-    }
-
-    @Override
-    public void setLightStatusBars(boolean light) {
-        setAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, light);
-    }
-
-    @Override
-    public void setLightNavigationBars(boolean light) {
-        setAppearance(WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS, light);
-    }
-
-    @Override
-    public void setSystemBarsBehavior(int behavior) {
-        WindowInsetsController controller = window.getInsetsController();
-        if (controller != null) {
-            controller.setSystemBarsBehavior(behavior);
-        }
+        super(window, wrapper);
     }
 }

@@ -1,26 +1,10 @@
 package utils;
 
-import android.os.Bundle;
-
-import net.syravo.util.AppLogger;
-
 /**
- * Event logging of the purchase screens; events go to {@link AppLogger}.
+ * Event logging of the purchase screens; events go to AppLogger through net.syravo.utils.Analytics.
  */
-public final class Analytics {
+public final class Analytics extends net.syravo.utils.Analytics {
 
     private Analytics() {
-    }
-
-    public static void logEvent(String name) {
-        AppLogger.logEvent(name);
-    }
-
-    public static void logEvent(String name, Bundle params) {
-        AppLogger.logEvent(name, params);
-    }
-
-    public static void logException(Throwable throwable) {
-        AppLogger.logException(throwable);
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /** Makes the faded-in view visible when its fade-in starts. */
-final class FadeInAnimationListener implements Animation.AnimationListener {
+public class FadeInAnimationListener implements Animation.AnimationListener {
 
     private final View view;
 
-    FadeInAnimationListener(Activity activity, View view) {
+    protected FadeInAnimationListener(Activity activity, View view) {
         this.view = view;
     }
 

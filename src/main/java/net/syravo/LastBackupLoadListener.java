@@ -4,7 +4,7 @@ import net.syravo.data.Backup;
 import net.syravo.managers.DriveService;
 
 /** Keeps the newest cloud backup (or none) on the backup screen and shows it. */
-final class LastBackupLoadListener implements DriveService.DownloadCallback {
+class LastBackupLoadListener implements DriveService.DownloadCallback {
 
     private final BackupAndRestoreActivity activity;
 

@@ -1,30 +1,15 @@
 package net.syravo.activities;
 
 import android.view.View;
-import android.view.animation.Animation;
+
+import net.syravo.FadeInAnimationListener;
 
 /**
- * Makes the view visible as its fade-in starts.
+ * Makes the view visible as its fade-in starts, as FadeInAnimationListener does.
  */
-class FadeAnimationListener implements Animation.AnimationListener {
-    final BackupAndRestoreActivity activity;
-    final View view;
+class FadeAnimationListener extends FadeInAnimationListener {
 
     FadeAnimationListener(BackupAndRestoreActivity activity, View view) {
-        this.activity = activity;
-        this.view = view;
-    }
-
-    @Override
-    public void onAnimationStart(Animation animation) {
-        view.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void onAnimationEnd(Animation animation) {
-    }
-
-    @Override
-    public void onAnimationRepeat(Animation animation) {
+        super(activity, view);
     }
 }

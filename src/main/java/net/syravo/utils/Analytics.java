@@ -7,9 +7,9 @@ import net.syravo.util.AppLogger;
 /**
  * Event logging as the older screens call it; every event goes to {@link AppLogger}.
  */
-public final class Analytics {
+public class Analytics {
 
-    private Analytics() {
+    protected Analytics() {
     }
 
     public static void logEvent(String name) {
