@@ -11,7 +11,7 @@ import net.syravo.data.moods.MoodGroup;
  * Memories settings kept in preferences: MEMORIES_MOOD_GROUPS holds group ids joined by ";"
  * (unset means every group), the reminder is MemoriesManagerImpl's notification setting.
  */
-public class MemoriesSettingsSourceImpl implements MemoriesSettingsSource, MemoriesSettingsRepository {
+public class MemoriesSettingsSourceImpl implements MemoriesSettingsSource, MemoriesSettingsRepository, MemoriesConfig {
 
     @Override
     public HashSet getMoodGroups() {

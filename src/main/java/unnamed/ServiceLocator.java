@@ -64,11 +64,8 @@ public final class ServiceLocator {
         return Modules.getInstance();
     }
 
-    /** The XImpl class beside the interface X, if there is one that implements it. */
+    /** The XImpl class beside the type X, if there is one that implements or extends it. */
     private static Class<?> findImplementation(Class<?> moduleClass) {
-        if (!moduleClass.isInterface()) {
-            return null;
-        }
         try {
             Class<?> implementationClass = Class.forName(moduleClass.getName() + "Impl");
             return moduleClass.isAssignableFrom(implementationClass) ? implementationClass : null;

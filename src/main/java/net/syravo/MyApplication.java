@@ -2,6 +2,7 @@ package net.syravo;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Configuration;
 
 import net.syravo.database.Database;
+import net.syravo.notification.NotificationChannelType;
 import net.syravo.presenter.Modules;
 import net.syravo.presenter.StartupHandler;
 
@@ -49,6 +51,10 @@ public class MyApplication extends Application implements Configuration.Provider
         AppPreferences.init(appContext);
         Database.init(appContext);
         Modules.install(appContext);
+        // The notifications post to these channels (NotificationChannelType), which exist from Android O on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannelType.createChannels(appContext, appContext.getPackageName());
+        }
 
         StartupHandler startupHandler = new StartupHandler();
         startupHandler.onStartup();

@@ -143,6 +143,7 @@ public class Modules {
         register(unnamed.MidnightTicker.class, unnamed.MidnightTickerImpl.class);
         register(unnamed.EngageManager.class, unnamed.EngageManagerImpl.class);
         register(unnamed.TagPresenter.class, unnamed.TagResultHolder.class);
+        register(unnamed.MemoriesConfig.class, unnamed.MemoriesSettingsSourceImpl.class);
 
         // The flag is read once at install. Changing it later does not swap the implementation.
         if (net.syravo.util.BillingHelper.isBillingWorkaroundEnabled()) {
