@@ -3,7 +3,18 @@ package unnamed;
 import net.syravo.presenter.Modules;
 
 /** The app's data: the data module and the mood icon pack. */
-public class DataManagerImpl extends DataRepository implements DataManager, MilestoneDataSource, MilestoneService {
+public class DataManagerImpl extends DataRepository implements DataManager, MilestoneDataSource, MilestoneService, LifecycleListener {
+
+    /** Listeners of data changes are the data module's. */
+    @Override
+    public void addListener(Object listener) {
+        DataModuleProvider.getDataModule().addListener(listener);
+    }
+
+    @Override
+    public void removeListener(Object listener) {
+        DataModuleProvider.getDataModule().removeListener(listener);
+    }
 
     @Override
     public Object getMoodIconPack() {
