@@ -1,5 +1,6 @@
 package net.syravo.backup;
 
+import static net.syravo.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 
 /** Backs the diary up to the local Drive server from the backup screen, then restores it from the restore screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,13 +67,5 @@ public class DriveBackupRestoreTest {
         // Exactly the one entry is back, note and all.
         assertEquals("Sunny walk", DatabaseUtils.stringForQuery(EntriesDatabase.getInstance(app).getReadableDatabase(),
                 "SELECT group_concat(note, '|') FROM table_entries", null));
-    }
-
-    /** Idles the main looper for at least 0.5 s, until done or up to tries * 50 ms, so background work delivers its results. */
-    private static void settle(BooleanSupplier done, int tries) throws InterruptedException {
-        for (int i = 0; i < Math.max(tries, 10) && !(done.getAsBoolean() && i >= 10); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
     }
 }

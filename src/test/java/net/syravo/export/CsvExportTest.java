@@ -1,5 +1,6 @@
 package net.syravo.export;
 
+import static net.syravo.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,13 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 /** Tapping CSV export on the export screen writes the diary as CSV and hands the file to a share chooser. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,12 +58,5 @@ public class CsvExportTest {
         assertEquals(csv, 2, lines.length);
         assertTrue(lines[0], lines[0].equals("\uFEFFfull_date,date,weekday,time,mood,activities,note_title,note"));
         assertTrue(lines[1], lines[1].contains(moods.getEntries().get(0).getLabel(app)) && lines[1].contains("Sunny walk"));
-    }
-
-    private static void settle(BooleanSupplier done, int tries) throws InterruptedException {
-        for (int i = 0; i < Math.max(tries, 10) && !(done.getAsBoolean() && i >= 10); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
     }
 }

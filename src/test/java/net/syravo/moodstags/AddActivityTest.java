@@ -1,5 +1,6 @@
 package net.syravo.moodstags;
 
+import static net.syravo.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,10 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /** On the activities list a person adds an activity: names it, keeps the offered icon; it is stored and listed. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,12 +65,5 @@ public class AddActivityTest {
             return !shown.isEmpty();
         }, 300);
         assertFalse("the list shows the new activity", shown.isEmpty());
-    }
-
-    private static void settle(BooleanSupplier done, int tries) throws InterruptedException {
-        for (int i = 0; i < Math.max(tries, 10) && !(done.getAsBoolean() && i >= 10); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
     }
 }

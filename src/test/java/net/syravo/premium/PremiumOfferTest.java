@@ -1,5 +1,6 @@
 package net.syravo.premium;
 
+import static net.syravo.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,9 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 /** The premium icon on the main screen opens the offer; its buy button runs a purchase flow that the store ends unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,12 +61,5 @@ public class PremiumOfferTest {
         assertFalse("the store ended the flow without a purchase", AppPreferences.getValue(AppPreferences.isProVersionPurchased));
         assertFalse("the offer stays open", screen.isFinishing());
         assertNull("no thank-you screen opens", shadowOf(screen).getNextStartedActivity());
-    }
-
-    private static void settle(BooleanSupplier done, int tries) throws InterruptedException {
-        for (int i = 0; i < Math.max(tries, 10) && !(done.getAsBoolean() && i >= 10); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
     }
 }

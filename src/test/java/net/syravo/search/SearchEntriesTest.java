@@ -1,5 +1,6 @@
 package net.syravo.search;
 
+import static net.syravo.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,12 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 /** A text search finds the entry whose note holds the words, and only that one. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,12 +61,5 @@ public class SearchEntriesTest {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return found;
-    }
-
-    private static void settle(BooleanSupplier done, int tries) throws InterruptedException {
-        for (int i = 0; i < Math.max(tries, 10) && !(done.getAsBoolean() && i >= 10); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
     }
 }

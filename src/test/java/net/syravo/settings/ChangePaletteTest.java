@@ -1,5 +1,6 @@
 package net.syravo.settings;
 
+import static net.syravo.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -20,10 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /** On the colours screen a person picks the Popsicle palette; it is stored, and the next screen is drawn in it. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,12 +59,5 @@ public class ChangePaletteTest {
         screen.getWindow().getDecorView().findViewsWithText(names, screen.getString(R.string.color_palette_popsicle),
                 View.FIND_VIEWS_WITH_TEXT);
         return names.isEmpty() ? null : (View) names.get(0).getParent();
-    }
-
-    private static void settle(BooleanSupplier done, int tries) throws InterruptedException {
-        for (int i = 0; i < Math.max(tries, 10) && !(done.getAsBoolean() && i >= 10); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
     }
 }
