@@ -1,7 +1,0 @@
-package net.syravo.views.components;
-
-/** Told the year the user moved to in a YearBarController. */
-public interface YearSelectionListener {
-
-    void onYearSelected(int year);
-}
