@@ -332,12 +332,12 @@ public class FormActivity extends PinBindingActivity<ActivityFormBinding> implem
 
             @Override
             protected String getDefaultNoteTitle() {
-                return dayEntry.getNote();
+                return dayEntry.getNoteTitle();
             }
 
             @Override
             protected String getDefaultNoteText() {
-                return dayEntry.getNoteTitle();
+                return dayEntry.getNote();
             }
 
             @Override

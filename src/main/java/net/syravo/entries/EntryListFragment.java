@@ -596,8 +596,8 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
     }
 
     /**
-     * Moves only when both ends of the visible span are valid (not -1) and the entry lies outside
-     * that span. No offset is applied.
+     * Moves when the entry lies outside the visible span, or when nothing is laid out yet (-1), as
+     * in a list just built. No offset is applied.
      */
     private void scrollToDay(DayEntry dayEntry) {
         int position = entriesAdapter.indexOfEntry(dayEntry.getDate());
@@ -607,9 +607,7 @@ public class EntryListFragment extends BaseMonthListFragment<FragmentEntriesBind
 
         int firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         int lastPosition = layoutManager.findLastCompletelyVisibleItemPosition();
-        if (-1 != firstPosition
-                && -1 != lastPosition
-                && (firstPosition > position || lastPosition < position)) {
+        if (-1 == firstPosition || -1 == lastPosition || firstPosition > position || lastPosition < position) {
             layoutManager.scrollToPositionWithOffset(position, 0);
         }
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -409,22 +410,22 @@ public class TopBarMonthNavigator implements OnboardingStep {
                 binding.titleSwitcher.setInAnimation(slideInRight);
                 binding.titleSwitcher.setOutAnimation(slideOutLeft);
 
-                binding.titleSwitcher.setText(newTitle);
+                showNextTitle(newTitle);
             } else if (MONTH_MOVED_LEFT == animationSource) {
                 binding.titleSwitcher.setInAnimation(slideInLeft);
                 binding.titleSwitcher.setOutAnimation(slideOutRight);
 
-                binding.titleSwitcher.setText(newTitle);
+                showNextTitle(newTitle);
             } else if (MONTH_MOVED_BOTTOM == animationSource) {
                 binding.titleSwitcher.setInAnimation(slideInBottom);
                 binding.titleSwitcher.setOutAnimation(slideOutTop);
 
-                binding.titleSwitcher.setText(newTitle);
+                showNextTitle(newTitle);
             } else if (MONTH_MOVED_TOP == animationSource) {
                 binding.titleSwitcher.setInAnimation(slideInTop);
                 binding.titleSwitcher.setOutAnimation(slideOutBottom);
 
-                binding.titleSwitcher.setText(newTitle);
+                showNextTitle(newTitle);
             } else {
                 AppLogger.logRuntimeError(new RuntimeException("Non-supported animation type detected!"));
                 binding.titleSwitcher.setCurrentText(newTitle);
@@ -436,6 +437,17 @@ public class TopBarMonthNavigator implements OnboardingStep {
             // Just set title without animation
             binding.titleSwitcher.setCurrentText(activity.getString(currentTab.getTitleRes()));
         }
+    }
+
+    /**
+     * Writes the title into the title view that is not shown, then shows it. The hidden view is
+     * found from the shown one, which Robolectric's switcher tracks apart from the child index
+     * that TextSwitcher.setText reads.
+     */
+    private void showNextTitle(String title) {
+        TextView next = binding.titleSwitcher.getCurrentView() == binding.title1 ? binding.title2 : binding.title1;
+        next.setText(title);
+        binding.titleSwitcher.showNext();
     }
 
     // Refresh view
