@@ -64,7 +64,8 @@ public abstract class ReplaceActivityBase extends BaseActivity implements Replac
         items.remove(replacedItem);
         List<String> names = new ArrayList<>();
         for (Object item : items) {
-            names.add(item instanceof ActivityLink ? ((ActivityLink) item).name : String.valueOf(item));
+            names.add(item instanceof ActivityLink ? ((ActivityLink) item).name
+                    : item instanceof net.syravo.emoji.Mood ? ((net.syravo.emoji.Mood) item).getLabel(this) : String.valueOf(item));
         }
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         if (replacedItem != null && canReplace()) {

@@ -156,7 +156,7 @@ public class EditMoodsFragment extends BaseBindingFragment2<FragmentEditMoodsBin
     private void deleteMood(Mood mood) {
         // The adapter is updated right away rather than waiting for the presenter.
         moodAdapter.removeMood(mood);
-        moodPresenter.deleteEntries(java.util.Collections.singletonList(mood), SimpleCallback.NO_OP);
+        moodPresenter.updateEntry(mood);
         // Deleting can drop the active count below the premium threshold, so the add button is
         // recomputed.
         refreshAddButton();
