@@ -135,6 +135,7 @@ public class MoveTagsActivity extends PinProtectedActivity {
                     @Override
                     public void onList(List<Tag> selectedTags) {
                         adapter.setTags(tags, selectedTags, tagEntries);
+                        adapter.notifyDataSetChanged();
                     }
                 });
             }
