@@ -1,0 +1,137 @@
+package net.syravo.moodstags;
+
+import static net.syravo.Settle.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.view.View;
+import android.widget.ListView;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.woxthebox.draglistview.DragListView;
+import net.syravo.R;
+import net.syravo.activities.EditMoodsActivity;
+import net.syravo.activities.ReplaceMoodActivity;
+import net.syravo.database.EntriesDatabase;
+import net.syravo.emoji.Mood;
+import net.syravo.emoji.MoodGroup;
+import net.syravo.emoji.MoodIcon;
+import net.syravo.presenter.EntryListPresenter;
+import net.syravo.presenter.Modules;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Custom moods on More → Edit moods: dragged into a new order, deleted, and replaced by another mood. */
+@RunWith(RobolectricTestRunner.class)
+public class EditMoodsTest {
+
+    private final EntryListPresenter moods = Modules.getInstance().getSyncStateModule();
+
+    static String query(String sql) {
+        return DatabaseUtils.stringForQuery(EntriesDatabase.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase(), sql, null);
+    }
+
+    /** The default moods and two custom ones, "Calm" and "Sleepy", in the group "good". */
+    @Before
+    public void twoCustomMoods() throws Exception {
+        moods.initDefaultEntries();
+        for (String name : new String[]{"Calm", "Sleepy"}) {
+            Mood mood = new Mood();
+            mood.setMoodGroup(MoodGroup.GOOD);
+            mood.setIcon(MoodIcon.SMILING_FACE_WITH_OPEN_MOUTH);
+            mood.setCustomName(name);
+            mood.setActive(true);
+            boolean[] added = {false};
+            settle(() -> !moods.getEntries().isEmpty(), 300);
+            moods.addEntry(mood, () -> added[0] = true);
+            settle(() -> added[0] && !moods.getEntries().isEmpty(), 300);
+        }
+    }
+
+    @Test
+    public void customMoodIsDraggedAndDeleted() throws Exception {
+        Activity screen = Robolectric.buildActivity(EditMoodsActivity.class).setup().get();
+        settle(() -> false, 1);
+        DragListView list = screen.findViewById(R.id.edit_moods_list);
+        List<Object> items = list.getAdapter().getItemList();
+        int sleepy = indexOf(items, "Sleepy");
+        int calm = indexOf(items, "Calm");
+        assertEquals(calm + 1, sleepy);
+        // A drag of "Sleepy" above "Calm", as the list calls its listener and callback.
+        Field callbackField = DragListView.class.getDeclaredField("mDragListCallback");
+        callbackField.setAccessible(true);
+        DragListView.DragListCallback callback = (DragListView.DragListCallback) callbackField.get(list);
+        assertTrue(callback.canDragItemAtPosition(sleepy));
+        assertTrue(callback.canDropItemAtPosition(calm));
+        assertFalse("never first under a group header", callback.canDropItemAtPosition(1));
+        Field listenerField = DragListView.class.getDeclaredField("mDragListListener");
+        listenerField.setAccessible(true);
+        DragListView.DragListListener drag = (DragListView.DragListListener) listenerField.get(list);
+        drag.onItemDragStarted(sleepy);
+        list.getAdapter().changeItemPosition(sleepy, calm);
+        drag.onItemDragEnded(sleepy, calm);
+        String order = "SELECT group_concat(name) FROM (SELECT name FROM table_moods WHERE name IN ('Calm', 'Sleepy') ORDER BY order_number)";
+        settle(() -> "Sleepy,Calm".equals(query(order)), 300);
+        assertEquals("Sleepy,Calm", query(order));
+
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, "Calm", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (row.findViewById(R.id.icon_context_menu) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.icon_context_menu).performClick();
+        found.clear();
+        screen.findViewById(R.id.context_menu_container).findViewsWithText(found, "Delete", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        settle(() -> "0".equals(query("SELECT count(*) FROM table_moods WHERE name = 'Calm'")), 300);
+        assertEquals("0", query("SELECT count(*) FROM table_moods WHERE name = 'Calm'"));
+        // The moods are loaded again, without the deleted one.
+        settle(() -> !moods.getEntries().isEmpty(), 300);
+        assertEquals(-1, indexOf(new ArrayList<>(moods.getEntries()), "Calm"));
+        assertTrue(indexOf(new ArrayList<>(moods.getEntries()), "Sleepy") >= 0);
+    }
+
+    @Test
+    public void replaceScreenListsMoodNamesAndReplaces() throws Exception {
+        Mood calm = moods.getEntries().get(indexOf(new ArrayList<>(moods.getEntries()), "Calm"));
+        Activity replace = Robolectric.buildActivity(ReplaceMoodActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReplaceMoodActivity.class).putExtra("REPLACED_ITEM", calm)).setup().get();
+        ListView rows = null;
+        settle(() -> false, 1);
+        rows = (ListView) ((android.view.ViewGroup) replace.findViewById(android.R.id.content)).getChildAt(0);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            names.add(String.valueOf(rows.getAdapter().getItem(i)));
+        }
+        assertTrue(names.toString(), names.contains("Sleepy") && !names.contains("Calm"));
+        int sleepy = names.indexOf("Sleepy");
+        rows.performItemClick(null, sleepy, sleepy);
+        settle(replace::isFinishing, 300);
+        assertEquals("0", query("SELECT count(*) FROM table_moods WHERE name = 'Calm'"));
+    }
+
+    private static int indexOf(List<Object> items, String name) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof Mood && name.equals(((Mood) items.get(i)).getLabel(RuntimeEnvironment.getApplication()))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
