@@ -25,6 +25,25 @@ public class ClickListenerFactory implements View.OnClickListener {
             net.syravo.data.inisights.common.InsightConstraint[] constraints = net.syravo.data.inisights.common.InsightConstraint.values();
             activity.selectedConstraint = constraints[(activity.selectedConstraint.ordinal() + 1) % constraints.length];
             activity.loadInsights();
+        } else if (Integer.valueOf(27).equals(arg0) && arg1 instanceof net.syravo.activities.MoveToGroupActivity) {
+            // Move-to-group screen: the picked activities join the group after its own ones.
+            net.syravo.activities.MoveToGroupActivity activity = (net.syravo.activities.MoveToGroupActivity) arg1;
+            java.util.List<net.syravo.model.tag.Tag> picked = new java.util.ArrayList<>();
+            for (Object set : activity.selectedTags.values()) {
+                picked.addAll((java.util.Set<net.syravo.model.tag.Tag>) set);
+            }
+            net.syravo.presenter.YearlyReportDataContract data = net.syravo.presenter.Modules.getInstance().getEntryModule();
+            data.loadTagsForGroup(activity.tagGroup, inGroup -> {
+                int order = net.syravo.util.TagUtils.getNextTagOrder(inGroup);
+                for (net.syravo.model.tag.Tag tag : picked) {
+                    tag.setTagGroup(activity.tagGroup);
+                    tag.setOrder(order++);
+                }
+                data.updateTags(picked, () -> {
+                    activity.setResult(android.app.Activity.RESULT_OK);
+                    activity.finish();
+                });
+            });
         } else if (Integer.valueOf(12).equals(arg0) && arg1 instanceof net.syravo.activities.DebugQuotesActivity) {
             // Quotes debug screen: forgets the quotes shown so far.
             ((net.syravo.activities.DebugQuotesActivity) arg1).quoteRepository.reset();

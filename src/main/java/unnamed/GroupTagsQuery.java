@@ -6,8 +6,8 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Query of the move-to-group screen: receives the tag groups and hands on one row per group
- * with the tags picked in it, leaving out the group the tags move to.
+ * Query of the move-to-group screen: once the tag groups are loaded, hands on one row per activity
+ * with the set it is picked in, leaving out the activities already in the group they move to.
  */
 public class GroupTagsQuery implements DataCallback {
     public final DataManagerImpl dataManager;
@@ -27,20 +27,23 @@ public class GroupTagsQuery implements DataCallback {
 
     @Override
     public void onData(Object groups) {
-        List<Object[]> rows = new ArrayList<>();
-        for (Object group : (List<?>) groups) {
-            if (group.equals(targetGroup)) {
-                continue;
+        // One row per activity outside the target group, with the set it is picked in.
+        DataModuleProvider.getDataModule().getTags(tags -> {
+            List<Object[]> rows = new ArrayList<>();
+            for (Object tag : (List<?>) tags) {
+                if (targetGroup.equals(((net.syravo.model.tag.Tag) tag).getTagGroup())) {
+                    continue;
+                }
+                Object selected = selectedTags.get(tag);
+                rows.add(new Object[]{tag, selected != null ? selected : new HashSet<>()});
             }
-            Object selected = selectedTags.get(group);
-            rows.add(new Object[]{group, selected != null ? selected : new HashSet<>()});
-        }
-        if (listener instanceof android.app.Activity) {
-            androidx.recyclerview.widget.RecyclerView list = ((android.app.Activity) listener).findViewById(net.syravo.R.id.recycler_view);
-            if (list != null && list.getAdapter() instanceof TagsGroupAdapter) {
-                ((TagsGroupAdapter) list.getAdapter()).setRows(rows);
+            if (listener instanceof android.app.Activity) {
+                androidx.recyclerview.widget.RecyclerView list = ((android.app.Activity) listener).findViewById(net.syravo.R.id.recycler_view);
+                if (list != null && list.getAdapter() instanceof TagsGroupAdapter) {
+                    ((TagsGroupAdapter) list.getAdapter()).setRows(rows);
+                }
             }
-        }
-        callback.onData(rows);
+            callback.onData(rows);
+        });
     }
 }

@@ -13,8 +13,8 @@ import java.util.List;
 import net.syravo.model.tag.Tag;
 
 /**
- * Rows of the move-to-group screen: one row per group (a {group, selected tags} pair from
- * GroupTagsQuery). Tapping a row toggles the group's whole selection and tells the listener.
+ * Rows of the move-to-group screen: one row per activity outside the group (an {activity, picked set}
+ * pair from GroupTagsQuery). Tapping a row picks or unpicks the activity and tells the listener.
  */
 public class TagsGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
@@ -38,18 +38,19 @@ public class TagsGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+        return new RecyclerView.ViewHolder(new android.widget.CheckBox(parent.getContext())) {
         };
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object[] row = rows.get(position);
-        Tag group = (Tag) row[0];
+        Tag tag = (Tag) row[0];
         HashSet selected = (HashSet) row[1];
-        ((TextView) holder.itemView).setText(group.getName() + (selected.isEmpty() ? "" : " (" + selected.size() + ")"));
-        holder.itemView.setOnClickListener(v -> selectionListener.onTagsSelected(group,
-                selected.isEmpty() ? new HashSet<>(java.util.Collections.singleton(group)) : new HashSet<>()));
+        ((android.widget.CheckBox) holder.itemView).setText(tag.getName());
+        ((android.widget.CheckBox) holder.itemView).setChecked(!selected.isEmpty());
+        holder.itemView.setOnClickListener(v -> selectionListener.onTagsSelected(tag,
+                selected.isEmpty() ? new HashSet<>(java.util.Collections.singleton(tag)) : new HashSet<>()));
     }
 
     @Override

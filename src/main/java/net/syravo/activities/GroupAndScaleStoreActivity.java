@@ -216,6 +216,7 @@ public class GroupAndScaleStoreActivity extends BaseActivity implements Activity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initData();
 
         // Apply theme
         ThemeUtils.applyTheme(this);

@@ -44,6 +44,7 @@ import unnamed.ViewFinder;
 import unnamed.ActivityLink;
 import unnamed.DataManager;
 import net.syravo.model.tag.Tag;
+import net.syravo.model.tag.TagGroup;
 
 /**
  * Screen for moving the picked tags into tagGroup. It implements the shared list interfaces, but
@@ -54,7 +55,7 @@ public class MoveToGroupActivity extends BaseActivity implements ActivityInterfa
 
     public DataManager dataManager;
 
-    public Tag tagGroup;
+    public TagGroup tagGroup;
 
     public TagsGroupAdapter tagsAdapter;
 
@@ -99,7 +100,7 @@ public class MoveToGroupActivity extends BaseActivity implements ActivityInterfa
 
     @Override
     public final void restoreState(Bundle bundle) {
-        tagGroup = (Tag) bundle.getParcelable("TAG_GROUP");
+        tagGroup = (TagGroup) bundle.getParcelable("TAG_GROUP");
         // Reset before reading the bundle, so a missing SELECTED_TAGS entry leaves an empty map
         // instead of old entries.
         selectedTags = new HashMap<>();
