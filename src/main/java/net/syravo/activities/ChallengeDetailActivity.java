@@ -40,7 +40,7 @@ import unnamed.Logger;
 import unnamed.MathUtils;
 import unnamed.ErrorReporter;
 import unnamed.ToolbarNavigator;
-import unnamed.LifecycleListener;
+import unnamed.ObservableModule;
 import unnamed.ChallengeDetailBinding;
 import unnamed.GoalData;
 import unnamed.ThemeUtils;
@@ -260,7 +260,7 @@ public class ChallengeDetailActivity extends BaseActivity implements ActivityInt
     @Override
     public final void onPause()
     {
-        ((LifecycleListener)this.challengeListener).unregister(this);
+        ((ObservableModule)this.challengeListener).unregister(this);
         this.challengeTracker.clearAll();
         super.onPause();
     }
@@ -269,7 +269,7 @@ public class ChallengeDetailActivity extends BaseActivity implements ActivityInt
     public final void onResume()
     {
         super.onResume();
-        ((LifecycleListener)this.challengeListener).register(this);
+        ((ObservableModule)this.challengeListener).register(this);
         this.challengeTracker.setAdapter(ToastRecyclerSetup.setup(((ChallengeDetailBinding)this.binding).toastContainer));
         // Reloads on every resume, so data changed while this screen was paused is shown.
         this.loadChallengeData();

@@ -95,8 +95,8 @@ public class Tag implements Parcelable, Comparable<Tag>, JsonSerializable, Displ
     }
 
     public boolean isActive() {
-        // Only state 1 counts as active. The default state 0 and any other value do not.
-        return state == 1;
+        // Only the default state 0 counts as active; state 1 is archived.
+        return state == 0;
     }
 
     /**
