@@ -70,6 +70,14 @@ public abstract class BasePremiumActivity extends TrackedActivity {
     public void restoreState(Bundle bundle) {
     }
 
+    /** Called by restoreState with the screen's state, which is null when the intent has no extras. */
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            super.onRestoreInstanceState(savedInstanceState);
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

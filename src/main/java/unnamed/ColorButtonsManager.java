@@ -12,6 +12,12 @@ public class ColorButtonsManager extends RowSelectionController {
             net.syravo.R.id.chevron_4, net.syravo.R.id.chevron_5, net.syravo.R.id.chevron_6};
     public Object viewBinding;
 
+    /** The root of the part's binding, which this controller keeps in viewBinding. */
+    @Override
+    public android.view.View getRoot() {
+        return viewBinding instanceof androidx.viewbinding.ViewBinding ? ((androidx.viewbinding.ViewBinding) viewBinding).getRoot() : super.getRoot();
+    }
+
     /** Keeps the milestone icon binding whose icon updateColors sets. */
     public void attach(Object binding) {
         this.viewBinding = binding;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public class DataRequest {
+public class DataRequest implements androidx.viewbinding.ViewBinding {
     public Object arg0;
     public Object arg1;
     public Object arg2;
@@ -30,7 +30,14 @@ public class DataRequest {
     public void execute() {
     }
 
+    /** A section bound from the layout: its root view is the first argument. */
+    @Override
+    public View getRoot() {
+        return arg0 instanceof View ? (View) arg0 : null;
+    }
+
+    @SuppressWarnings("unchecked")
     public static <R> R bind(View arg0) {
-        return null;
+        return (R) new DataRequest(arg0, null, null, null, null, null);
     }
 }

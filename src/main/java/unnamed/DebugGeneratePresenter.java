@@ -128,7 +128,9 @@ public class DebugGeneratePresenter {
         dataModule.getMultiDayEntriesWithAssets(from, to, result -> {
             List<DayEntry> entries = new ArrayList<>();
             if (result instanceof List) {
-                entries.addAll((List<DayEntry>) result);
+                for (net.syravo.model.DayEntryGroup group : (List<net.syravo.model.DayEntryGroup>) result) {
+                    entries.addAll(group.getEntries());
+                }
             }
             Collections.shuffle(entries);
             ArrayDeque<DayEntry> queue = new ArrayDeque<>(entries.subList(0, Math.min(count, entries.size())));

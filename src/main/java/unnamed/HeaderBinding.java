@@ -23,6 +23,9 @@ public class HeaderBinding {
         this.arg1 = arg1;
         this.arg2 = arg2;
         this.arg3 = arg3;
+        // The lifetime premium header (LifetimePremiumActivity): root, "introducing" and "lifetime" texts, 0.
+        this.introducing = arg1;
+        this.lifetime = arg2;
     }
 
     public HeaderBinding(Object arg0, Object arg1, Object arg2, Object arg3, Object arg4) {

@@ -19,6 +19,12 @@ public class PhotoPickerController extends BaseController {
     public Object listener;
     public Object pickerDialog;
     public Object viewBinding;
+
+    /** The root of the part's binding, which this controller keeps in viewBinding. */
+    @Override
+    public android.view.View getRoot() {
+        return viewBinding instanceof androidx.viewbinding.ViewBinding ? ((androidx.viewbinding.ViewBinding) viewBinding).getRoot() : super.getRoot();
+    }
     public Object items;
 
     public void setGradientData(Object arg0) {

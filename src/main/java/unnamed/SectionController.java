@@ -12,8 +12,6 @@ public class SectionController extends ViewController {
         this.arg0 = arg0;
         this.arg1 = arg1;
     }
-    public Object content;
-
     public void bindStatItem(Object arg0) {
     }
 

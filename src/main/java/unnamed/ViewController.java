@@ -17,6 +17,12 @@ public class ViewController extends BaseController {
     }
     public Object viewHolder;
     public Object content;
+
+    /** The root of the part's binding, which this controller keeps in content. */
+    @Override
+    public android.view.View getRoot() {
+        return content instanceof androidx.viewbinding.ViewBinding ? ((androidx.viewbinding.ViewBinding) content).getRoot() : super.getRoot();
+    }
     public Object listener;
 
     public void setData(Object arg0) {

@@ -182,7 +182,7 @@ public class SubscriptionSpecialOfferV1Activity extends BaseSubscriptionActivity
 
     @Override
     protected int getThemeResource() {
-        return specialOffer.getStyle().getThemeRes();
+        return specialOffer.getStyle().getBackgroundColor();
     }
 
     @Override
