@@ -1,0 +1,136 @@
+package net.syravo.premium;
+
+import static net.syravo.Settle.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.billingclient.api.StandInStore;
+
+import net.syravo.AppPreferences;
+import net.syravo.R;
+import net.syravo.activities.OverviewActivity;
+import net.syravo.activities.PremiumStatusSpecialOfferActivity;
+import net.syravo.activities.premium.subscriptions.SubscriptionSpecialOfferV1Activity;
+import net.syravo.presenter.BackupManager;
+import net.syravo.presenter.Modules;
+import net.syravo.receivers.SpecialOfferEndReceiver;
+import net.syravo.receivers.SpecialOfferLastChanceReceiver;
+import net.syravo.specialoffer.SpecialOffer;
+import net.syravo.util.PremiumStatusLauncher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+/**
+ * A special offer started through the app's offer logic (it starts now, so the tests pass on any day): the main screen's
+ * banner and the paywalls it opens, the offer's status screen, and the offer's alarms with their notifications.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpecialOfferTest {
+    private Application app;
+    private BackupManager offers;
+
+    @Test
+    public void offerShowsItsBannerAndPaywallsUntilItsAlarmsEndIt() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // The phone has the Play Store's billing service; the store sells the regular and the offer subscriptions.
+        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(store,
+                new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
+        String[][] products = {{"monthly", "4990000"}, {"yearly", "29990000"}, {"yearly.offer", "14990000"},
+                {"yearly.offer.to_monthly", "1490000"}};
+        for (String[] product : products) {
+            StandInStore.addProduct("{\"productId\":\"net.syravo.premium." + product[0] + "\",\"type\":\"subs\",\"price\":\"€"
+                    + Long.parseLong(product[1]) / 1e6 + "\",\"price_amount_micros\":" + product[1] + "}");
+        }
+        Modules.getInstance().getTimeModule().runOnboarding(app, null);
+        settle(() -> true, 20);
+        offers = Modules.getInstance().getTagModule();
+        offers.startOffer(SpecialOffer.INITIAL_OFFER);
+        assertTrue(offers.hasRunningOffer());
+
+        Activity main = Robolectric.buildActivity(OverviewActivity.class).setup().get();
+        settle(() -> true, 20);
+        View banner = main.findViewById(R.id.banner_special_offer);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("Radical Sale", ((TextView) banner.findViewById(R.id.text_first_row)).getText().toString());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the screens the main screen opened on its own
+        }
+        banner.performClick();
+        Intent paywall = shadowOf(main).getNextStartedActivity();
+        assertEquals(SubscriptionSpecialOfferV1Activity.class.getName(), paywall.getComponent().getClassName());
+
+        Activity screen = Robolectric.buildActivity(SubscriptionSpecialOfferV1Activity.class, paywall).setup().get();
+        settle(() -> screen.findViewById(R.id.button_primary).isEnabled(), 300);
+        assertFalse(screen.isFinishing());
+        assertEquals("€4.99 per month or €14.99 per year. Cancel anytime.",
+                ((TextView) screen.findViewById(R.id.subscription_billing_info_1)).getText().toString());
+        screen.findViewById(R.id.button_primary).findViewById(R.id.card).performClick();
+        settle(() -> true, 40);
+        assertFalse("the store ended the flow without a purchase", AppPreferences.getValue(AppPreferences.isProVersionPurchased));
+        assertNull("no thank-you screen opens", shadowOf(screen).getNextStartedActivity());
+
+        // The More tab's status row for a free user opens the offer's status screen.
+        PremiumStatusLauncher.openStatusScreen(main, 0, false);
+        Intent status = shadowOf(main).getNextStartedActivity();
+        assertEquals(PremiumStatusSpecialOfferActivity.class.getName(), status.getComponent().getClassName());
+        Activity statusScreen = Robolectric.buildActivity(PremiumStatusSpecialOfferActivity.class, status).setup().get();
+        settle(() -> statusScreen.findViewById(R.id.button_primary).isEnabled(), 300);
+        assertFalse(statusScreen.isFinishing());
+        assertEquals(app.getString(R.string.subscription_status),
+                ((TextView) statusScreen.findViewById(R.id.header_text)).getText().toString());
+
+        // The offer's alarms: the last chance two hours before the end, then the end.
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm lastChance = null;
+        ShadowAlarmManager.ScheduledAlarm end = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            String receiver = shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName();
+            if (receiver.equals(SpecialOfferLastChanceReceiver.class.getName())) {
+                lastChance = alarm;
+            } else if (receiver.equals(SpecialOfferEndReceiver.class.getName())) {
+                end = alarm;
+            }
+        }
+        assertNotNull(lastChance);
+        assertNotNull(end);
+        assertEquals("the offer's last two hours are its last chance", 2 * 3600_000L,
+                end.getTriggerAtMs() - lastChance.getTriggerAtMs());
+
+        lastChance.operation.send();
+        settle(() -> true, 10);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Radical Sale - " + app.getString(R.string.last_chance), shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+        end.operation.send();
+        settle(() -> true, 10);
+        assertFalse(offers.hasRunningOffer());
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+        Activity later = Robolectric.buildActivity(OverviewActivity.class).setup().get();
+        settle(() -> true, 20);
+        assertNull("no offer banner after the end", later.findViewById(R.id.banner_special_offer).findViewById(R.id.text_first_row));
+    }
+}
