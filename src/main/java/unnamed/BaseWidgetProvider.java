@@ -3,7 +3,10 @@ package unnamed;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.widget.RemoteViews;
 
 import net.syravo.util.AppLogger;
@@ -36,13 +39,30 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
         // Each widget is first shown with its plain layout, then again once its data is bound.
         for (int appWidgetId : appWidgetIds) {
             AppWidgetProviderInfo info = appWidgetManager.getAppWidgetInfo(appWidgetId);
-            if (info == null) {
+            int layout = info != null ? info.initialLayout : getManifestLayout(context);
+            if (layout == 0) {
                 continue;
             }
-            RemoteViews views = new RemoteViews(context.getPackageName(), info.initialLayout);
+            RemoteViews views = new RemoteViews(context.getPackageName(), layout);
             widget.bind(context, views, appWidgetId, () -> appWidgetManager.updateAppWidget(appWidgetId, views));
             appWidgetManager.updateAppWidget(appWidgetId, views);
         }
+    }
+
+    /** The initialLayout of this provider's widget info in the manifest, for a host that hands no provider info; 0 if none. */
+    private int getManifestLayout(Context context) {
+        try (XmlResourceParser xml = context.getPackageManager()
+                .getReceiverInfo(new ComponentName(context, getClass()), PackageManager.GET_META_DATA)
+                .loadXmlMetaData(context.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER)) {
+            while (xml != null && xml.next() != XmlResourceParser.END_DOCUMENT) {
+                if (xml.getEventType() == XmlResourceParser.START_TAG) {
+                    return xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
+                }
+            }
+        } catch (Exception e) {
+            AppLogger.logError(e);
+        }
+        return 0;
     }
 
     @Override

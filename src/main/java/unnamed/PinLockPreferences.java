@@ -25,7 +25,7 @@ public final class PinLockPreferences extends PrefKeys {
     public static final PreferenceKey<String> PIN = AppPreferences.pin;
     public static final PreferenceKey<Boolean> SHOULD_CLEAR_DATA = new PreferenceKey<>("SHOULD_CLEAR_DATA", Boolean.class, false);
     public static final PreferenceKey<Boolean> SUGGESTED_TAGS_CHECK = new PreferenceKey<>("SUGGESTED_TAGS_CHECK", Boolean.class, true);
-    public static final PreferenceKey<Integer> TIMEZONE_OFFSET = new PreferenceKey<>("TIMEZONE_OFFSET", Integer.class, 0);
+    public static final PreferenceKey<Long> TIMEZONE_OFFSET = new PreferenceKey<>("TIMEZONE_OFFSET", Long.class, 0L);
 
     private PinLockPreferences() {
     }
