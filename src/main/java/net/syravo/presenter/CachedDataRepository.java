@@ -1202,12 +1202,12 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
     }
 
     @Override
-    public List<Asset> getAssetsByStates(int cloudState, int deviceState) {
+    public List<Asset> getAssetsByStates(int deviceState, int cloudState) {
         return Database.queryAssetsByStates(deviceState, cloudState);
     }
 
     @Override
-    public void queryAssetsByStates(final int cloudState, final int deviceState, ValueCallback<List<Asset>> callback) {
+    public void queryAssetsByStates(final int deviceState, final int cloudState, ValueCallback<List<Asset>> callback) {
         Database.loadAssetsByStates(deviceState, cloudState, callback);
     }
 

@@ -150,9 +150,9 @@ public interface YearlyReportDataContract extends OnboardingListener, BaseView {
 
     void insertAssets(List<Asset> assets, SimpleCallback callback);
 
-    List<Asset> getAssetsByStates(int cloudState, int deviceState);
+    List<Asset> getAssetsByStates(int deviceState, int cloudState);
 
-    void queryAssetsByStates(int cloudState, int deviceState, ValueCallback<List<Asset>> callback);
+    void queryAssetsByStates(int deviceState, int cloudState, ValueCallback<List<Asset>> callback);
 
     List<Asset> getAssetsByDeviceState(int deviceState);
 
