@@ -213,7 +213,7 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         SingleButtonCallback callback = action == DialogAction.POSITIVE ? builder.onPositive
                 : action == DialogAction.NEGATIVE ? builder.onNegative : builder.onNeutral;
         if (action == DialogAction.POSITIVE && builder.singleChoiceCallback != null
-                && builder.alwaysCallSingleChoiceCallback) {
+                && !builder.alwaysCallSingleChoiceCallback) {
             notifySingleChoice(null);
         }
         if (callback != null) {
