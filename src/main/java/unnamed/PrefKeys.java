@@ -28,7 +28,7 @@ public class PrefKeys {
     public static final PreferenceKey<Boolean> BANNER_CAN_BE_SHOWN = new PreferenceKey<>("BANNER_CAN_BE_SHOWN", Boolean.class, true);
     public static final PreferenceKey<String> BANNER_TYPES = new PreferenceKey<>("BANNER_TYPES", String.class, null);
     public static final PreferenceKey<Long> CANCELLED_SHOWN_AT = new PreferenceKey<>("CANCELLED_SHOWN_AT", Long.class, 0L);
-    public static final PreferenceKey<Boolean> DEBUG_LOGS_ENABLED = new PreferenceKey<>("DEBUG_LOGS_ENABLED", Boolean.class, false);
+    public static final PreferenceKey<Boolean> DEBUG_LOGS_ENABLED = AppPreferences.isDebugLoggerEnabled; // the one the logger reads
     public static final PreferenceKey<Long> EXPIRING_SOON_SHOWN_AT = new PreferenceKey<>("EXPIRING_SOON_SHOWN_AT", Long.class, 0L);
     public static final PreferenceKey<Boolean> LIFETIME_PREMIUM_SEEN = new PreferenceKey<>("LIFETIME_PREMIUM_SEEN", Boolean.class, false);
     public static final PreferenceKey<Boolean> ON_THIS_DAY_ENABLED = new PreferenceKey<>("ON_THIS_DAY_ENABLED", Boolean.class, true);

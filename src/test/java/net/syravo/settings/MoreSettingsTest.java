@@ -18,6 +18,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
+
+import net.syravo.AppPreferences;
 import net.syravo.R;
 import net.syravo.activities.AboutActivity;
 import net.syravo.activities.AttributionsActivity;
@@ -34,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalTime;
 import java.util.ArrayList;
 
 /** The More tab's language and colour mode, and About's version and used libraries. */
@@ -93,6 +101,29 @@ public class MoreSettingsTest {
         TypedValue text = new TypedValue();
         next.getTheme().resolveAttribute(android.R.attr.textColorPrimary, text, true);
         assertTrue("light text", luminance(next.getColorStateList(text.resourceId).getDefaultColor()) > 0.7);
+    }
+
+    @Test
+    public void scheduledModeTakesTheChosenDarkStart() throws Exception {
+        main.findViewById(R.id.color_mode_settings_item).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("times are covered", View.VISIBLE, dialog.findViewById(R.id.time_pickers_overlay).getVisibility());
+        dialog.findViewById(R.id.color_mode_scheduled).performClick();
+        assertEquals(View.GONE, dialog.findViewById(R.id.time_pickers_overlay).getVisibility());
+        dialog.findViewById(R.id.time_picker_dark).performClick();
+        settle(() -> false, 1);
+        DialogFragment picker = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("time_picker");
+        ((RadialPickerLayout) picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker))
+                .setTime(new Timepoint(21, 30));
+        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        settle(() -> false, 1);
+        assertEquals(Long.valueOf(21 * 3600000L + 30 * 60000L), AppPreferences.getValue(AppPreferences.colorModeScheduledDarkModeStart));
+        withText(dialog, main.getString(R.string.save)).performClick();
+        settle(() -> false, 1);
+        assertEquals(ColorMode.SCHEDULED, ColorMode.getCurrent());
+        LocalTime now = LocalTime.now();
+        boolean light = !now.isBefore(LocalTime.of(5, 59, 55)) && now.isBefore(LocalTime.of(21, 29, 55)); // light from 6:00 (default)
+        assertEquals(light ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test
