@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
+
 import net.syravo.AppPreferences;
 import net.syravo.n.billing.FreeTrialService;
 import net.syravo.presenter.Modules;
@@ -15,7 +17,18 @@ public class TrialManagerImpl implements TrialManager {
         if (AppPreferences.getValue(AppPreferences.isProVersionPurchased)) {
             dispatcher.onResult(Boolean.FALSE);
         } else {
-            Modules.getModule(FreeTrialService.class).fetchFreeTrialAvailable(dispatcher::onResult);
+            // Whether the trial can still be started (no subscription in the purchase history).
+            Modules.getModule(FreeTrialService.class).checkFreeTrialAvailable(new net.syravo.callback.ResultCallback<Boolean, BillingResult>() {
+                @Override
+                public void onSuccess(Boolean possible) {
+                    dispatcher.onResult(possible);
+                }
+
+                @Override
+                public void onError(BillingResult error) {
+                    dispatcher.onResult(Boolean.FALSE);
+                }
+            });
         }
     }
     /** Debug screen only (DebugFlagsActivity shows it); no trial check reads it. */
