@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.appwidget.AppWidgetManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
@@ -14,6 +15,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
+import android.widget.TextView;
+import net.syravo.R;
+import net.syravo.activities.SelectMoodActivity;
 import net.syravo.g.goals.Goal;
 import net.syravo.g.goals.RepeatType;
 import net.syravo.model.DayEntry;
@@ -22,6 +26,9 @@ import net.syravo.presenter.EntryListPresenter;
 import net.syravo.presenter.Modules;
 import net.syravo.q.weekly.WeekInterval;
 import net.syravo.receivers.GoalsReminderReceiver;
+import net.syravo.receivers.widgets.GoalActionReceiver;
+import net.syravo.receivers.widgets.GoalActionWidgetReceiver;
+import net.syravo.receivers.widgets.GoalSmallWidgetProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +43,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The three job services, enqueued as their callers do and run as the system runs them: goal
- * alarms rescheduled, the goal reminder and the weekly report notifications.
+ * alarms rescheduled, the goal reminder and the weekly report notifications; on the same goal,
+ * the goal actions of the notification and the goals widget.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobServicesTest {
@@ -94,8 +102,34 @@ public class JobServicesTest {
         Robolectric.buildService(GoalNotificationJob.class).create().get().onHandleWork(new Intent().putExtra("GOAL_ID", goal.getGoalId()));
         settle(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 100);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        // "Dismiss" on the notification removes it.
+        app.sendBroadcast(new Intent("net.syravo.broadcast.notification.goal_dismiss").setClass(app, GoalActionReceiver.class)
+                .putExtra("GOAL_ID", goal.getGoalId()));
+        settle(() -> shadowOf(notifications).getAllNotifications().isEmpty(), 100);
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+
+        // The goals widget shows the goal; its check, like the widget goal receiver, opens a new entry with the goal's activity.
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        int widget = shadowOf(widgets).createWidget(GoalSmallWidgetProvider.class, R.layout.widget_layout_goals_small);
+        TextView name = shadowOf(widgets).getViewFor(widget).findViewById(R.id.widget_text);
+        settle(() -> goal.getCapitalizedTagName().contentEquals(name.getText()), 100);
+        assertEquals(goal.getCapitalizedTagName(), name.getText().toString());
+        shadowOf(widgets).getViewFor(widget).findViewById(R.id.widget_check).performClick();
+        assertOpensEntryWithTag(app, goal);
+        app.sendBroadcast(new Intent("net.syravo.broadcast.widget.goal_check").setClass(app, GoalActionWidgetReceiver.class)
+                .putExtra("GOAL_ID", goal.getGoalId()));
+        assertOpensEntryWithTag(app, goal);
+
         Robolectric.buildService(WeeklyReportSchedulingJob.class).create().get().onHandleWork(new Intent());
-        settle(() -> shadowOf(notifications).getAllNotifications().size() > 1, 100);
-        assertEquals(2, shadowOf(notifications).getAllNotifications().size());
+        settle(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 100);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    private static void assertOpensEntryWithTag(Application app, Goal goal) throws InterruptedException {
+        Intent[] started = {null};
+        settle(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null, 100);
+        assertEquals(SelectMoodActivity.class.getName(), started[0].getComponent().getClassName());
+        DayEntry entry = (DayEntry) started[0].getParcelableExtra("DAY_ENTRY");
+        assertEquals(goal.getTag().getId(), entry.getTags().get(0).getId());
     }
 }
