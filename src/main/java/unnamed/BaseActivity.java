@@ -63,6 +63,8 @@ public abstract class BaseActivity<B extends ViewBinding> extends PinProtectedAc
         ensureDefaultType();
         checkOriginalPhoto();
         initBinding();
+        // Screens that wire their views in initViews (the reminder and mood editors) do so once the binding is set.
+        initViews();
         setupViews();
     }
 
