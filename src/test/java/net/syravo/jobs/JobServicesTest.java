@@ -107,6 +107,11 @@ public class JobServicesTest {
                 .putExtra("GOAL_ID", goal.getGoalId()));
         settle(() -> shadowOf(notifications).getAllNotifications().isEmpty(), 100);
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+        // The goal's own alarm, when it goes off, reminds again.
+        app.sendBroadcast(new Intent(app, GoalsReminderReceiver.class).putExtra("GOAL_ID", goal.getGoalId()));
+        settle(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 100);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        notifications.cancelAll();
 
         // The goals widget shows the goal; its check, like the widget goal receiver, opens a new entry with the goal's activity.
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
