@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.android.billingclient.api.BillingResult;
 
 import java.util.ArrayList;
@@ -8,11 +10,12 @@ import java.util.Set;
 
 import net.syravo.callback.ResultCallback;
 import net.syravo.presenter.Modules;
+import net.syravo.presenter.OnboardingContract;
 
 /**
  * Waits for the free trial flow: the billing service tells whether a free trial is possible, and
- * the waiting listeners hear true only when it is and the user has no premium. A listener removed
- * meanwhile hears nothing.
+ * the waiting listeners hear true only when it is and the user has no premium (once the onboarding
+ * is saved). A listener removed meanwhile hears nothing.
  */
 public class FreeTrialManagerImpl implements FreeTrialManager, ObservableModule {
     private final Set<ResultCallback> listeners = new LinkedHashSet<>();
@@ -22,7 +25,22 @@ public class FreeTrialManagerImpl implements FreeTrialManager, ObservableModule 
         Modules.getInstance().getSyncModule().checkFreeTrialAvailable(new ResultCallback<Boolean, BillingResult>() {
             @Override
             public void onSuccess(Boolean possible) {
-                deliver(Boolean.TRUE.equals(possible) && !Modules.getInstance().getLocationModule().isPremium());
+                if (Boolean.TRUE.equals(possible) && !Modules.getInstance().getLocationModule().isPremium()) {
+                    // Saved before the wizard opens: the wizard's result only closes the onboarding.
+                    Modules.getModule(OnboardingContract.class).runOnboarding(Modules.getModule(Context.class), new ResultCallback<Void, Void>() {
+                        @Override
+                        public void onSuccess(Void result) {
+                            deliver(true);
+                        }
+
+                        @Override
+                        public void onError(Void error) {
+                            deliver(false);
+                        }
+                    });
+                } else {
+                    deliver(false);
+                }
             }
 
             @Override
