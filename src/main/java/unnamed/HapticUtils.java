@@ -13,6 +13,8 @@ public final class HapticUtils {
 
     /** A light tick, as when a scroll label changes. */
     public static void tick(View view) {
-        view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
+        if (net.syravo.AppPreferences.getValue(net.syravo.AppPreferences.HAPTICS)) { // the secondary settings' switch
+            view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
+        }
     }
 }

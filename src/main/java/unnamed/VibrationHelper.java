@@ -12,6 +12,8 @@ public final class VibrationHelper {
     }
 
     public static void vibrate(View view) {
-        view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
+        if (net.syravo.AppPreferences.getValue(net.syravo.AppPreferences.HAPTICS)) { // the secondary settings' switch
+            view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
+        }
     }
 }

@@ -29,6 +29,8 @@ import net.syravo.activities.ReorderColorsActivity;
 import net.syravo.activities.SecondarySettingsActivity;
 import net.syravo.activities.TermsOfUseActivity;
 import net.syravo.data.PinLockState;
+import net.syravo.model.DayEntry;
+import net.syravo.helpers.DayEntryHelper$SOURCE;
 import net.syravo.presenter.Modules;
 import net.syravo.util.AppLogger;
 import net.syravo.util.LocaleUtils;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -70,6 +73,9 @@ public class SettingsScreensTest {
         assertFalse(AppPreferences.getValue(SecondarySettingsPresenterImpl.QUOTES_ENABLED));
         row(screen, R.id.item_haptics).findViewById(R.id.switch_button).performClick();
         assertFalse(AppPreferences.getValue(AppPreferences.HAPTICS));
+        View scale = screen.findViewById(R.id.item_haptics);
+        unnamed.VibrationHelper.vibrate(scale); // as a scale bar does on each step
+        assertEquals("no haptic feedback", -1, shadowOf(scale).lastHapticFeedbackPerformed());
 
         row(screen, R.id.item_midnight).performClick();
         withText(ShadowDialog.getLatestDialog(), screen.getString(R.string.always_save_to_previous_day)).performClick();
@@ -184,7 +190,19 @@ public class SettingsScreensTest {
         Activity redirect = Robolectric.buildActivity(FormRedirectActivity.class, new Intent()).setup().get();
         settle(() -> redirect.isFinishing(), 100);
         Intent form = shadowOf(redirect).getNextStartedActivity();
-        assertEquals(FormActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("a new entry with a good mood", FormActivity.class.getName(), form.getComponent().getClassName());
+        assertFalse(form.getBooleanExtra("IS_EDIT_MODE_ENABLED", false));
+
+        DayEntry entry = new DayEntry(Modules.getInstance().getSyncStateModule().getEntries().get(1), Calendar.getInstance());
+        boolean[] saved = {false};
+        Modules.getInstance().getEntryModule().saveEntries(Collections.singletonList(entry), () -> saved[0] = true);
+        settle(() -> saved[0], 100);
+        Intent open = new Intent().putExtra("DAY_ENTRY", entry).putExtra("SOURCE", DayEntryHelper$SOURCE.UNDEFINED);
+        Activity edit = Robolectric.buildActivity(FormRedirectActivity.class, open).setup().get();
+        settle(() -> edit.isFinishing(), 100);
+        form = shadowOf(edit).getNextStartedActivity();
+        assertTrue("the entry is opened for editing", form.getBooleanExtra("IS_EDIT_MODE_ENABLED", false));
+        assertEquals(entry.getDate(), ((DayEntry) form.getParcelableExtra("DAY_ENTRY")).getDate());
     }
 
     private static void type(View keyboard, int... digits) {
