@@ -71,6 +71,8 @@ public class MoreSettingsTest {
         LocaleUtils.clearLocaleCache(); // as after a restart
         assertEquals("de", LocaleUtils.getLanguageCode());
         assertEquals("de", LocaleUtils.getCurrentLocale().getLanguage());
+        Activity next = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("the next screen is in German", "de", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
     @Test
