@@ -140,6 +140,8 @@ public class SettingsScreensTest {
         Activity screen = Robolectric.buildActivity(ReorderColorsActivity.class).setup().get();
         screen.findViewById(R.id.item_manually).performClick();
         settle(() -> false, 2);
+        assertEquals("it is marked", View.VISIBLE, screen.findViewById(R.id.item_manually).findViewById(R.id.image).getVisibility());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.item_count).findViewById(R.id.image).getVisibility());
         com.woxthebox.draglistview.DragListView list = screen.findViewById(R.id.recycler_view);
         List<Object> items = list.getAdapter().getItemList();
         assertEquals(10, items.size());
