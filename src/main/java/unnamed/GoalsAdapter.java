@@ -67,9 +67,10 @@ public class GoalsAdapter extends DragItemAdapter<Object, DragItemAdapter.ViewHo
             }
             return;
         }
-        // Activities and groups show their names (their getTitle is a key, not a text).
+        // Activities, groups and scale values show their names (their getTitle is a key, not a text).
         String title = item instanceof net.syravo.model.tag.Tag ? ((net.syravo.model.tag.Tag) item).getName()
                 : item instanceof net.syravo.model.tag.TagGroup ? ((net.syravo.model.tag.TagGroup) item).getName()
+                : item instanceof net.syravo.data.scales.TextScaleValue ? ((net.syravo.data.scales.TextScaleValue) item).getName()
                 : item instanceof net.syravo.g.wrappers.Displayable
                 ? ((net.syravo.g.wrappers.Displayable) item).getTitle()
                 : item instanceof net.syravo.data.scales.Scale ? ((net.syravo.data.scales.Scale) item).getName() : String.valueOf(item);

@@ -94,8 +94,8 @@ public class EntityPickerActivity extends BaseActivity implements ActivityListen
     public String filterEntityUniqueId;
     public EntityPickerType entityPickerType;
     public String scrollToEntity;
-    public HashSet<String> checkedEntities;
-    public HashSet<String> excludedEntities;
+    public HashSet<String> checkedEntities = new HashSet<>();
+    public HashSet<String> excludedEntities = new HashSet<>();
     public boolean isMultiselectEnabled;
 
     public EntityPickerActivity() {
