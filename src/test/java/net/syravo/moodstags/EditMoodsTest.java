@@ -4,12 +4,19 @@ import static net.syravo.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import androidx.viewpager2.widget.ViewPager2;
+import net.syravo.AppPreferences;
+import net.syravo.activities.MoodIconPackPreviewActivity;
+import net.syravo.model.packs.MoodPack;
+import org.robolectric.android.controller.ActivityController;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.woxthebox.draglistview.DragListView;
@@ -35,7 +42,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Custom moods on More → Edit moods: dragged into a new order, deleted, and replaced by another mood. */
+/** More → Edit moods: custom moods dragged into a new order, deleted, replaced by another mood; mood packs previewed and chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMoodsTest {
 
@@ -48,6 +55,8 @@ public class EditMoodsTest {
     /** The default moods and two custom ones, "Calm" and "Sleepy", in the group "good". */
     @Before
     public void twoCustomMoods() throws Exception {
+        // The database outlives a test in this JVM: each test starts from the defaults again.
+        EntriesDatabase.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().delete("table_moods", null, null);
         moods.initDefaultEntries();
         for (String name : new String[]{"Calm", "Sleepy"}) {
             Mood mood = new Mood();
@@ -124,6 +133,32 @@ public class EditMoodsTest {
         rows.performItemClick(null, sleepy, sleepy);
         settle(replace::isFinishing, 300);
         assertEquals("0", query("SELECT count(*) FROM table_moods WHERE name = 'Calm'"));
+    }
+
+    @Test
+    public void moodPackPreviewAsksUnpaidUsersToSubscribeAndHandsThePackBack() throws Exception {
+        ActivityController<EditMoodsActivity> controller = Robolectric.buildActivity(EditMoodsActivity.class).setup();
+        EditMoodsActivity screen = controller.get();
+        ((ViewPager2) screen.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        settle(() -> false, 1);
+        ViewGroup packs = screen.getSupportFragmentManager().findFragmentByTag("f1").getView().findViewById(R.id.container);
+        packs.getChildAt(1).performClick();
+        Intent toPreview = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MoodIconPackPreviewActivity.class.getName(), toPreview.getComponent().getClassName());
+        MoodPack pack = MoodPack.findById(toPreview.getIntExtra("MOOD_ICON_PACK_ID", -1));
+
+        Activity preview = Robolectric.buildActivity(MoodIconPackPreviewActivity.class, toPreview).setup().get();
+        preview.findViewById(R.id.button_primary).findViewById(R.id.card).performClick();
+        assertTrue(shadowOf(preview).getNextStartedActivity().getComponent().getClassName().contains("premium"));
+        assertFalse(preview.isFinishing());
+
+        AppPreferences.putValue(AppPreferences.isProVersionPurchased, true);
+        Activity paid = Robolectric.buildActivity(MoodIconPackPreviewActivity.class, toPreview).setup().get();
+        paid.findViewById(R.id.button_primary).findViewById(R.id.card).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(paid).getResultCode());
+        shadowOf(screen).receiveResult(toPreview, shadowOf(paid).getResultCode(), shadowOf(paid).getResultIntent());
+        settle(() -> pack == Modules.getInstance().getLoginModule().getMoodIconPack(), 300);
+        assertEquals(pack, Modules.getInstance().getLoginModule().getMoodIconPack());
     }
 
     private static int indexOf(List<Object> items, String name) {
