@@ -28,16 +28,20 @@ import net.syravo.activities.TagGroupsListActivity;
 import net.syravo.activities.TagsListActivity;
 import net.syravo.database.EntriesDatabase;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+
+import unnamed.DataModuleProvider;
 
 /** Groups of activities: the store's Save opens the groups list, where groups are archived, restored, dragged and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +85,15 @@ public class TagGroupsTest {
         rowView.findViewById(R.id.icon_context_menu).performClick();
         tapText(list.findViewById(R.id.context_menu_container), item);
         settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 100);
+    }
+
+    /** The database outlives a test in this JVM: each test starts with no activities and no groups. */
+    @Before
+    public void noActivities() {
+        android.database.sqlite.SQLiteDatabase db = EntriesDatabase.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.delete("table_tags", null, null);
+        db.delete("table_tag_groups", null, null);
+        DataModuleProvider.getDataModule().clearAllCaches();
     }
 
     @Test
