@@ -12,7 +12,7 @@ import net.syravo.model.tag.TagGroup;
 import net.syravo.model.taggroup.PredefinedTagGroup;
 
 /**
- * Store rows of the groups tab: each predefined group the user has no group of that name yet,
+ * Store rows of the groups tab: each selectable predefined group the user has no group of that title yet,
  * as a {group, picked} pair, shown in the screen's list (R.id.recycler_view).
  */
 public class GroupsLoadCallback implements DataCallback {
@@ -35,8 +35,8 @@ public class GroupsLoadCallback implements DataCallback {
             existing.add(((TagGroup) group).getName());
         }
         List<Object[]> rows = new ArrayList<>();
-        for (PredefinedTagGroup group : PredefinedTagGroup.values()) {
-            if (!existing.contains(group.name())) {
+        for (PredefinedTagGroup group : PredefinedTagGroup.getSelectableGroups()) {
+            if (!existing.contains(((Activity) screen).getString(group.getTitleRes()))) {
                 rows.add(new Object[]{group, selectedGroups.contains(group)});
             }
         }

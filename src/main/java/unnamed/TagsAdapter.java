@@ -39,7 +39,9 @@ public class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Object item = ((List<?>) items).get(position);
         if (item instanceof Object[]) {
             Object[] pair = (Object[]) item;
-            ((TextView) holder.itemView).setText(String.valueOf(pair[0]));
+            ((TextView) holder.itemView).setText(pair[0] instanceof net.syravo.model.taggroup.PredefinedTagGroup
+                    ? holder.itemView.getContext().getString(((net.syravo.model.taggroup.PredefinedTagGroup) pair[0]).getTitleRes())
+                    : String.valueOf(pair[0]));
             holder.itemView.setSelected(Boolean.TRUE.equals(pair[1]));
         } else {
             ((TextView) holder.itemView).setText(String.valueOf(item));

@@ -186,7 +186,7 @@ public class ActivityEditorScreensTest {
     public void storeScaleAndPickerScreensOpenAndShowTheirItems() throws Exception {
         Activity store = Robolectric.buildActivity(GroupAndScaleStoreActivity.class).setup().get();
         settle(() -> false, 1);
-        assertTrue(texts(store.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Groups", "Scales")));
+        assertTrue(texts(store.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Groups", "Scales", "Social", "Sleep")));
 
         boolean[] saved = {false};
         List<Scale> scales = Collections.singletonList(PredefinedScale.PAIN.createScale(1, 0, app));
