@@ -19,5 +19,11 @@ public class TabClickListener implements View.OnClickListener {
             tabs.clickableLeft.setSelected(tab == 0);
             tabs.clickableRight.setSelected(tab == 1);
         }
+        // On the store, the tab decides whether groups or scales are listed.
+        if (view.getContext() instanceof net.syravo.activities.GroupAndScaleStoreActivity) {
+            net.syravo.activities.GroupAndScaleStoreActivity store = (net.syravo.activities.GroupAndScaleStoreActivity) view.getContext();
+            store.selectionData = store.selectionData.withGroupTabSelected(tab == 0);
+            store.updateUi();
+        }
     }
 }

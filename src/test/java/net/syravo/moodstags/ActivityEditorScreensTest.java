@@ -24,8 +24,6 @@ import net.syravo.activities.GroupAndScaleStoreActivity;
 import net.syravo.activities.MoveToGroupActivity;
 import net.syravo.activities.ReorderTagEntitiesActivity;
 import net.syravo.activities.SelectIconActivity;
-import net.syravo.data.scales.PredefinedScale;
-import net.syravo.data.scales.Scale;
 import net.syravo.database.EntriesDatabase;
 import net.syravo.icons.CachedIcon;
 import net.syravo.model.tag.Tag;
@@ -42,12 +40,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-import unnamed.DataModuleProvider;
 
-/** Activity editing screens: icon categories and banner, dragging activities on the reorder and group screens, the move-to-group, store, scale and picker screens. */
+/** Activity editing screens: icon categories and banner, dragging activities on the reorder and group screens, the move-to-group screen, the group and scale store, scale and picker screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityEditorScreensTest {
 
@@ -79,6 +75,17 @@ public class ActivityEditorScreensTest {
         Field field = DragListView.class.getDeclaredField("mDragListListener");
         field.setAccessible(true);
         return (DragListView.DragListListener) field.get(list);
+    }
+
+    private static void tapRow(RecyclerView rows, String text) throws Exception {
+        settle(() -> false, 1);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(text)) {
+                rows.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(rows));
     }
 
     private void saveTags(String... names) throws Exception {
@@ -183,24 +190,28 @@ public class ActivityEditorScreensTest {
     }
 
     @Test
-    public void storeScaleAndPickerScreensOpenAndShowTheirItems() throws Exception {
+    public void storeAddsPickedGroupAndScaleWhichScaleAndPickerScreensShow() throws Exception {
         Activity store = Robolectric.buildActivity(GroupAndScaleStoreActivity.class).setup().get();
         settle(() -> false, 1);
-        assertTrue(texts(store.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Groups", "Scales", "Social", "Sleep")));
+        RecyclerView rows = store.findViewById(R.id.recycler_view);
+        tapRow(rows, "Social");
+        store.findViewById(R.id.clickable_right).performClick();
+        settle(() -> false, 1);
+        tapRow(rows, "Pain");
+        store.findViewById(R.id.button_primary).findViewById(R.id.card).performClick();
+        settle(store::isFinishing, 300);
+        assertEquals(Activity.RESULT_OK, shadowOf(store).getResultCode());
+        assertEquals("1", query("SELECT count(*) FROM table_tag_groups WHERE name = 'Social'"));
+        assertTrue(query("SELECT group_concat(t.name) FROM table_tags t JOIN table_tag_groups g ON t.id_tag_group = g.id WHERE g.name = 'Social'").contains("Family"));
 
-        boolean[] saved = {false};
-        List<Scale> scales = Collections.singletonList(PredefinedScale.PAIN.createScale(1, 0, app));
-        DataModuleProvider.getDataModule().saveScales(scales, () -> saved[0] = true);
-        settle(() -> saved[0], 300);
         Activity scale = Robolectric.buildActivity(EditScaleActivity.class,
                 new Intent(app, EditScaleActivity.class).putExtra("SCALE_ID", Long.parseLong(query("SELECT max(id) FROM table_scales")))).setup().get();
         settle(() -> false, 1);
         assertTrue(texts(scale.findViewById(R.id.recycler_view)).containsAll(java.util.Arrays.asList("Pain", "Mild", "Severe")));
 
-        saveTags("Walk");
         Activity picker = Robolectric.buildActivity(EntityPickerActivity.class, new Intent(app, EntityPickerActivity.class)).setup().get();
         settle(() -> false, 1);
         assertFalse(picker.isFinishing());
-        assertTrue(texts(picker.getWindow().getDecorView()).contains("Walk"));
+        assertTrue(texts(picker.getWindow().getDecorView()).contains("Family"));
     }
 }
