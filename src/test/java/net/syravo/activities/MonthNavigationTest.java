@@ -26,7 +26,10 @@ import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** The main screen lists the month's entries, the calendar moves to the previous month, and a tapped day opens that day. */
+/**
+ * The main screen lists the month's entries, the calendar moves to the previous month, and a tapped day opens that
+ * day; the calendar's filter, set to a mood, links to that mood's advanced stats.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // tall enough that the list shows all three entries at once
 public class MonthNavigationTest {
@@ -56,6 +59,21 @@ public class MonthNavigationTest {
         SingleDayEntriesActivity dayScreen = Robolectric.buildActivity(SingleDayEntriesActivity.class, day).setup().get();
         expect("the day's screen shows its entry", () -> shows(dayScreen, "Old friend"));
         assertFalse("and only that day's", shows(dayScreen, "Sunny walk"));
+
+        overview.findViewById(R.id.combo_box).performClick(); // "Daily moods": the filter's list
+        android.app.Dialog filters = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ArrayList<View> awesomeRows = new ArrayList<>();
+        expect("the filter lists the moods", () -> {
+            filters.getWindow().getDecorView().findViewsWithText(awesomeRows, overview.getString(R.string.mood_awesome), View.FIND_VIEWS_WITH_TEXT);
+            return !awesomeRows.isEmpty();
+        });
+        ((View) awesomeRows.get(0).getParent()).performClick();
+        View advancedStats = overview.findViewById(R.id.button_advanced_stats);
+        assertTrue("a mood filter shows the advanced-stats link", advancedStats.isShown());
+        advancedStats.findViewById(R.id.card).performClick();
+        Intent stats = shadowOf(overview).getNextStartedActivity();
+        assertEquals(AdvancedStatsActivity.class.getName(), stats.getComponent().getClassName());
+        assertEquals(moods.getEntries().get(0).getId(), ((net.syravo.emoji.Mood) stats.getParcelableExtra("MOOD")).getId());
     }
 
     private static DayEntry entry(LocalDate date, String note) {

@@ -26,7 +26,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 
-/** A text search finds the entry whose note holds the words, and only that one. */
+/**
+ * A text search finds the entry whose note holds the words, and only that one; the header's switches then add the
+ * rest of its day, or keep only entries with a photo.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchEntriesTest {
 
@@ -41,8 +44,12 @@ public class SearchEntriesTest {
         walk.setNote("Sunny walk");
         DayEntry rain = new DayEntry(moods.getEntries().get(0), yesterday);
         rain.setNote("Rainy day");
+        Calendar earlierToday = Calendar.getInstance();
+        earlierToday.add(Calendar.MINUTE, earlierToday.get(Calendar.MINUTE) > 0 ? -1 : 1);
+        DayEntry evening = new DayEntry(moods.getEntries().get(0), earlierToday);
+        evening.setNote("Quiet evening");
         boolean[] saved = {false};
-        Modules.getInstance().getEntryModule().saveEntries(Arrays.asList(walk, rain), () -> saved[0] = true);
+        Modules.getInstance().getEntryModule().saveEntries(Arrays.asList(walk, rain, evening), () -> saved[0] = true);
         settle(() -> saved[0], 100);
 
         Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -54,7 +61,14 @@ public class SearchEntriesTest {
         View root = list.getWindow().getDecorView();
         settle(() -> !find(root, "Sunny walk").isEmpty(), 200);
         assertFalse("the matching entry is listed", find(root, "Sunny walk").isEmpty());
-        assertTrue("the other entry is not", find(root, "Rainy day").isEmpty());
+        assertTrue("the other entries are not", find(root, "Rainy day").isEmpty() && find(root, "Quiet evening").isEmpty());
+
+        list.findViewById(R.id.switch_whole_day).performClick();
+        settle(() -> !find(root, "Quiet evening").isEmpty(), 200);
+        assertFalse("the whole-day switch adds the day's other entry", find(root, "Quiet evening").isEmpty());
+        list.findViewById(R.id.switch_photos_only).performClick();
+        settle(() -> find(root, "Sunny walk").isEmpty(), 200);
+        assertTrue("no entry has a photo", find(root, "Sunny walk").isEmpty() && list.findViewById(R.id.no_results_found_box).isShown());
     }
 
     private static ArrayList<View> find(View root, String text) {
