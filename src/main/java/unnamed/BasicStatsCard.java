@@ -8,6 +8,7 @@ import java.util.Map;
 
 import net.syravo.R;
 import net.syravo.analysis.EntryStats;
+import net.syravo.emoji.MoodGroup;
 import net.syravo.model.DayEntryGroup;
 import net.syravo.model.reports.ReportLoader;
 
@@ -37,7 +38,7 @@ public final class BasicStatsCard {
         float scoreSum = 0;
         for (DayEntryGroup day : days) {
             entries += day.getEntries().size();
-            scoreSum += day.getAverageScore();
+            scoreSum += MoodGroup.getWorst().getScore() + 1 - day.getAverageScore(); // shown from 1 (awful) to 5 (best), as the weekly report
         }
         int activities = 0;
         for (Map.Entry<?, Integer> count : EntryStats.countActivities(days).entrySet()) {

@@ -37,6 +37,6 @@ public final class MoodCountCard {
     }
 
     public void refresh() {
-        summaryView.setText(adapter.describe());
+        summaryView.setText(adapter.describe(card.getContext()));
     }
 }

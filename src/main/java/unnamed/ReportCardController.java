@@ -69,7 +69,7 @@ public class ReportCardController {
             case 3:
                 StringBuilder chart = new StringBuilder();
                 for (DayEntryGroup day : days) {
-                    chart.append(chart.length() > 0 ? ", " : "").append(day.getDay()).append(": ").append(day.getMood().getTitle());
+                    chart.append(chart.length() > 0 ? ", " : "").append(day.getDay()).append(": ").append(MoodCountAdapter.moodName(day.getMood(), card.getContext()));
                 }
                 return chart.toString();
             default:

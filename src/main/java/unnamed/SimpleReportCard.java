@@ -5,6 +5,7 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.Locale;
 
+import net.syravo.emoji.MoodGroup;
 import net.syravo.model.DayEntryGroup;
 import net.syravo.views.custom.MonthlyReportCardView;
 
@@ -39,7 +40,7 @@ public class SimpleReportCard {
         float sum = 0;
         float change = 0;
         for (int i = 0; i < days.size(); i++) {
-            sum += days.get(i).getAverageScore();
+            sum += MoodGroup.getWorst().getScore() + 1 - days.get(i).getAverageScore(); // 1 (awful) to 5 (best)
             if (i > 0) {
                 change += Math.abs(days.get(i).getAverageScore() - days.get(i - 1).getAverageScore());
             }

@@ -341,7 +341,7 @@ public class AppPreferences {
 
     public static final PreferenceKey<Long> lastTimeDebugLoggerCleanupWasPerformed = new PreferenceKey<>("LAST_TIME_DEBUG_LOGGER_CLEANUP_WAS_PERFORMED", Long.class, -1L);
 
-    public static final PreferenceKey<Integer> lastSeenMoodChartDetailPeriodKey = new PreferenceKey<>("LAST_SEEN_MOOD_CHART_DETAIL_PERIOD_KEY", Integer.class, PeriodUtil.getDefault().getKey());
+    public static final PreferenceKey<Integer> lastSeenMoodChartDetailPeriodKey = new PreferenceKey<>("LAST_SEEN_MOOD_CHART_DETAIL_PERIOD_KEY", Integer.class, PeriodUtils.getDefaultPeriod().getKey());
 
     public static final PreferenceKey<Integer> moodChartDetailLastExportOptionId = new PreferenceKey<>("MOOD_CHART_DETAIL_LAST_EXPORT_OPTION_ID", Integer.class, 0);
 

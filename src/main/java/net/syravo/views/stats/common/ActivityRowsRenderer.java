@@ -49,6 +49,7 @@ public class ActivityRowsRenderer extends CollapseAnimator {
     private ItemListener activityListener;
 
     private int width;
+    private int dataVersion; // counts update calls, so a render posted for older data is dropped
 
     public ActivityRowsRenderer(ItemCallback tagListener, ItemListener activityListener) {
         super();
@@ -236,11 +237,16 @@ public class ActivityRowsRenderer extends CollapseAnimator {
                        Map<Displayable, Integer> secondCountsByActivity, boolean animate) {
         // A width of 0 means the width is not known yet, so rendering is posted to run after the
         // container is laid out.
+        int version = ++dataVersion;
         if (width != 0) {
             renderRows(firstCountsByActivity, secondCountsByActivity, width, animate);
         } else {
-            // Width not known yet, render after the container is laid out
-            container.post(() -> renderWithWidth(firstCountsByActivity, secondCountsByActivity, animate));
+            // Width not known yet, render after the container is laid out, unless newer data came
+            container.post(() -> {
+                if (version == dataVersion) {
+                    renderWithWidth(firstCountsByActivity, secondCountsByActivity, animate);
+                }
+            });
         }
     }
 

@@ -44,6 +44,7 @@ public class MoodRowsRenderer extends CollapseAnimator {
     private int width;
     private LinearLayout positiveRows;
     private LinearLayout negativeRows;
+    private int dataVersion; // counts setData calls, so a render posted for older data is dropped
 
 
     public MoodRowsRenderer(ItemsCallback clickListener) {
@@ -173,11 +174,16 @@ public class MoodRowsRenderer extends CollapseAnimator {
 
     public void setData(Map<Mood, Integer> positiveData, Map<Mood, Integer> negativeData) {
         // With no known width, rendering waits until the container has been laid out. The width
-        // read then is stored, so later calls render immediately.
+        // read then is stored, so later calls render immediately. A later setData drops the wait.
+        int version = ++dataVersion;
         if (width != 0) {
             render(positiveData, negativeData, width);
         } else {
-            container.post(() -> renderWithContainerWidth(positiveData, negativeData));
+            container.post(() -> {
+                if (version == dataVersion) {
+                    renderWithContainerWidth(positiveData, negativeData);
+                }
+            });
         }
     }
 }
