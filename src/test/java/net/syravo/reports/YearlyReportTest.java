@@ -1,0 +1,83 @@
+package net.syravo.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import net.syravo.R;
+import net.syravo.Settle;
+import net.syravo.activities.YearlyReportActivity;
+import net.syravo.emoji.Mood;
+import net.syravo.model.DayEntry;
+import net.syravo.presenter.EntryListPresenter;
+import net.syravo.presenter.Modules;
+import net.syravo.receivers.YearlyReportReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The yearly report, opened from the notification its receiver posts, counts the report year's moods. */
+@RunWith(RobolectricTestRunner.class)
+public class YearlyReportTest {
+    @Test
+    public void reportFromNotificationCountsTheYearsMoods() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Modules.getInstance().getTimeModule().runOnboarding(app, null);
+        EntryListPresenter presenter = Modules.getInstance().getSyncStateModule();
+        Settle.settle(() -> !presenter.getEntries().isEmpty(), 300);
+        List<Mood> moods = presenter.getEntries(); // Awesome, Good, Meh, Bad, Awful
+        // 2025, the report year the receiver announces: Awesome twice, Good, Meh and Awful once (5 moods); 2024 stays out.
+        int[] moodOfMonth = {0, 0, 1, 2, 4};
+        List<DayEntry> entries = new ArrayList<>();
+        for (int i = 0; i < moodOfMonth.length; i++) {
+            entries.add(new DayEntry(moods.get(moodOfMonth[i]), new ArrayList<>(), LocalDate.of(2025, 3 + i, 10).atTime(9, 0)));
+        }
+        entries.add(new DayEntry(moods.get(0), new ArrayList<>(), LocalDate.of(2024, 6, 1).atTime(9, 0)));
+        boolean[] saved = {false};
+        Modules.getInstance().getEntryModule().saveEntries(entries, () -> saved[0] = true);
+        Settle.settle(() -> saved[0], 300);
+
+        app.sendBroadcast(new Intent(app, YearlyReportReceiver.class));
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Settle.settle(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 100);
+        Intent opened = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(YearlyReportActivity.class.getName(), opened.getComponent().getClassName());
+
+        YearlyReportActivity report = Robolectric.buildActivity(YearlyReportActivity.class, opened).setup().get();
+        View card = report.findViewById(R.id.mood_count);
+        TextView total = card.findViewById(R.id.text_total_number_of_moods);
+        Settle.settle(() -> "5".contentEquals(total.getText()) && "2".equals(countBeside(card, moods.get(0).getLabel(app))), 100);
+        assertEquals("moods in 2025", "5", total.getText().toString());
+        assertEquals("Awesome days in 2025", "2", countBeside(card, moods.get(0).getLabel(app)));
+    }
+
+    /** The number shown in the mood row cell that carries the name. */
+    public static String countBeside(View card, String name) {
+        ArrayList<View> found = new ArrayList<>();
+        card.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        for (View nameView : found) {
+            ViewGroup cell = (ViewGroup) nameView.getParent();
+            for (int i = 0; i < cell.getChildCount(); i++) {
+                View child = cell.getChildAt(i);
+                if (child instanceof TextView && child != nameView && child.getId() != View.NO_ID
+                        && child.getResources().getResourceEntryName(child.getId()).matches("(number|count)_no_\\d")) {
+                    return ((TextView) child).getText().toString();
+                }
+            }
+        }
+        return null;
+    }
+}
