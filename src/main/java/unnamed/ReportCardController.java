@@ -9,6 +9,12 @@ import java.util.Locale;
 import java.util.Map;
 
 import net.syravo.analysis.EntryStats;
+import net.syravo.asset.Asset;
+import net.syravo.assets.sync.AssetRepository;
+import net.syravo.photo.PhotoInfo;
+import net.syravo.presenter.Modules;
+import net.syravo.views.custom.PhotoCollageView;
+import net.syravo.views.photo_collage.PhotoCollageType;
 import net.syravo.model.DayEntry;
 import net.syravo.model.DayEntryGroup;
 import net.syravo.model.tag.Tag;
@@ -16,7 +22,7 @@ import net.syravo.views.custom.MonthlyReportCardView;
 
 /**
  * A monthly report card that shows a summary of the month, by type: 0 most influential and
- * 1 top trending activities (the most used ones), 2 memories (photos of the month), 3 mood chart
+ * 1 top trending activities (the most used ones), 2 memories (photos of the month, in a collage), 3 mood chart
  * (the day averages), 4 top goals (shown by the goals screen; the card only links there). A click
  * runs the action (a locked premium card opens the premium screen instead); a card whose secondary action is a MemoriesCardListener opens the memories.
  */
@@ -27,6 +33,7 @@ public class ReportCardController {
     public final int type;
     public Object secondaryAction;
     public TextView summaryView;
+    private PhotoCollageView collage;
 
     public ReportCardController(MonthlyReportCardView card, Runnable action, int type) {
         this.card = card;
@@ -59,13 +66,17 @@ public class ReportCardController {
             case 1:
                 return topActivities(days, type == 0 ? 5 : 3);
             case 2:
-                int photos = 0;
+                List<PhotoInfo> photos = new ArrayList<>();
+                AssetRepository files = Modules.getModule(AssetRepository.class);
                 for (DayEntryGroup day : days) {
                     for (DayEntry entry : day.getEntries()) {
-                        photos += entry.getAssets().size();
+                        for (Asset asset : entry.getAssets()) {
+                            photos.add(new PhotoInfo(asset, files.getAssetFile(asset)));
+                        }
                     }
                 }
-                return String.valueOf(photos);
+                showPhotos(photos);
+                return String.valueOf(photos.size());
             case 3:
                 StringBuilder chart = new StringBuilder();
                 for (DayEntryGroup day : days) {
@@ -74,6 +85,23 @@ public class ReportCardController {
                 return chart.toString();
             default:
                 return "";
+        }
+    }
+
+    /** The memories card's photos (up to six) in a collage; a tapped photo goes to the secondary action, which opens it in the gallery. */
+    private void showPhotos(List<PhotoInfo> photos) {
+        if (collage == null) {
+            collage = new PhotoCollageView(card.getContext(), null);
+            android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(
+                    android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.addRule(android.widget.RelativeLayout.BELOW, summaryView.getId());
+            card.addView(collage, params);
+        }
+        List<PhotoInfo> shown = photos.subList(0, Math.min(6, photos.size()));
+        collage.setVisibility(shown.isEmpty() ? View.GONE : View.VISIBLE);
+        if (!shown.isEmpty()) {
+            collage.setPhotos(PhotoCollageType.valueOf("LANDSCAPE_" + shown.size()), shown, false,
+                    secondaryAction instanceof PhotoClickListener ? (PhotoClickListener) secondaryAction : null);
         }
     }
 
