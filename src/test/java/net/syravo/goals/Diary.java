@@ -1,0 +1,121 @@
+package net.syravo.goals;
+
+import static net.syravo.Settle.settle;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import net.syravo.MyApplication;
+import net.syravo.R;
+import net.syravo.callback.ResultCallback;
+import net.syravo.database.EntriesDatabase;
+import net.syravo.emoji.Mood;
+import net.syravo.model.DayEntry;
+import net.syravo.model.tag.Tag;
+import net.syravo.modules.DataModule;
+import net.syravo.presenter.Modules;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.PhotoDataModule;
+import unnamed.ServiceLocator;
+
+/** A diary that went through onboarding (default moods and activities), with entries as a person wrote them. */
+final class Diary {
+    static final String NOTE = "Long walk by the sea";
+
+    private Diary() {
+    }
+
+    static DataModule data() {
+        return (DataModule) ServiceLocator.get(PhotoDataModule.class);
+    }
+
+    static List<Mood> moods() throws InterruptedException {
+        List<Mood> moods = new ArrayList<>();
+        data().getOrderedMoods(result -> moods.addAll((List<Mood>) result));
+        settle(() -> !moods.isEmpty(), 100);
+        return moods;
+    }
+
+    /** Onboarding done; then, for each day, an entry with the best mood, the first activity and a note. */
+    static void withEntries(LocalDate... days) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        MyApplication.initializeIfNeeded(app);
+        Modules.getInstance().getTimeModule().runOnboarding(app, new ResultCallback<Void, Void>() {
+            @Override public void onSuccess(Void result) { }
+            @Override public void onError(Void error) { }
+        });
+        settle(() -> DatabaseUtils.queryNumEntries(EntriesDatabase.getInstance(app).getReadableDatabase(), "table_moods") > 0, 300);
+        List<Mood> moods = moods();
+        List<Tag> tags = new ArrayList<>();
+        data().getTags(result -> tags.addAll((List<Tag>) result));
+        settle(() -> !tags.isEmpty(), 100);
+        List<DayEntry> entries = new ArrayList<>();
+        for (LocalDate day : days) {
+            DayEntry entry = new DayEntry(moods.get(0), new ArrayList<>(Collections.singletonList(tags.get(0))), day.atTime(10, 0));
+            entry.setNote(NOTE);
+            entries.add(entry);
+        }
+        boolean[] saved = {days.length == 0};
+        data().saveEntries(entries, () -> saved[0] = true);
+        settle(() -> saved[0], 100);
+    }
+
+    /** Opens the screen the given one started last, as Android would. */
+    static Activity next(Activity from) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+            settle(() -> true, 10);
+            return screen;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void tapPrimary(Activity screen) throws InterruptedException {
+        screen.findViewById(R.id.button_primary).findViewById(R.id.card).performClick();
+        settle(() -> true, 10);
+    }
+
+    /** Taps the nearest clickable view around the shown text. */
+    static void tap(Activity screen, String text) throws InterruptedException {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(() -> true, 10);
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    static List<String> texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+}
