@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import net.syravo.MyApplication;
 import net.syravo.R;
+import net.syravo.activities.CreateGoalActivity;
 import net.syravo.callback.ResultCallback;
 import net.syravo.database.EntriesDatabase;
 import net.syravo.emoji.Mood;
@@ -23,11 +24,13 @@ import net.syravo.presenter.Modules;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.PhotoDataModule;
 import unnamed.ServiceLocator;
@@ -72,6 +75,25 @@ final class Diary {
         boolean[] saved = {days.length == 0};
         data().saveEntries(entries, () -> saved[0] = true);
         settle(() -> saved[0], 100);
+    }
+
+    /** A daily goal with a 9:00 reminder for the first activity, saved on the create-goal screen; gives the goals list it opens. */
+    static Activity withGoal() throws InterruptedException {
+        withEntries();
+        List<Tag> tags = new ArrayList<>();
+        data().getTags(result -> tags.addAll((List<Tag>) result));
+        settle(() -> !tags.isEmpty(), 100);
+        // As the goal selector opens the last step for a stored activity.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateGoalActivity.class).putExtra("TAG_ENTRY", tags.get(0))
+                .putExtra("GOAL_ORDER_NUMBER", 0).putExtra("TAG_ENTRY_TYPE", "Existing");
+        Activity create = Robolectric.buildActivity(CreateGoalActivity.class, intent).setup().get();
+        settle(() -> true, 10);
+        tapPrimary(create);
+        Activity goals = next(create);
+        // The goals' action queue holds back alarm work for two seconds after start.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        settle(() -> true, 10);
+        return goals;
     }
 
     /** Opens the screen the given one started last, as Android would. */
