@@ -16,6 +16,19 @@ public class ActionClickListener implements View.OnClickListener {
         if (ActionHandler.onShareEntryClick(arg0, arg1)) {
             return;
         }
+        if (Integer.valueOf(16).equals(arg0) && arg1 instanceof net.syravo.activities.OnThisDayViewerActivity) {
+            // The on-this-day viewer's journal button opens the entry of the memory on show.
+            net.syravo.activities.OnThisDayViewerActivity viewer = (net.syravo.activities.OnThisDayViewerActivity) arg1;
+            int page = ((OnThisDayViewerBinding) viewer.binding).viewPager.getCurrentItem();
+            ClickListener.openEntry(viewer, viewer.memories.get(page).getDate());
+            return;
+        }
+        if (arg0 instanceof net.syravo.activities.MemoriesActivity && Integer.valueOf(0).equals(arg1)) {
+            // The memories screen's cog opens the memories settings.
+            ((android.app.Activity) arg0).startActivity(new android.content.Intent((android.app.Activity) arg0,
+                    net.syravo.activities.MemoriesSettingsActivity.class));
+            return;
+        }
         if (Integer.valueOf(29).equals(arg0) && arg1 instanceof net.syravo.activities.NewMilestonePhotoActivity) {
             // The photo step goes on to the last step, which creates the milestone and returns its id.
             net.syravo.activities.NewMilestonePhotoActivity screen = (net.syravo.activities.NewMilestonePhotoActivity) arg1;

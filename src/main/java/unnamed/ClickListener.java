@@ -17,10 +17,34 @@ public class ClickListener implements View.OnClickListener {
             onTemplateEditorClick((net.syravo.activities.EditWritingTemplateActivity) arg0, (Integer) arg1);
             return;
         }
+        if (arg0 instanceof net.syravo.activities.MemoryNoteFullScreenActivity) {
+            // The memory note: 0 opens the memory's entry, 1 shares its note.
+            net.syravo.activities.MemoryNoteFullScreenActivity screen = (net.syravo.activities.MemoryNoteFullScreenActivity) arg0;
+            if (Integer.valueOf(1).equals(arg1)) {
+                new MemoryClickListener(screen, screen.memoryNoteData, 1).onClick(view);
+            } else {
+                openEntry(screen, screen.memoryNoteData.getDate());
+            }
+            return;
+        }
         if (arg1 instanceof View.OnClickListener && !(arg1 instanceof android.app.Activity)) {
             // 4: an onboarding button passes the tap on to the listener its caller set.
             ((View.OnClickListener) arg1).onClick(view);
         }
+    }
+
+    /** Opens the entry written on the given day in the entry form, as the entries list opens an entry to edit. */
+    public static void openEntry(android.app.Activity activity, java.time.LocalDate date) {
+        net.syravo.presenter.Modules.getInstance().getEntryModule().loadAllEntries(entries -> {
+            for (net.syravo.model.DayEntry entry : entries) {
+                if (date.equals(entry.getDate())) {
+                    activity.startActivity(new android.content.Intent(activity, net.syravo.activities.FormActivity.class)
+                            .putExtra("DAY_ENTRY", entry).putExtra("IS_EDIT_MODE_ENABLED", true)
+                            .putExtra("SHOULD_NAVIGATE_BACK_TO_OVERVIEW_ACTIVITY", false));
+                    return;
+                }
+            }
+        });
     }
 
     /**

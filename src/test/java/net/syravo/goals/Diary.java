@@ -36,17 +36,17 @@ import unnamed.PhotoDataModule;
 import unnamed.ServiceLocator;
 
 /** A diary that went through onboarding (default moods and activities), with entries as a person wrote them. */
-final class Diary {
-    static final String NOTE = "Long walk by the sea";
+public final class Diary {
+    public static final String NOTE = "Long walk by the sea";
 
     private Diary() {
     }
 
-    static DataModule data() {
+    public static DataModule data() {
         return (DataModule) ServiceLocator.get(PhotoDataModule.class);
     }
 
-    static List<Mood> moods() throws InterruptedException {
+    public static List<Mood> moods() throws InterruptedException {
         List<Mood> moods = new ArrayList<>();
         data().getOrderedMoods(result -> moods.addAll((List<Mood>) result));
         settle(() -> !moods.isEmpty(), 100);
@@ -54,7 +54,7 @@ final class Diary {
     }
 
     /** Onboarding done; then, for each day, an entry with the best mood, the first activity and a note. */
-    static void withEntries(LocalDate... days) throws InterruptedException {
+    public static void withEntries(LocalDate... days) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         MyApplication.initializeIfNeeded(app);
         Modules.getInstance().getTimeModule().runOnboarding(app, new ResultCallback<Void, Void>() {
@@ -78,7 +78,7 @@ final class Diary {
     }
 
     /** A daily goal with a 9:00 reminder for the first activity, saved on the create-goal screen; gives the goals list it opens. */
-    static Activity withGoal() throws InterruptedException {
+    public static Activity withGoal() throws InterruptedException {
         withEntries();
         List<Tag> tags = new ArrayList<>();
         data().getTags(result -> tags.addAll((List<Tag>) result));
@@ -97,7 +97,7 @@ final class Diary {
     }
 
     /** Opens the screen the given one started last, as Android would. */
-    static Activity next(Activity from) throws InterruptedException {
+    public static Activity next(Activity from) throws InterruptedException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
@@ -109,13 +109,13 @@ final class Diary {
         }
     }
 
-    static void tapPrimary(Activity screen) throws InterruptedException {
+    public static void tapPrimary(Activity screen) throws InterruptedException {
         screen.findViewById(R.id.button_primary).findViewById(R.id.card).performClick();
         settle(() -> true, 10);
     }
 
     /** Taps the nearest clickable view around the shown text. */
-    static void tap(Activity screen, String text) throws InterruptedException {
+    public static void tap(Activity screen, String text) throws InterruptedException {
         ArrayList<View> found = new ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         View view = found.get(0);
@@ -126,7 +126,7 @@ final class Diary {
         settle(() -> true, 10);
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
@@ -137,7 +137,7 @@ final class Diary {
         return texts;
     }
 
-    static List<String> texts(Activity screen) {
+    public static List<String> texts(Activity screen) {
         return texts(screen.getWindow().getDecorView());
     }
 }
