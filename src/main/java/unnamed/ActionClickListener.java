@@ -23,6 +23,12 @@ public class ActionClickListener implements View.OnClickListener {
             ClickListener.openEntry(viewer, viewer.memories.get(page).getDate());
             return;
         }
+        if (Integer.valueOf(11).equals(arg0) && arg1 instanceof net.syravo.activities.OnThisDayDetailActivity) {
+            // The on-this-day list's cog opens the on-this-day settings.
+            ((android.app.Activity) arg1).startActivity(new android.content.Intent((android.app.Activity) arg1,
+                    net.syravo.activities.OnThisDaySettingsActivity.class));
+            return;
+        }
         if (arg0 instanceof net.syravo.activities.MemoriesActivity && Integer.valueOf(0).equals(arg1)) {
             // The memories screen's cog opens the memories settings.
             ((android.app.Activity) arg0).startActivity(new android.content.Intent((android.app.Activity) arg0,
