@@ -35,6 +35,19 @@ public class ActionClickListener implements View.OnClickListener {
                     net.syravo.activities.MemoriesSettingsActivity.class));
             return;
         }
+        if (arg0 instanceof net.syravo.activities.MemoriesActivity && Integer.valueOf(1).equals(arg1)) {
+            // The memories screen's share button shares the memories on show as text, one after another.
+            net.syravo.activities.MemoriesActivity screen = (net.syravo.activities.MemoriesActivity) arg0;
+            android.widget.LinearLayout rows = ((MemoriesBinding) screen.binding).container;
+            StringBuilder text = new StringBuilder();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                text.append(i > 0 ? "\n\n" : "").append(((android.widget.TextView) rows.getChildAt(i)).getText());
+            }
+            android.content.Intent share = new android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(android.content.Intent.EXTRA_TEXT, text.toString());
+            screen.startActivity(android.content.Intent.createChooser(share, null));
+            return;
+        }
         if (Integer.valueOf(29).equals(arg0) && arg1 instanceof net.syravo.activities.NewMilestonePhotoActivity) {
             // The photo step goes on to the last step, which creates the milestone and returns its id.
             net.syravo.activities.NewMilestonePhotoActivity screen = (net.syravo.activities.NewMilestonePhotoActivity) arg1;

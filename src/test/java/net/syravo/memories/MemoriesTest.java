@@ -4,8 +4,10 @@ import static net.syravo.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.CompoundButton;
 
 import net.syravo.R;
@@ -22,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
-/** The memories screen brings back last year's note; its cog opens the settings, where leaving out the best mood hides it. */
+/** The memories screen brings back last year's note and shares it; its cog opens the settings, where leaving out the best mood hides it. */
 @RunWith(RobolectricTestRunner.class)
 public class MemoriesTest {
     @Test
@@ -33,6 +35,9 @@ public class MemoriesTest {
         BooleanSupplier noteShown = () -> Diary.texts(memories).stream().anyMatch(text -> text.contains(Diary.NOTE));
         settle(noteShown, 100);
         assertTrue("last year's note is a memory: " + Diary.texts(memories), noteShown.getAsBoolean());
+        memories.findViewById(R.id.button_share).findViewById(R.id.card).performClick();
+        Intent shared = shadowOf(memories).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue("the memories are shared as text", shared.getStringExtra(Intent.EXTRA_TEXT).contains(Diary.NOTE));
 
         memories.findViewById(R.id.icon_settings).performClick();
         Activity settings = Diary.next(memories);
