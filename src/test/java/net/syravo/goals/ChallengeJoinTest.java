@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import net.syravo.R;
 import net.syravo.activities.ChallengeDetailActivity;
 import net.syravo.activities.ChallengeGoalSetupActivity;
 import net.syravo.activities.ChallengeListActivity;
 import net.syravo.activities.GoalsActivity;
+import net.syravo.activities.NewChallengeGoalNameActivity;
+import net.syravo.activities.SelectIconActivity;
 import net.syravo.activities.premium.subscriptions.SubscriptionV1Activity;
 import net.syravo.presenter.Modules;
 
@@ -21,15 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
  * A challenge picked on the challenge list shows its suggested goals; starting one asks a free user to subscribe,
- * and once premium is bought the goal is set up and listed under the challenge.
+ * and once premium is bought the goal is set up and listed under the challenge; a goal of one's own is named, given an icon and started the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeJoinTest {
     @Test
-    public void suggestedGoalOfAChallengeIsJoined() throws Exception {
+    public void suggestedAndOwnGoalsOfAChallengeAreJoined() throws Exception {
         Diary.withEntries();
         Activity list = Robolectric.buildActivity(ChallengeListActivity.class).setup().get();
         settle(() -> true, 10);
@@ -55,5 +59,25 @@ public class ChallengeJoinTest {
         settle(() -> true, 10);
         assertTrue("the challenge lists the joined goal: " + Diary.texts(again),
                 Diary.texts(again.findViewById(R.id.container_active_goals)).contains("Short exercise"));
+
+        // A goal of one's own: named, given an icon, then set up like the suggested ones.
+        Diary.tap(again, again.getString(R.string.challenge_custom_goal_goals));
+        IntentForResult naming = shadowOf(again).getNextStartedActivityForResult();
+        Activity name = Robolectric.buildActivity(NewChallengeGoalNameActivity.class, naming.intent).setup().get();
+        ((EditText) name.findViewById(R.id.text_name)).setText("Swim");
+        Diary.tapPrimary(name);
+        IntentForResult iconPick = shadowOf(name).getNextStartedActivityForResult();
+        Activity icons = Robolectric.buildActivity(SelectIconActivity.class, iconPick.intent).setup().get();
+        settle(() -> true, 10);
+        Diary.tapPrimary(icons);
+        shadowOf(name).receiveResult(iconPick.intent, Activity.RESULT_OK, shadowOf(icons).getResultIntent());
+        shadowOf(again).receiveResult(naming.intent, Activity.RESULT_OK, shadowOf(name).getResultIntent());
+        Activity custom = Diary.next(again);
+        assertTrue(Diary.texts(custom).contains("Swim"));
+        Diary.tapPrimary(custom);
+        settle(() -> true, 20);
+        Activity goals = Diary.next(custom);
+        settle(() -> Diary.texts(goals).contains("Swim"), 100);
+        assertTrue("the own goal is on the goals list: " + Diary.texts(goals), Diary.texts(goals).contains("Swim"));
     }
 }
