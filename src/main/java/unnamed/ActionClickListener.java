@@ -16,6 +16,38 @@ public class ActionClickListener implements View.OnClickListener {
         if (ActionHandler.onShareEntryClick(arg0, arg1)) {
             return;
         }
+        if (Integer.valueOf(16).equals(arg0) && arg1 instanceof net.syravo.activities.OnThisDayViewerActivity) {
+            // The on-this-day viewer's journal button opens the entry of the memory on show.
+            net.syravo.activities.OnThisDayViewerActivity viewer = (net.syravo.activities.OnThisDayViewerActivity) arg1;
+            int page = ((OnThisDayViewerBinding) viewer.binding).viewPager.getCurrentItem();
+            ClickListener.openEntry(viewer, viewer.memories.get(page).getDate());
+            return;
+        }
+        if (Integer.valueOf(11).equals(arg0) && arg1 instanceof net.syravo.activities.OnThisDayDetailActivity) {
+            // The on-this-day list's cog opens the on-this-day settings.
+            ((android.app.Activity) arg1).startActivity(new android.content.Intent((android.app.Activity) arg1,
+                    net.syravo.activities.OnThisDaySettingsActivity.class));
+            return;
+        }
+        if (arg0 instanceof net.syravo.activities.MemoriesActivity && Integer.valueOf(0).equals(arg1)) {
+            // The memories screen's cog opens the memories settings.
+            ((android.app.Activity) arg0).startActivity(new android.content.Intent((android.app.Activity) arg0,
+                    net.syravo.activities.MemoriesSettingsActivity.class));
+            return;
+        }
+        if (arg0 instanceof net.syravo.activities.MemoriesActivity && Integer.valueOf(1).equals(arg1)) {
+            // The memories screen's share button shares the memories on show as text, one after another.
+            net.syravo.activities.MemoriesActivity screen = (net.syravo.activities.MemoriesActivity) arg0;
+            android.widget.LinearLayout rows = ((MemoriesBinding) screen.binding).container;
+            StringBuilder text = new StringBuilder();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                text.append(i > 0 ? "\n\n" : "").append(((android.widget.TextView) rows.getChildAt(i)).getText());
+            }
+            android.content.Intent share = new android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(android.content.Intent.EXTRA_TEXT, text.toString());
+            screen.startActivity(android.content.Intent.createChooser(share, null));
+            return;
+        }
         if (Integer.valueOf(29).equals(arg0) && arg1 instanceof net.syravo.activities.NewMilestonePhotoActivity) {
             // The photo step goes on to the last step, which creates the milestone and returns its id.
             net.syravo.activities.NewMilestonePhotoActivity screen = (net.syravo.activities.NewMilestonePhotoActivity) arg1;

@@ -1,0 +1,83 @@
+package net.syravo.goals;
+
+import static net.syravo.Settle.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import net.syravo.R;
+import net.syravo.activities.ChallengeDetailActivity;
+import net.syravo.activities.ChallengeGoalSetupActivity;
+import net.syravo.activities.ChallengeListActivity;
+import net.syravo.activities.GoalsActivity;
+import net.syravo.activities.NewChallengeGoalNameActivity;
+import net.syravo.activities.SelectIconActivity;
+import net.syravo.activities.premium.subscriptions.SubscriptionV1Activity;
+import net.syravo.presenter.Modules;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+/**
+ * A challenge picked on the challenge list shows its suggested goals; starting one asks a free user to subscribe,
+ * and once premium is bought the goal is set up and listed under the challenge; a goal of one's own is named, given an icon and started the same way.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengeJoinTest {
+    @Test
+    public void suggestedAndOwnGoalsOfAChallengeAreJoined() throws Exception {
+        Diary.withEntries();
+        Activity list = Robolectric.buildActivity(ChallengeListActivity.class).setup().get();
+        settle(() -> true, 10);
+        Diary.tap(list, "Get fit");
+        Activity detail = Diary.next(list);
+        assertEquals(ChallengeDetailActivity.class, detail.getClass());
+        ((ViewGroup) detail.findViewById(R.id.container_inactive_goals)).getChildAt(0).performClick();
+        ActivityController<ChallengeGoalSetupActivity> setupScreen = Robolectric.buildActivity(ChallengeGoalSetupActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        Activity setup = setupScreen.get();
+        settle(() -> true, 10);
+        Diary.tapPrimary(setup);
+        assertEquals("a free user is offered premium", SubscriptionV1Activity.class.getName(),
+                shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
+
+        // The store reports a purchase (the test's own call); the person starts the goal again.
+        Modules.getInstance().getLocationModule().onPurchased("challenge-test-order");
+        setupScreen.pause().resume();
+        Diary.tapPrimary(setup);
+        settle(() -> true, 20);
+        assertEquals(GoalsActivity.class.getName(), shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
+        Activity again = Robolectric.buildActivity(ChallengeDetailActivity.class, detail.getIntent()).setup().get();
+        settle(() -> true, 10);
+        assertTrue("the challenge lists the joined goal: " + Diary.texts(again),
+                Diary.texts(again.findViewById(R.id.container_active_goals)).contains("Short exercise"));
+
+        // A goal of one's own: named, given an icon, then set up like the suggested ones.
+        Diary.tap(again, again.getString(R.string.challenge_custom_goal_goals));
+        IntentForResult naming = shadowOf(again).getNextStartedActivityForResult();
+        Activity name = Robolectric.buildActivity(NewChallengeGoalNameActivity.class, naming.intent).setup().get();
+        ((EditText) name.findViewById(R.id.text_name)).setText("Swim");
+        Diary.tapPrimary(name);
+        IntentForResult iconPick = shadowOf(name).getNextStartedActivityForResult();
+        Activity icons = Robolectric.buildActivity(SelectIconActivity.class, iconPick.intent).setup().get();
+        settle(() -> true, 10);
+        Diary.tapPrimary(icons);
+        shadowOf(name).receiveResult(iconPick.intent, Activity.RESULT_OK, shadowOf(icons).getResultIntent());
+        shadowOf(again).receiveResult(naming.intent, Activity.RESULT_OK, shadowOf(name).getResultIntent());
+        Activity custom = Diary.next(again);
+        assertTrue(Diary.texts(custom).contains("Swim"));
+        Diary.tapPrimary(custom);
+        settle(() -> true, 20);
+        Activity goals = Diary.next(custom);
+        settle(() -> Diary.texts(goals).contains("Swim"), 100);
+        assertTrue("the own goal is on the goals list: " + Diary.texts(goals), Diary.texts(goals).contains("Swim"));
+    }
+}
