@@ -1,0 +1,92 @@
+package net.syravo.premium;
+
+import static net.syravo.Settle.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.billingclient.api.StandInStore;
+
+import net.syravo.AppPreferences;
+import net.syravo.R;
+import net.syravo.activities.LifetimePremiumActivity;
+import net.syravo.activities.PremiumStatusMonthlyActivity;
+import net.syravo.activities.PurchaseHolidayOfferActivity;
+import net.syravo.activities.PurchaseRegularActivity;
+import net.syravo.activities.premium.subscriptions.SubscriptionPremiumExpiredOrCancelledActivity;
+import net.syravo.presenter.Modules;
+import net.syravo.util.PremiumStatusLauncher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Premium screens that no screen of this version opens open as Android starts them, with the extras their code reads;
+ * the monthly subscriber's status screen speaks of the subscription the user has. Premium stays locked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PremiumScreensTest {
+
+    @Test
+    public void screensOpenFromTheirIntents() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(store,
+                new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
+        for (String[] product : new String[][] {{"monthly", "4990000"}, {"yearly", "29990000"}, {"yearly.to_monthly", "2990000"}}) {
+            StandInStore.addProduct("{\"productId\":\"net.syravo.premium." + product[0] + "\",\"type\":\"subs\",\"price\":\"€"
+                    + Long.parseLong(product[1]) / 1e6 + "\",\"price_amount_micros\":" + product[1] + "}");
+        }
+        Modules.getInstance().getTimeModule().runOnboarding(app, null);
+        settle(() -> true, 20);
+
+        Activity lifetime = open(LifetimePremiumActivity.class, new Intent(app, LifetimePremiumActivity.class));
+        assertEquals(View.VISIBLE, lifetime.findViewById(R.id.text_lifetime).getVisibility());
+
+        Activity regular = open(PurchaseRegularActivity.class, new Intent(app, PurchaseRegularActivity.class));
+        assertEquals(app.getString(R.string.get_more_from_syravo_premium), text(regular.findViewById(R.id.layout_header_default), R.id.text_title));
+
+        Activity holiday = open(PurchaseHolidayOfferActivity.class, new Intent(app, PurchaseHolidayOfferActivity.class));
+        assertTrue(holiday.findViewById(R.id.layout_cards).isShown());
+
+        Intent expiring = new Intent(app, SubscriptionPremiumExpiredOrCancelledActivity.class).putExtra("STATE", 1);
+        Activity expired = open(SubscriptionPremiumExpiredOrCancelledActivity.class, expiring);
+        assertTrue(text(expired.getWindow().getDecorView(), R.id.text_title).startsWith("Your Premium will expire soon"));
+        Activity noState = Robolectric.buildActivity(SubscriptionPremiumExpiredOrCancelledActivity.class,
+                new Intent(app, SubscriptionPremiumExpiredOrCancelledActivity.class)).setup().get();
+        assertTrue("without its state the screen closes", noState.isFinishing());
+
+        // A monthly subscriber's status, as the More tab's subscription row opens it.
+        PremiumStatusLauncher.openStatusScreen(lifetime, 1, false);
+        Intent status = shadowOf(lifetime).getNextStartedActivity();
+        assertEquals(PremiumStatusMonthlyActivity.class.getName(), status.getComponent().getClassName());
+        Activity monthly = open(PremiumStatusMonthlyActivity.class, status);
+        assertEquals(app.getString(R.string.on_monthly_subscription), text(monthly.getWindow().getDecorView(), R.id.text_subscription_type));
+        assertFalse(text(monthly.getWindow().getDecorView(), R.id.text_description_1).contains("yearly"));
+        assertFalse(AppPreferences.getValue(AppPreferences.isProVersionPurchased));
+    }
+
+    private static Activity open(Class<? extends Activity> type, Intent intent) throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle(() -> true, 20);
+        assertFalse(type.getSimpleName() + " stays open", activity.isFinishing());
+        return activity;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
