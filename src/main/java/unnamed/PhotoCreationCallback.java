@@ -10,10 +10,11 @@ import net.syravo.assets.sync.AssetRepository;
 import net.syravo.asset.AssetType;
 import net.syravo.model.DayEntry;
 import net.syravo.presenter.Modules;
+import net.syravo.presenter.YearlyReportDataContract;
 import net.syravo.util.FileHashHelper;
 
 /**
- * Adds a downloaded photo to its entry as a photo asset, then goes on with the next photo. A
+ * Adds a downloaded photo to its entry as a photo asset and stores the entry, then goes on with the next photo. A
  * failed download adds nothing and goes on.
  */
 public class PhotoCreationCallback {
@@ -48,12 +49,14 @@ public class PhotoCreationCallback {
             }
             AssetRepository assetRepository = Modules.getModule(AssetRepository.class);
             assetRepository.uploadAssets(dayEntry,
-                    Collections.singletonList(new AssetFileInfo(AssetType.PHOTO, file, checksum)), () -> {
+                    Collections.singletonList(new AssetFileInfo(AssetType.PHOTO, file, checksum)),
+                    // The photo is on the entry; the entry is stored with it, as the entry form stores it.
+                    () -> Modules.getModule(YearlyReportDataContract.class).updateEntry(dayEntry, () -> {
                         if (progressCallback != null) {
                             progressCallback.onProgress();
                         }
                         next();
-                    });
+                    }));
         }).execute(file);
     }
 
