@@ -5,12 +5,10 @@ import android.view.View;
 
 import net.syravo.activities.DebugNotificationsActivity;
 import net.syravo.model.DayEntry;
-import net.syravo.receivers.EngageNotificationReceiver;
+import net.syravo.data.engage.EngageNotificationType;
 import net.syravo.receivers.MemoriesReceiver;
-import net.syravo.receivers.MonthlyReportReceiver;
-import net.syravo.receivers.NewMonthReminderReceiver;
-import net.syravo.receivers.TrialReminderReceiver;
 import net.syravo.receivers.YearlyReportReceiver;
+import net.syravo.reminder.ReminderManager;
 import net.syravo.specialoffer.Offer;
 import net.syravo.util.NotificationHelper;
 
@@ -19,9 +17,10 @@ import java.util.Calendar;
 /**
  * Rows of the notifications debug screen, keyed by code: 0 sends all of them; 1 special offer
  * start, 2 special offer last chance (first offer), 3 weekly report, 4 goal reminders, 5 streak
- * lost, 6 mood reminder, 15 auto backup failed and 16 Google log-in are shown directly; 7 engage,
- * 8 monthly report, 9 yearly report, 10 to 12 memories, 13 new month reminder and 14 trial
- * reminder go through their receivers, as the scheduled alarms do.
+ * lost, 6 mood reminder, 7 engage (first day), 8 monthly report, 10 memory photo, 11 memory note,
+ * 13 new month reminder, 14 trial reminder, 15 auto backup failed and 16 Google log-in are shown
+ * directly, whatever the conditions their alarms check; 9 yearly report and 12 delayed memory go
+ * through their receivers, as the scheduled alarms do.
  */
 public class NotificationClickListener implements View.OnClickListener {
     public final DebugNotificationsActivity activity;
@@ -66,24 +65,26 @@ public class NotificationClickListener implements View.OnClickListener {
                 activity.sendTestMoodNotification();
                 break;
             case 7:
-                broadcast(EngageNotificationReceiver.class);
+                ResultDispatcher.showNotification(activity, ResultDispatcher.ENGAGE, EngageNotificationType.DAY_0);
                 break;
             case 8:
-                broadcast(MonthlyReportReceiver.class);
+                ResultDispatcher.showNotification(activity, ResultDispatcher.MONTHLY_REPORT, null);
                 break;
             case 9:
                 broadcast(YearlyReportReceiver.class);
                 break;
             case 10:
             case 11:
+                ResultDispatcher.showNotification(activity, ResultDispatcher.MEMORIES, null);
+                break;
             case 12:
                 broadcast(MemoriesReceiver.class);
                 break;
             case 13:
-                broadcast(NewMonthReminderReceiver.class);
+                ReminderManager.showNotification(activity, today);
                 break;
             case 14:
-                broadcast(TrialReminderReceiver.class);
+                ResultDispatcher.showNotification(activity, ResultDispatcher.TRIAL, null);
                 break;
             case 15:
                 NotificationHelper.showAutoBackupFailedNotification(activity);

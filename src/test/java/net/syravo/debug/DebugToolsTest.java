@@ -26,6 +26,7 @@ import net.syravo.DebugActivity;
 import net.syravo.R;
 import net.syravo.activities.DebugDialogsAndScreensActivity;
 import net.syravo.activities.DebugGenerateActivity;
+import net.syravo.activities.DebugNotificationsActivity;
 import net.syravo.database.EntriesDatabase;
 import net.syravo.presenter.Modules;
 import net.syravo.reminder.ReminderDialog;
@@ -40,11 +41,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.function.LongSupplier;
 
 import javax.imageio.ImageIO;
 
-/** The debug screens, opened from their intents: generate's sample photos, and the dialogs screen's reminder dialog. */
+/** The debug screens, opened from their intents: generate's sample photos, the dialogs screen's reminder, the notifications screen's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugToolsTest {
 
@@ -99,6 +104,27 @@ public class DebugToolsTest {
         Activity dialog = Robolectric.buildActivity(ReminderDialog.class, opened).setup().get();
         settle(() -> true, 10);
         assertTrue(((TextView) dialog.findViewById(R.id.how_are_you_text)).getText().toString().startsWith("How"));
+
+        // The notifications screen posts each notification its row names.
+        notifications.cancelAll();
+        Activity posts = Robolectric.buildActivity(DebugNotificationsActivity.class).setup().get();
+        int[] rows = {R.id.item_engage, R.id.item_memory_note, R.id.item_memory_photo, R.id.item_monthly_report,
+                R.id.item_new_month_reminder, R.id.item_trial_reminder};
+        Set<String> titles = new HashSet<>();
+        for (int row : rows) {
+            int before = shadowOf(notifications).getAllNotifications().size();
+            posts.findViewById(row).performClick();
+            settle(() -> true, 10);
+            List<Notification> shown = shadowOf(notifications).getAllNotifications();
+            assertTrue("row " + app.getResources().getResourceEntryName(row) + " posts", shown.size() > before || row == R.id.item_memory_photo);
+            for (Notification notification : shown) {
+                titles.add(notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+            }
+        }
+        assertTrue(titles.toString(), titles.containsAll(Arrays.asList(app.getString(R.string.engage_day_0_title),
+                app.getString(R.string.notification_memories_title), app.getString(R.string.notification_monthly_report_title),
+                app.getString(R.string.notification_trial_title))));
+        assertEquals(5, titles.size());
     }
 
     private static boolean click(View view, String text) {
