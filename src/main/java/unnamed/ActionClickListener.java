@@ -16,6 +16,30 @@ public class ActionClickListener implements View.OnClickListener {
         if (ActionHandler.onShareEntryClick(arg0, arg1)) {
             return;
         }
+        if (arg0 instanceof net.syravo.activities.StartFreeTrialActivity && arg1 instanceof Integer) {
+            // The free-trial screen: 0 the cross goes back, 1 the button starts the trial's purchase, 2 skip ends as a free user.
+            net.syravo.activities.StartFreeTrialActivity screen = (net.syravo.activities.StartFreeTrialActivity) arg0;
+            int which = (Integer) arg1;
+            if (which == 0) {
+                screen.onBackClicked();
+            } else if (which == 2) {
+                screen.finishFlow("start_free_trial_screen_skip", false);
+            } else {
+                net.syravo.modules.ModuleProvider.get(net.syravo.modules.ui.FreeTrialManager.class).purchase(
+                        new net.syravo.modules.ui.PurchaseManager.PurchaseCallback() {
+                            @Override
+                            public void onSuccess(com.android.billingclient.api.BillingFlowParams params) {
+                                net.syravo.presenter.Modules.getInstance().getReminderModule().launchPurchaseFlow(screen, params);
+                            }
+
+                            @Override
+                            public void onError(String message) {
+                                AnalyticsLogger.logException(new RuntimeException(message));
+                            }
+                        });
+            }
+            return;
+        }
         if (Integer.valueOf(29).equals(arg0) && arg1 instanceof net.syravo.activities.NewMilestonePhotoActivity) {
             // The photo step goes on to the last step, which creates the milestone and returns its id.
             net.syravo.activities.NewMilestonePhotoActivity screen = (net.syravo.activities.NewMilestonePhotoActivity) arg1;

@@ -24,6 +24,7 @@ import com.android.billingclient.api.StandInStore;
 import net.syravo.AppPreferences;
 import net.syravo.R;
 import net.syravo.activities.EditRemindersActivity;
+import net.syravo.activities.StartFreeTrialActivity;
 import net.syravo.activities.StartFreeTrialIntroActivity;
 import net.syravo.activities.StartFreeTrialWizardActivity;
 import net.syravo.activities.premium.subscriptions.SubscriptionV1Activity;
@@ -80,6 +81,16 @@ public class FreeTrialTest {
         assertFalse("the store ended the trial's purchase unpaid", AppPreferences.getValue(AppPreferences.isProVersionPurchased));
         assertEquals(2, pages.getDisplayedChild());
         assertNull(shadowOf(wizard).getNextStartedActivity());
+
+        // The single free-trial screen: its button runs the trial's purchase, which the store ends unpaid; skip leaves.
+        Activity trial = Robolectric.buildActivity(StartFreeTrialActivity.class).setup().get();
+        settle(() -> true, 20);
+        trial.findViewById(R.id.button).findViewById(R.id.card).performClick();
+        settle(() -> true, 20);
+        assertFalse(trial.isFinishing());
+        assertFalse(AppPreferences.getValue(AppPreferences.isProVersionPurchased));
+        trial.findViewById(R.id.skip_bottom).performClick();
+        assertTrue("skip ends the screen as a free user", trial.isFinishing());
 
         // A free user has two reminders; adding a third opens the paywall.
         FragmentActivity reminders = Robolectric.buildActivity(EditRemindersActivity.class).setup().get();
