@@ -1,15 +1,14 @@
 package unnamed;
 
 /**
- * The contrast band at the top of a purchase screen; NONE (compared by identity) hides it.
+ * The contrast band at the top of a purchase screen, drawn by PurchaseLongRectangle as its data;
+ * NONE (compared by identity) hides it.
  */
-public class BackgroundColor {
+public class BackgroundColor extends net.syravo.views.custom.PurchaseLongRectangle.RectangleData {
     public static final BackgroundColor NONE = new BackgroundColor(0);
 
     /** A resolved colour. */
-    public final int color;
-
     public BackgroundColor(int color) {
-        this.color = color;
+        super(color);
     }
 }

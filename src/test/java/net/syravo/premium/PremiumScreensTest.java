@@ -24,6 +24,7 @@ import net.syravo.activities.PurchaseHolidayOfferActivity;
 import net.syravo.activities.PurchaseRegularActivity;
 import net.syravo.activities.premium.subscriptions.SubscriptionPremiumExpiredOrCancelledActivity;
 import net.syravo.presenter.Modules;
+import net.syravo.specialoffer.SpecialOffer;
 import net.syravo.util.PremiumStatusLauncher;
 
 import org.junit.Test;
@@ -77,6 +78,11 @@ public class PremiumScreensTest {
         assertEquals(app.getString(R.string.on_monthly_subscription), text(monthly.getWindow().getDecorView(), R.id.text_subscription_type));
         assertFalse(text(monthly.getWindow().getDecorView(), R.id.text_description_1).contains("yearly"));
         assertFalse(AppPreferences.getValue(AppPreferences.isProVersionPurchased));
+
+        // While a special offer runs, the holiday screen shows the offer's band at its top.
+        Modules.getInstance().getTagModule().startOffer(SpecialOffer.INITIAL_OFFER);
+        Activity offer = open(PurchaseHolidayOfferActivity.class, new Intent(app, PurchaseHolidayOfferActivity.class));
+        assertTrue(offer.findViewById(R.id.background_rectangle_top).isShown());
     }
 
     private static Activity open(Class<? extends Activity> type, Intent intent) throws InterruptedException {
