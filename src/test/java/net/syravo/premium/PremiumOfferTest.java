@@ -1,7 +1,6 @@
 package net.syravo.premium;
 
 import static net.syravo.Settle.settle;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +15,7 @@ import com.android.billingclient.api.StandInStore;
 import net.syravo.AppPreferences;
 import net.syravo.R;
 import net.syravo.activities.OverviewActivity;
-import net.syravo.activities.premium.subscriptions.SubscriptionV1Activity;
+import net.syravo.activities.premium.subscriptions.BaseSubscriptionActivity;
 import net.syravo.presenter.Modules;
 
 import org.junit.Test;
@@ -50,9 +49,11 @@ public class PremiumOfferTest {
         settle(() -> true, 20);
         overview.findViewById(R.id.icon_premium).findViewById(R.id.icon).performClick();
         Intent offer = shadowOf(overview).getNextStartedActivity();
-        assertEquals(SubscriptionV1Activity.class.getName(), offer.getComponent().getClassName());
+        // The plain paywall, or the special offer's on the days a seasonal offer runs.
+        Class<? extends Activity> paywall = Class.forName(offer.getComponent().getClassName()).asSubclass(Activity.class);
+        assertTrue(paywall.getName(), BaseSubscriptionActivity.class.isAssignableFrom(paywall));
 
-        Activity screen = Robolectric.buildActivity(SubscriptionV1Activity.class, offer).setup().get();
+        Activity screen = Robolectric.buildActivity(paywall, offer).setup().get();
         settle(() -> screen.isFinishing() || screen.findViewById(R.id.button_primary).isEnabled(), 300);
         assertFalse("the offer stays open", screen.isFinishing());
         assertTrue("the prices arrive and the buy button is enabled", screen.findViewById(R.id.button_primary).isEnabled());
