@@ -62,6 +62,22 @@ public class TagGroupsTest {
         view.performClick();
     }
 
+    /** Scrolls the group screen's list to its end, where the group settings are, as a person would, and taps the
+     *  setting that reads the given word; the row must show above the bottom buttons. */
+    static void tapSetting(Activity screen, String word) throws InterruptedException {
+        DragListView list = screen.findViewById(R.id.tag_list);
+        list.getRecyclerView().scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(() -> false, 1);
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        int[] row = new int[2];
+        int[] buttons = new int[2];
+        found.get(0).getLocationInWindow(row);
+        ((View) screen.findViewById(R.id.button_primary).getParent()).getLocationInWindow(buttons);
+        assertTrue(word + " lies under the buttons", row[1] + found.get(0).getHeight() <= buttons[1]);
+        tapText(list, word);
+    }
+
     /** Taps the latest dialog's button that reads the given word. */
     static void dialogButton(String word) {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -195,9 +211,6 @@ public class TagGroupsTest {
         IntentForResult toMove = shadowOf(group).getNextStartedActivityForResult();
         assertEquals(MoveTagsActivity.class.getName(), toMove.intent.getComponent().getClassName());
         Activity move = Robolectric.buildActivity(MoveTagsActivity.class, toMove.intent).setup().get();
-        // The header's own height is the layouts issue's; it is kept to its content so the rows get room.
-        move.findViewById(R.id.header).getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        move.findViewById(R.id.header).requestLayout();
         settle(() -> false, 1);
         tapText(move.findViewById(R.id.recycler_view), "Dog");
         move.findViewById(R.id.button_primary).findViewById(R.id.card).performClick();
@@ -207,7 +220,7 @@ public class TagGroupsTest {
         settle(() -> false, 1);
 
         // Renames the group, then goes back: the store hands the group on to the list.
-        tapText(group.findViewById(R.id.tag_list), "Name");
+        tapSetting(group, "Name");
         MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((EditText) rename.getCustomView().findViewById(R.id.edit_text)).setText("Animals");
         rename.getActionButton(DialogAction.POSITIVE).performClick();
@@ -224,14 +237,14 @@ public class TagGroupsTest {
         EditTagGroupActivity again = Robolectric.buildActivity(EditTagGroupActivity.class,
                 new Intent(store, EditTagGroupActivity.class).putExtra("TAG_GROUP", handedOn)).setup().get();
         settle(() -> false, 1);
-        tapText(again.findViewById(R.id.tag_list), "Archive");
+        tapSetting(again, "Archive");
         settle(() -> ShadowDialog.getLatestDialog() != rename, 100);
         dialogButton("Archive");
         String states = inGroup.replace("t.name", "t.state").replace("'Pets'", "'Animals'");
         settle(() -> "1,1".equals(query(again, states)), 300);
         assertEquals("1,1", query(again, states));
         settle(() -> false, 1);
-        tapText(again.findViewById(R.id.tag_list), "Delete");
+        tapSetting(again, "Delete");
         settle(() -> false, 1);
         dialogButton("Delete");
         settle(() -> false, 1);
