@@ -25,6 +25,7 @@ import net.syravo.AppPreferences;
 import net.syravo.R;
 import net.syravo.activities.OverviewActivity;
 import net.syravo.activities.PremiumStatusSpecialOfferActivity;
+import net.syravo.activities.premium.subscriptions.SubscriptionSpecialOfferActivity;
 import net.syravo.activities.premium.subscriptions.SubscriptionSpecialOfferV1Activity;
 import net.syravo.presenter.BackupManager;
 import net.syravo.presenter.Modules;
@@ -90,6 +91,11 @@ public class SpecialOfferTest {
         settle(() -> true, 40);
         assertFalse("the store ended the flow without a purchase", AppPreferences.getValue(AppPreferences.isProVersionPurchased));
         assertNull("no thank-you screen opens", shadowOf(screen).getNextStartedActivity());
+        // The older offer paywall, which Android starts from the manifest, opens on the running offer too.
+        Activity older = Robolectric.buildActivity(SubscriptionSpecialOfferActivity.class,
+                new Intent(app, SubscriptionSpecialOfferActivity.class)).setup().get();
+        settle(() -> true, 20);
+        assertFalse(older.isFinishing());
 
         // The More tab's status row for a free user opens the offer's status screen.
         PremiumStatusLauncher.openStatusScreen(main, 0, false);

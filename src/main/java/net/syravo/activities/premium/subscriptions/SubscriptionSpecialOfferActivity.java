@@ -235,10 +235,10 @@ public class SubscriptionSpecialOfferActivity extends BaseSubscriptionActivity i
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // The handler is bound to the main looper, so countdown ticks update views on the UI
-        // thread.
+        // thread. It is made first: the base's onCreate already builds the header, which posts the first tick.
         this.handler = new Handler(Looper.getMainLooper());
+        super.onCreate(savedInstanceState);
     }
 
     /**
