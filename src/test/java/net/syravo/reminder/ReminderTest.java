@@ -65,10 +65,15 @@ public class ReminderTest {
         assertTrue("the list shows " + time.getText(), time.getText().toString().matches("(18:00|6:00\\s?PM)"));
 
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
-        assertNotNull("an alarm is scheduled", alarm);
-        Intent fired = shadowOf(alarm.operation).getSavedIntent();
-        assertEquals(ReminderReceiver.class.getName(), fired.getComponent().getClassName());
+        // Other alarms (the streak-lost reminder) may come first at some times of day: the reminder's own is looked up.
+        Intent fired = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            Intent saved = shadowOf(alarm.operation).getSavedIntent();
+            if (saved.getComponent() != null && ReminderReceiver.class.getName().equals(saved.getComponent().getClassName())) {
+                fired = saved;
+            }
+        }
+        assertNotNull("the reminder's alarm is scheduled", fired);
 
         // The alarm goes off a day after the install (none shows in the first quarter hour): the notification shows.
         AppPreferences.putValue(AppPreferences.appInstallTime, System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS);
