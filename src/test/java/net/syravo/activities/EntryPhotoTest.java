@@ -1,6 +1,7 @@
 package net.syravo.activities;
 
 import static net.syravo.Settle.settle;
+import static net.syravo.activities.EntrySteps.newEntryForm;
 import static net.syravo.activities.EntrySteps.onboard;
 import static net.syravo.activities.EntrySteps.query;
 import static net.syravo.activities.EntrySteps.shown;
@@ -21,7 +22,6 @@ import net.syravo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,11 +39,7 @@ public class EntryPhotoTest {
     @Test
     public void lowSpaceIsToldAndCameraPhotoIsSaved() throws Exception {
         onboard();
-        Activity selectMood = Robolectric.buildActivity(SelectMoodActivity.class).setup().get();
-        settle(() -> true, 0);
-        selectMood.findViewById(R.id.btn_mood_rad).performClick();
-        FormActivity form = Robolectric.buildActivity(FormActivity.class, shadowOf(selectMood).getNextStartedActivity()).setup().get();
-        settle(() -> true, 0);
+        FormActivity form = newEntryForm();
 
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 4096, 1000, 1000); // 4 MB free
         form.findViewById(R.id.view_select_photo).performClick();

@@ -1,16 +1,19 @@
 package net.syravo.activities;
 
 import static net.syravo.Settle.settle;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.DatabaseUtils;
 import android.view.View;
 
+import net.syravo.R;
 import net.syravo.database.EntriesDatabase;
 import net.syravo.model.DayEntry;
 import net.syravo.presenter.EntryListPresenter;
 import net.syravo.presenter.Modules;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDateTime;
@@ -26,6 +29,16 @@ public final class EntrySteps {
         Modules.getInstance().getTimeModule().runOnboarding(RuntimeEnvironment.getApplication(), null);
         EntryListPresenter moods = Modules.getInstance().getSyncStateModule();
         settle(() -> !moods.getEntries().isEmpty(), 100);
+    }
+
+    /** The form for a new entry, opened as mood selection opens it when the first mood is tapped. */
+    public static FormActivity newEntryForm() throws InterruptedException {
+        Activity selectMood = Robolectric.buildActivity(SelectMoodActivity.class).setup().get();
+        settle(() -> true, 0);
+        selectMood.findViewById(R.id.btn_mood_rad).performClick();
+        FormActivity form = Robolectric.buildActivity(FormActivity.class, shadowOf(selectMood).getNextStartedActivity()).setup().get();
+        settle(() -> true, 0);
+        return form;
     }
 
     /** Stores entries with the first mood, one per note, at the given times. */

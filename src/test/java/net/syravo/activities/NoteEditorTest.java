@@ -1,6 +1,7 @@
 package net.syravo.activities;
 
 import static net.syravo.Settle.settle;
+import static net.syravo.activities.EntrySteps.newEntryForm;
 import static net.syravo.activities.EntrySteps.onboard;
 import static net.syravo.activities.EntrySteps.query;
 import static net.syravo.activities.EntrySteps.shown;
@@ -26,11 +27,7 @@ public class NoteEditorTest {
     @Test
     public void noteFromTheEditorIsSavedWithTheEntry() throws Exception {
         onboard();
-        Activity selectMood = Robolectric.buildActivity(SelectMoodActivity.class).setup().get();
-        settle(() -> true, 0);
-        selectMood.findViewById(R.id.btn_mood_rad).performClick();
-        FormActivity form = Robolectric.buildActivity(FormActivity.class, shadowOf(selectMood).getNextStartedActivity()).setup().get();
-        settle(() -> true, 0);
+        FormActivity form = newEntryForm();
 
         form.findViewById(R.id.button_note_expand).performClick();
         ShadowActivity.IntentForResult open = shadowOf(form).getNextStartedActivityForResult();

@@ -109,6 +109,20 @@ public final class Diary {
         }
     }
 
+    /** Waits for the share intent the app starts (ACTION_SEND), or null when none comes. */
+    public static Intent shared(Application app) throws InterruptedException {
+        Intent[] shared = {null};
+        settle(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null && Intent.ACTION_SEND.equals(started.getAction())) {
+                shared[0] = started;
+            }
+            return shared[0] != null;
+        }, 100);
+        return shared[0];
+    }
+
     public static void tapPrimary(Activity screen) throws InterruptedException {
         screen.findViewById(R.id.button_primary).findViewById(R.id.card).performClick();
         settle(() -> true, 10);

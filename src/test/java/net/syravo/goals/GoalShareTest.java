@@ -1,9 +1,7 @@
 package net.syravo.goals;
 
-import static net.syravo.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -16,9 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 /** A goal's details, opened from the goals list, share its progress card as a picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,17 +27,9 @@ public class GoalShareTest {
         Activity details = Diary.next(goals);
         assertEquals(GoalDetailsActivity.class, details.getClass());
         details.findViewById(R.id.btn_share).performClick();
-        Intent[] shared = {null};
-        settle(() -> {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null && Intent.ACTION_SEND.equals(started.getAction())) {
-                shared[0] = started;
-            }
-            return shared[0] != null;
-        }, 100);
-        assertNotNull("a share chooser opens", shared[0]);
-        assertEquals("image/png", shared[0].getType());
-        assertNotNull(shared[0].getParcelableExtra(Intent.EXTRA_STREAM));
+        Intent shared = Diary.shared(app);
+        assertNotNull("a share chooser opens", shared);
+        assertEquals("image/png", shared.getType());
+        assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import com.android.billingclient.api.StandInStore;
 import net.syravo.AppPreferences;
 import net.syravo.R;
@@ -33,15 +31,7 @@ public class PremiumOfferTest {
     public void buyingThroughTheStandInStoreLeavesTheAppUnpaid() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The phone has the Play Store's billing service, and the store offers the three subscriptions.
-        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
-        shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
-        shadowOf(app.getPackageManager()).addIntentFilterForService(store,
-                new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
-        String[][] offers = {{"monthly", "4990000"}, {"yearly", "29990000"}, {"yearly.to_monthly", "2990000"}};
-        for (String[] offer : offers) {
-            StandInStore.addProduct("{\"productId\":\"net.syravo.premium." + offer[0] + "\",\"type\":\"subs\",\"price\":\"€"
-                    + Long.parseLong(offer[1]) / 1e6 + "\",\"price_amount_micros\":" + offer[1] + "}");
-        }
+        PlayStore.sells(app, "monthly", "4990000", "yearly", "29990000", "yearly.to_monthly", "2990000");
         Modules.getInstance().getTimeModule().runOnboarding(app, null);
         settle(() -> true, 20);
 

@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.billingclient.api.StandInStore;
 
 import net.syravo.AppPreferences;
 import net.syravo.R;
@@ -43,14 +40,8 @@ public class PremiumScreensTest {
     @Test
     public void screensOpenFromTheirIntents() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
-        shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
-        shadowOf(app.getPackageManager()).addIntentFilterForService(store,
-                new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
-        for (String[] product : new String[][] {{"monthly", "4990000"}, {"yearly", "29990000"}, {"yearly.to_monthly", "2990000"}}) {
-            StandInStore.addProduct("{\"productId\":\"net.syravo.premium." + product[0] + "\",\"type\":\"subs\",\"price\":\"€"
-                    + Long.parseLong(product[1]) / 1e6 + "\",\"price_amount_micros\":" + product[1] + "}");
-        }
+        // The phone has the Play Store's billing service, and the store sells these subscriptions.
+        PlayStore.sells(app, "monthly", "4990000", "yearly", "29990000", "yearly.to_monthly", "2990000");
         Modules.getInstance().getTimeModule().runOnboarding(app, null);
         settle(() -> true, 20);
 

@@ -13,13 +13,10 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.billingclient.api.StandInStore;
 
 import net.syravo.AppPreferences;
 import net.syravo.R;
@@ -54,16 +51,7 @@ public class SpecialOfferTest {
     public void offerShowsItsBannerAndPaywallsUntilItsAlarmsEndIt() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // The phone has the Play Store's billing service; the store sells the regular and the offer subscriptions.
-        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
-        shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
-        shadowOf(app.getPackageManager()).addIntentFilterForService(store,
-                new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
-        String[][] products = {{"monthly", "4990000"}, {"yearly", "29990000"}, {"yearly.offer", "14990000"},
-                {"yearly.offer.to_monthly", "1490000"}};
-        for (String[] product : products) {
-            StandInStore.addProduct("{\"productId\":\"net.syravo.premium." + product[0] + "\",\"type\":\"subs\",\"price\":\"€"
-                    + Long.parseLong(product[1]) / 1e6 + "\",\"price_amount_micros\":" + product[1] + "}");
-        }
+        PlayStore.sells(app, "monthly", "4990000", "yearly", "29990000", "yearly.offer", "14990000", "yearly.offer.to_monthly", "1490000");
         Modules.getInstance().getTimeModule().runOnboarding(app, null);
         settle(() -> true, 20);
         offers = Modules.getInstance().getTagModule();

@@ -3,7 +3,6 @@ package net.syravo.stats;
 import static net.syravo.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -93,18 +92,10 @@ public class MoodChartDetailTest {
 
         Diary.tapPrimary(detail);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        Intent[] shared = {null};
-        settle(() -> {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null && Intent.ACTION_SEND.equals(started.getAction())) {
-                shared[0] = started;
-            }
-            return shared[0] != null;
-        }, 100);
-        assertNotNull("the exported chart is shared", shared[0]);
-        assertEquals("image/png", shared[0].getType());
-        assertNotNull(shared[0].getParcelableExtra(Intent.EXTRA_STREAM));
+        Intent shared = Diary.shared(app);
+        assertNotNull("the exported chart is shared", shared);
+        assertEquals("image/png", shared.getType());
+        assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     private static DayEntry entry(Mood mood, LocalDate day) {
