@@ -8,17 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProviderInfo;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.res.XmlResourceParser;
 import android.view.View;
 
 import net.syravo.R;
 import net.syravo.activities.SelectMoodActivity;
 import net.syravo.model.DayEntry;
 import net.syravo.receivers.widgets.GoalBigWidgetProvider;
+import net.syravo.receivers.widgets.Launcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,18 +29,9 @@ public class GoalWidgetTest {
     public void widgetDoneOpensAnEntryWithTheGoalsActivity() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Diary.withGoal();
-        // The launcher places the widget with the layout that the manifest's provider info names, then updates it.
-        ComponentName provider = new ComponentName(app, GoalBigWidgetProvider.class);
-        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-        info.provider = provider;
-        XmlResourceParser xml = app.getPackageManager().getReceiverInfo(provider, PackageManager.GET_META_DATA)
-                .loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
-        while (xml.next() != XmlResourceParser.START_TAG) { }
-        info.initialLayout = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
+        // The launcher places the widget and the system updates it.
+        Launcher.placeWidget(new GoalBigWidgetProvider(), 7);
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
-        shadowOf(widgets).addBoundWidget(7, info);
-        new GoalBigWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                .setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {7}));
         settle(() -> true, 20);
         View widget = shadowOf(widgets).getViewFor(7);
         assertTrue("the widget lists the goal: " + Diary.texts(widget), Diary.texts(widget).contains("Family"));

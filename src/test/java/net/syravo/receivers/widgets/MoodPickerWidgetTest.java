@@ -7,11 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProviderInfo;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.res.XmlResourceParser;
 import android.database.DatabaseUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -39,19 +35,9 @@ public class MoodPickerWidgetTest {
         Application app = RuntimeEnvironment.getApplication();
         Modules.getInstance().getSyncStateModule().initDefaultEntries(); // the default moods, as onboarding stores them
         settle(() -> !Modules.getInstance().getSyncStateModule().getEntries().isEmpty());
-        // The launcher places the widget with the layout that the manifest's provider info names, then updates it.
-        ComponentName provider = new ComponentName(app, MoodPickerSmallWidgetProvider.class);
-        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-        info.provider = provider;
-        XmlResourceParser xml = app.getPackageManager().getReceiverInfo(provider, PackageManager.GET_META_DATA)
-                .loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
-        while (xml.next() != XmlResourceParser.START_TAG) { }
-        info.initialLayout = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
+        // The launcher places the widget and the system updates it.
+        Launcher.placeWidget(new MoodPickerSmallWidgetProvider(), 7);
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
-        shadowOf(widgets).addBoundWidget(7, info);
-        // The system hands the update to this provider alone (Robolectric's broadcast would reach every provider).
-        new MoodPickerSmallWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                .setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {7}));
         View widget = shadowOf(widgets).getViewFor(7);
         assertFalse("the widget asks how the person is",
                 ((TextView) widget.findViewById(R.id.how_are_you_text)).getText().toString().isEmpty());
