@@ -34,12 +34,8 @@ public class TrialManagerImpl implements TrialManager {
     /** Debug screen only (DebugFlagsActivity shows it); no trial check reads it. */
     public Boolean trialPossibleForDebugging;
 
-    /** Whether a free trial can be started: never with premium, else as the billing service says. */
+    /** Whether a free trial can be started: the trial reminder's own answer (never with premium). */
     public void checkTrialPossible(TrialCallback callback) {
-        if (AppPreferences.getValue(AppPreferences.isProVersionPurchased)) {
-            callback.onResult(Boolean.FALSE);
-        } else {
-            Modules.getModule(FreeTrialService.class).fetchFreeTrialAvailable(callback::onResult);
-        }
+        onTrialReminder((ResultCallback) possible -> callback.onResult((Boolean) possible));
     }
 }
