@@ -14,7 +14,12 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 
@@ -36,13 +41,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.ArrayList;
 
 /**
  * A special offer started through the app's offer logic (it starts now, so the tests pass on any day): the main screen's
  * banner and the paywalls it opens, the offer's status screen, and the offer's alarms with their notifications.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpecialOfferTest {
     private Application app;
     private BackupManager offers;
@@ -70,9 +79,12 @@ public class SpecialOfferTest {
         Intent paywall = shadowOf(main).getNextStartedActivity();
         assertEquals(SubscriptionSpecialOfferV1Activity.class.getName(), paywall.getComponent().getClassName());
 
+        // The paywall's first card design here, the second on the status screen below (the app picks one at random).
+        AppPreferences.putValue(AppPreferences.subscriptionExperiment3Variant, false);
         Activity screen = Robolectric.buildActivity(SubscriptionSpecialOfferV1Activity.class, paywall).setup().get();
         settle(() -> screen.findViewById(R.id.button_primary).isEnabled(), 300);
         assertFalse(screen.isFinishing());
+        assertAnnualCardReadable(screen, "Annual", "€1.49", "Billed annually at €14.99");
         assertEquals("€4.99 per month or €14.99 per year. Cancel anytime.",
                 ((TextView) screen.findViewById(R.id.subscription_billing_info_1)).getText().toString());
         screen.findViewById(R.id.button_primary).findViewById(R.id.card).performClick();
@@ -89,11 +101,16 @@ public class SpecialOfferTest {
         PremiumStatusLauncher.openStatusScreen(main, 0, false);
         Intent status = shadowOf(main).getNextStartedActivity();
         assertEquals(PremiumStatusSpecialOfferActivity.class.getName(), status.getComponent().getClassName());
+        AppPreferences.putValue(AppPreferences.subscriptionExperiment3Variant, true);
         Activity statusScreen = Robolectric.buildActivity(PremiumStatusSpecialOfferActivity.class, status).setup().get();
         settle(() -> statusScreen.findViewById(R.id.button_primary).isEnabled(), 300);
         assertFalse(statusScreen.isFinishing());
         assertEquals(app.getString(R.string.subscription_status),
                 ((TextView) statusScreen.findViewById(R.id.header_text)).getText().toString());
+        ArrayList<View> purchased = new ArrayList<>();
+        statusScreen.getWindow().getDecorView().findViewsWithText(purchased, app.getString(R.string.purchased_title) + "!", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("a free user's status screen says nothing was purchased", purchased.isEmpty());
+        assertAnnualCardReadable(statusScreen, "Annual", "€1.49", "Billed annually at €14.99");
 
         // The offer's alarms: the last chance two hours before the end, then the end.
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
@@ -126,5 +143,37 @@ public class SpecialOfferTest {
         Activity later = Robolectric.buildActivity(OverviewActivity.class).setup().get();
         settle(() -> true, 20);
         assertNull("no offer banner after the end", later.findViewById(R.id.banner_special_offer).findViewById(R.id.text_first_row));
+    }
+
+    /** The annual card, drawn as it shows, shows each text: drawn in its area, in a colour apart from the one behind it. */
+    private static void assertAnnualCardReadable(Activity screen, String... texts) {
+        View card = null;
+        for (int cards : new int[] {R.id.layout_subscription_cards_horizontal, R.id.layout_subscription_cards_horizontal_v2}) {
+            if (screen.findViewById(cards).getVisibility() == View.VISIBLE) {
+                card = screen.findViewById(cards).findViewById(R.id.subscription_card_right);
+            }
+        }
+        Bitmap picture = Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888);
+        card.draw(new Canvas(picture));
+        for (String text : texts) {
+            ArrayList<View> found = new ArrayList<>();
+            card.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(view -> !text.contentEquals(((TextView) view).getText()));
+            assertEquals(text, 1, found.size());
+            Rect area = new Rect();
+            found.get(0).getDrawingRect(area);
+            ((ViewGroup) card).offsetDescendantRectToMyCoords(found.get(0), area);
+            int background = picture.getPixel(area.left, area.top);
+            int color = ((TextView) found.get(0)).getCurrentTextColor();
+            boolean drawn = false;
+            for (int x = area.left; x < area.right && !drawn; x++) {
+                for (int y = area.top; y < area.bottom && !drawn; y++) {
+                    drawn = picture.getPixel(x, y) != background;
+                }
+            }
+            int contrast = Math.abs(Color.red(color) - Color.red(background)) + Math.abs(Color.green(color) - Color.green(background))
+                    + Math.abs(Color.blue(color) - Color.blue(background));
+            assertTrue(text + " shows on the annual card", found.get(0).isShown() && drawn && contrast > 150);
+        }
     }
 }

@@ -62,6 +62,14 @@ public class YearlyReportTest {
         Settle.settle(() -> "5".contentEquals(total.getText()) && "2".equals(countBeside(card, moods.get(0).getLabel(app))), 100);
         assertEquals("moods in 2025", "5", total.getText().toString());
         assertEquals("Awesome days in 2025", "2", countBeside(card, moods.get(0).getLabel(app)));
+        // Each card says what it shows, with the titles of the yearly stats cards.
+        int[][] titles = {{R.id.mood_chart, R.string.stats_card_monthly_mood}, {R.id.year_in_pixels, R.string.stats_card_year_in_pixels},
+                {R.id.mood_count, R.string.stats_card_mood_count}, {R.id.average_daily_mood, R.string.stats_card_average_daily_mood},
+                {R.id.top_activities, R.string.stats_card_activity_count}};
+        for (int[] title : titles) {
+            TextView header = report.findViewById(title[0]).findViewById(R.id.card_header);
+            assertEquals(app.getString(title[1]), header.getText().toString());
+        }
     }
 
     /** The number shown in the mood row cell that carries the name. */
