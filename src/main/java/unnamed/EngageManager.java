@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Engagement notifications of the first days (EngageManagerImpl).
  */
-public interface EngageManager {
+public interface EngageManager extends TimeListener, Subscribable {
 }

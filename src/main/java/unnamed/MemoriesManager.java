@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface MemoriesManager {
+public interface MemoriesManager extends TimeListener, Subscribable {
 
 }

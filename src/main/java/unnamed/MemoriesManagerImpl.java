@@ -1,18 +1,26 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.Intent;
+
 import java.time.YearMonth;
 
 import net.syravo.AppPreferences;
+import net.syravo.receivers.MemoriesReceiver;
 
 /**
  * Memories notification: on when its setting is, and about the entries of this month a year ago.
+ * Each midnight tick sets the receiver's next check, at 9:00.
  */
 public class MemoriesManagerImpl implements MemoriesManager {
 
     public static final AppPreferences.PreferenceKey<Boolean> MEMORIES_NOTIFICATION_ENABLED =
             new AppPreferences.PreferenceKey<>("MEMORIES_NOTIFICATION_ENABLED", Boolean.class, true);
 
-    public MemoriesManagerImpl() {
+    private final Context context;
+
+    public MemoriesManagerImpl(Context context) {
+        this.context = context;
     }
 
     public boolean isEnabled() {
@@ -21,5 +29,11 @@ public class MemoriesManagerImpl implements MemoriesManager {
 
     public YearMonth getMemoryMonth() {
         return YearMonth.now().minusYears(1);
+    }
+
+    @Override
+    public void onMidnightTick(Runnable done) {
+        ReminderSchedulerImpl.scheduleAt(context, new Intent(context, MemoriesReceiver.class), 903, ReminderSchedulerImpl.nextMorning());
+        done.run();
     }
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Monthly report notification (MonthlyManagerImpl).
  */
-public interface MonthlyManager {
+public interface MonthlyManager extends TimeListener, Subscribable {
 }

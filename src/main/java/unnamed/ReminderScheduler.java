@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Schedules the new month reminder (ReminderSchedulerImpl).
  */
-public interface ReminderScheduler {
+public interface ReminderScheduler extends TimeListener, Subscribable {
 }

@@ -15,9 +15,12 @@ import net.syravo.util.AlarmUtils;
 
 /**
  * Schedules the new month reminder at 9:00 on the first day of a month: this month's, unless that
- * is less than the margin away, then next month's.
+ * is less than the margin away, then next month's. Each midnight tick sets it again.
  */
 public class ReminderSchedulerImpl implements ReminderScheduler {
+
+    /** The time of day of the app's reports and reminders. */
+    public static final LocalTime MORNING = LocalTime.of(9, 0);
 
     private final Context context;
 
@@ -26,13 +29,33 @@ public class ReminderSchedulerImpl implements ReminderScheduler {
     }
 
     public void scheduleReminder(Duration margin, Runnable callback) {
-        LocalDateTime next = LocalDateTime.of(LocalDate.now().withDayOfMonth(1), LocalTime.of(9, 0));
-        if (next.isBefore(LocalDateTime.now().plus(margin))) {
-            next = next.plusMonths(1);
-        }
         Intent intent = new Intent(context, NewMonthReminderReceiver.class);
-        PendingIntent pendingIntent = PendingIntents.getBroadcast(context, NewMonthReminderReceiver.DEFAULT_REQUEST_CODE + 500, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmUtils.scheduleAlarm(context, next.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), pendingIntent, "NEW_MONTH_REMINDER");
+        scheduleAt(context, intent, NewMonthReminderReceiver.DEFAULT_REQUEST_CODE + 500, firstMorningOfMonth(margin));
         callback.run();
+    }
+
+    @Override
+    public void onMidnightTick(Runnable done) {
+        scheduleReminder(Duration.ofMinutes(30), done);
+    }
+
+    /** 9:00 on the first of this month, unless that is less than the margin away, then of next month. */
+    public static LocalDateTime firstMorningOfMonth(Duration margin) {
+        LocalDateTime next = LocalDateTime.of(LocalDate.now().withDayOfMonth(1), MORNING);
+        return next.isBefore(LocalDateTime.now().plus(margin)) ? next.plusMonths(1) : next;
+    }
+
+    /** The next 9:00: today's while it is ahead, else tomorrow's. */
+    public static LocalDateTime nextMorning() {
+        LocalDateTime next = LocalDate.now().atTime(MORNING);
+        return next.isAfter(LocalDateTime.now()) ? next : next.plusDays(1);
+    }
+
+    /** Sets the alarm that sends the broadcast at the given time, when that is still ahead; it replaces the one of the same receiver and request code. */
+    public static void scheduleAt(Context context, Intent intent, int requestCode, LocalDateTime time) {
+        if (time.isAfter(LocalDateTime.now())) {
+            PendingIntent pendingIntent = PendingIntents.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            AlarmUtils.scheduleAlarm(context, time.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), pendingIntent, intent.getComponent().getShortClassName());
+        }
     }
 }

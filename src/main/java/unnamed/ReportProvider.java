@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Yearly report notification (ReportProviderImpl).
  */
-public interface ReportProvider {
+public interface ReportProvider extends TimeListener, Subscribable {
 }

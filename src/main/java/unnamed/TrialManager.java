@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface TrialManager {
+public interface TrialManager extends TimeListener, Subscribable {
 
 }

@@ -1,16 +1,37 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.Intent;
+
 import com.android.billingclient.api.BillingResult;
+
+import java.time.Instant;
+import java.time.ZoneId;
 
 import net.syravo.AppPreferences;
 import net.syravo.n.billing.FreeTrialService;
 import net.syravo.presenter.Modules;
+import net.syravo.receivers.TrialReminderReceiver;
 
 /**
  * Free trial reminder: asks for the trial notification while the user has no premium and the
- * free trial is still available.
+ * free trial is still available. It comes once, at 9:00 on the fifth day after install, the day
+ * the free-trial wizard names.
  */
 public class TrialManagerImpl implements TrialManager {
+
+    private final Context context;
+
+    public TrialManagerImpl(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onMidnightTick(Runnable done) {
+        long installTime = AppPreferences.getValue(AppPreferences.appInstallTime);
+        ReminderSchedulerImpl.scheduleAt(context, new Intent(context, TrialReminderReceiver.class), 904, Instant.ofEpochMilli(installTime).atZone(ZoneId.systemDefault()).toLocalDate().plusDays(5).atTime(ReminderSchedulerImpl.MORNING));
+        done.run();
+    }
 
     public void onTrialReminder(Object arg0) {
         ResultCallback dispatcher = (ResultCallback) arg0;

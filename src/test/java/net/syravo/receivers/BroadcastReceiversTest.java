@@ -47,19 +47,8 @@ public class BroadcastReceiversTest {
     @Test
     public void eachReceiverHandlesItsBroadcast() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        EntryListPresenter moods = Modules.getInstance().getSyncStateModule();
-        moods.initDefaultEntries();
-        settle(() -> !moods.getEntries().isEmpty(), 100);
         // Entries of last month and of this month a year ago; the app is in use for ten days.
-        List<DayEntry> entries = new ArrayList<>();
-        for (int[] ago : new int[][] {{Calendar.MONTH, -1}, {Calendar.YEAR, -1}}) {
-            Calendar date = Calendar.getInstance();
-            date.add(ago[0], ago[1]);
-            entries.add(new DayEntry(moods.getEntries().get(0), date));
-        }
-        boolean[] saved = {false};
-        Modules.getInstance().getEntryModule().saveEntries(entries, () -> saved[0] = true);
-        settle(() -> saved[0], 100);
+        saveEntriesOfLastMonthAndAYearAgo();
         AppPreferences.putValue(AppPreferences.appInstallTime, System.currentTimeMillis() - 10 * DateUtils.DAY_IN_MILLIS);
 
         assertNotified(new Intent(app, EngageNotificationReceiver.class).putExtra("ID", 1), R.string.engage_day_1_title);
@@ -108,6 +97,22 @@ public class BroadcastReceiversTest {
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+02:00"));
         send(new Intent(Intent.ACTION_TIMEZONE_CHANGED).setClass(app, TimeZoneChangeReceiver.class));
         assertEquals(2 * DateUtils.HOUR_IN_MILLIS, (long) PinLockPreferences.get(PinLockPreferences.TIMEZONE_OFFSET));
+    }
+
+    /** Entries of last month and of this month a year ago, which the reports and memories are about. */
+    static void saveEntriesOfLastMonthAndAYearAgo() throws InterruptedException {
+        EntryListPresenter moods = Modules.getInstance().getSyncStateModule();
+        moods.initDefaultEntries();
+        settle(() -> !moods.getEntries().isEmpty(), 100);
+        List<DayEntry> entries = new ArrayList<>();
+        for (int[] ago : new int[][] {{Calendar.MONTH, -1}, {Calendar.YEAR, -1}}) {
+            Calendar date = Calendar.getInstance();
+            date.add(ago[0], ago[1]);
+            entries.add(new DayEntry(moods.getEntries().get(0), date));
+        }
+        boolean[] saved = {false};
+        Modules.getInstance().getEntryModule().saveEntries(entries, () -> saved[0] = true);
+        settle(() -> saved[0], 100);
     }
 
     private void send(Intent intent) throws InterruptedException {
