@@ -20,10 +20,10 @@ public class PinResultListener implements OnPhotoClickListener {
     }
 
 
-    /** 5: the PIN lock setup's new PIN is confirmed: it is stored with the chosen lock state (arg2). */
+    /** 5: the PIN lock setup's new PIN is confirmed: it is stored where the lock reads it, with the chosen lock state (arg2). */
     public void onPinSet(String pin) {
         if (Integer.valueOf(5).equals(arg0) && arg1 instanceof net.syravo.activities.PinLockSetupActivity) {
-            PinLockPreferences.set(PinLockPreferences.PIN, pin);
+            net.syravo.presenter.Modules.getInstance().getSettingsModule().setPin(pin);
             ((net.syravo.activities.PinLockSetupActivity) arg1).savePinLockState((net.syravo.data.PinLockState) arg2);
         }
     }

@@ -16,6 +16,7 @@ import java.util.Set;
 
 import net.syravo.R;
 import net.syravo.data.PinLockState;
+import net.syravo.presenter.Modules;
 import net.syravo.views.custom.EmptyPlaceholderView;
 import net.syravo.views.custom.HeaderView;
 import net.syravo.views.custom.MenuGroupLayout;
@@ -34,7 +35,6 @@ import unnamed.ObservableModule;
 import unnamed.PinLockSetupBinding;
 import unnamed.PinDialogHolder;
 import unnamed.ErrorReporter;
-import unnamed.PinLockPreferences;
 import unnamed.BackClickListenerPin;
 import unnamed.DialogBuilder;
 import unnamed.PinDotsView;
@@ -210,7 +210,7 @@ public class PinLockSetupActivity extends BaseActivity implements ActivityListen
             // The PIN is cleared before the OFF state is saved.
             if (PinLockState.OFF.equals(selectedPinLockState)) {
                 // PIN should be removed !
-                PinLockPreferences.set(PinLockPreferences.PIN, null);
+                Modules.getInstance().getSettingsModule().clearPin();
                 savePinLockState(selectedPinLockState);
             } else {
                 // Coming from OFF, the checked row goes back to OFF until a PIN has been set

@@ -24,11 +24,9 @@ import net.syravo.activities.FormActivity;
 import net.syravo.activities.FormRedirectActivity;
 import net.syravo.activities.MoreGreatAppsActivity;
 import net.syravo.activities.OnThisDaySettingsActivity;
-import net.syravo.activities.PinLockSetupActivity;
 import net.syravo.activities.ReorderColorsActivity;
 import net.syravo.activities.SecondarySettingsActivity;
 import net.syravo.activities.TermsOfUseActivity;
-import net.syravo.data.PinLockState;
 import net.syravo.model.DayEntry;
 import net.syravo.helpers.DayEntryHelper$SOURCE;
 import net.syravo.presenter.Modules;
@@ -48,15 +46,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import unnamed.MidnightProviderImpl;
-import unnamed.PinLockStateManager;
 import unnamed.SecondarySettingsPresenterImpl;
-import unnamed.ServiceLocator;
-import unnamed.PinLockManagerHolder;
 
-/** The settings screens that no built screen opens, started by Android with the extras they read. */
+/** The settings screens that no built screen opens, started by Android with the extras they read (PIN lock setup: q.pin.PinLockSetupTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 
@@ -111,28 +105,6 @@ public class SettingsScreensTest {
         settle(() -> !logged.isEmpty(), 100);
         assertTrue(logged.toString(), logged.contains("after"));
         assertFalse(logged.contains("before"));
-    }
-
-    @Test
-    public void pinLockSetupSetsEachMode() throws Exception {
-        Activity screen = Robolectric.buildActivity(PinLockSetupActivity.class).setup().get();
-        PinLockStateManager locks = (PinLockStateManager) ServiceLocator.get(PinLockManagerHolder.class);
-        assertEquals(PinLockState.OFF, locks.getPinLockState());
-        screen.findViewById(R.id.bottom_button).findViewById(R.id.card).performClick(); // Activate PIN lock
-        View keys = ShadowDialog.getLatestDialog().findViewById(R.id.pin_keyboard);
-        type(keys, 1, 2, 3, 4);
-        type(keys, 4, 3, 2, 1); // a mismatch: asked again
-        type(keys, 1, 2, 3, 4);
-        type(keys, 1, 2, 3, 4);
-        assertEquals("1234", Modules.getInstance().getSettingsModule().getPin());
-        assertEquals(PinLockState.BIOMETRIC, locks.getPinLockState());
-        assertEquals(View.GONE, screen.findViewById(R.id.bottom_button).getVisibility());
-
-        screen.findViewById(R.id.item_pin_lock).performClick();
-        assertEquals(PinLockState.ONLY_PIN_LOCK, locks.getPinLockState());
-        screen.findViewById(R.id.item_off).performClick();
-        assertEquals(PinLockState.OFF, locks.getPinLockState());
-        assertEquals(null, Modules.getInstance().getSettingsModule().getPin());
     }
 
     @Test
@@ -205,12 +177,6 @@ public class SettingsScreensTest {
         form = shadowOf(edit).getNextStartedActivity();
         assertTrue("the entry is opened for editing", form.getBooleanExtra("IS_EDIT_MODE_ENABLED", false));
         assertEquals(entry.getDate(), ((DayEntry) form.getParcelableExtra("DAY_ENTRY")).getDate());
-    }
-
-    private static void type(View keyboard, int... digits) {
-        int[] keys = {R.id.no_0, R.id.no_1, R.id.no_2, R.id.no_3, R.id.no_4, R.id.no_5, R.id.no_6, R.id.no_7, R.id.no_8, R.id.no_9};
-        for (int digit : digits) keyboard.findViewById(keys[digit]).performClick();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // step delays
     }
 
     private static View row(Activity screen, int id) {

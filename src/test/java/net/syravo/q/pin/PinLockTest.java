@@ -66,7 +66,7 @@ public class PinLockTest {
         Modules.getInstance().getSettingsModule().clearPin();
     }
 
-    private static void type(View keyboard, int... digits) {
+    static void type(View keyboard, int... digits) {
         int[] keys = {R.id.no_0, R.id.no_1, R.id.no_2, R.id.no_3, R.id.no_4, R.id.no_5, R.id.no_6, R.id.no_7, R.id.no_8, R.id.no_9};
         for (int digit : digits) keyboard.findViewById(keys[digit]).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // step delays, shake after a wrong PIN
