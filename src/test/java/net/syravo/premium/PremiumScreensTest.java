@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 
@@ -17,7 +18,9 @@ import net.syravo.AppPreferences;
 import net.syravo.R;
 import net.syravo.activities.LifetimePremiumActivity;
 import net.syravo.activities.PremiumStatusMonthlyActivity;
+import net.syravo.activities.PurchaseActivity;
 import net.syravo.activities.PurchaseHolidayOfferActivity;
+import net.syravo.activities.PurchaseLongActivity;
 import net.syravo.activities.PurchaseRegularActivity;
 import net.syravo.activities.premium.subscriptions.SubscriptionPremiumExpiredOrCancelledActivity;
 import net.syravo.presenter.Modules;
@@ -50,6 +53,14 @@ public class PremiumScreensTest {
 
         Activity regular = open(PurchaseRegularActivity.class, new Intent(app, PurchaseRegularActivity.class));
         assertEquals(app.getString(R.string.get_more_from_syravo_premium), text(regular.findViewById(R.id.layout_header_default), R.id.text_title));
+
+        // The billing line names the monthly and the yearly price; the banner the saving, as the main paywall computes it.
+        Activity purchase = open(PurchaseActivity.class, new Intent(app, PurchaseActivity.class));
+        assertEquals("€4.99 per month or €29.99 per year. Cancel anytime.", line(purchase, R.id.layout_footer));
+        assertEquals("-40%", line(purchase, R.id.layout_banner));
+        Activity purchaseLong = open(PurchaseLongActivity.class, new Intent(app, PurchaseLongActivity.class));
+        assertEquals(line(purchase, R.id.layout_footer), line(purchaseLong, R.id.layout_footer));
+        assertEquals("-40%", line(purchaseLong, R.id.layout_promo_banner));
 
         Activity holiday = open(PurchaseHolidayOfferActivity.class, new Intent(app, PurchaseHolidayOfferActivity.class));
         assertTrue(holiday.findViewById(R.id.layout_cards).isShown());
@@ -85,5 +96,10 @@ public class PremiumScreensTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The first line of a purchase screen's slot. */
+    private static String line(Activity screen, int slotId) {
+        return ((TextView) ((ViewGroup) screen.findViewById(slotId)).getChildAt(0)).getText().toString();
     }
 }

@@ -51,6 +51,8 @@ public class PurchaseManagerImpl implements PurchaseManager, BillingManager2.Pur
     protected final Map<PurchaseType, SkuDetails> details = new EnumMap<>(PurchaseType.class);
     private final Set<Refreshable> refreshListeners = new LinkedHashSet<>();
     protected PurchaseType selected = PurchaseType.YEARLY;
+    /** The yearly plan's price per month, which the discount compares with the monthly plan, as the main paywall does. */
+    private SkuDetails yearlyPerMonth;
     private WeakReference<Activity> activity = new WeakReference<>(null);
     private BillingModule.BillingEventCallbacks billingCallbacks;
     private String errorMessage;
@@ -94,10 +96,14 @@ public class PurchaseManagerImpl implements PurchaseManager, BillingManager2.Pur
         for (PurchaseType type : PurchaseType.values()) {
             products.add(type.product);
         }
+        products.add(BillingProduct.SUBSCRIPTION_YEARLY_TO_MONTHLY);
         Modules.getInstance().getFontModule().querySkuDetails(products, new ResultCallback<List<SkuDetails>, BillingResult>() {
             @Override
             public void onSuccess(List<SkuDetails> result) {
                 for (SkuDetails sku : result) {
+                    if (BillingProduct.SUBSCRIPTION_YEARLY_TO_MONTHLY.getSku().equals(sku.getSku())) {
+                        yearlyPerMonth = sku;
+                    }
                     for (PurchaseType type : PurchaseType.values()) {
                         if (type.product.getSku().equals(sku.getSku())) {
                             details.put(type, sku);
@@ -220,11 +226,10 @@ public class PurchaseManagerImpl implements PurchaseManager, BillingManager2.Pur
     @Override
     public BannerCard.BannerData getBannerData(Context context) {
         SkuDetails monthly = details.get(PurchaseType.MONTHLY);
-        SkuDetails yearly = details.get(PurchaseType.YEARLY);
-        if (monthly == null || yearly == null) {
+        if (monthly == null || yearlyPerMonth == null) {
             return new BannerCard.BannerData(null);
         }
-        return new BannerCard.BannerData("-" + BillingHelper.getDiscountPercent(monthly, yearly) + "%");
+        return new BannerCard.BannerData("-" + BillingHelper.getDiscountPercent(monthly, yearlyPerMonth) + "%");
     }
 
     @Override
@@ -238,7 +243,7 @@ public class PurchaseManagerImpl implements PurchaseManager, BillingManager2.Pur
 
     @Override
     public FooterCard.FooterData getFooterData(Context context) {
-        return new FooterCard.FooterData(context.getString(R.string.subscription_info_1, price(selected, context), context.getString(selected.nameResId)));
+        return new FooterCard.FooterData(context.getString(R.string.subscription_info_1, price(PurchaseType.MONTHLY, context), price(PurchaseType.YEARLY, context)));
     }
 
     @Override
