@@ -13,6 +13,26 @@ public class OptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (Integer.valueOf(23).equals(arg0) && arg1 instanceof net.syravo.activities.PhotoCropActivity) {
+            // 23: the crop screen's button writes the photo cut to the frame and returns it (the result's data).
+            net.syravo.activities.PhotoCropActivity screen = (net.syravo.activities.PhotoCropActivity) arg1;
+            android.graphics.Bitmap cropped = ((PhotoCropBinding) screen.viewBinding).cropView.getCroppedImage();
+            if (cropped == null) {
+                return;
+            }
+            java.io.File folder = screen.photoManager.getPhotoDirectories().getSelectTempDir();
+            folder.mkdirs();
+            java.io.File file = new java.io.File(folder, "cropped_" + System.currentTimeMillis() + ".jpg");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                cropped.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (java.io.IOException e) {
+                Analytics.logException(e);
+                return;
+            }
+            screen.setResult(android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+            screen.finish();
+            return;
+        }
         if (Integer.valueOf(8).equals(arg0) && arg1 instanceof net.syravo.activities.NewMilestonePredefinedActivity) {
             // 8: the predefined-milestone screen goes on to the name.
             net.syravo.activities.NewMilestonePredefinedActivity screen = (net.syravo.activities.NewMilestonePredefinedActivity) arg1;

@@ -82,6 +82,10 @@ public class PhotoCropActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            // checkOriginalPhoto ended the screen: there is no photo to crop.
+            return;
+        }
 
         photoManager = (PhotoManager) ServiceLocator.get(PhotoManager.class);
 

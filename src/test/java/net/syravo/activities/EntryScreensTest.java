@@ -1,0 +1,139 @@
+package net.syravo.activities;
+
+import static net.syravo.Settle.settle;
+import static net.syravo.activities.EntrySteps.onboard;
+import static net.syravo.activities.EntrySteps.saveEntries;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.canhub.cropper.BitmapUtils;
+
+import net.syravo.R;
+import net.syravo.goals.Diary;
+import net.syravo.presenter.Modules;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.LocalDateTime;
+import java.util.List;
+
+import unnamed.MoodInfo;
+import unnamed.ParcelHelper;
+import unnamed.PhotoData;
+import unnamed.ShareData;
+
+/** The entries screens that only Android starts, each opened from its intent with the extras its code reads. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EntryScreensTest {
+
+    /** This version stores no favourite mark on entries, so the favourites list finds none of the diary's entries. */
+    @Test
+    public void favoriteEntriesListsNoUnmarkedEntry() throws Exception {
+        onboard();
+        saveEntries(LocalDateTime.now().minusDays(1), "Beach day", LocalDateTime.now().minusDays(2), "Quiet evening");
+        Activity favorites = Robolectric.buildActivity(FavoriteEntriesActivity.class, new Intent()).setup().get();
+        settle(() -> favorites.findViewById(R.id.no_results_found_box).isShown(), 100);
+        List<String> texts = Diary.texts(favorites);
+        assertTrue(texts.toString(), texts.contains(favorites.getString(R.string.no_results_found)));
+        assertFalse(texts.contains("Beach day") || texts.contains("Quiet evening"));
+    }
+
+    /** The templates list opens the editor on a new template; one with no title is not saved; two saved ones are listed. */
+    @Test
+    public void writingTemplatesAreWrittenAndListed() throws Exception {
+        onboard();
+        Modules.getInstance().getLocationModule().onPurchased("templates-test-order"); // the store's purchase, the test's own call
+        Activity list = Robolectric.buildActivity(WritingTemplatesActivity.class, new Intent()).setup().get();
+        settle(() -> true, 10);
+        for (String title : new String[]{"", "Gratitude", "Evening review"}) {
+            Diary.tapPrimary(list);
+            IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
+            EditWritingTemplateActivity editor = Robolectric.buildActivity(EditWritingTemplateActivity.class, opened.intent).setup().get();
+            editor.binding().editor.setHtml("Three things " + title);
+            ((EditText) editor.findViewById(R.id.text_title)).setText(title);
+            Diary.tapPrimary(editor);
+            settle(editor::isFinishing, 100);
+            assertEquals("saved only with a title", !title.isEmpty(), editor.isFinishing());
+            if (editor.isFinishing()) {
+                shadowOf(list).receiveResult(opened.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+            }
+        }
+        settle(() -> Diary.texts(list).contains("Evening review"), 100);
+        List<String> texts = Diary.texts(list);
+        assertTrue(texts.toString(), texts.contains("Gratitude") && texts.contains("Evening review"));
+        Diary.tap(list, "Gratitude");
+        Activity edit = Robolectric.buildActivity(EditWritingTemplateActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("a tapped template opens in the editor", "Gratitude", ((EditText) edit.findViewById(R.id.text_title)).getText().toString());
+    }
+
+    /** The share screen shows the entry's card; of its two photos the second is picked for the card and the card is shared. */
+    @Test
+    public void shareEntryPicksAPhotoAndShares() throws Exception {
+        assertTrue("no data: the screen ends", Robolectric.buildActivity(ShareEntryActivity.class, new Intent()).create().get().isFinishing());
+        ShareData data = new ShareData();
+        data.date = "Monday, 14 December";
+        data.mood = "rad";
+        data.note = "Walked by the sea";
+        data.items.add(new MoodInfo(photo("sea.jpg", 0xff2060c0).getPath()));
+        data.items.add(new MoodInfo(photo("sand.jpg", 0xffe0c060).getPath()));
+        ShareEntryActivity share = Robolectric.buildActivity(ShareEntryActivity.class, new Intent().putExtra("SHARE_ENTRY_DATA", data)).setup().get();
+        settle(() -> true, 10);
+        RecyclerView photos = share.findViewById(R.id.recycler_view_photos);
+        photos.getChildAt(1).performClick();
+        settle(() -> true, 10);
+        assertEquals(data.items.get(1).path, share.shareData.selectedItem.path);
+        Diary.tap(share, "Share");
+        Intent shared = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("the card is shared as a picture", "image/png", shared.getType());
+    }
+
+    /** The crop screen crops each of two photos to its frame and returns the cropped photo; with no photo it ends. */
+    @Test
+    public void photoCropReturnsTheCroppedPhoto() throws Exception {
+        assertTrue("no photo: the screen ends", Robolectric.buildActivity(PhotoCropActivity.class, new Intent()).create().get().isFinishing());
+        // The cropper asks the GPU for its largest texture, which this host has none of: it is given a phone's.
+        Field maxTextureSize = BitmapUtils.class.getDeclaredField("mMaxTextureSize");
+        maxTextureSize.setAccessible(true);
+        maxTextureSize.setInt(null, 4096);
+        for (File original : new File[]{photo("one.jpg", 0xff2060c0), photo("two.jpg", 0xffe0c060)}) {
+            Activity crop = Robolectric.buildActivity(PhotoCropActivity.class,
+                    new Intent().putExtra("ORIGINAL_PHOTO", ParcelHelper.wrap(new PhotoData(original)))).setup().get();
+            settle(() -> true, 20);
+            crop.findViewById(R.id.button).findViewById(R.id.card).performClick();
+            settle(crop::isFinishing, 100);
+            assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+            Bitmap cropped = BitmapFactory.decodeFile(shadowOf(crop).getResultIntent().getData().getPath());
+            assertEquals("cut to the frame", 0.5555556f, cropped.getHeight() / (float) cropped.getWidth(), 0.05f);
+        }
+    }
+
+    private static File photo(String name, int color) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+}
