@@ -61,6 +61,12 @@ public class PremiumScreensTest {
         Activity purchaseLong = open(PurchaseLongActivity.class, new Intent(app, PurchaseLongActivity.class));
         assertEquals(line(purchase, R.id.layout_footer), line(purchaseLong, R.id.layout_footer));
         assertEquals("-40%", line(purchaseLong, R.id.layout_promo_banner));
+        View shape = purchaseLong.findViewById(R.id.rectangle);
+        int[] shapeAt = new int[2];
+        int[] featuresAt = new int[2];
+        shape.getLocationInWindow(shapeAt);
+        purchaseLong.findViewById(R.id.layout_features).getLocationInWindow(featuresAt);
+        assertTrue("the feature list sits below the header shape", shape.isShown() && featuresAt[1] >= shapeAt[1] + shape.getHeight());
 
         Activity holiday = open(PurchaseHolidayOfferActivity.class, new Intent(app, PurchaseHolidayOfferActivity.class));
         assertTrue(holiday.findViewById(R.id.layout_cards).isShown());

@@ -111,6 +111,8 @@ public class SpecialOfferTest {
         statusScreen.getWindow().getDecorView().findViewsWithText(purchased, app.getString(R.string.purchased_title) + "!", View.FIND_VIEWS_WITH_TEXT);
         assertTrue("a free user's status screen says nothing was purchased", purchased.isEmpty());
         assertAnnualCardReadable(statusScreen, "Annual", "€1.49", "Billed annually at €14.99");
+        // The offer's title stands in the offer-coloured section.
+        assertReadable(statusScreen.findViewById(R.id.layout_offer), ((TextView) statusScreen.findViewById(R.id.text_header)).getText().toString());
 
         // The offer's alarms: the last chance two hours before the end, then the end.
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
@@ -153,16 +155,21 @@ public class SpecialOfferTest {
                 card = screen.findViewById(cards).findViewById(R.id.subscription_card_right);
             }
         }
-        Bitmap picture = Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888);
-        card.draw(new Canvas(picture));
+        assertReadable(card, texts);
+    }
+
+    /** A section, drawn as it shows, shows each text: drawn in its place, in a colour apart from the one behind it. */
+    private static void assertReadable(View section, String... texts) {
+        Bitmap picture = Bitmap.createBitmap(section.getWidth(), section.getHeight(), Bitmap.Config.ARGB_8888);
+        section.draw(new Canvas(picture));
         for (String text : texts) {
             ArrayList<View> found = new ArrayList<>();
-            card.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            section.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
             found.removeIf(view -> !text.contentEquals(((TextView) view).getText()));
             assertEquals(text, 1, found.size());
             Rect area = new Rect();
             found.get(0).getDrawingRect(area);
-            ((ViewGroup) card).offsetDescendantRectToMyCoords(found.get(0), area);
+            ((ViewGroup) section).offsetDescendantRectToMyCoords(found.get(0), area);
             int background = picture.getPixel(area.left, area.top);
             int color = ((TextView) found.get(0)).getCurrentTextColor();
             boolean drawn = false;
@@ -173,7 +180,7 @@ public class SpecialOfferTest {
             }
             int contrast = Math.abs(Color.red(color) - Color.red(background)) + Math.abs(Color.green(color) - Color.green(background))
                     + Math.abs(Color.blue(color) - Color.blue(background));
-            assertTrue(text + " shows on the annual card", found.get(0).isShown() && drawn && contrast > 150);
+            assertTrue(text + " shows on its background", found.get(0).isShown() && drawn && contrast > 150);
         }
     }
 }
