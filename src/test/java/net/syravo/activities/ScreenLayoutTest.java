@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import net.syravo.R;
 import net.syravo.Settle;
+import net.syravo.reminder.Reminder;
 import net.syravo.views.custom.StatsCardView;
 
 import org.junit.Test;
@@ -22,6 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import unnamed.ParcelHelper;
+
+import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,6 +88,42 @@ public class ScreenLayoutTest {
         TextView label = backup.findViewById(R.id.btn_create_backup).findViewById(R.id.text);
         assertTrue(label.isShown());
         assertEquals(context.getString(R.string.backup_create), label.getText().toString());
+    }
+
+    @Test
+    public void entryCardsShowASmallMoodIconBesideTheirTexts() throws Exception {
+        EntrySteps.onboard();
+        EntrySteps.saveEntries(LocalDate.now().atTime(9, 0), "Sunny walk", LocalDate.now().atTime(8, 0), "Quiet breakfast");
+        Activity overview = open(OverviewActivity.class, new Intent(RuntimeEnvironment.getApplication(), OverviewActivity.class));
+
+        View note = EntrySteps.shown(overview, "Quiet breakfast");
+        View card = note;
+        while (card.findViewById(R.id.icon_mood) == null) {
+            card = (View) card.getParent();
+        }
+        View icon = card.findViewById(R.id.icon_mood);
+        assertTrue("the card is " + card.getHeight() + " px tall", card.getHeight() > 0 && card.getHeight() < 1920 / 4);
+        assertTrue("the mood icon is " + icon.getWidth() + " px wide", icon.getWidth() > 0 && icon.getWidth() < 1080 / 4);
+        int[] iconAt = new int[2], moodAt = new int[2];
+        icon.getLocationInWindow(iconAt);
+        card.findViewById(R.id.text_mood).getLocationInWindow(moodAt);
+        assertTrue("the mood's name stands beside its icon", moodAt[0] >= iconAt[0] + icon.getWidth());
+    }
+
+    @Test
+    public void switchesAndButtonsShowTheirWords() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Reminder reminder = new Reminder(1, LocalTime.of(20, 30), 0, "", false);
+        Activity editor = open(EditReminderActivity.class,
+                new Intent(context, EditReminderActivity.class).putExtra("ORIGINAL_REMINDER", ParcelHelper.wrap(reminder)));
+        assertEquals(context.getString(R.string.reminder_custom_text),
+                ((TextView) editor.findViewById(R.id.switch_custom_reminder)).getText().toString());
+        assertEquals(context.getString(R.string.save),
+                ((TextView) editor.findViewById(R.id.button_primary).findViewById(R.id.text)).getText().toString());
+        assertTrue(EntrySteps.shown(editor, context.getString(R.string.reminder_delete)) != null);
+
+        Activity reminders = open(EditRemindersActivity.class, new Intent(context, EditRemindersActivity.class));
+        assertTrue(((TextView) reminders.findViewById(R.id.reminder_dialog_switch)).getText().length() > 0);
     }
 
     private static Activity open(Class<? extends Activity> type, Intent intent) throws InterruptedException {
