@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 
 /**
@@ -14,10 +15,10 @@ public final class IconDrawableFactory {
     private IconDrawableFactory() {
     }
 
-    /** A circle of the colour with the white icon on it. */
+    /** A circle of the colour with the white icon on it, inset so that the circle shows around it. */
     public static Drawable createTinted(int color, int drawableRes, Context context) {
         Drawable icon = ViewUtils.getTintedDrawable(drawableRes, android.graphics.Color.WHITE, context);
-        return new LayerDrawable(new Drawable[]{createColorIcon(color, context), icon});
+        return new LayerDrawable(new Drawable[]{createColorIcon(color, context), new InsetDrawable(icon, 0.25f)});
     }
 
     public static Drawable create(int color, int drawableRes, Context context) {
