@@ -3,12 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-import java.time.Instant;
-import java.time.LocalDate;
 import java.time.YearMonth;
-import java.time.ZoneId;
 
-import net.syravo.AppPreferences;
 import net.syravo.data.engage.EngageNotificationType;
 import net.syravo.receivers.EngageNotificationReceiver;
 
@@ -30,10 +26,9 @@ public class EngageManagerImpl implements EngageManager {
 
     @Override
     public void onMidnightTick(Runnable done) {
-        LocalDate installDay = Instant.ofEpochMilli(AppPreferences.getValue(AppPreferences.appInstallTime)).atZone(ZoneId.systemDefault()).toLocalDate();
         for (EngageNotificationType type : EngageNotificationType.values()) {
             Intent intent = new Intent(context, EngageNotificationReceiver.class).putExtra("ID", type.id);
-            ReminderSchedulerImpl.scheduleAt(context, intent, 910 + type.id, installDay.plusDays(Integer.parseInt(type.name().substring(4))).atTime(ReminderSchedulerImpl.MORNING));
+            ReminderSchedulerImpl.scheduleAt(context, intent, 910 + type.id, ReminderSchedulerImpl.morningAfterInstall(Integer.parseInt(type.name().substring(4))));
         }
         done.run();
     }

@@ -5,11 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.time.Duration;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZoneId;
 
+import net.syravo.AppPreferences;
 import net.syravo.receivers.NewMonthReminderReceiver;
 import net.syravo.util.AlarmUtils;
 
@@ -49,6 +51,12 @@ public class ReminderSchedulerImpl implements ReminderScheduler {
     public static LocalDateTime nextMorning() {
         LocalDateTime next = LocalDate.now().atTime(MORNING);
         return next.isAfter(LocalDateTime.now()) ? next : next.plusDays(1);
+    }
+
+    /** 9:00 on the given day after install (0: the install day). */
+    public static LocalDateTime morningAfterInstall(int days) {
+        long installTime = AppPreferences.getValue(AppPreferences.appInstallTime);
+        return Instant.ofEpochMilli(installTime).atZone(ZoneId.systemDefault()).toLocalDate().plusDays(days).atTime(MORNING);
     }
 
     /** Sets the alarm that sends the broadcast at the given time, when that is still ahead; it replaces the one of the same receiver and request code. */

@@ -5,9 +5,6 @@ import android.content.Intent;
 
 import com.android.billingclient.api.BillingResult;
 
-import java.time.Instant;
-import java.time.ZoneId;
-
 import net.syravo.AppPreferences;
 import net.syravo.n.billing.FreeTrialService;
 import net.syravo.presenter.Modules;
@@ -28,8 +25,7 @@ public class TrialManagerImpl implements TrialManager {
 
     @Override
     public void onMidnightTick(Runnable done) {
-        long installTime = AppPreferences.getValue(AppPreferences.appInstallTime);
-        ReminderSchedulerImpl.scheduleAt(context, new Intent(context, TrialReminderReceiver.class), 904, Instant.ofEpochMilli(installTime).atZone(ZoneId.systemDefault()).toLocalDate().plusDays(5).atTime(ReminderSchedulerImpl.MORNING));
+        ReminderSchedulerImpl.scheduleAt(context, new Intent(context, TrialReminderReceiver.class), 904, ReminderSchedulerImpl.morningAfterInstall(5));
         done.run();
     }
 
