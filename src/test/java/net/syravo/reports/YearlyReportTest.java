@@ -1,8 +1,10 @@
 package net.syravo.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -13,7 +15,9 @@ import android.widget.TextView;
 import net.syravo.R;
 import net.syravo.Settle;
 import net.syravo.activities.YearlyReportActivity;
+import net.syravo.activities.YearlyStatsActivity;
 import net.syravo.emoji.Mood;
+import net.syravo.goals.Diary;
 import net.syravo.model.DayEntry;
 import net.syravo.presenter.EntryListPresenter;
 import net.syravo.presenter.Modules;
@@ -29,7 +33,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The yearly report, opened from the notification its receiver posts, counts the report year's moods. */
+/** The yearly report, opened from the notification its receiver posts, counts the report year's moods; opened from the yearly stats' banner, a card's Share sends its picture. */
 @RunWith(RobolectricTestRunner.class)
 public class YearlyReportTest {
     @Test
@@ -70,6 +74,24 @@ public class YearlyReportTest {
             TextView header = report.findViewById(title[0]).findViewById(R.id.card_header);
             assertEquals(app.getString(title[1]), header.getText().toString());
         }
+    }
+
+    @Test
+    public void cardShareSendsItsPicture() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Diary.withEntries(LocalDate.of(2020, 3, 10), LocalDate.of(2020, 4, 12));
+        // The yearly stats' banner opens the report of 2020.
+        Activity stats = Robolectric.buildActivity(YearlyStatsActivity.class).setup().get();
+        stats.findViewById(R.id.banner_yearly_report).performClick();
+        Activity report = Diary.next(stats);
+        View card = report.findViewById(R.id.mood_count);
+        TextView total = card.findViewById(R.id.text_total_number_of_moods);
+        Settle.settle(() -> "2".contentEquals(total.getText()), 100);
+        card.findViewById(R.id.button_view).performClick();
+        Intent shared = Diary.shared(app);
+        assertNotNull("the card is shared", shared);
+        assertEquals("image/png", shared.getType());
+        assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** The number shown in the mood row cell that carries the name. */
