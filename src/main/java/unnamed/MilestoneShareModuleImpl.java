@@ -13,8 +13,8 @@ public class MilestoneShareModuleImpl implements MilestoneShareModule {
 
     public Intent createShareIntent(Context context, Milestone milestone, Photo photo) {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        String date = milestone.year != null ? milestone.monthDay.atYear(milestone.year.getValue()).toString()
-                : milestone.monthDay.toString();
+        String date = milestone.year != null ? DateFormatter.formatDate(milestone.monthDay.atYear(milestone.year.getValue()))
+                : DateFormatter.formatMonthDay(milestone.monthDay);
         intent.putExtra(Intent.EXTRA_TEXT, milestone.name + " – " + date);
         intent.setType("text/plain");
         if (photo != null && photo.path != null && new File(String.valueOf(photo.path)).exists()) {

@@ -2,6 +2,8 @@ package compat.graphics.color;
 
 import android.graphics.Color;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * Colour arithmetic for header backgrounds.
  */
@@ -11,13 +13,11 @@ public final class ColorCompat {
     }
 
     /**
-     * Adds amount to each of red, green and blue, clamped to 0..255; alpha stays. (100, 150, 230)
-     * adjusted by 50 becomes (150, 200, 255).
+     * A band for text drawn in color: color at a weight of amount out of 255 over white, pale,
+     * when the text keeps a contrast of 3:1 on it, else over black.
      */
     public static int adjust(int color, int amount) {
-        return Color.argb(Color.alpha(color),
-                Math.min(Math.max(Color.red(color) + amount, 0), 255),
-                Math.min(Math.max(Color.green(color) + amount, 0), 255),
-                Math.min(Math.max(Color.blue(color) + amount, 0), 255));
+        int pale = ColorUtils.blendARGB(Color.WHITE, color, amount / 255f);
+        return ColorUtils.calculateContrast(color, pale) >= 3 ? pale : ColorUtils.blendARGB(Color.BLACK, color, amount / 255f);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.widget.EditText;
 
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.MonthDay;
 import java.time.Year;
 
-/** A saved milestone opens from the milestones list into its details (days since it); its settings rename it. */
+/** A saved milestone opens from the milestones list into its details (days since it) and shares with a readable date; its settings rename it. */
 @RunWith(RobolectricTestRunner.class)
 public class MilestoneDetailsTest {
     @Test
@@ -55,6 +56,14 @@ public class MilestoneDetailsTest {
         assertEquals(MilestoneDetailsActivity.class, details.getClass());
         long days = java.time.temporal.ChronoUnit.DAYS.between(wedding.monthDay.atYear(wedding.year.getValue()), java.time.LocalDate.now());
         assertTrue("the details count the days since: " + Diary.texts(details), Diary.texts(details).contains(String.valueOf(days)));
+
+        details.findViewById(R.id.icon_share_primary).performClick();
+        settle(() -> shadowOf(details).peekNextStartedActivity() != null, 100);
+        Intent share = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        java.time.LocalDate date = wedding.monthDay.atYear(wedding.year.getValue());
+        assertTrue("the share text gives the date as the app writes it: " + text, text.startsWith("Wedding – ") && !text.contains(date.toString())
+                && text.contains(date.getMonth().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.getDefault())) && text.contains(String.valueOf(date.getYear())));
 
         details.findViewById(R.id.text_open_settings).performClick();
         IntentForResult opened = shadowOf(details).getNextStartedActivityForResult();
