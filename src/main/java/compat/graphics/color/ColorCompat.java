@@ -13,11 +13,10 @@ public final class ColorCompat {
     }
 
     /**
-     * A band for text drawn in color: color at a weight of amount out of 255 over white, pale,
-     * when the text keeps a contrast of 3:1 on it, else over black.
+     * A pale tint for a band under text drawn in color: color at a weight of amount out of 255
+     * over white, so the text reads on it nearly as on white.
      */
     public static int adjust(int color, int amount) {
-        int pale = ColorUtils.blendARGB(Color.WHITE, color, amount / 255f);
-        return ColorUtils.calculateContrast(color, pale) >= 3 ? pale : ColorUtils.blendARGB(Color.BLACK, color, amount / 255f);
+        return ColorUtils.blendARGB(Color.WHITE, color, amount / 255f);
     }
 }
