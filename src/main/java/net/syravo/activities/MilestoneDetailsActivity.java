@@ -723,7 +723,7 @@ public class MilestoneDetailsActivity extends BaseActivity implements ActivityLi
         java.time.LocalDate today = java.time.LocalDate.now();
         java.time.LocalDate next = loaded.monthDay.atYear(today.getYear());
         next = next.isBefore(today) ? next.plusYears(1) : next;
-        showStat(views.layoutNormal.layoutStats.firstSection, next.toString(), R.string.milestone_next_anniversary);
+        showStat(views.layoutNormal.layoutStats.firstSection, unnamed.DateFormatter.formatDate(next), R.string.milestone_next_anniversary);
         showStat(views.layoutNormal.layoutStats.secondSection, loaded.year == null ? "–" : String.valueOf(
                 java.time.temporal.ChronoUnit.DAYS.between(loaded.monthDay.atYear(loaded.year.getValue()), today)), R.string.milestone_days_since);
         showStat(views.layoutNormal.layoutStats.thirdSection, getString(((MilestonesSettings) presenter).isReminderEnabled()
