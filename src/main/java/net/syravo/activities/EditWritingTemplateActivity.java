@@ -367,7 +367,7 @@ public class EditWritingTemplateActivity extends BaseActivity implements RtfEdit
             progressDialog = DialogFactory.createDiscardDialog(this,
                     new EditTemplateCallback(this, 2),
                     new EditTemplateCallback(this, 3))
-                    .build();
+                    .show();
         } else {
             super.onBackClick();
         }
@@ -375,6 +375,15 @@ public class EditWritingTemplateActivity extends BaseActivity implements RtfEdit
 
     private void superOnBackClick() {
         super.onBackClick();
+    }
+
+    /**
+     * Leaves directly: the base goes back through the back dispatcher, whose callback on this
+     * screen would run onBackClick again.
+     */
+    @Override
+    public void closeActivity() {
+        finish();
     }
 
     /*------------------------------------------- Template management ------------------------------------------*/

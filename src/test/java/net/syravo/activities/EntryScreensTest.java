@@ -16,9 +16,13 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.canhub.cropper.BitmapUtils;
 
 import net.syravo.R;
+import net.syravo.data.templates.WritingTemplate;
+import net.syravo.data.templates.WritingTemplateStore;
 import net.syravo.goals.Diary;
 import net.syravo.presenter.Modules;
 
@@ -29,11 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.LocalDateTime;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.MoodInfo;
@@ -84,6 +90,24 @@ public class EntryScreensTest {
         Diary.tap(list, "Gratitude");
         Activity edit = Robolectric.buildActivity(EditWritingTemplateActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
         assertEquals("a tapped template opens in the editor", "Gratitude", ((EditText) edit.findViewById(R.id.text_title)).getText().toString());
+    }
+
+    /** Back in the template editor after typing asks first: Discard leaves, and the stored template stays as it was. */
+    @Test
+    public void templateEditorAsksBeforeDroppingEdits() throws Exception {
+        onboard();
+        WritingTemplateStore.create(Collections.singletonList(new WritingTemplate(0, null, "Gratitude", "Three things")));
+        Activity list = Robolectric.buildActivity(WritingTemplatesActivity.class, new Intent()).setup().get();
+        settle(() -> true, 10);
+        Diary.tap(list, "Gratitude");
+        EditWritingTemplateActivity edit = Robolectric.buildActivity(EditWritingTemplateActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) edit.findViewById(R.id.text_title)).setText("Gratitude list");
+        edit.getOnBackPressedDispatcher().onBackPressed();
+        MaterialDialog unsaved = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue("back after typing asks first", unsaved.isShowing() && !edit.isFinishing());
+        unsaved.getActionButton(DialogAction.NEGATIVE).performClick();
+        assertTrue("Discard leaves", edit.isFinishing());
+        assertEquals("Gratitude", WritingTemplateStore.getAll().get(0).getTitle());
     }
 
     /** The share screen shows the entry's card; of its two photos the second is picked for the card and the card is shared. */
