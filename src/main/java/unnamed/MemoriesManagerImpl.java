@@ -3,13 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-import java.time.YearMonth;
-
 import net.syravo.AppPreferences;
 import net.syravo.receivers.MemoriesReceiver;
 
 /**
- * Memories notification: on when its setting is, and about the entries of this month a year ago.
+ * Memories notification: on when its setting is, and about the memories of this month a year ago.
  * Each midnight tick sets the receiver's next check, at 9:00.
  */
 public class MemoriesManagerImpl implements MemoriesManager {
@@ -25,10 +23,6 @@ public class MemoriesManagerImpl implements MemoriesManager {
 
     public boolean isEnabled() {
         return AppPreferences.getValue(MEMORIES_NOTIFICATION_ENABLED);
-    }
-
-    public YearMonth getMemoryMonth() {
-        return YearMonth.now().minusYears(1);
     }
 
     @Override

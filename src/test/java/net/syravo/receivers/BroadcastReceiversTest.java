@@ -99,7 +99,7 @@ public class BroadcastReceiversTest {
         assertEquals(2 * DateUtils.HOUR_IN_MILLIS, (long) PinLockPreferences.get(PinLockPreferences.TIMEZONE_OFFSET));
     }
 
-    /** Entries of last month and of this month a year ago, which the reports and memories are about. */
+    /** Entries with a note of last month and of this month a year ago, which the reports and memories are about. */
     static void saveEntriesOfLastMonthAndAYearAgo() throws InterruptedException {
         EntryListPresenter moods = Modules.getInstance().getSyncStateModule();
         moods.initDefaultEntries();
@@ -108,7 +108,9 @@ public class BroadcastReceiversTest {
         for (int[] ago : new int[][] {{Calendar.MONTH, -1}, {Calendar.YEAR, -1}}) {
             Calendar date = Calendar.getInstance();
             date.add(ago[0], ago[1]);
-            entries.add(new DayEntry(moods.getEntries().get(0), date));
+            DayEntry entry = new DayEntry(moods.getEntries().get(0), date);
+            entry.setNote("A day to remember");
+            entries.add(entry);
         }
         boolean[] saved = {false};
         Modules.getInstance().getEntryModule().saveEntries(entries, () -> saved[0] = true);
