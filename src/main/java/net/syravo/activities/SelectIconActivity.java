@@ -119,6 +119,8 @@ public class SelectIconActivity extends PinProtectedActivity implements IconPick
 
     private void setupPrimaryButton() {
         findViewById(R.id.button_primary).setOnClickListener(this::onPrimaryButtonClick);
+        // The layout's primary_button is SelectTagIconActivity's Save; here it would do nothing.
+        findViewById(R.id.primary_button).setVisibility(View.GONE);
     }
 
     private void setupFilterButton() {

@@ -3,12 +3,14 @@ package net.syravo.moodstags;
 import static net.syravo.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.DatabaseUtils;
 import android.view.View;
 import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 import net.syravo.R;
 import net.syravo.activities.NewTagSelectNameActivity;
 import net.syravo.activities.SelectIconActivity;
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.util.ArrayList;
 
-/** On the activities list a person adds an activity: names it, keeps the offered icon; it is stored and listed. */
+/** On the activities list a person adds an activity: names it, keeps the offered icon or picks one; it is stored and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class AddActivityTest {
 
@@ -65,5 +67,45 @@ public class AddActivityTest {
             return !shown.isEmpty();
         }, 300);
         assertFalse("the list shows the new activity", shown.isEmpty());
+    }
+
+    @Test
+    public void iconPickerSaveIsOnTheWindowAndSavesThePickedIcon() throws Exception {
+        ActivityController<TagsListActivity> screen = Robolectric.buildActivity(TagsListActivity.class).setup();
+        Activity list = screen.get();
+        settle(() -> false, 1);
+        list.findViewById(R.id.button_primary).findViewById(R.id.card).performClick();
+        IntentForResult[] toName = {null};
+        settle(() -> toName[0] != null || (toName[0] = shadowOf(list).getNextStartedActivityForResult()) != null, 300);
+        Activity naming = Robolectric.buildActivity(NewTagSelectNameActivity.class, toName[0].intent).setup().get();
+        ((EditText) naming.findViewById(R.id.item_name).findViewById(R.id.text_name)).setText("Rowing");
+        naming.findViewById(R.id.button_primary).findViewById(R.id.card).performClick();
+        IntentForResult toIcon = shadowOf(naming).getNextStartedActivityForResult();
+
+        Activity icons = Robolectric.buildActivity(SelectIconActivity.class, toIcon.intent).setup().get();
+        settle(() -> false, 1);
+        View window = icons.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        // Taps the third icon of the first category, as a person picks one.
+        RecyclerView grid = icons.findViewById(R.id.recycler_view);
+        int third = 0;
+        for (int seen = 0; seen < 3; third++) {
+            seen += grid.getAdapter().getItemViewType(third) == 2 ? 1 : 0;
+        }
+        int picked = (int) grid.getAdapter().getItemId(third - 1);
+        grid.getLayoutManager().findViewByPosition(third - 1).performClick();
+        View save = icons.findViewById(R.id.button_primary);
+        int[] at = new int[2];
+        save.getLocationInWindow(at);
+        assertTrue("Save lies within the window", save.isShown() && at[1] > 0 && at[1] + save.getHeight() <= 1920);
+        assertFalse("no second Save", icons.findViewById(R.id.primary_button).isShown());
+        save.findViewById(R.id.card).performClick();
+
+        shadowOf(naming).receiveResult(toIcon.intent, shadowOf(icons).getResultCode(), shadowOf(icons).getResultIntent());
+        shadowOf(list).receiveResult(toName[0].intent, shadowOf(naming).getResultCode(), shadowOf(naming).getResultIntent());
+        String icon = "SELECT group_concat(icon) FROM table_tags WHERE name = 'Rowing'";
+        settle(() -> DatabaseUtils.stringForQuery(EntriesDatabase.getInstance(list).getReadableDatabase(), icon, null) != null, 300);
+        assertEquals(String.valueOf(picked), DatabaseUtils.stringForQuery(EntriesDatabase.getInstance(list).getReadableDatabase(), icon, null));
     }
 }
