@@ -379,14 +379,14 @@ public class GroupAndScaleStoreActivity extends BaseActivity implements Activity
         // Set up list
         ActivityCallback contentCallback = new ActivityCallback(28, this);
         StorePresenterImpl storePresenterImpl = (StorePresenterImpl) storePresenter;
-        // Groups load through runQuery and scales through loadScales. Both pass the current
+        // Groups load through runWhenReady and scales through loadScales. Both pass the current
         // picks and deliver rows to contentCallback.
         if (selectionData.isGroupTabSelected()) {
             Set<PredefinedTagGroup> selectedGroups = selectionData.getSelectedGroups();
             Object repository = storePresenterImpl.getDataModule();
             GroupsLoadCallback groupsCallback = new GroupsLoadCallback(storePresenterImpl, this, selectedGroups, contentCallback);
             DataModule module = (DataModule) repository;
-            module.runQuery(new DataCallbackWrapper(module, groupsCallback));
+            module.runWhenReady(new DataCallbackWrapper(module, groupsCallback));
         } else {
             Set<PredefinedNumberScale> selectedNumberScales = selectionData.getSelectedNumberScales();
             Set<PredefinedTextScale> selectedTextScales = selectionData.getSelectedTextScales();

@@ -801,6 +801,11 @@ public class DataModule extends BaseModule implements PhotoDataModule, unnamed.M
         AsyncTask.SERIAL_EXECUTOR.execute(task);
     }
 
+    /** Runs the task on the main thread, so the data that its callback gets reaches the screen there. */
+    public final void runWhenReady(Runnable task) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(task);
+    }
+
     /** Hands the moods, in their order, to the callback. */
     @Override
     public final Object loadMoods(unnamed.PositionalAction callback) {

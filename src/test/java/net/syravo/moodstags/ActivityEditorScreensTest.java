@@ -77,7 +77,7 @@ public class ActivityEditorScreensTest {
         return (DragListView.DragListListener) field.get(list);
     }
 
-    private static void tapRow(RecyclerView rows, String text) throws Exception {
+    static void tapRow(RecyclerView rows, String text) throws Exception {
         settle(() -> false, 1);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains(text)) {
