@@ -801,9 +801,12 @@ public class DataModule extends BaseModule implements PhotoDataModule, unnamed.M
         AsyncTask.SERIAL_EXECUTOR.execute(task);
     }
 
+    /** Posts to the main thread, where the results reach the screens. */
+    private final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+
     /** Runs the task on the main thread, so the data that its callback gets reaches the screen there. */
     public final void runWhenReady(Runnable task) {
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(task);
+        mainHandler.post(task);
     }
 
     /** Hands the moods, in their order, to the callback. */
@@ -837,7 +840,6 @@ public class DataModule extends BaseModule implements PhotoDataModule, unnamed.M
     /** Inserts the milestone on the serial database executor; the callback gets it with its id on the main thread. */
     public final void saveMilestone(net.syravo.data.milestones.Milestone milestone, ResultCallback callback) {
         dataStore.requestCache.clear();
-        android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
         AsyncTask.SERIAL_EXECUTOR.execute(() -> {
             net.syravo.database.Database.insertMilestone(milestone);
             mainHandler.post(() -> callback.onResult(milestone));
@@ -847,7 +849,6 @@ public class DataModule extends BaseModule implements PhotoDataModule, unnamed.M
     /** Sets the milestone's photo on the serial database executor; the callback runs on the main thread. */
     public final void updateMilestonePhoto(long id, String photoPath, ResultCallback callback) {
         dataStore.requestCache.clear();
-        android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
         AsyncTask.SERIAL_EXECUTOR.execute(() -> {
             net.syravo.database.Database.updateMilestonePhoto(id, photoPath);
             mainHandler.post(() -> callback.onResult(id));
