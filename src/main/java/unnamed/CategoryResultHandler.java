@@ -7,9 +7,9 @@ import androidx.activity.result.ActivityResultCallback;
 
 /**
  * When the new-milestone flow started from the categories screen ends with a saved milestone,
- * the categories screen closes with that result too.
+ * the categories screen closes with that result too. The header's back arrow leaves the screen.
  */
-public class CategoryResultHandler implements ActivityResultCallback<ActivityResult> {
+public class CategoryResultHandler implements ActivityResultCallback<ActivityResult>, net.syravo.views.custom.HeaderView.OnBackClickListener {
 
     private final Activity activity;
 
@@ -23,5 +23,10 @@ public class CategoryResultHandler implements ActivityResultCallback<ActivityRes
             activity.setResult(Activity.RESULT_OK, result.getData());
             activity.finish();
         }
+    }
+
+    @Override
+    public void onBackClick() {
+        activity.onBackPressed();
     }
 }

@@ -31,10 +31,7 @@ public class CollapsingHeaderController {
         this.scrimThreshold = scrimThreshold;
         this.animationThreshold = animationThreshold;
         this.tintColorRes = tintColorRes;
-        View header = appBar.findViewById(net.syravo.R.id.header_disappearing);
-        if (header instanceof net.syravo.views.custom.HeaderView && listener instanceof net.syravo.views.custom.HeaderView.OnBackClickListener) {
-            ((net.syravo.views.custom.HeaderView) header).setBackClickListener((net.syravo.views.custom.HeaderView.OnBackClickListener) listener);
-        }
+        CollapsingHeaderHelper.attachBack(appBar, listener, title);
         appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (bar, offset) -> {
             boolean collapsed = -offset >= animationThreshold;
             for (Object view : collapsedViews) {

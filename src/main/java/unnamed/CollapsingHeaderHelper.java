@@ -15,6 +15,7 @@ public class CollapsingHeaderHelper {
         this.arg0 = arg0;
         this.arg1 = arg1;
         this.arg2 = arg2;
+        attachBack((android.view.View) arg1, arg2, null);
     }
 
     public CollapsingHeaderHelper(Object arg0, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6, Object arg7, Object arg8) {
@@ -27,6 +28,34 @@ public class CollapsingHeaderHelper {
         this.arg6 = arg6;
         this.arg7 = arg7;
         this.arg8 = arg8;
+        attachBack((android.view.View) arg0, arg1, arg2);
+    }
+
+    /** The header's back arrow (icon_arrow_stable and the HeaderView's) runs the screen's back listener; a title goes to the HeaderView. */
+    public static void attachBack(android.view.View appBar, Object listener, Object title) {
+        android.view.View.OnClickListener back = view -> {
+            if (listener instanceof net.syravo.views.custom.HeaderView.OnBackClickListener) {
+                ((net.syravo.views.custom.HeaderView.OnBackClickListener) listener).onBackClick();
+            } else if (listener instanceof android.view.View.OnClickListener) {
+                ((android.view.View.OnClickListener) listener).onClick(view);
+            } else if (listener instanceof Runnable) {
+                ((Runnable) listener).run();
+            }
+        };
+        if (appBar == null) {
+            return;
+        }
+        android.view.View arrow = appBar.findViewById(net.syravo.R.id.icon_arrow_stable);
+        if (arrow != null) {
+            arrow.setOnClickListener(back);
+        }
+        android.view.View header = appBar.findViewById(net.syravo.R.id.header_disappearing);
+        if (header instanceof net.syravo.views.custom.HeaderView) {
+            ((net.syravo.views.custom.HeaderView) header).setBackClickListener(() -> back.onClick(header));
+            if (title instanceof String) {
+                ((net.syravo.views.custom.HeaderView) header).setTitle((String) title);
+            }
+        }
     }
 
     /** Shows the photo file in the header's image_header (its first argument is the app bar); no file hides it. */

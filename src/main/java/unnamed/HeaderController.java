@@ -25,6 +25,7 @@ public class HeaderController {
         this.arg6 = arg6;
         this.arg7 = arg7;
         this.arg8 = arg8;
+        CollapsingHeaderHelper.attachBack((android.view.View) arg0, arg1, arg2);
     }
     public Object secondaryAction;
     public Object coordinatorLayout;

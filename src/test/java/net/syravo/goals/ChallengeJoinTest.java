@@ -80,4 +80,20 @@ public class ChallengeJoinTest {
         settle(() -> Diary.texts(goals).contains("Swim"), 100);
         assertTrue("the own goal is on the goals list: " + Diary.texts(goals), Diary.texts(goals).contains("Swim"));
     }
+
+    @Test
+    public void headerBackArrowLeavesTheChallengeScreens() throws Exception {
+        Diary.withEntries();
+        Activity list = Robolectric.buildActivity(ChallengeListActivity.class).setup().get();
+        settle(() -> true, 10);
+        Diary.tap(list, "Get fit");
+        Activity detail = Diary.next(list);
+        ((ViewGroup) detail.findViewById(R.id.container_inactive_goals)).getChildAt(0).performClick();
+        Activity setup = Diary.next(detail);
+        settle(() -> true, 10);
+        setup.findViewById(R.id.icon_arrow_stable).performClick();
+        assertTrue("the goal setup's arrow leaves it", setup.isFinishing());
+        detail.findViewById(R.id.icon_arrow_stable).performClick();
+        assertTrue("the challenge's arrow leaves it", detail.isFinishing());
+    }
 }
