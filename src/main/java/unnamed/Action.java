@@ -4,7 +4,7 @@ import java.util.List;
 
 import net.syravo.views.custom.HeaderView;
 
-public class Action implements HeaderView.OnBackClickListener {
+public class Action implements HeaderView.OnBackClickListener, android.view.View.OnClickListener {
     public Object arg0;
     public Object arg1;
 
@@ -24,6 +24,14 @@ public class Action implements HeaderView.OnBackClickListener {
                 ((android.app.Activity) target).onBackPressed();
                 return;
             }
+        }
+    }
+
+    /** 20: the holiday offer's terms block opens the terms of use. */
+    @Override
+    public void onClick(android.view.View view) {
+        if (Integer.valueOf(20).equals(arg0) && arg1 instanceof net.syravo.activities.PurchaseHolidayOfferActivity) {
+            net.syravo.util.LinkOpener.open((android.app.Activity) arg1, net.syravo.model.ExternalLink.TERMS_OF_USE);
         }
     }
     public Object params;

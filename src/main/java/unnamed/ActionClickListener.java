@@ -72,6 +72,16 @@ public class ActionClickListener implements View.OnClickListener {
             }
             return;
         }
+        if (Integer.valueOf(29).equals(arg0) && arg1 instanceof net.syravo.activities.PurchaseHolidayOfferActivity) {
+            // The holiday offer's header cross leaves the screen.
+            ((net.syravo.activities.PurchaseHolidayOfferActivity) arg1).handleBackPressed();
+            return;
+        }
+        if (Integer.valueOf(6).equals(arg0) && arg1 instanceof OpenSettingsAction) {
+            // The notifications dialog's "Open settings" opens the app's notification settings.
+            ((OpenSettingsAction) arg1).run();
+            return;
+        }
         if (Integer.valueOf(29).equals(arg0) && arg1 instanceof net.syravo.activities.NewMilestonePhotoActivity) {
             // The photo step goes on to the last step, which creates the milestone and returns its id.
             net.syravo.activities.NewMilestonePhotoActivity screen = (net.syravo.activities.NewMilestonePhotoActivity) arg1;

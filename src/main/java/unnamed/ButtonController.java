@@ -14,7 +14,16 @@ public class ButtonController extends BaseController {
     }
     public Object listener;
 
+    /** The holiday offer's buy button shows the state's colours and text, and can be tapped when it is enabled. */
     public void setButtonState(Object arg0) {
+        if (arg0 instanceof ButtonState && binding instanceof net.syravo.views.custom.RectangleButton) {
+            ButtonState state = (ButtonState) arg0;
+            net.syravo.views.custom.RectangleButton button = (net.syravo.views.custom.RectangleButton) binding;
+            button.setColor(state.startColor);
+            button.setGradientColor(state.accentColor);
+            button.setText(state.text);
+            button.setEnabled(state.enabled);
+        }
     }
 
     /** The date part of a share card; a tap goes to the provider (arg0). */

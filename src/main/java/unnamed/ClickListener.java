@@ -13,6 +13,11 @@ public class ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (arg0 instanceof net.syravo.activities.PurchaseThankYouActivity) {
+            // The purchase thank-you screen: 1 Close and 0 the cross leave it.
+            ((net.syravo.activities.PurchaseThankYouActivity) arg0).handleBack();
+            return;
+        }
         if (arg0 instanceof net.syravo.activities.EditWritingTemplateActivity) {
             onTemplateEditorClick((net.syravo.activities.EditWritingTemplateActivity) arg0, (Integer) arg1);
             return;

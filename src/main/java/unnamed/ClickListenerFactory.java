@@ -44,6 +44,9 @@ public class ClickListenerFactory implements View.OnClickListener {
                     activity.finish();
                 });
             });
+        } else if (Integer.valueOf(23).equals(arg0) && arg1 instanceof net.syravo.activities.LifetimePremiumActivity) {
+            // Lifetime premium screen: "Show all plans" opens the subscription screen.
+            net.syravo.util.PremiumScreenLauncher.openSubscriptionScreen((android.app.Activity) arg1, "lifetime_premium_show_all_plans");
         } else if (Integer.valueOf(12).equals(arg0) && arg1 instanceof net.syravo.activities.DebugQuotesActivity) {
             // Quotes debug screen: forgets the quotes shown so far.
             ((net.syravo.activities.DebugQuotesActivity) arg1).quoteRepository.reset();

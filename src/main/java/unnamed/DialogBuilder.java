@@ -37,21 +37,50 @@ public class DialogBuilder {
         return new PinDialog(builder.build());
     }
 
-    public void items(ArrayList arg0) {
+    private com.afollestad.materialdialogs.MaterialDialog.Builder dialog;
+
+    /** The message dialog being built, in the app's dialog style. */
+    private com.afollestad.materialdialogs.MaterialDialog.Builder dialog() {
+        if (dialog == null) {
+            dialog = net.syravo.util.DialogFactory.createBaseDialogBuilder(context);
+        }
+        return dialog;
     }
 
+    public void items(ArrayList arg0) {
+        dialog().items(arg0);
+    }
+
+    /** Shows the dialog; the positive button hands its tap to positiveCallback when it is a click listener. */
     public void show() {
+        if (title instanceof CharSequence) {
+            dialog().title((CharSequence) title);
+        }
+        if (itemsCallback instanceof com.afollestad.materialdialogs.MaterialDialog.ListCallback) {
+            dialog().itemsCallback((com.afollestad.materialdialogs.MaterialDialog.ListCallback) itemsCallback);
+        }
+        if (dismissListener instanceof android.content.DialogInterface.OnDismissListener) {
+            dialog().dismissListener((android.content.DialogInterface.OnDismissListener) dismissListener);
+        }
+        if (positiveCallback instanceof android.view.View.OnClickListener) {
+            dialog().onPositive((shown, which) -> ((android.view.View.OnClickListener) positiveCallback).onClick(shown.getActionButton(which)));
+        }
+        dialog().show();
     }
 
     public void title(int arg0) {
+        dialog().title(arg0);
     }
 
     public void content(int arg0) {
+        dialog().content(arg0);
     }
 
     public void positiveText(int arg0) {
+        dialog().positiveText(arg0);
     }
 
     public void negativeText(int arg0) {
+        dialog().negativeText(arg0);
     }
 }

@@ -52,7 +52,7 @@ public class DialogFactory {
     }
 
     public static <R> R create(Object arg0) {
-        return null;
+        return (R) new DialogBuilder((Context) arg0);
     }
 
     /** Leave-without-saving dialog: discard runs onDiscard, back (keep editing) runs onKeep. */

@@ -5,7 +5,7 @@ import android.app.Activity;
 import net.syravo.data.PURCHASE;
 
 /**
- * A picked plan on a purchase screen, keyed by action (11: the holiday offer screen buys it).
+ * A picked plan on a purchase screen, keyed by action (11: the holiday offer screen shows the pick; its buy button buys it).
  */
 public class PlanSelectionListener {
     public final int action;
@@ -17,8 +17,8 @@ public class PlanSelectionListener {
     }
 
     public void onPlanSelected(PURCHASE purchase) {
-        if (action == 11) {
-            BasePurchaseActivity.launchPurchase(activity, purchase);
+        if (action == 11 && activity instanceof net.syravo.activities.PurchaseHolidayOfferActivity) {
+            ((net.syravo.activities.PurchaseHolidayOfferActivity) activity).updateViewFromData();
         }
     }
 }

@@ -5,11 +5,13 @@ import android.widget.TextView;
 
 /**
  * The plan cards of the holiday purchase screen: one card per plan (title, price, subtitle); a
- * tapped card whose price is known is handed to the listener.
+ * tapped card whose price is known becomes the picked plan, tinted, and is handed to the listener.
  */
 public class PlanSelector {
     private final PlanSelectionListener listener;
     private LinearLayout container;
+    /** The plan the buy button buys: the highlighted (annual) plan until a card is tapped. */
+    public net.syravo.data.PURCHASE selected;
 
     public PlanSelector(PlanSelectionListener listener) {
         this.listener = listener;
@@ -21,6 +23,9 @@ public class PlanSelector {
 
     public void setPlanOptions(PlanOptionsData options) {
         container.removeAllViews();
+        if (selected != options.monthlyPlan.purchase && selected != options.lifetimePlan.purchase) {
+            selected = options.annualPlan.purchase;
+        }
         for (PlanData plan : new PlanData[] {options.annualPlan, options.monthlyPlan, options.lifetimePlan}) {
             TextView card = new TextView(container.getContext());
             StringBuilder text = new StringBuilder(plan.title);
@@ -36,7 +41,11 @@ public class PlanSelector {
             card.setText(text);
             card.setTextColor(plan.color);
             card.setEnabled(plan.priceKnown);
-            card.setOnClickListener(v -> listener.onPlanSelected(plan.purchase));
+            card.setBackgroundColor(plan.purchase == selected ? ThemeUtils.adjustAlpha(plan.color, 0.2f) : 0);
+            card.setOnClickListener(v -> {
+                selected = plan.purchase;
+                listener.onPlanSelected(plan.purchase);
+            });
             container.addView(card);
         }
     }

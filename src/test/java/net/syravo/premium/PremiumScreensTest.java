@@ -3,16 +3,24 @@ package net.syravo.premium;
 import static net.syravo.Settle.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.billingclient.api.BillingResult;
 
 import net.syravo.AppPreferences;
 import net.syravo.R;
@@ -22,7 +30,9 @@ import net.syravo.activities.PurchaseActivity;
 import net.syravo.activities.PurchaseHolidayOfferActivity;
 import net.syravo.activities.PurchaseLongActivity;
 import net.syravo.activities.PurchaseRegularActivity;
+import net.syravo.activities.premium.BuyPremiumThankYouActivity;
 import net.syravo.activities.premium.subscriptions.SubscriptionPremiumExpiredOrCancelledActivity;
+import net.syravo.n.billing.BillingManager2;
 import net.syravo.presenter.Modules;
 import net.syravo.specialoffer.SpecialOffer;
 import net.syravo.util.PremiumStatusLauncher;
@@ -32,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Premium screens that no screen of this version opens open as Android starts them, with the extras their code reads;
@@ -91,6 +102,59 @@ public class PremiumScreensTest {
         Modules.getInstance().getTagModule().startOffer(SpecialOffer.INITIAL_OFFER);
         Activity offer = open(PurchaseHolidayOfferActivity.class, new Intent(app, PurchaseHolidayOfferActivity.class));
         assertTrue(offer.findViewById(R.id.background_rectangle_top).isShown());
+    }
+
+    @Test
+    public void holidayOfferBuysThePickedPlanAndItsCrossLeaves() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The store sells the monthly plan only.
+        PlayStore.sells(app, "monthly", "4990000");
+        Modules.getInstance().getTimeModule().runOnboarding(app, null);
+        settle(() -> true, 20);
+        int[] endedFlows = {0};
+        Modules.getInstance().getReminderModule().addListener(new BillingManager2.PurchaseFlowListener() {
+            public void onPurchaseSuccess() { endedFlows[0]++; }
+            public void onPurchaseError(BillingResult result) { endedFlows[0]++; }
+            public void onPurchaseCanceled() { endedFlows[0]++; }
+        });
+
+        Activity holiday = open(PurchaseHolidayOfferActivity.class, new Intent(app, PurchaseHolidayOfferActivity.class));
+        View buy = holiday.findViewById(R.id.button_buy).findViewById(R.id.card);
+        assertEquals(app.getString(R.string.subscription_button_header_free_trial), text(buy, R.id.text));
+        // The annual plan is picked at first, and the store doesn't sell it; then the monthly card is tapped.
+        buy.performClick();
+        settle(() -> true, 20);
+        assertEquals(0, endedFlows[0]);
+        ((ViewGroup) holiday.findViewById(R.id.layout_cards)).getChildAt(1).performClick();
+        holiday.findViewById(R.id.button_buy).findViewById(R.id.card).performClick();
+        settle(() -> true, 20);
+        assertEquals("the monthly plan's flow ran and the store ended it", 1, endedFlows[0]);
+        assertFalse(AppPreferences.getValue(AppPreferences.isProVersionPurchased));
+
+        holiday.findViewById(R.id.icon_cross).performClick();
+        assertTrue(holiday.isFinishing());
+        Activity regular = open(PurchaseRegularActivity.class, new Intent(app, PurchaseRegularActivity.class));
+        regular.findViewById(R.id.icon_cross).performClick();
+        assertTrue(regular.isFinishing());
+    }
+
+    @Test
+    public void trialThankYouAsksForNotificationsOnlyWhenTheyAreOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // As the onboarding opens it once the trial has started.
+        Intent thanks = new Intent(app, BuyPremiumThankYouActivity.class).putExtra("SHOULD_REDIRECT_TO_SELECT_MOOD", true)
+                .putExtra("SHOULD_CHECK_START_FREE_TRIAL_NOTIFICATION_DIALOG", true);
+        Robolectric.buildActivity(BuyPremiumThankYouActivity.class, thanks).setup();
+        assertNull("notifications are on: no dialog", ShadowDialog.getLatestDialog());
+
+        shadowOf(notifications).setNotificationsEnabled(false);
+        Activity screen = Robolectric.buildActivity(BuyPremiumThankYouActivity.class, thanks).setup().get();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(app.getString(R.string.notifications_needed_header), dialog.getTitleView().getText().toString());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
     }
 
     private static Activity open(Class<? extends Activity> type, Intent intent) throws InterruptedException {
