@@ -34,8 +34,11 @@ public class ThemeController extends PurchaseState implements ThemeContract, Obs
     /** Shown once by the screen, then cleared by it. */
     public String message;
 
+    /** The offer's background: the palette's accent as a pale tint, or a dark one in dark mode, under texts in the primary colour. */
     public int getAccentColor(Context context) {
-        return ContextCompat.getColor(context, ColorPalette.getCurrent().getAccentColor());
+        int accent = ContextCompat.getColor(context, ColorPalette.getCurrent().getAccentColor());
+        return ThemeUtils.isDarkMode(context) ? androidx.core.graphics.ColorUtils.blendARGB(android.graphics.Color.BLACK, accent, 50 / 255f)
+                : compat.graphics.color.ColorCompat.adjust(accent, 50);
     }
 
     public PurchaseStore getPurchaseStore() {
