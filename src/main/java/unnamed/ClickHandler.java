@@ -16,6 +16,10 @@ public class ClickHandler implements View.OnClickListener {
         // 8: the milestone photo screen's picker card opens the gallery.
         if (Integer.valueOf(8).equals(arg0) && arg1 instanceof net.syravo.activities.MilestoneSettingsPhotoActivity) {
             ((net.syravo.activities.MilestoneSettingsPhotoActivity) arg1).photoUploader.pick();
+        } else if (Integer.valueOf(1).equals(arg0) && arg1 instanceof PhotoPickerController) {
+            // 1: the new milestone year's cross clears the year and keeps the day.
+            MilestonePresenterImpl presenter = (MilestonePresenterImpl) ServiceLocator.get(MilestonePresenter.class);
+            presenter.setDate(presenter.data.monthDay, null);
         } else if (arg0 instanceof net.syravo.activities.GroupAndScaleStoreActivity && Integer.valueOf(0).equals(arg1)) {
             addPickedGroupsAndScales((net.syravo.activities.GroupAndScaleStoreActivity) arg0);
         }

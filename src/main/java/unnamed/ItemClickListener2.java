@@ -22,6 +22,11 @@ public class ItemClickListener2 implements View.OnClickListener {
                     .createCategoryIntent(screen, (net.syravo.data.milestones.MilestoneCategory) arg2));
             return;
         }
+        if (Integer.valueOf(25).equals(arg0) && arg1 instanceof PhotoPickerController) {
+            // 25: the new milestone's year card opens the year picker at the shown year.
+            ((PickerDialog) ((PhotoPickerController) arg1).pickerDialog).showYear((java.time.Year) ((ChallengeToastAdapter) arg2).year);
+            return;
+        }
         if (arg1 instanceof net.syravo.views.custom.SelectorView) {
             // 18: an item of a SelectorView was tapped: select it and tell the listener.
             net.syravo.views.custom.SelectorView selector = (net.syravo.views.custom.SelectorView) arg1;

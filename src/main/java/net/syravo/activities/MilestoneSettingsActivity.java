@@ -330,8 +330,7 @@ public class MilestoneSettingsActivity extends BaseActivity implements ActivityC
         views.itemName.setTitle(R.string.name);
         views.itemName.setDescription(loaded.name);
         views.itemDate.setTitle(R.string.milestone_date);
-        views.itemDate.setDescription(loaded.monthDay.atYear(loaded.year != null ? loaded.year.getValue() : 2000)
-                .format(java.time.format.DateTimeFormatter.ofPattern("d MMMM")));
+        views.itemDate.setDescription(unnamed.DateFormatter.formatMonthDay(loaded.monthDay));
         views.itemYear.setTitle(R.string.year);
         views.itemYear.setDescription(loaded.year != null ? String.valueOf(loaded.year.getValue()) : getString(R.string.milestone_year_unknown));
         views.itemPhoto.setTitle(R.string.milestone_photo);
@@ -343,7 +342,7 @@ public class MilestoneSettingsActivity extends BaseActivity implements ActivityC
         views.itemAnniversaries.setTitle(R.string.milestone_next_anniversary);
         java.time.LocalDate today = java.time.LocalDate.now();
         java.time.LocalDate next = loaded.monthDay.atYear(today.getYear());
-        views.itemAnniversaries.setDescription((next.isBefore(today) ? next.plusYears(1) : next).toString());
+        views.itemAnniversaries.setDescription(unnamed.DateFormatter.formatDate(next.isBefore(today) ? next.plusYears(1) : next));
         views.itemDelete.setTitle(R.string.delete);
         remindersManager.setState(((unnamed.MilestonesSettings) milestoneDataProvider).isReminderEnabled()
                 ? unnamed.ItemState.ENABLED : unnamed.ItemState.DISABLED);

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.MonthDay;
 import java.time.Year;
 
-/** A saved milestone opens from the milestones list into its details (days since it) and shares with a readable date; its settings rename it. */
+/** A saved milestone opens from the milestones list into its details (days since it) and shares with a readable date; its settings give its dates as the details do and rename it. */
 @RunWith(RobolectricTestRunner.class)
 public class MilestoneDetailsTest {
     @Test
@@ -69,6 +69,9 @@ public class MilestoneDetailsTest {
         IntentForResult opened = shadowOf(details).getNextStartedActivityForResult();
         Activity settings = Robolectric.buildActivity(MilestoneSettingsActivity.class, opened.intent).setup().get();
         settle(() -> Diary.texts(settings).contains("Wedding"), 100);
+        assertTrue("the settings give the day and the next anniversary as the details do: " + Diary.texts(settings),
+                Diary.texts(settings).containsAll(java.util.Arrays.asList(unnamed.DateFormatter.formatMonthDay(wedding.monthDay), Diary.texts(details).get(
+                        Diary.texts(details).indexOf(details.getString(R.string.milestone_next_anniversary)) - 1))));
         settings.findViewById(R.id.item_name).findViewById(R.id.background).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText name = findEdit(dialog);
