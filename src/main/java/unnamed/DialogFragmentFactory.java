@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.syravo.common.Color;
@@ -28,10 +29,18 @@ public final class DialogFragmentFactory {
         }
 
         public void show(Activity activity) {
-            // Without premium only the first colours are offered.
+            // In the order set on the colour order screen when it sorts manually. Without premium
+            // only the first five colours are offered.
+            List<Color> order = new ArrayList<>(Arrays.asList(Color.values()));
+            if (Prefs.get(Prefs.SORT_COLORS_MANUALLY)) {
+                order.clear();
+                for (ColorModel model : SaveColorOrderTask.loadOrder()) {
+                    order.add(Color.fromCode(model.colorId));
+                }
+            }
             List<Color> colors = new ArrayList<>();
-            for (Color color : Color.values()) {
-                if (args.canUseAllColors || colors.size() < 5) {
+            for (Color color : order) {
+                if (color != null && (args.canUseAllColors || color.ordinal() < 5)) {
                     colors.add(color);
                 }
             }

@@ -31,6 +31,9 @@ public class ItemClickListener implements View.OnClickListener {
         } else if (arg0 instanceof net.syravo.activities.MilestoneSettingsActivity && arg1 instanceof Integer) {
             // Milestone settings: 0 name, 1 date, 2 year, 3 note, 4 photo, 5 delete.
             ((net.syravo.activities.MilestoneSettingsActivity) arg0).onItemClicked((Integer) arg1);
+        } else if (arg1 instanceof net.syravo.views.onthisday.OnThisDayCollageView) {
+            // On this day collage: 24 a note tile, 25 a photo tile opens the memory.
+            ((net.syravo.views.onthisday.OnThisDayCollageView) arg1).onMemoryClicked((Memory) arg2);
         }
     }
 }

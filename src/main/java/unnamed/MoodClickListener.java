@@ -1,19 +1,20 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import java.util.Collections;
 
 import net.syravo.R;
+import net.syravo.activities.EditMoodActivity;
 import net.syravo.activities.NewMoodActivity;
 import net.syravo.database.Database;
 import net.syravo.emoji.Mood;
 
 /**
- * Rows of the mood edit screen (screen, index), on the mood the screen was opened with ("MOOD"):
- * 0 name, 1 group, 2 icon (the mood form); 3 archive, 4 restore, 5 replace, 6 delete.
+ * Rows of the mood edit screen (screen, index), on the mood it shows: 0 name, 1 group, 2 icon
+ * (the mood form, through its name launcher); 3 archive, 4 restore, 5 replace (through its
+ * replace launcher), 6 delete.
  */
 public class MoodClickListener implements View.OnClickListener {
     public final Object screen;
@@ -26,8 +27,8 @@ public class MoodClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Activity activity = (Activity) screen;
-        Mood mood = activity.getIntent().getParcelableExtra("MOOD");
+        EditMoodActivity activity = (EditMoodActivity) screen;
+        Mood mood = activity.mood;
         if (mood == null) {
             return;
         }
@@ -36,7 +37,7 @@ public class MoodClickListener implements View.OnClickListener {
             case 0:
             case 1:
             case 2:
-                activity.startActivity(new Intent(activity, NewMoodActivity.class).putExtra("MOOD", mood));
+                activity.nameLauncher.launch(new Intent(activity, NewMoodActivity.class).putExtra("MOOD", mood));
                 break;
             case 3:
             case 4:
@@ -52,7 +53,7 @@ public class MoodClickListener implements View.OnClickListener {
                 });
                 break;
             case 5:
-                activity.startActivity(new Intent().setClassName(activity, "net.syravo.activities.ReplaceMoodActivity")
+                activity.replaceLauncher.launch(new Intent().setClassName(activity, "net.syravo.activities.ReplaceMoodActivity")
                         .putExtra("REPLACED_ITEM", mood));
                 break;
             case 6:

@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 import net.syravo.AppPreferences;
 import net.syravo.activities.MoodIconPackPreviewActivity;
@@ -21,7 +24,9 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.woxthebox.draglistview.DragListView;
 import net.syravo.R;
+import net.syravo.activities.EditMoodActivity;
 import net.syravo.activities.EditMoodsActivity;
+import net.syravo.activities.NewMoodActivity;
 import net.syravo.activities.ReplaceMoodActivity;
 import net.syravo.database.EntriesDatabase;
 import net.syravo.emoji.Mood;
@@ -42,7 +47,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** More → Edit moods: custom moods dragged into a new order, deleted, replaced by another mood; mood packs previewed and chosen. */
+/** More → Edit moods: custom moods dragged into a new order, deleted, replaced by another mood, renamed and replaced from a mood's screen; mood packs previewed and chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMoodsTest {
 
@@ -133,6 +138,46 @@ public class EditMoodsTest {
         rows.performItemClick(null, sleepy, sleepy);
         settle(replace::isFinishing, 300);
         assertEquals("0", query("SELECT count(*) FROM table_moods WHERE name = 'Calm'"));
+    }
+
+    /** The mood's own screen, opened by its intent: renamed in the mood form and redrawn, then replaced and closed. */
+    @Test
+    public void moodScreenRenamesThenReplacesTheMood() throws Exception {
+        Mood calm = moods.getEntries().get(indexOf(new ArrayList<>(moods.getEntries()), "Calm"));
+        EditMoodActivity screen = Robolectric.buildActivity(EditMoodActivity.class,
+                parcelled(new Intent(RuntimeEnvironment.getApplication(), EditMoodActivity.class).putExtra("MOOD", calm))).setup().get();
+        screen.findViewById(R.id.item_name).performClick();
+        Intent toForm = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity form = Robolectric.buildActivity(NewMoodActivity.class, parcelled(toForm)).setup().get();
+        ((EditText) form.findViewById(R.id.name)).setText("Serene");
+        form.findViewById(R.id.save_button).performClick();
+        shadowOf(screen).receiveResult(toForm, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        TextView name = screen.findViewById(R.id.text_name_description);
+        settle(() -> "Serene".contentEquals(name.getText()), 300);
+        assertEquals("Serene", name.getText().toString());
+
+        screen.findViewById(R.id.item_replace).performClick();
+        Intent toReplace = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity replace = Robolectric.buildActivity(ReplaceMoodActivity.class, parcelled(toReplace)).setup().get();
+        settle(() -> false, 1);
+        ListView rows = (ListView) ((ViewGroup) replace.findViewById(android.R.id.content)).getChildAt(0);
+        int sleepy = 0;
+        while (!"Sleepy".equals(String.valueOf(rows.getAdapter().getItem(sleepy)))) {
+            sleepy++;
+        }
+        rows.performItemClick(null, sleepy, sleepy);
+        settle(replace::isFinishing, 300);
+        shadowOf(screen).receiveResult(toReplace, shadowOf(replace).getResultCode(), shadowOf(replace).getResultIntent());
+        assertTrue(screen.isFinishing());
+        assertEquals("0", query("SELECT count(*) FROM table_moods WHERE name IN ('Calm', 'Serene')"));
+    }
+
+    /** An intent as another screen receives it: its mood is a copy. */
+    private static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return Intent.CREATOR.createFromParcel(parcel);
     }
 
     @Test
