@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat;
 import net.syravo.theme.ColorPalette;
 
 /**
- * The current theme is the current colour palette; its header colour is the palette's primary
- * colour.
+ * The current theme is the current colour palette; its header colour is a pale tint of the
+ * palette's primary colour, under the header's dark title.
  */
 public final class ThemeProviderImpl implements ThemeProvider {
 
@@ -39,7 +39,7 @@ public final class ThemeProviderImpl implements ThemeProvider {
         }
 
         public int getHeaderColor(Context context) {
-            return ContextCompat.getColor(context, palette.getPrimaryColor());
+            return compat.graphics.color.ColorCompat.adjust(ContextCompat.getColor(context, palette.getPrimaryColor()), 50);
         }
     }
 }
