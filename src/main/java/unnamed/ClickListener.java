@@ -54,7 +54,8 @@ public class ClickListener implements View.OnClickListener {
 
     /**
      * The template editor: 0, 1, 6, 7 (premium overlays and button without premium) open the
-     * subscription screen, 2 sends the template request, 4 deletes the template, 8 focuses the text.
+     * subscription screen, 2 sends the template request, 3 saves the predefined template's own title
+     * and body back (as saveTemplate updates a stored one) and leaves, 4 deletes the template, 8 focuses the text.
      */
     private static void onTemplateEditorClick(net.syravo.activities.EditWritingTemplateActivity activity, int kind) {
         switch (kind) {
@@ -66,6 +67,12 @@ public class ClickListener implements View.OnClickListener {
                 break;
             case 2:
                 activity.launchRequest();
+                break;
+            case 3:
+                net.syravo.data.templates.PredefinedWritingTemplate predefined = activity.template.getPredefinedTemplate();
+                TaskRunner.runInBackground(new UpdateTemplatesTask(java.util.Collections.singletonList(activity.template
+                        .withTitle(predefined.titleGenerator.getText(activity))
+                        .withBody(predefined.bodyGenerator.getText(activity))), 0), new EditTemplateCallback(activity, 6));
                 break;
             case 4:
                 net.syravo.data.templates.WritingTemplate template = activity.template;

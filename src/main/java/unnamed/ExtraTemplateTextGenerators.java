@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+
+import net.syravo.R;
+
 /**
  * Text of a predefined writing template, picked by its index in the second set.
  */
@@ -9,5 +13,10 @@ public class ExtraTemplateTextGenerators implements TextGenerator {
 
     public ExtraTemplateTextGenerators(int index) {
         this.index = index;
+    }
+
+    @Override
+    public String getText(Context context) {
+        return context.getResources().getStringArray(R.array.predefined_template_extra_texts)[index];
     }
 }

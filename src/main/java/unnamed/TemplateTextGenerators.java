@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+
+import net.syravo.R;
+
 /**
  * Text of a predefined writing template, picked by its index.
  */
@@ -9,5 +13,11 @@ public class TemplateTextGenerators implements TextGenerator {
 
     public TemplateTextGenerators(int index) {
         this.index = index;
+    }
+
+    /** Indexes 16 to 29 are the items of predefined_template_texts. */
+    @Override
+    public String getText(Context context) {
+        return context.getResources().getStringArray(R.array.predefined_template_texts)[index - 16];
     }
 }

@@ -20,6 +20,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.canhub.cropper.BitmapUtils;
 
+import net.syravo.AppPreferences;
 import net.syravo.R;
 import net.syravo.data.templates.WritingTemplate;
 import net.syravo.data.templates.WritingTemplateStore;
@@ -108,6 +109,26 @@ public class EntryScreensTest {
         unsaved.getActionButton(DialogAction.NEGATIVE).performClick();
         assertTrue("Discard leaves", edit.isFinishing());
         assertEquals("Gratitude", WritingTemplateStore.getAll().get(0).getTitle());
+    }
+
+    /** "Restore default" on a changed predefined template stores its own title and body again and leaves; the other template stays. */
+    @Test
+    public void templateEditorRestoresPredefinedText() throws Exception {
+        onboard();
+        AppPreferences.put(AppPreferences.WRITING_TEMPLATES, "[{\"id\":1,\"order\":0,\"predefined_template_id\":2,\"title\":\"My mornings\","
+                + "\"body\":\"Coffee first\"},{\"id\":2,\"order\":1,\"predefined_template_id\":9,\"title\":\"Sparks\",\"body\":\"Paint the fence\"}]");
+        Activity list = Robolectric.buildActivity(WritingTemplatesActivity.class, new Intent()).setup().get();
+        settle(() -> true, 10);
+        Diary.tap(list, "My mornings");
+        EditWritingTemplateActivity edit = Robolectric.buildActivity(EditWritingTemplateActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        Diary.tap(edit, "Restore default");
+        settle(edit::isFinishing, 100);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        List<WritingTemplate> stored = WritingTemplateStore.getAll();
+        assertEquals("Morning reflection", stored.get(0).getTitle());
+        assertEquals("How do you feel this morning? What do you want from today?", stored.get(0).getBody());
+        assertEquals("Sparks", stored.get(1).getTitle());
+        AppPreferences.put(AppPreferences.WRITING_TEMPLATES, "[]"); // the cached preferences outlive the test
     }
 
     /** The share screen shows the entry's card; of its two photos the second is picked for the card and the card is shared. */
