@@ -9,24 +9,28 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.AsyncTask;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import net.syravo.R;
 import net.syravo.activities.GroupAndScaleStoreActivity;
+import net.syravo.database.EntriesDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-/** The group and scale store's list, reloaded on each tick while the database executor is busy. */
+/** The group and scale store's list, reloaded on each tick while the database executor is busy, and its ADD under the list. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupAndScaleStoreTest {
 
@@ -67,5 +71,42 @@ public class GroupAndScaleStoreTest {
         store.onBackPressed();
         assertEquals("Leave the screen?", ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString());
         assertFalse(store.isFinishing());
+    }
+
+    /** The names in a table's column, in the order they were saved. */
+    private static List<String> column(String sql) {
+        List<String> names = new ArrayList<>();
+        try (Cursor rows = EntriesDatabase.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery(sql, null)) {
+            while (rows.moveToNext()) {
+                names.add(rows.getString(0));
+            }
+        }
+        return names;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void addOnThePhoneWindowAddsTheTickedGroupsAndScales() throws Exception {
+        Activity store = Robolectric.buildActivity(GroupAndScaleStoreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupAndScaleStoreActivity.class)).setup().get();
+        RecyclerView rows = store.findViewById(R.id.recycler_view);
+        tapRow(rows, "Social");
+        tapRow(rows, "Hobbies");
+        settle(() -> false, 1);
+        store.findViewById(R.id.clickable_right).performClick();
+        settle(() -> false, 1);
+        tapRow(rows, "Pain");
+        tapRow(rows, "Energy");
+        settle(() -> false, 1);
+
+        View add = store.findViewById(R.id.button_primary).findViewById(R.id.card);
+        int[] at = new int[2];
+        add.getLocationOnScreen(at);
+        assertTrue("ADD at " + at[1] + ", " + add.getHeight() + " px high", add.getHeight() > 0 && at[1] + add.getHeight() <= 1920);
+        add.performClick();
+        settle(store::isFinishing, 100);
+        assertTrue(store.isFinishing());
+        assertTrue(column("SELECT name FROM table_tag_groups").containsAll(List.of("Social", "Hobbies")));
+        assertEquals(2, column("SELECT json FROM table_scales").stream().filter(json -> json.contains("Pain") || json.contains("Energy")).count());
     }
 }

@@ -2,6 +2,7 @@ package net.syravo.reports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,12 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The yearly report, opened from the notification its receiver posts, counts the report year's moods; opened from the yearly stats' banner, a card's Share sends its picture. */
+/** The yearly report, opened from the notification its receiver posts, counts the report year's moods; opened from the yearly stats' banner, a card's Share sends its picture, and a card veiled for a year with no entries sends none. */
 @RunWith(RobolectricTestRunner.class)
 public class YearlyReportTest {
     @Test
@@ -92,6 +96,31 @@ public class YearlyReportTest {
         assertNotNull("the card is shared", shared);
         assertEquals("image/png", shared.getType());
         assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void veiledCardOfAYearWithNoEntriesSharesNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Diary.withEntries(LocalDate.of(2020, 3, 10));
+        // The report of 2019, as its notification opens it.
+        Activity report = Robolectric.buildActivity(YearlyReportActivity.class, new Intent(app, YearlyReportActivity.class)
+                .putExtra("YEAR", 2019).putExtra("HAS_ACHIEVEMENT", false)).setup().get();
+        View card = report.findViewById(R.id.mood_count);
+        Settle.settle(() -> false, 10);
+        assertEquals("2019 has no entries: the card is veiled", View.VISIBLE, card.findViewById(R.id.overlay_shareable_view).getVisibility());
+        // A finger on the card's Share, which lies under the veil.
+        View share = card.findViewById(R.id.button_view);
+        int[] cardAt = new int[2];
+        int[] shareAt = new int[2];
+        card.getLocationInWindow(cardAt);
+        share.getLocationInWindow(shareAt);
+        float x = shareAt[0] - cardAt[0] + share.getWidth() / 2f;
+        float y = shareAt[1] - cardAt[1] + share.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertNull("the sample figures are not shared", Diary.shared(app));
+        assertEquals("nor tried to be shared", 0, ShadowToast.shownToastCount());
     }
 
     /** The number shown in the mood row cell that carries the name. */
