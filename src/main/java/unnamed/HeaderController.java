@@ -25,17 +25,14 @@ public class HeaderController {
         this.arg6 = arg6;
         this.arg7 = arg7;
         this.arg8 = arg8;
-        CollapsingHeaderHelper.attachBack((android.view.View) arg0, arg1, arg2);
-        // The toolbar's header (header_disappearing) shows once the header has collapsed past the
+        // The same header as CollapsingHeaderController's, which attaches the back arrow and title:
+        // the toolbar's header (header_disappearing) shows once the header has collapsed past the
         // animation threshold (arg4); until then the stable arrow over the picture stands for it.
-        android.view.View header = ((android.view.View) arg0).findViewById(net.syravo.R.id.header_disappearing);
-        android.view.View arrow = ((android.view.View) arg0).findViewById(net.syravo.R.id.icon_arrow_stable);
-        ((com.google.android.material.appbar.AppBarLayout) arg0).addOnOffsetChangedListener(
-                (com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener) (bar, offset) -> {
-                    boolean collapsed = -offset >= (Integer) arg4;
-                    header.setVisibility(collapsed ? android.view.View.VISIBLE : android.view.View.INVISIBLE);
-                    arrow.setVisibility(collapsed ? android.view.View.INVISIBLE : android.view.View.VISIBLE);
-                });
+        android.view.View appBar = (android.view.View) arg0;
+        CollapsingHeaderController collapsing = new CollapsingHeaderController((com.google.android.material.appbar.AppBarLayout) appBar,
+                arg1, arg2, (Integer) arg3, (Integer) arg4, arg5, (Integer) arg6, (Integer) arg7, (android.view.View[]) arg8);
+        collapsing.collapsedViews = java.util.Collections.singletonList(appBar.findViewById(net.syravo.R.id.header_disappearing));
+        collapsing.expandedViews = java.util.Collections.singletonList(appBar.findViewById(net.syravo.R.id.icon_arrow_stable));
     }
     public Object secondaryAction;
     public Object coordinatorLayout;
