@@ -22,11 +22,13 @@ import com.canhub.cropper.BitmapUtils;
 
 import net.syravo.AppPreferences;
 import net.syravo.R;
+import net.syravo.data.templates.PredefinedWritingTemplate;
 import net.syravo.data.templates.WritingTemplate;
 import net.syravo.data.templates.WritingTemplateStore;
 import net.syravo.goals.Diary;
 import net.syravo.presenter.Modules;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,8 +42,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.LocalDateTime;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import unnamed.MoodInfo;
 import unnamed.ParcelHelper;
@@ -65,10 +68,11 @@ public class EntryScreensTest {
         assertFalse(texts.contains("Beach day") || texts.contains("Quiet evening"));
     }
 
-    /** The templates list opens the editor on a new template; one with no title is not saved; two saved ones are listed. */
+    /** The templates list opens the editor on a new template; one with no title is not saved; two saved ones are listed, with no "Restore default". */
     @Test
     public void writingTemplatesAreWrittenAndListed() throws Exception {
         onboard();
+        AppPreferences.put(AppPreferences.WRITING_TEMPLATES, "[]"); // the predefined ones deleted: a stored empty list stays empty
         Modules.getInstance().getLocationModule().onPurchased("templates-test-order"); // the store's purchase, the test's own call
         Activity list = Robolectric.buildActivity(WritingTemplatesActivity.class, new Intent()).setup().get();
         settle(() -> true, 10);
@@ -91,13 +95,29 @@ public class EntryScreensTest {
         Diary.tap(list, "Gratitude");
         Activity edit = Robolectric.buildActivity(EditWritingTemplateActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
         assertEquals("a tapped template opens in the editor", "Gratitude", ((EditText) edit.findViewById(R.id.text_title)).getText().toString());
+        assertFalse(Diary.texts(edit).contains("Restore default"));
+    }
+
+    /** A fresh install lists the nine predefined templates in their order, and a free user opens one in the editor. */
+    @Test
+    public void freshInstallListsThePredefinedTemplates() throws Exception {
+        onboard();
+        Activity list = Robolectric.buildActivity(WritingTemplatesActivity.class, new Intent()).setup().get();
+        settle(() -> Diary.texts(list).contains("Gratitude entry"), 100);
+        List<WritingTemplate> stored = WritingTemplateStore.getAll();
+        assertEquals(Arrays.asList(PredefinedWritingTemplate.values()), stored.stream().map(WritingTemplate::getPredefinedTemplate).collect(Collectors.toList()));
+        assertEquals("Idea", stored.get(8).getTitle());
+        Diary.tap(list, "Morning reflection");
+        EditWritingTemplateActivity edit = Robolectric.buildActivity(EditWritingTemplateActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("Morning reflection", ((EditText) edit.findViewById(R.id.text_title)).getText().toString());
+        assertTrue("free: editing is premium", edit.binding().overlayPremiumTitle.isShown());
+        assertTrue(Diary.texts(edit).contains("Restore default"));
     }
 
     /** Back in the template editor after typing asks first: Discard leaves, and the stored template stays as it was. */
     @Test
     public void templateEditorAsksBeforeDroppingEdits() throws Exception {
         onboard();
-        WritingTemplateStore.create(Collections.singletonList(new WritingTemplate(0, null, "Gratitude", "Three things")));
         Activity list = Robolectric.buildActivity(WritingTemplatesActivity.class, new Intent()).setup().get();
         settle(() -> true, 10);
         Diary.tap(list, "Gratitude");
@@ -108,27 +128,32 @@ public class EntryScreensTest {
         assertTrue("back after typing asks first", unsaved.isShowing() && !edit.isFinishing());
         unsaved.getActionButton(DialogAction.NEGATIVE).performClick();
         assertTrue("Discard leaves", edit.isFinishing());
-        assertEquals("Gratitude", WritingTemplateStore.getAll().get(0).getTitle());
+        assertEquals("Gratitude entry", WritingTemplateStore.getAll().get(0).getTitle());
     }
 
-    /** "Restore default" on a changed predefined template stores its own title and body again and leaves; the other template stays. */
+    /** "Restore default" on each of two changed predefined templates stores its own title and body again and leaves; the others stay. */
     @Test
     public void templateEditorRestoresPredefinedText() throws Exception {
         onboard();
-        AppPreferences.put(AppPreferences.WRITING_TEMPLATES, "[{\"id\":1,\"order\":0,\"predefined_template_id\":2,\"title\":\"My mornings\","
-                + "\"body\":\"Coffee first\"},{\"id\":2,\"order\":1,\"predefined_template_id\":9,\"title\":\"Sparks\",\"body\":\"Paint the fence\"}]");
+        List<WritingTemplate> predefined = WritingTemplateStore.getAll();
+        WritingTemplateStore.update(Arrays.asList(predefined.get(1).withTitle("My mornings").withBody("Coffee first"),
+                predefined.get(2).withTitle("Errands").withBody("Paint the fence")));
         Activity list = Robolectric.buildActivity(WritingTemplatesActivity.class, new Intent()).setup().get();
         settle(() -> true, 10);
-        Diary.tap(list, "My mornings");
-        EditWritingTemplateActivity edit = Robolectric.buildActivity(EditWritingTemplateActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
-        Diary.tap(edit, "Restore default");
-        settle(edit::isFinishing, 100);
-        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
-        List<WritingTemplate> stored = WritingTemplateStore.getAll();
-        assertEquals("Morning reflection", stored.get(0).getTitle());
-        assertEquals("How do you feel this morning? What do you want from today?", stored.get(0).getBody());
-        assertEquals("Sparks", stored.get(1).getTitle());
-        AppPreferences.put(AppPreferences.WRITING_TEMPLATES, "[]"); // the cached preferences outlive the test
+        for (String changed : new String[]{"My mornings", "Errands"}) {
+            Diary.tap(list, changed);
+            EditWritingTemplateActivity edit = Robolectric.buildActivity(EditWritingTemplateActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+            Diary.tap(edit, "Restore default");
+            settle(edit::isFinishing, 100);
+            assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        }
+        assertEquals(predefined, WritingTemplateStore.getAll());
+    }
+
+    @After // The preferences outlive a test: the next one starts free, with no templates stored yet.
+    public void freshInstall() {
+        AppPreferences.putValue(AppPreferences.isProVersionPurchased, false);
+        AppPreferences.removeKey(AppPreferences.WRITING_TEMPLATES);
     }
 
     /** The share screen shows the entry's card; of its two photos the second is picked for the card and the card is shared. */

@@ -1,5 +1,7 @@
 package net.syravo.data.templates;
 
+import android.content.Context;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -9,6 +11,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import net.syravo.AppPreferences;
+import net.syravo.presenter.Modules;
 import net.syravo.util.AppLogger;
 
 /**
@@ -20,8 +23,20 @@ public final class WritingTemplateStore {
     private WritingTemplateStore() {
     }
 
-    /** All templates by order number. */
+    /**
+     * All templates by order number. Until templates are first stored (no WRITING_TEMPLATES yet),
+     * the nine predefined ones are stored, in their order; "[]" is a list the person emptied.
+     */
     public static synchronized List<WritingTemplate> getAll() {
+        if (!AppPreferences.isSet(AppPreferences.WRITING_TEMPLATES)) {
+            Context context = Modules.getModule(Context.class);
+            List<WritingTemplate> predefined = new ArrayList<>();
+            for (PredefinedWritingTemplate template : PredefinedWritingTemplate.values()) {
+                predefined.add(new WritingTemplate(template.ordinal() + 1, WritingTemplate.MIN_ORDER_NUMBER + template.ordinal(), template,
+                        template.titleGenerator.getText(context), template.bodyGenerator.getText(context)));
+            }
+            write(predefined);
+        }
         List<WritingTemplate> templates = new ArrayList<>();
         try {
             JSONArray array = new JSONArray(AppPreferences.get(AppPreferences.WRITING_TEMPLATES));
