@@ -32,7 +32,7 @@ public final class WritingTemplateStore {
             Context context = Modules.getModule(Context.class);
             List<WritingTemplate> predefined = new ArrayList<>();
             for (PredefinedWritingTemplate template : PredefinedWritingTemplate.values()) {
-                predefined.add(new WritingTemplate(template.ordinal() + 1, WritingTemplate.MIN_ORDER_NUMBER + template.ordinal(), template,
+                predefined.add(new WritingTemplate(template.templateId, WritingTemplate.MIN_ORDER_NUMBER + template.ordinal(), template,
                         template.titleGenerator.getText(context), template.bodyGenerator.getText(context)));
             }
             write(predefined);
