@@ -14,7 +14,11 @@ public class ButtonController extends BaseController {
     }
     public Object listener;
 
-    /** The holiday offer's buy button shows the state's colours and text, and can be tapped when it is enabled. */
+    /**
+     * The holiday offer's buy button shows the state's colours and text, and can be tapped when it is enabled. The
+     * filled button writes its word in white, which doesn't read on an offer's light start colour; the word takes the
+     * accent colour (the screen's background) instead.
+     */
     public void setButtonState(Object arg0) {
         if (arg0 instanceof ButtonState && binding instanceof net.syravo.views.custom.RectangleButton) {
             ButtonState state = (ButtonState) arg0;
@@ -23,6 +27,7 @@ public class ButtonController extends BaseController {
             button.setGradientColor(state.accentColor);
             button.setText(state.text);
             button.setEnabled(state.enabled);
+            ((android.widget.TextView) button.findViewById(net.syravo.R.id.text)).setTextColor(state.accentColor);
         }
     }
 

@@ -29,7 +29,11 @@ public class ScreenPresenter extends ViewPresenter {
     }
     public Object switchBinding;
 
+    /** The terms text reads in the style's colour, which the screen picks to stand out on its background. */
     public void setPaymentModeStyle(Object arg0) {
+        if (arg0 instanceof PaymentModeStyle && getRoot() instanceof android.widget.TextView) {
+            ((android.widget.TextView) getRoot()).setTextColor(((PaymentModeStyle) arg0).color);
+        }
     }
 
     public void setLogoData(Object arg0) {

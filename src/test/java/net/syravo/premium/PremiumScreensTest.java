@@ -12,15 +12,19 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import androidx.core.graphics.ColorUtils;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.billingclient.api.BillingResult;
+import com.google.android.material.card.MaterialCardView;
 
 import net.syravo.AppPreferences;
 import net.syravo.R;
@@ -102,6 +106,12 @@ public class PremiumScreensTest {
         Modules.getInstance().getTagModule().startOffer(SpecialOffer.INITIAL_OFFER);
         Activity offer = open(PurchaseHolidayOfferActivity.class, new Intent(app, PurchaseHolidayOfferActivity.class));
         assertTrue(offer.findViewById(R.id.background_rectangle_top).isShown());
+        // Its terms read on the offer's background, and its buy word on the button's colour.
+        int screen = ((ColorDrawable) ((View) offer.findViewById(R.id.scroll_view).getParent()).getBackground()).getColor();
+        View buy = offer.findViewById(R.id.button_buy);
+        int card = ((MaterialCardView) buy.findViewById(R.id.card)).getCardBackgroundColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(((TextView) offer.findViewById(R.id.layout_terms)).getCurrentTextColor(), screen) >= 4.5);
+        assertTrue(ColorUtils.calculateContrast(((TextView) buy.findViewById(R.id.text)).getCurrentTextColor(), card) >= 4.5);
     }
 
     @Test
