@@ -8,6 +8,7 @@ import net.syravo.asset.Asset;
 import net.syravo.asset.AssetType;
 import net.syravo.assets.sync.AssetRepository;
 import net.syravo.model.DayEntry;
+import net.syravo.model.DayEntryGroup;
 import net.syravo.modules.DataModule;
 import net.syravo.photo.PhotoInfo;
 
@@ -31,10 +32,8 @@ public class DataTask implements Runnable {
             AssetRepository assets = ServiceLocator.get(AssetRepository.class);
             List<DayEntry> entries = new ArrayList<>();
             if (result instanceof List) {
-                for (Object entry : (List<?>) result) {
-                    if (entry instanceof DayEntry) {
-                        entries.add((DayEntry) entry);
-                    }
+                for (Object group : (List<?>) result) {
+                    entries.addAll(((DayEntryGroup) group).getEntries());
                 }
             }
             entries.sort((a, b) -> Long.compare(b.getDatetime(), a.getDatetime()));

@@ -48,19 +48,26 @@ public class EntryPhotoTest {
                 form.getString(R.string.cannot_take_photo_dialog_body)));
         lowSpace.getActionButton(DialogAction.POSITIVE).performClick();
 
+        savePhotoFromCamera(form, 0xff2060c0);
+        assertEquals("the entry is saved with the photo", "1",
+                query("SELECT count(*) FROM table_entries_with_assets JOIN table_assets ON table_assets.id = id_asset"));
+    }
+
+    /** Takes a photo of one colour with the camera option of the form and saves the entry. */
+    static void savePhotoFromCamera(FormActivity form, int color) throws Exception {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000); // 200 MB free
         form.findViewById(R.id.view_select_photo).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.take_photo).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         try (OutputStream photo = form.getContentResolver().openOutputStream((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, photo);
         }
         shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, null);
         settle(() -> form.findViewById(R.id.view_select_photo).getVisibility() != android.view.View.VISIBLE, 100);
         form.findViewById(R.id.button_save).performClick();
         settle(() -> form.isFinishing(), 100);
-        assertEquals("the entry is saved with the photo", "1",
-                query("SELECT count(*) FROM table_entries_with_assets JOIN table_assets ON table_assets.id = id_asset"));
     }
 }
