@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import net.syravo.database.EntriesDatabase;
 import net.syravo.emoji.Mood;
+import net.syravo.presenter.Modules;
 
 /**
  * Replaces one mood by another in all entries (run on the data module's query executor); with
@@ -45,6 +46,11 @@ public class ReplaceMoodRequest implements Runnable {
             db.endTransaction();
         }
         DataModuleProvider.getDataModule().clearAllCaches();
-        new Handler(Looper.getMainLooper()).post(() -> callback.onResult(newMood));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            // As the mood presenter's own writes do: the moods are loaded again, then the entries.
+            Modules.getInstance().getSyncStateModule().onStartup();
+            Modules.getInstance().getEntryModule().clearEntryCache();
+            callback.onResult(newMood);
+        });
     }
 }

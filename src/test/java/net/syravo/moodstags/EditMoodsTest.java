@@ -1,8 +1,11 @@
 package net.syravo.moodstags;
 
 import static net.syravo.Settle.settle;
+import static net.syravo.activities.EntrySteps.onboard;
+import static net.syravo.activities.EntrySteps.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,11 +30,13 @@ import net.syravo.R;
 import net.syravo.activities.EditMoodActivity;
 import net.syravo.activities.EditMoodsActivity;
 import net.syravo.activities.NewMoodActivity;
+import net.syravo.activities.OverviewActivity;
 import net.syravo.activities.ReplaceMoodActivity;
 import net.syravo.database.EntriesDatabase;
 import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.emoji.MoodIcon;
+import net.syravo.model.DayEntry;
 import net.syravo.presenter.EntryListPresenter;
 import net.syravo.presenter.Modules;
 
@@ -41,10 +46,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** More → Edit moods: custom moods dragged into a new order, deleted, replaced by another mood, renamed and replaced from a mood's screen; mood packs previewed and chosen. */
@@ -121,9 +129,29 @@ public class EditMoodsTest {
         assertTrue(indexOf(new ArrayList<>(moods.getEntries()), "Sleepy") >= 0);
     }
 
+    /** Two entries carry "Calm" and "Sleepy": a built-in mood is refused, "Calm" is replaced and both lists show it at once. */
     @Test
+    @Config(qualifiers = "h2000dp")
     public void replaceScreenListsMoodNamesAndReplaces() throws Exception {
+        onboard();
         Mood calm = moods.getEntries().get(indexOf(new ArrayList<>(moods.getEntries()), "Calm"));
+        boolean[] saved = {false};
+        Modules.getInstance().getEntryModule().saveEntries(Arrays.asList(new DayEntry(calm, new ArrayList<>(), LocalDate.now().atTime(0, 1)),
+                new DayEntry(moods.getEntries().get(indexOf(new ArrayList<>(moods.getEntries()), "Sleepy")), new ArrayList<>(), LocalDate.now().atTime(0, 2))), () -> saved[0] = true);
+        settle(() -> saved[0], 300);
+        OverviewActivity overview = Robolectric.buildActivity(OverviewActivity.class).setup().get();
+        settle(() -> shown(overview, "Calm") != null, 300);
+        ActivityController<EditMoodsActivity> editMoods = Robolectric.buildActivity(EditMoodsActivity.class).setup().pause();
+        String carried = "SELECT group_concat(mood) FROM table_entries";
+        String before = query(carried);
+        Activity builtIn = Robolectric.buildActivity(ReplaceMoodActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ReplaceMoodActivity.class).putExtra("REPLACED_ITEM", moods.getMainEntries().get(0))).setup().get();
+        settle(() -> false, 1);
+        ((ListView) ((ViewGroup) builtIn.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
+        settle(() -> false, 10);
+        assertFalse(builtIn.isFinishing());
+        assertEquals(before, query(carried));
+
         Activity replace = Robolectric.buildActivity(ReplaceMoodActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReplaceMoodActivity.class).putExtra("REPLACED_ITEM", calm)).setup().get();
         ListView rows = null;
@@ -138,6 +166,16 @@ public class EditMoodsTest {
         rows.performItemClick(null, sleepy, sleepy);
         settle(replace::isFinishing, 300);
         assertEquals("0", query("SELECT count(*) FROM table_moods WHERE name = 'Calm'"));
+        editMoods.resume();
+        settle(() -> shown(overview, "Calm") == null, 300);
+        assertNull(shown(overview, "Calm"));
+        ArrayList<View> sleepyRows = new ArrayList<>();
+        overview.getWindow().getDecorView().findViewsWithText(sleepyRows, "Sleepy", View.FIND_VIEWS_WITH_TEXT);
+        sleepyRows.removeIf(row -> !row.isShown());
+        assertEquals("both entries show the new mood", 2, sleepyRows.size());
+        List<Object> edited = ((DragListView) editMoods.get().findViewById(R.id.edit_moods_list)).getAdapter().getItemList();
+        assertEquals(-1, indexOf(edited, "Calm"));
+        assertTrue(indexOf(edited, "Sleepy") >= 0);
     }
 
     /** The mood's own screen, opened by its intent: renamed in the mood form and redrawn, then replaced and closed. */
