@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -8,8 +10,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A collapsing photo header: its back arrow goes to the listener; once the app bar has scrolled past the animation threshold the
- * collapsed views show and the expanded ones hide, and the other way round.
+ * A collapsing photo header: the picture handed in shows in image_header, its back arrow goes to the listener; once the app bar
+ * has scrolled past the animation threshold (or as far as it goes) the collapsed views show, on the background colour when one is
+ * given, and the expanded ones hide, and the other way round. By default the collapsed view is the pinned bar
+ * (header_disappearing) and the expanded one the arrow over the picture (icon_arrow_stable).
  */
 public class CollapsingHeaderController {
     public final AppBarLayout appBar;
@@ -19,11 +23,12 @@ public class CollapsingHeaderController {
     public final int scrimThreshold;
     public final int animationThreshold;
     public final int tintColorRes;
-    public List collapsedViews = Collections.emptyList();
-    public List expandedViews = Collections.emptyList();
+    public final int backgroundColor;
+    public List collapsedViews;
+    public List expandedViews;
 
     public CollapsingHeaderController(AppBarLayout appBar, Object listener, Object title, int scrimThreshold,
-                                      int animationThreshold, Object subtitle, int tintColorRes, int backgroundColor,
+                                      int animationThreshold, Object picture, int tintColorRes, int backgroundColor,
                                       View[] additionalViews) {
         this.appBar = appBar;
         this.listener = listener;
@@ -31,15 +36,30 @@ public class CollapsingHeaderController {
         this.scrimThreshold = scrimThreshold;
         this.animationThreshold = animationThreshold;
         this.tintColorRes = tintColorRes;
+        this.backgroundColor = backgroundColor;
+        collapsedViews = Collections.singletonList(appBar.findViewById(net.syravo.R.id.header_disappearing));
+        expandedViews = Collections.singletonList(appBar.findViewById(net.syravo.R.id.icon_arrow_stable));
+        if (picture instanceof Drawable) {
+            ((ImageView) appBar.findViewById(net.syravo.R.id.image_header)).setImageDrawable((Drawable) picture);
+        }
         CollapsingHeaderHelper.attachBack(appBar, listener, title);
         appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (bar, offset) -> {
-            boolean collapsed = -offset >= animationThreshold;
+            boolean collapsed = offset != 0 && -offset >= Math.min(animationThreshold, bar.getTotalScrollRange());
+            int color = getBackgroundColor();
             for (Object view : collapsedViews) {
                 ((View) view).setVisibility(collapsed ? View.VISIBLE : View.GONE);
+                if (color != 0) {
+                    ((View) view).setBackgroundColor(color);
+                }
             }
             for (Object view : expandedViews) {
                 ((View) view).setVisibility(collapsed ? View.GONE : View.VISIBLE);
             }
         });
+    }
+
+    /** The colour the collapsed views show on (0: none, they stay clear). */
+    public int getBackgroundColor() {
+        return backgroundColor;
     }
 }

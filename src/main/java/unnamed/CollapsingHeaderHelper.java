@@ -28,7 +28,9 @@ public class CollapsingHeaderHelper {
         this.arg6 = arg6;
         this.arg7 = arg7;
         this.arg8 = arg8;
-        attachBack((android.view.View) arg0, arg1, arg2);
+        // The same header as CollapsingHeaderController's (picture, back arrow, title, collapsed and expanded views).
+        new CollapsingHeaderController((com.google.android.material.appbar.AppBarLayout) arg0, arg1, arg2, (Integer) arg3,
+                (Integer) arg4, arg5, (Integer) arg6, (Integer) arg7, (android.view.View[]) arg8);
     }
 
     /** The header's back arrow (icon_arrow_stable and the HeaderView's) runs the screen's back listener; a title goes to the HeaderView. */

@@ -25,14 +25,18 @@ public class HeaderController {
         this.arg6 = arg6;
         this.arg7 = arg7;
         this.arg8 = arg8;
-        // The same header as CollapsingHeaderController's, which attaches the back arrow and title:
-        // the toolbar's header (header_disappearing) shows once the header has collapsed past the
-        // animation threshold (arg4); until then the stable arrow over the picture stands for it.
-        android.view.View appBar = (android.view.View) arg0;
-        CollapsingHeaderController collapsing = new CollapsingHeaderController((com.google.android.material.appbar.AppBarLayout) appBar,
-                arg1, arg2, (Integer) arg3, (Integer) arg4, arg5, (Integer) arg6, (Integer) arg7, (android.view.View[]) arg8);
-        collapsing.collapsedViews = java.util.Collections.singletonList(appBar.findViewById(net.syravo.R.id.header_disappearing));
-        collapsing.expandedViews = java.util.Collections.singletonList(appBar.findViewById(net.syravo.R.id.icon_arrow_stable));
+        // The same header as CollapsingHeaderController's, which attaches the back arrow and title and
+        // shows the toolbar's header (header_disappearing) once the header has collapsed past the
+        // animation threshold (arg4); until then the stable arrow over the picture stands for it. The
+        // collapsed bar takes the backgroundColor the screen sets on this controller, so that it
+        // covers the picture's own title.
+        new CollapsingHeaderController((com.google.android.material.appbar.AppBarLayout) arg0,
+                arg1, arg2, (Integer) arg3, (Integer) arg4, arg5, (Integer) arg6, (Integer) arg7, (android.view.View[]) arg8) {
+            @Override
+            public int getBackgroundColor() {
+                return HeaderController.this.backgroundColor instanceof Integer ? (Integer) HeaderController.this.backgroundColor : super.getBackgroundColor();
+            }
+        };
     }
     public Object secondaryAction;
     public Object coordinatorLayout;

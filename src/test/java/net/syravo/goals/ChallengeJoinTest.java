@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.android.material.appbar.AppBarLayout;
+
 import net.syravo.R;
 import net.syravo.activities.ChallengeDetailActivity;
 import net.syravo.activities.ChallengeGoalSetupActivity;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -82,6 +85,7 @@ public class ChallengeJoinTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void headerBackArrowLeavesTheChallengeScreens() throws Exception {
         Diary.withEntries();
         Activity list = Robolectric.buildActivity(ChallengeListActivity.class).setup().get();
@@ -91,9 +95,11 @@ public class ChallengeJoinTest {
         ((ViewGroup) detail.findViewById(R.id.container_inactive_goals)).getChildAt(0).performClick();
         Activity setup = Diary.next(detail);
         settle(() -> true, 10);
-        setup.findViewById(R.id.icon_arrow_stable).performClick();
+        Diary.finger(setup, setup.findViewById(R.id.icon_arrow_stable));
         assertTrue("the goal setup's arrow leaves it", setup.isFinishing());
-        detail.findViewById(R.id.icon_arrow_stable).performClick();
-        assertTrue("the challenge's arrow leaves it", detail.isFinishing());
+        // Scrolled up, the challenge's picture is gone; its pinned bar holds the arrow.
+        ((AppBarLayout) detail.findViewById(R.id.app_bar)).setExpanded(false, false);
+        Diary.finger(detail, detail.findViewById(R.id.header_disappearing));
+        assertTrue("the challenge's bar leaves it", detail.isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package net.syravo.reports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,10 +12,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import com.google.android.material.appbar.AppBarLayout;
 import net.syravo.R;
 import net.syravo.Settle;
 import net.syravo.activities.MonthlyReportActivity;
 import net.syravo.emoji.Mood;
+import net.syravo.goals.Diary;
 import net.syravo.model.DayEntry;
 import net.syravo.presenter.EntryListPresenter;
 import net.syravo.presenter.Modules;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -66,6 +70,23 @@ public class MonthlyReportTest {
         String expected = good.getLabel(app) + ": 1\n" + meh.getLabel(app) + ": 1\n" + awful.getLabel(app) + ": 1";
         report.findViewById(R.id.card_mood_count).findViewsWithText(counts, expected, View.FIND_VIEWS_WITH_TEXT);
         assertFalse("the mood count card names each mood: " + expected, counts.isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void backArrowLeavesByFingerExpandedAndCollapsed() throws Exception {
+        Diary.withEntries();
+        Application app = RuntimeEnvironment.getApplication();
+        for (boolean expanded : new boolean[]{true, false}) {
+            MonthlyReportActivity report = Robolectric.buildActivity(MonthlyReportActivity.class,
+                    new Intent(app, MonthlyReportActivity.class)).setup().get();
+            ((AppBarLayout) report.findViewById(R.id.app_bar)).setExpanded(expanded, false);
+            // Expanded, the arrow over the picture; scrolled up, the pinned bar with its own arrow and the title.
+            View arrow = report.findViewById(expanded ? R.id.icon_arrow_stable : R.id.header_disappearing);
+            Diary.finger(report, arrow);
+            assertTrue("the arrow leaves the report, expanded " + expanded, report.isFinishing());
+            assertFalse("one arrow", report.findViewById(expanded ? R.id.header_disappearing : R.id.icon_arrow_stable).isShown());
+        }
     }
 
     private static DayEntry entry(Mood mood, LocalDate date) {
