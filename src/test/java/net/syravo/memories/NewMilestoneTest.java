@@ -18,8 +18,9 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.util.*;
 
-/** Opening the milestones list starts the new-milestone flow; a custom milestone named and saved there is listed; a birthday's year is picked or cleared on the date step. */
+/** Opening the milestones list starts the new-milestone flow; a category is picked by finger; a custom milestone named and saved there is listed; a birthday's year is picked or cleared on the date step. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class NewMilestoneTest {
     private final List<Activity> steps = new ArrayList<>();
     private final List<Intent> requests = new ArrayList<>();
@@ -62,7 +63,15 @@ public class NewMilestoneTest {
             tap(list);
         }
         Activity categories = next(list, NewMilestoneCategoriesActivity.class);
-        net.syravo.goals.Diary.tap(categories, categories.getString(category));
+        // A finger on the category's card, on the 1080x1920 px window: the cards lie below the header.
+        View window = categories.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        View card = shown(categories, categories.getString(category)).get(0);
+        while (!card.isClickable()) {
+            card = (View) card.getParent();
+        }
+        net.syravo.goals.Diary.finger(categories, card);
         Activity screen = next(categories, NewMilestoneNameActivity.class);
         ((EditText) screen.findViewById(R.id.layout_name_field).findViewById(R.id.edit_text)).setText(name);
         screen = next(tap(screen), NewMilestoneDateActivity.class);
