@@ -50,14 +50,24 @@ public class HeaderController {
         return null;
     }
 
+    /** Hides the bound section (the holiday offer's header without an offer). */
     public <R> R hide() {
+        if (viewBinding instanceof androidx.viewbinding.ViewBinding) {
+            ((androidx.viewbinding.ViewBinding) viewBinding).getRoot().setVisibility(android.view.View.GONE);
+        }
         return null;
     }
 
     public void setData(Object arg0) {
+        this.data = arg0;
     }
 
+    /** Shows the bound section; the holiday offer's header shows its title with it. */
     public void show() {
+        ((androidx.viewbinding.ViewBinding) viewBinding).getRoot().setVisibility(android.view.View.VISIBLE);
+        if (viewBinding instanceof HeaderHolidayBinding) {
+            ((HeaderHolidayBinding) viewBinding).textTitle.setVisibility(android.view.View.VISIBLE);
+        }
     }
 
     public void setShadowData(Object arg0) {

@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.graphics.drawable.GradientDrawable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
  * The plan cards of the holiday purchase screen: one card per plan (title, price, subtitle); a
- * tapped card whose price is known becomes the picked plan, tinted, and is handed to the listener.
+ * tapped card whose price is known becomes the picked plan, framed, and is handed to the listener.
  */
 public class PlanSelector {
     private final PlanSelectionListener listener;
@@ -41,7 +42,10 @@ public class PlanSelector {
             card.setText(text);
             card.setTextColor(plan.color);
             card.setEnabled(plan.priceKnown);
-            card.setBackgroundColor(plan.purchase == selected ? ThemeUtils.adjustAlpha(plan.color, 0.2f) : 0);
+            // The picked card is framed in its plan's colour; a fill under the words would dim them.
+            GradientDrawable frame = new GradientDrawable();
+            frame.setStroke(ThemeUtils.dpToPx(2, container.getContext()), plan.color);
+            card.setBackground(plan.purchase == selected ? frame : null);
             card.setOnClickListener(v -> {
                 selected = plan.purchase;
                 listener.onPlanSelected(plan.purchase);

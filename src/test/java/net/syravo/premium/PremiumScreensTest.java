@@ -38,6 +38,7 @@ import net.syravo.activities.premium.BuyPremiumThankYouActivity;
 import net.syravo.activities.premium.subscriptions.SubscriptionPremiumExpiredOrCancelledActivity;
 import net.syravo.n.billing.BillingManager2;
 import net.syravo.presenter.Modules;
+import net.syravo.specialoffer.SeasonalOffer;
 import net.syravo.specialoffer.SpecialOffer;
 import net.syravo.util.PremiumStatusLauncher;
 
@@ -47,6 +48,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Premium screens that no screen of this version opens open as Android starts them, with the extras their code reads;
@@ -112,6 +116,11 @@ public class PremiumScreensTest {
         int card = ((MaterialCardView) buy.findViewById(R.id.card)).getCardBackgroundColor().getDefaultColor();
         assertTrue(ColorUtils.calculateContrast(((TextView) offer.findViewById(R.id.layout_terms)).getCurrentTextColor(), screen) >= 4.5);
         assertTrue(ColorUtils.calculateContrast(((TextView) buy.findViewById(R.id.text)).getCurrentTextColor(), card) >= 4.5);
+        // During a seasonal offer the screen's header names it, once its countdown ticks.
+        Modules.getInstance().getTagModule().startOffer(SeasonalOffer.WINTER_OFFER);
+        Activity winter = open(PurchaseHolidayOfferActivity.class, new Intent(app, PurchaseHolidayOfferActivity.class));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue("the offer's title shows", winter.findViewById(R.id.text_title).isShown());
     }
 
     @Test
