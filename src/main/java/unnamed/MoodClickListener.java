@@ -10,6 +10,7 @@ import net.syravo.activities.EditMoodActivity;
 import net.syravo.activities.NewMoodActivity;
 import net.syravo.database.Database;
 import net.syravo.emoji.Mood;
+import net.syravo.presenter.Modules;
 
 /**
  * Rows of the mood edit screen (screen, index), on the mood it shows: 0 name, 1 group, 2 icon
@@ -57,11 +58,11 @@ public class MoodClickListener implements View.OnClickListener {
                         .putExtra("REPLACED_ITEM", mood));
                 break;
             case 6:
-                DataModuleProvider.getDataModule().deleteMoods(Collections.singletonList(mood), () -> {
-                    if (listener != null) {
-                        listener.showMessage(activity.getString(R.string.mood_deleted), true);
-                    }
-                });
+                // As Edit moods deletes: the entries move to the group's built-in mood, the moods reload.
+                Modules.getInstance().getSyncStateModule().updateEntry(mood);
+                if (listener != null) {
+                    listener.showMessage(activity.getString(R.string.mood_deleted), true);
+                }
                 break;
             default:
                 break;

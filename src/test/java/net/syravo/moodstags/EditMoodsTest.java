@@ -36,6 +36,7 @@ import net.syravo.database.EntriesDatabase;
 import net.syravo.emoji.Mood;
 import net.syravo.emoji.MoodGroup;
 import net.syravo.emoji.MoodIcon;
+import net.syravo.goals.Diary;
 import net.syravo.model.DayEntry;
 import net.syravo.presenter.EntryListPresenter;
 import net.syravo.presenter.Modules;
@@ -48,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -208,6 +210,44 @@ public class EditMoodsTest {
         shadowOf(screen).receiveResult(toReplace, shadowOf(replace).getResultCode(), shadowOf(replace).getResultIntent());
         assertTrue(screen.isFinishing());
         assertEquals("0", query("SELECT count(*) FROM table_moods WHERE name IN ('Calm', 'Serene')"));
+    }
+
+    /** Two entries carry "Calm" and "Sleepy": each is deleted on its own screen by finger, its entry moves to the built-in "Good" at once. */
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void moodScreenDeleteMovesEntriesToTheBuiltInMood() throws Exception {
+        onboard();
+        EntriesDatabase.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().delete("table_entries", null, null);
+        List<Object> all = new ArrayList<>(moods.getEntries());
+        Mood calm = (Mood) all.get(indexOf(all, "Calm"));
+        Mood sleepy = (Mood) all.get(indexOf(all, "Sleepy"));
+        long good = ((Mood) all.get(indexOf(all, "Good"))).getId();
+        boolean[] saved = {false};
+        Modules.getInstance().getEntryModule().saveEntries(Arrays.asList(new DayEntry(calm, new ArrayList<>(), LocalDate.now().atTime(0, 1)),
+                new DayEntry(sleepy, new ArrayList<>(), LocalDate.now().atTime(0, 2))), () -> saved[0] = true);
+        settle(() -> saved[0], 300);
+        OverviewActivity overview = Robolectric.buildActivity(OverviewActivity.class).setup().get();
+        settle(() -> shown(overview, "Calm") != null, 300);
+        for (Mood mood : new Mood[]{calm, sleepy}) {
+            EditMoodActivity screen = Robolectric.buildActivity(EditMoodActivity.class,
+                    parcelled(new Intent(RuntimeEnvironment.getApplication(), EditMoodActivity.class).putExtra("MOOD", mood))).setup().get();
+            View decor = screen.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            Diary.finger(screen, screen.findViewById(R.id.item_delete));
+            assertEquals(screen.getString(R.string.mood_deleted), ShadowToast.getTextOfLatestToast());
+            assertTrue(screen.isFinishing());
+        }
+        settle(() -> shown(overview, "Calm") == null && shown(overview, "Sleepy") == null, 300);
+        assertEquals(good + "," + good, query("SELECT group_concat(mood) FROM table_entries"));
+        assertNull(shown(overview, "Sleepy"));
+        assertNull(shown(overview, "Calm"));
+        DragListView list = Robolectric.buildActivity(EditMoodsActivity.class).setup().get().findViewById(R.id.edit_moods_list);
+        settle(() -> indexOf(list.getAdapter().getItemList(), "Good") >= 0, 300);
+        List<Object> edited = list.getAdapter().getItemList();
+        assertTrue(indexOf(edited, "Good") >= 0);
+        assertEquals(-1, indexOf(edited, "Calm"));
+        assertEquals(-1, indexOf(edited, "Sleepy"));
     }
 
     /** An intent as another screen receives it: its mood is a copy. */
