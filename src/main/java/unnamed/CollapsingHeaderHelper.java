@@ -10,6 +10,8 @@ public class CollapsingHeaderHelper {
     public Object arg6;
     public Object arg7;
     public Object arg8;
+    /** The nine-argument form's header. */
+    public CollapsingHeaderController controller;
 
     public CollapsingHeaderHelper(Object arg0, Object arg1, Object arg2) {
         this.arg0 = arg0;
@@ -29,7 +31,7 @@ public class CollapsingHeaderHelper {
         this.arg7 = arg7;
         this.arg8 = arg8;
         // The same header as CollapsingHeaderController's (picture, back arrow, title, collapsed and expanded views).
-        new CollapsingHeaderController((com.google.android.material.appbar.AppBarLayout) arg0, arg1, arg2, (Integer) arg3,
+        controller = new CollapsingHeaderController((com.google.android.material.appbar.AppBarLayout) arg0, arg1, arg2, (Integer) arg3,
                 (Integer) arg4, arg5, (Integer) arg6, (Integer) arg7, (android.view.View[]) arg8);
     }
 

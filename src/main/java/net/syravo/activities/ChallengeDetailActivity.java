@@ -201,8 +201,10 @@ public class ChallengeDetailActivity extends BaseActivity implements ActivityInt
             final int statusBarHeight = ViewUtils.getDisplayInfo().statusBarHeight;
             final View[] array = new View[0];
             // The helper is constructed only for its effect on the app bar. It is not kept, and
-            // the empty array passes no extra views.
-            new CollapsingHeaderHelper(appBar, callback, string, dimensionPixelSize, dimensionPixelSize2, drawable, statusBarHeight, color, array);
+            // the empty array passes no extra views. Once its bar shows the challenge's title, the
+            // title above the description hides with the arrow over the picture.
+            new CollapsingHeaderHelper(appBar, callback, string, dimensionPixelSize, dimensionPixelSize2, drawable, statusBarHeight, color, array)
+                    .controller.expandedViews = Arrays.<View>asList(appBar.findViewById(R.id.icon_arrow_stable), ((ChallengeDetailBinding)this.binding).textTitle);
             ((ChallengeDetailBinding)this.binding).textTitle.setText(this.getString(this.challenge.titleRes));
             ((ChallengeDetailBinding)this.binding).textDescription.setText(this.getString(this.challenge.descriptionRes));
             ((ChallengeDetailBinding)this.binding).textActiveGoals.setVisibility(View.INVISIBLE);

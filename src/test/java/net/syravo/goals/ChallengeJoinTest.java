@@ -6,10 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.google.android.material.appbar.AppBarLayout;
 
 import net.syravo.R;
 import net.syravo.activities.ChallengeDetailActivity;
@@ -18,6 +19,7 @@ import net.syravo.activities.ChallengeListActivity;
 import net.syravo.activities.GoalsActivity;
 import net.syravo.activities.NewChallengeGoalNameActivity;
 import net.syravo.activities.SelectIconActivity;
+import net.syravo.data.goals.Challenge;
 import net.syravo.activities.premium.subscriptions.SubscriptionV1Activity;
 import net.syravo.presenter.Modules;
 
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import java.util.Collections;
 
 /**
  * A challenge picked on the challenge list shows its suggested goals; starting one asks a free user to subscribe,
@@ -97,9 +101,17 @@ public class ChallengeJoinTest {
         settle(() -> true, 10);
         Diary.finger(setup, setup.findViewById(R.id.icon_arrow_stable));
         assertTrue("the goal setup's arrow leaves it", setup.isFinishing());
-        // Scrolled up, the challenge's picture is gone; its pinned bar holds the arrow.
-        ((AppBarLayout) detail.findViewById(R.id.app_bar)).setExpanded(false, false);
-        Diary.finger(detail, detail.findViewById(R.id.header_disappearing));
-        assertTrue("the challenge's bar leaves it", detail.isFinishing());
+        // Dragged part-way, the arrow stays pinned over the picture; fully, the challenge's bar holds the arrow and the title.
+        for (Challenge challenge : new Challenge[]{Challenge.GET_FIT, Challenge.BETTER_SLEEP}) {
+            for (int dp : new int[]{90, 400}) {
+                Activity screen = Robolectric.buildActivity(ChallengeDetailActivity.class,
+                        new Intent(detail.getIntent()).putExtra("CHALLENGE", challenge)).setup().get();
+                View back = Diary.dragToBack(screen, dp);
+                assertEquals("one title after " + dp + " dp: " + Diary.texts(screen), 1,
+                        Collections.frequency(Diary.texts(screen), screen.getString(challenge.titleRes)));
+                Diary.finger(screen, back);
+                assertTrue(challenge + "'s back control leaves it after " + dp + " dp", screen.isFinishing());
+            }
+        }
     }
 }

@@ -153,6 +153,23 @@ public final class Diary {
         settle(() -> true, 10);
     }
 
+    /** A finger's slow drag (no fling) up the window by the given dp, then the header's back control a person sees: the arrow over the picture or the pinned bar, never both. */
+    public static View dragToBack(Activity screen, int dp) throws InterruptedException {
+        View window = screen.getWindow().getDecorView();
+        float x = window.getWidth() / 2f, y = window.getHeight() * 0.75f;
+        float from = y - android.view.ViewConfiguration.get(screen).getScaledTouchSlop() - 1, distance = dp * screen.getResources().getDisplayMetrics().density;
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i <= 20; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100 * (i + 1), android.view.MotionEvent.ACTION_MOVE, x, from - distance * i / 20, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 2700, android.view.MotionEvent.ACTION_UP, x, from - distance, 0));
+        settle(() -> true, 10);
+        View arrow = screen.findViewById(R.id.icon_arrow_stable), bar = screen.findViewById(R.id.header_disappearing);
+        org.junit.Assert.assertNotEquals("one back control after " + dp + " dp", arrow.isShown(), bar.isShown());
+        return arrow.isShown() ? arrow : bar;
+    }
+
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {

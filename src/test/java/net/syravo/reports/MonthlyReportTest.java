@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import com.google.android.material.appbar.AppBarLayout;
 import net.syravo.R;
 import net.syravo.Settle;
 import net.syravo.activities.MonthlyReportActivity;
@@ -33,6 +32,7 @@ import org.robolectric.annotation.Config;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The monthly report, opened from the notification its receiver posts, sums up last month's entries. */
@@ -77,15 +77,15 @@ public class MonthlyReportTest {
     public void backArrowLeavesByFingerExpandedAndCollapsed() throws Exception {
         Diary.withEntries();
         Application app = RuntimeEnvironment.getApplication();
-        for (boolean expanded : new boolean[]{true, false}) {
+        // Expanded, part-scrolled before and after the bar shows (the arrow pinned over the picture, then the bar), and collapsed.
+        for (int dp : new int[]{0, 40, 90, 400}) {
             MonthlyReportActivity report = Robolectric.buildActivity(MonthlyReportActivity.class,
                     new Intent(app, MonthlyReportActivity.class)).setup().get();
-            ((AppBarLayout) report.findViewById(R.id.app_bar)).setExpanded(expanded, false);
-            // Expanded, the arrow over the picture; scrolled up, the pinned bar with its own arrow and the title.
-            View arrow = report.findViewById(expanded ? R.id.icon_arrow_stable : R.id.header_disappearing);
-            Diary.finger(report, arrow);
-            assertTrue("the arrow leaves the report, expanded " + expanded, report.isFinishing());
-            assertFalse("one arrow", report.findViewById(expanded ? R.id.header_disappearing : R.id.icon_arrow_stable).isShown());
+            View back = Diary.dragToBack(report, dp);
+            assertEquals("one title after " + dp + " dp: " + Diary.texts(report), 1,
+                    Collections.frequency(Diary.texts(report), report.getString(R.string.monthly_reports)));
+            Diary.finger(report, back);
+            assertTrue("the arrow leaves the report after " + dp + " dp", report.isFinishing());
         }
     }
 
