@@ -8,7 +8,6 @@ import java.util.Collections;
 import net.syravo.R;
 import net.syravo.activities.EditMoodActivity;
 import net.syravo.activities.NewMoodActivity;
-import net.syravo.database.Database;
 import net.syravo.emoji.Mood;
 import net.syravo.presenter.Modules;
 
@@ -43,7 +42,7 @@ public class MoodClickListener implements View.OnClickListener {
             case 3:
             case 4:
                 mood.setActive(index == 4);
-                Database.updateMoods(Collections.singletonList(mood), () -> {
+                Modules.getInstance().getSyncStateModule().saveEntries(Collections.singletonList(mood), () -> {
                     if (listener != null) {
                         if (index == 4) {
                             listener.onMoodRestored();

@@ -266,7 +266,7 @@ public class SelectMoodActivity extends TrackedActivity implements ItemSelection
                 moodPicker = new MoodPickerView((ViewGroup) findViewById(R.id.mood_picker),
                         (ViewGroup) findViewById(R.id.mood_picker_secondary),
                         findViewById(R.id.mood_picker_background_overlay), moodList,
-                        Modules.getInstance().getSyncStateModule().getEntriesByType(),
+                        Modules.getInstance().getSyncStateModule().getFavouriteEntriesByType(),
                         SelectMoodActivity.this);
 
                 Mood currentMood = dayEntry.getMood();
