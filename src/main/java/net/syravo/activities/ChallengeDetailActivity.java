@@ -200,9 +200,9 @@ public class ChallengeDetailActivity extends BaseActivity implements ActivityInt
             final int dimensionPixelSize2 = this.getResources().getDimensionPixelSize(R.dimen.challenge_pick_goal_header_animation_threshold);
             final int statusBarHeight = ViewUtils.getDisplayInfo().statusBarHeight;
             final View[] array = new View[0];
-            // The helper is constructed only for its effect on the app bar. It is not kept, and
-            // the empty array passes no extra views. Once its bar shows the challenge's title, the
-            // title above the description hides with the arrow over the picture.
+            // The helper is constructed only for its effect on the app bar, and the empty array
+            // passes no extra views. Once its bar shows the challenge's title, the title above the
+            // description hides with the arrow over the picture (its controller's expanded views).
             new CollapsingHeaderHelper(appBar, callback, string, dimensionPixelSize, dimensionPixelSize2, drawable, statusBarHeight, color, array)
                     .controller.expandedViews = Arrays.<View>asList(appBar.findViewById(R.id.icon_arrow_stable), ((ChallengeDetailBinding)this.binding).textTitle);
             ((ChallengeDetailBinding)this.binding).textTitle.setText(this.getString(this.challenge.titleRes));

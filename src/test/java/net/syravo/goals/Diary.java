@@ -140,6 +140,14 @@ public final class Diary {
         settle(() -> true, 10);
     }
 
+    /** The screen laid out in the 1080x1920 px window, for a finger's tap. */
+    public static Activity laidOut(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return screen;
+    }
+
     /** A finger's tap: a touch sent to the laid-out window at the view's centre, so whatever lies on top there takes it. */
     public static void finger(Activity screen, View view) throws InterruptedException {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

@@ -64,9 +64,7 @@ public class NewMilestoneTest {
         }
         Activity categories = next(list, NewMilestoneCategoriesActivity.class);
         // A finger on the category's card, on the 1080x1920 px window: the cards lie below the header.
-        View window = categories.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        net.syravo.goals.Diary.laidOut(categories);
         View card = shown(categories, categories.getString(category)).get(0);
         while (!card.isClickable()) {
             card = (View) card.getParent();

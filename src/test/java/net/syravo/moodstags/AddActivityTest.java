@@ -84,9 +84,7 @@ public class AddActivityTest {
 
         Activity icons = Robolectric.buildActivity(SelectIconActivity.class, toIcon.intent).setup().get();
         settle(() -> false, 1);
-        View window = icons.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        net.syravo.goals.Diary.laidOut(icons);
         // Taps the third icon of the first category, as a person picks one.
         RecyclerView grid = icons.findViewById(R.id.recycler_view);
         int third = 0;

@@ -232,12 +232,12 @@ public class EditMoodsTest {
         for (Mood mood : new Mood[]{calm, sleepy}) {
             EditMoodActivity screen = Robolectric.buildActivity(EditMoodActivity.class,
                     parcelled(new Intent(RuntimeEnvironment.getApplication(), EditMoodActivity.class).putExtra("MOOD", mood))).setup().get();
-            Diary.finger(laidOut(screen), screen.findViewById(R.id.item_archive));
-            Activity newEntry = laidOut(Robolectric.buildActivity(SelectMoodActivity.class).setup().get());
+            Diary.finger(Diary.laidOut(screen), screen.findViewById(R.id.item_archive));
+            Activity newEntry = Diary.laidOut(Robolectric.buildActivity(SelectMoodActivity.class).setup().get());
             Diary.finger(newEntry, newEntry.findViewById(R.id.btn_mood_good));
             List<String> offered = Diary.texts(newEntry.findViewById(R.id.mood_picker_secondary));
             assertFalse("archived, not offered for a new entry: " + offered, offered.contains(mood.getLabel(screen)));
-            Diary.finger(laidOut(screen), screen.findViewById(R.id.item_delete));
+            Diary.finger(Diary.laidOut(screen), screen.findViewById(R.id.item_delete));
             assertEquals(screen.getString(R.string.mood_deleted), ShadowToast.getTextOfLatestToast());
             assertTrue(screen.isFinishing());
         }
@@ -251,14 +251,6 @@ public class EditMoodsTest {
         assertTrue(indexOf(edited, "Good") >= 0);
         assertEquals(-1, indexOf(edited, "Calm"));
         assertEquals(-1, indexOf(edited, "Sleepy"));
-    }
-
-    /** The screen laid out in the 1080x1920 window, for a finger's tap. */
-    private static Activity laidOut(Activity screen) {
-        View decor = screen.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-        return screen;
     }
 
     /** An intent as another screen receives it: its mood is a copy. */
