@@ -385,7 +385,7 @@ public class FormActivity extends PinBindingActivity<ActivityFormBinding> implem
                     binding.moodPickerSecondary,
                     binding.overlayMoodPickerSecondary,
                     entryManager.getEntriesById(),
-                    addCurrentEntryToMap(entryManager.getEntriesByType()),
+                    addCurrentEntryToMap(entryManager.getFavouriteEntriesByType()),
                     mood -> applySuggestedMood(mood)
                 );
                 suggestionsHelper.setSmallLayout(true);

@@ -95,7 +95,7 @@ public class ReminderDialog extends BaseActivity implements ItemSelectionListene
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         // Launch intent for this day entry
-        List<Mood> moodsOfSameGroup = Modules.getInstance().getSyncStateModule().getEntriesByType().get(dayEntry.getMood().getMoodGroup());
+        List<Mood> moodsOfSameGroup = Modules.getInstance().getSyncStateModule().getFavouriteEntriesByType().get(dayEntry.getMood().getMoodGroup());
         Intent entryIntent = ReminderManager.createEntryIntent(this, moodsOfSameGroup);
         entryIntent.putExtra("DAY_ENTRY", dayEntry);
 
@@ -204,7 +204,7 @@ public class ReminderDialog extends BaseActivity implements ItemSelectionListene
             @Override
             public void onList(List<Mood> items) {
                 Map<Long, Mood> moodsMap = Modules.getInstance().getSyncStateModule().getEntriesById();
-                final Map<MoodGroup, List<Mood>> moodMappings = Modules.getInstance().getSyncStateModule().getEntriesByType();
+                final Map<MoodGroup, List<Mood>> moodMappings = Modules.getInstance().getSyncStateModule().getFavouriteEntriesByType();
 
                 moodPicker = new MoodPickerView(moodPickerContainer, moodsMap, moodMappings, ReminderDialog.this);
                 setupMoodPicker();

@@ -361,7 +361,7 @@ public class ReminderManager {
 		RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_reminder_dialog_api28);
 
 		Map<Long, Mood> userMoodsMap = ServiceLocator.getInstance().getSyncStateModule().getEntriesById();
-		Map<MoodGroup, List<Mood>> predefinedMoodGroupOrderMap = ServiceLocator.getInstance().getSyncStateModule().getEntriesByType();
+		Map<MoodGroup, List<Mood>> predefinedMoodGroupOrderMap = ServiceLocator.getInstance().getSyncStateModule().getFavouriteEntriesByType();
 
 		// Each of the five predefined moods is bound only if the user's mood map still holds it;
 		// otherwise that button keeps its layout defaults.

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.os.Parcel;
@@ -29,6 +30,7 @@ import com.woxthebox.draglistview.DragListView;
 import net.syravo.R;
 import net.syravo.activities.EditMoodActivity;
 import net.syravo.activities.EditMoodsActivity;
+import net.syravo.activities.FormActivity;
 import net.syravo.activities.NewMoodActivity;
 import net.syravo.activities.OverviewActivity;
 import net.syravo.activities.ReplaceMoodActivity;
@@ -39,8 +41,10 @@ import net.syravo.emoji.MoodGroup;
 import net.syravo.emoji.MoodIcon;
 import net.syravo.goals.Diary;
 import net.syravo.model.DayEntry;
+import net.syravo.photos.PhotoDirectories;
 import net.syravo.presenter.EntryListPresenter;
 import net.syravo.presenter.Modules;
+import net.syravo.util.FileUriHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,10 +56,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** More → Edit moods: custom moods dragged into a new order, deleted, replaced by another mood, renamed and replaced from a mood's screen; mood packs previewed and chosen. */
@@ -229,6 +235,15 @@ public class EditMoodsTest {
         settle(() -> saved[0], 300);
         OverviewActivity overview = Robolectric.buildActivity(OverviewActivity.class).setup().get();
         settle(() -> shown(overview, "Calm") != null, 300);
+        // Modules keeps the photo folders of this JVM's first test; the file provider, first used here, is given the same ones.
+        File captured = Modules.getModule(PhotoDirectories.class).getCaptureTempDir();
+        File files = captured.getParentFile();
+        FileUriHelper.getFileUri(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public File getFilesDir() {
+                return files;
+            }
+        }, new File(captured, "photo.jpg"));
         for (Mood mood : new Mood[]{calm, sleepy}) {
             EditMoodActivity screen = Robolectric.buildActivity(EditMoodActivity.class,
                     parcelled(new Intent(RuntimeEnvironment.getApplication(), EditMoodActivity.class).putExtra("MOOD", mood))).setup().get();
@@ -237,6 +252,13 @@ public class EditMoodsTest {
             Diary.finger(newEntry, newEntry.findViewById(R.id.btn_mood_good));
             List<String> offered = Diary.texts(newEntry.findViewById(R.id.mood_picker_secondary));
             assertFalse("archived, not offered for a new entry: " + offered, offered.contains(mood.getLabel(screen)));
+            settle(() -> !moods.getEntriesById().get(mood.getId()).isActive(), 300);
+            DayEntry onArchived = new DayEntry(moods.getEntriesById().get(mood.getId()), new ArrayList<>(), LocalDate.now().atTime(0, 1));
+            Activity form = Diary.laidOut(Robolectric.buildActivity(FormActivity.class, parcelled(new Intent(RuntimeEnvironment.getApplication(), FormActivity.class)
+                    .putExtra("DAY_ENTRY", onArchived).putExtra("IS_EDIT_MODE_ENABLED", true))).setup().get());
+            Diary.finger(form, form.findViewById(R.id.btn_mood_good));
+            List<String> inForm = Diary.texts(form.findViewById(R.id.mood_picker_secondary));
+            assertEquals("archived, offered once to edit its own entry: " + inForm, 1, Collections.frequency(inForm, mood.getLabel(screen)));
             Diary.finger(Diary.laidOut(screen), screen.findViewById(R.id.item_delete));
             assertEquals(screen.getString(R.string.mood_deleted), ShadowToast.getTextOfLatestToast());
             assertTrue(screen.isFinishing());
