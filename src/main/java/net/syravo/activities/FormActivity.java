@@ -736,6 +736,11 @@ public class FormActivity extends PinBindingActivity<ActivityFormBinding> implem
      */
     private Map<MoodGroup, List<Mood>> addCurrentEntryToMap(Map<MoodGroup, List<Mood>> original) {
         Mood currentEntryMood = dayEntry.getMood();
+        // The entry may come from a list card bound before its mood was archived or restored, so
+        // the active flag is read from the presenter's current copy of the mood.
+        if (currentEntryMood != null && entryManager.getEntriesById().get(currentEntryMood.getId()) != null) {
+            currentEntryMood = entryManager.getEntriesById().get(currentEntryMood.getId());
+        }
         if (currentEntryMood == null || currentEntryMood.isActive()) {
             return original;
         }

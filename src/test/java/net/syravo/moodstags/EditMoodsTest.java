@@ -3,6 +3,7 @@ package net.syravo.moodstags;
 import static net.syravo.Settle.settle;
 import static net.syravo.activities.EntrySteps.onboard;
 import static net.syravo.activities.EntrySteps.shown;
+import static net.syravo.activities.EntrySteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -219,7 +220,7 @@ public class EditMoodsTest {
         assertEquals("0", query("SELECT count(*) FROM table_moods WHERE name IN ('Calm', 'Serene')"));
     }
 
-    /** Two entries carry "Calm" and "Sleepy": each is archived on its own screen by finger and no longer offered for a new entry, then deleted, its entry moves to the built-in "Good" at once. */
+    /** Two entries carry "Calm" and "Sleepy": each is archived on its own screen by finger and no longer offered for a new entry, offered once to edit its entry from the list, archived and restored, then deleted, its entry moves to the built-in "Good" at once. */
     @Test
     @Config(qualifiers = "xxhdpi")
     public void moodScreenDeleteMovesEntriesToTheBuiltInMood() throws Exception {
@@ -253,12 +254,13 @@ public class EditMoodsTest {
             List<String> offered = Diary.texts(newEntry.findViewById(R.id.mood_picker_secondary));
             assertFalse("archived, not offered for a new entry: " + offered, offered.contains(mood.getLabel(screen)));
             settle(() -> !moods.getEntriesById().get(mood.getId()).isActive(), 300);
-            DayEntry onArchived = new DayEntry(moods.getEntriesById().get(mood.getId()), new ArrayList<>(), LocalDate.now().atTime(0, 1));
-            Activity form = Diary.laidOut(Robolectric.buildActivity(FormActivity.class, parcelled(new Intent(RuntimeEnvironment.getApplication(), FormActivity.class)
-                    .putExtra("DAY_ENTRY", onArchived).putExtra("IS_EDIT_MODE_ENABLED", true))).setup().get());
-            Diary.finger(form, form.findViewById(R.id.btn_mood_good));
-            List<String> inForm = Diary.texts(form.findViewById(R.id.mood_picker_secondary));
-            assertEquals("archived, offered once to edit its own entry: " + inForm, 1, Collections.frequency(inForm, mood.getLabel(screen)));
+            // The list's card was bound while the mood was active, and again while it is archived, then it is restored.
+            OverviewActivity whileArchived = Robolectric.buildActivity(OverviewActivity.class).setup().get();
+            settle(() -> shown(whileArchived, mood.getLabel(screen)) != null, 300);
+            assertEquals("archived, offered once to edit its own entry", 1, offeredToEdit(overview, mood));
+            Diary.finger(Diary.laidOut(screen), screen.findViewById(R.id.item_restore));
+            settle(() -> moods.getEntriesById().get(mood.getId()).isActive(), 300);
+            assertEquals("restored, offered once to edit its own entry", 1, offeredToEdit(whileArchived, mood));
             Diary.finger(Diary.laidOut(screen), screen.findViewById(R.id.item_delete));
             assertEquals(screen.getString(R.string.mood_deleted), ShadowToast.getTextOfLatestToast());
             assertTrue(screen.isFinishing());
@@ -273,6 +275,15 @@ public class EditMoodsTest {
         assertTrue(indexOf(edited, "Good") >= 0);
         assertEquals(-1, indexOf(edited, "Calm"));
         assertEquals(-1, indexOf(edited, "Sleepy"));
+    }
+
+    /** Times the mood is offered in its group by the form that the list's Edit opens for the entry on it. */
+    private static int offeredToEdit(OverviewActivity list, Mood mood) throws Exception {
+        tap(list, mood.getLabel(list));
+        tap(list, list.getString(R.string.edit));
+        Activity form = Diary.laidOut(Robolectric.buildActivity(FormActivity.class, parcelled(shadowOf(list).getNextStartedActivity())).setup().get());
+        Diary.finger(form, form.findViewById(R.id.btn_mood_good));
+        return Collections.frequency(Diary.texts(form.findViewById(R.id.mood_picker_secondary)), mood.getLabel(list));
     }
 
     /** An intent as another screen receives it: its mood is a copy. */
