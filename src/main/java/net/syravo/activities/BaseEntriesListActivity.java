@@ -220,7 +220,9 @@ public abstract class BaseEntriesListActivity extends PinProtectedActivity imple
                         }
 
                         bannerBox.setLayoutParams(layoutParams);
-                        bannerBox.addView(adView);
+                        if (adView.getParent() == null) {
+                            bannerBox.addView(adView);
+                        }
                     }
                 }
             }
@@ -365,6 +367,7 @@ public abstract class BaseEntriesListActivity extends PinProtectedActivity imple
             // Clearing the pending highlight in the entry module keeps later resumes from
             // repeating it.
             Modules.getInstance().getEntryModule().setCurrentEntry(null);
+            selectedEntry = null;
         }
 
         adapter.setItems(dataSet);
