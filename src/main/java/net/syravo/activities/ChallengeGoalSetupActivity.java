@@ -340,6 +340,7 @@ public class ChallengeGoalSetupActivity extends BaseActivity<ChallengeGoalSetupB
         }
         if (TextUtils.isEmpty(source)) {
             Logger.logError("Source is null. Should not happen!");
+            finish();
             return;
         }
 
@@ -430,7 +431,9 @@ public class ChallengeGoalSetupActivity extends BaseActivity<ChallengeGoalSetupB
     @Override
     public final void onDestroy() {
         // The tutorial helper is released before the base class tears down the activity.
-        tutorialHelper.destroy();
+        if (tutorialHelper != null) {
+            tutorialHelper.destroy();
+        }
         super.onDestroy();
     }
 
