@@ -118,6 +118,7 @@ public class CreateGoalActivity extends BaseGoalActivity {
         selectTag.setOnClickListener((view) -> {
             // Open select tag screen
             Intent edit = new Intent(CreateGoalActivity.this, CreateGoalSelectorActivity.class);
+            edit.putExtra("GOAL_ORDER_NUMBER", getGoal().getOrderNumber());
             CreateGoalActivity.this.startActivity(edit);
         });
 

@@ -41,11 +41,14 @@ public class CreateGoalTest {
         Intent intent = new Intent(app, CreateGoalActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("TAG_ENTRY", tag);
-        intent.putExtra("GOAL_ORDER_NUMBER", 0);
+        intent.putExtra("GOAL_ORDER_NUMBER", 2);
         intent.putExtra("TAG_ENTRY_TYPE", "Suggested");
         intent.putExtra("SHOULD_SHOW_TAG_GROUP_ITEM", true);
         Activity create = Robolectric.buildActivity(CreateGoalActivity.class, intent).setup().get();
         settle();
+        // Picking another activity keeps the goal's place in the list.
+        create.findViewById(R.id.select_tag_item).performClick();
+        assertEquals(2, shadowOf(create).getNextStartedActivity().getIntExtra("GOAL_ORDER_NUMBER", 0));
         // The save button takes taps on its card.
         create.findViewById(R.id.button_primary).findViewById(R.id.card).performClick();
         settle();
