@@ -245,7 +245,7 @@ public class CreateTagGoalActivity extends BaseGoalActivity {
 
         Bundle extras = intent.getExtras();
         if (extras != null) {
-            ActivityLink tagEntry = (ActivityLink) getGoalData().tagEntry;
+            ActivityLink tagEntry = (ActivityLink) extras.getSerializable("TAG_ENTRY");
             if (tagEntry != null) {
                 getGoalData().tagEntry = tagEntry;
                 selectedGroup = (Tag) tagEntry.group;
