@@ -309,7 +309,7 @@ public class DebugEntryCardsActivity extends BaseActivity {
             EntryContent entryContent = new EntryContent();
             entryContent.id = nextId++;
             entryContent.key = entryContent.id;
-            entryContent.photo = assets.get((assets.size() - 1 - i) % assets.size());
+            entryContent.photo = assets.get(Math.floorMod(assets.size() - 1 - i, assets.size()));
             LocalDateTime dateTime = baseDateTime;
             EntryMeta meta = new EntryMeta(nextId++, entryContent.id, dateTime, 0L);
             EntryWrapper entry = new EntryWrapper(entryContent, meta, Collections.emptyList(), null, null);
