@@ -123,6 +123,7 @@ public class DebugPhotosActivity extends PinBindingActivity<DebugPhotosBinding> 
                             @Override
                             public void onError(Exception e) {
                                 setLoadingState(false);
+                                Toast.makeText(DebugPhotosActivity.this, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
                         // Runs on the thread pool executor so the cleanup does not wait behind
