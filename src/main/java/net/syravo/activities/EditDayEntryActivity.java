@@ -166,9 +166,9 @@ public class EditDayEntryActivity extends BaseActivity implements MoodChangeList
             originalPhoto = new PhotoData(photoFromEntry, getDayEntryManager().getPhotoFile(photoFromEntry));
         }
 
-        // A missing current photo means "unchanged": the picker starts with the same photo as the
-        // original.
-        if (currentPhoto == null) {
+        // A current photo absent from the bundle means "unchanged": the picker starts with the same
+        // photo as the original. A saved null means the photo was removed.
+        if (!bundle.containsKey("CURRENT_PHOTO")) {
             currentPhoto = originalPhoto;
         }
 

@@ -250,8 +250,9 @@ public class FormActivity extends PinBindingActivity<ActivityFormBinding> implem
         if (originalPhoto == null && attachedPhoto != null) {
             originalPhoto = new PhotoInfo(attachedPhoto, photoManager.getAssetFile(attachedPhoto));
         }
-        // With no separate current photo, the original one is shown.
-        if (currentPhoto == null) {
+        // With no separate current photo, the original one is shown. A saved null means the photo
+        // was removed.
+        if (!state.containsKey("CURRENT_PHOTO")) {
             currentPhoto = originalPhoto;
         }
     }
