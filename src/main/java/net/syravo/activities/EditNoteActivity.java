@@ -60,7 +60,7 @@ public class EditNoteActivity extends PinProtectedActivity {
         noteEditText.setSelection(noteEditText.getText().length());
         noteEditText.requestFocus();
 
-        updateLength(note);
+        updateLength(noteEditText.getText().toString());
 
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
