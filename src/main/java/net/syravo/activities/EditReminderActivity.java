@@ -189,7 +189,7 @@ public class EditReminderActivity extends BaseActivity {
         ((EditReminderBinding) binding).primaryButton.setOnClickListener(new ReminderClickListener(this, 2));
 
         // Set custom reminder switch.
-        ((EditReminderBinding) binding).customReminderSwitch.setChecked(updatedReminder.isActive());
+        ((EditReminderBinding) binding).customReminderSwitch.setChecked(updatedReminder.getIsCustomTextEnabled());
         ((EditReminderBinding) binding).customReminderSwitch.setOnCheckedChangeListener(new CheckedChangeListener(6, this));
 
         // Set time item.
