@@ -566,7 +566,9 @@ public class FormActivity extends PinBindingActivity<ActivityFormBinding> implem
                 // of upload completion, not as of the tap.
                 syncDayEntryFromUi();
                 // The note title and text now sit in dayEntry (synced just above), so the separate
-                // note draft is deleted before the entry is stored.
+                // note draft is deleted before the entry is stored. Saving is turned off first so
+                // an onPause during the store does not write the draft again.
+                noteEditor.setSaveEnabled(false);
                 noteEditor.deleteNote();
                 ensureEntrySaved(new SimpleCallback() {
                     @Override
