@@ -79,7 +79,7 @@ public class GoalNoteActivity extends BaseActivity {
         // The watcher is attached before setText so that loading the note refreshes the counter.
         noteEditText.addTextChangedListener(new NoteLengthWatcher());
         noteEditText.setText(note);
-        updateLengthText(note);
+        updateLengthText(noteEditText.getText().toString());
 
         // Save
         findViewById(R.id.btn_save).setOnClickListener(new SaveClickListener());

@@ -35,6 +35,10 @@ public class GoalNoteAndSuggestionTest {
         note.findViewById(R.id.btn_save).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(note).getResultCode());
         assertEquals("Run before work", shadowOf(note).getResultIntent().getStringExtra("GOAL_NOTE"));
+
+        // A goal without a note yet opens the editor empty.
+        Activity empty = Robolectric.buildActivity(GoalNoteActivity.class).setup().get();
+        assertEquals("0/200", ((TextView) empty.findViewById(R.id.text_length)).getText().toString());
     }
 
     @Test
