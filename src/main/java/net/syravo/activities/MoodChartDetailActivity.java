@@ -71,6 +71,7 @@ public class MoodChartDetailActivity extends TrackedActivity
     private ActivityFilterController tagSelector;
     private MoodCountsController moodGroupStats;
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private CollapsableTabLayout tabLayout;
 
     private DateRange selectedPeriod = null;
@@ -232,19 +233,21 @@ public class MoodChartDetailActivity extends TrackedActivity
             public void run() {
                 // Restore current period
                 int index = getSelectedPeriodIndex();
+                viewPager.removeOnPageChangeListener(pageChangeListener);
                 // The page listener is added only after this jump, so restoring the saved page
                 // neither re-saves it nor triggers a second updateChart.
                 viewPager.setCurrentItem(index, false);
                 tabLayout.attachTabListener();
                 updateChart();
 
-                viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
                     @Override
                     public void onPageSelected(int sel) {
                         saveSelectedPeriodIndex(sel);
                         updateChart();
                     }
-                });
+                };
+                viewPager.addOnPageChangeListener(pageChangeListener);
             }
         });
     }
@@ -443,16 +446,15 @@ public class MoodChartDetailActivity extends TrackedActivity
     }
 
     /**
-     * Moves start to midnight of the next day, then checks it against end. For example, a start at
-     * 14:30 on day D becomes 00:00 on day D+1. If end is before that, a toast is shown and nothing
+     * Moves start to midnight of the same day, then checks it against end. For example, a start at
+     * 14:30 on day D becomes 00:00 on day D. If end is before that, a toast is shown and nothing
      * loads.
      */
     private void exportData(DateRange period, ChartType chartType, Tag moodFilter, TagGroup typeGroup,
                             long start, long end) {
-        // Start from the day after the picked start date
+        // Start from the beginning of the picked start date
         Calendar adjustedStartDate = Calendar.getInstance();
         adjustedStartDate.setTimeInMillis(start);
-        adjustedStartDate.add(Calendar.DAY_OF_MONTH, 1);
         DateUtils2.clearTimeOfDay(adjustedStartDate);
         start = adjustedStartDate.getTimeInMillis();
 
