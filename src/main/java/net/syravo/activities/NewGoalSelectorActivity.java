@@ -65,10 +65,10 @@ public class NewGoalSelectorActivity extends BaseBindingActivity<ActivityNewGoal
                 if (bundleExtras != null) {
                     Tag currentTag = bundleExtras.getParcelable("TAG_ENTRY");
                     if (currentTag != null) {
-                        // If the key is absent it defaults to true, so the tag group item is
-                        // hidden. It is offered only when the tag was picked from the suggested
-                        // list.
-                        boolean showTagGroupItem = !bundleExtras.getBoolean("SHOW_EXISTING_TAGS", true);
+                        // If the key is absent the tag itself tells whether it is an existing one.
+                        // The tag group item is offered only when the tag was picked from the
+                        // suggested list.
+                        boolean showTagGroupItem = !bundleExtras.getBoolean("SHOW_EXISTING_TAGS", currentTag.getId() > 0);
                         openCreateGoal(currentTag, false, showTagGroupItem);
                     }
                 }
