@@ -33,7 +33,8 @@ public class NewTagActivity extends BaseTagActivity implements IconPickerListene
     private NewItemBox itemBox;
 
     /**
-     * A tag restored from state or extras gets a copy as baseline. A new tag leaves originalTag
+     * A tag from extras gets a copy as baseline; after recreation onCreate restores the saved
+     * baseline instead. A new tag leaves originalTag
      * null, so hasUnsavedChanges is always true for it. Order id -1 means none was given.
      */
     private void initTag() {
@@ -88,6 +89,9 @@ public class NewTagActivity extends BaseTagActivity implements IconPickerListene
 
         // Must follow restoreState and come before any view setup that reads tag.
         initTag();
+        if (savedInstanceState != null) {
+            originalTag = savedInstanceState.getParcelable("ORIGINAL_TAG");
+        }
 
         setContentView(R.layout.activity_new_tag);
 
@@ -116,6 +120,7 @@ public class NewTagActivity extends BaseTagActivity implements IconPickerListene
 
         outState.putParcelable("TAG_ENTRY", tag);
         outState.putInt("ORDER_ID", orderId);
+        outState.putParcelable("ORIGINAL_TAG", originalTag);
     }
 
     private void saveTag(SaveCallback callback) {
