@@ -28,7 +28,7 @@ import net.syravo.views.common.SaveToolbarView;
 public class NewTagGroupActivity extends BaseTagActivity implements NewItemBox.Listener {
     /**
      * addedTags is the baseline the current selection is compared against. selectedTags holds the
-     * selection restored from state.
+     * selection restored from state or kept when the screen pauses.
      */
     Set<Tag> addedTags;
     Set<Tag> selectedTags;
@@ -75,6 +75,14 @@ public class NewTagGroupActivity extends BaseTagActivity implements NewItemBox.L
 
         // Tags and groups are reloaded on every resume, including after recreation.
         DataManager.getInstance().getDataStore().loadTagsAndGroups(new TagGroupTagsLoadedCallback(this));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+        // Keep the current picks so the reload on resume shows them again.
+        selectedTags = new HashSet<>(getSelectedTags());
     }
 
     @Override
