@@ -84,6 +84,8 @@ public class OnThisDayViewerActivity extends BaseActivity {
      */
     public List<Memory> memories = Collections.EMPTY_LIST;
 
+    private int savedRequestCode = -1;
+
     public OnThisDayViewerActivity() {
         super(0);
     }
@@ -227,7 +229,9 @@ public class OnThisDayViewerActivity extends BaseActivity {
         // state. An empty list writes no key.
         if (!memories.isEmpty()) {
             MemoryCacheService memoryCache = (MemoryCacheService) ServiceLocator.get(MemoryCacheService.class);
-            outState.putInt(REQUEST_CODE_ARG, ((ListCache) memoryCache).put(memories));
+            ((ListCache) memoryCache).entries.remove(Integer.valueOf(savedRequestCode));
+            savedRequestCode = ((ListCache) memoryCache).put(memories);
+            outState.putInt(REQUEST_CODE_ARG, savedRequestCode);
         }
         outState.putInt(SELECTED_INDEX_ARG, selectedIndex);
         outState.putSerializable(DATE_ARG, memoryDate);
