@@ -122,6 +122,7 @@ public class OnboardingActivity extends BaseActivity implements NavigationFragme
     public View loadingLayout;
     public View loadingProgressBackground;
     public LoadingOverlayHelper loadingHelper;
+    private final HideLoadingRunnable hideLoadingRunnable = new HideLoadingRunnable(22, this);
 
     public DiaryController observableSource;
     public FreeTrialManager freeTrialManager;
@@ -749,11 +750,11 @@ public class OnboardingActivity extends BaseActivity implements NavigationFragme
         if (shouldShow) {
             loadingLayout.setVisibility(View.VISIBLE);
             loadingProgressBackground.setVisibility(View.GONE);
-            loadingProgressBackground.postDelayed(new HideLoadingRunnable(22, this), 500);
+            loadingProgressBackground.postDelayed(hideLoadingRunnable, 500);
         } else {
             loadingLayout.setVisibility(View.GONE);
             loadingProgressBackground.setVisibility(View.GONE);
-            loadingProgressBackground.removeCallbacks(null);
+            loadingProgressBackground.removeCallbacks(hideLoadingRunnable);
         }
     }
 }
