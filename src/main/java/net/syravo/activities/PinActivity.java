@@ -156,6 +156,9 @@ public class PinActivity extends BaseActivity implements PinKeyListener,
     public void onError() {
         // A fingerprint error is handled like a wrong PIN: the dots shake and the entry is
         // cleared.
+        while (enteredPin.size() < 4) {
+            enteredPin.add(-1);
+        }
         dotsView.setFilled(4);
         onPinWrong();
     }
