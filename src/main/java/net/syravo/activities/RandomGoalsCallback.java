@@ -26,7 +26,8 @@ class RandomGoalsCallback implements ValueListener<Long> {
 
     @Override
     public void onValue(Long baseTime) {
-        for (int i = 0; i < generator.random.nextInt(10) + 1; i++) {
+        int count = generator.random.nextInt(10) + 1;
+        for (int i = 0; i < count; i++) {
             Goal goal = new Goal();
             // Creation time is midnight today minus 0 to 19 blocks of 30 days, plus 1 ms. For
             // example, a draw of 3 gives baseTime − 7,776,000,000 + 1.
