@@ -166,7 +166,7 @@ public class SelectGoalRepeatTypeActivity extends PinProtectedActivity {
 
     private void restoreState(Bundle args) {
         this.repeatType = RepeatType.fromCode(args.getInt("GOAL_REPEAT_TYPE"));
-        this.repeatValue = args.getInt("GOAL_REPEAT_VALUE");
+        this.repeatValue = args.getInt("GOAL_REPEAT_VALUE", -1);
     }
 
     private void saveAndFinish() {
