@@ -95,6 +95,7 @@ public class AdvancedStatsActivity extends PinProtectedActivity implements Backu
 
     // Components - viewpager
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private ScrollViewWithScrollListener scrollContainer;
 
     private Handler handler;
@@ -282,18 +283,20 @@ public class AdvancedStatsActivity extends PinProtectedActivity implements Backu
             @Override
             public void run() {
                 int initialIndex = getInitialPageIndex();
+                viewPager.removeOnPageChangeListener(pageChangeListener);
                 viewPager.setCurrentItem(initialIndex, false);
                 tabHeader.attachTabListener();
                 // This is called directly because the page listener is only attached below, after
                 // setCurrentItem. That way the initial page triggers exactly one data request.
                 onPageSelected(initialIndex);
 
-                viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
                         AdvancedStatsActivity.this.onPageSelected(position);
                     }
-                });
+                };
+                viewPager.addOnPageChangeListener(pageChangeListener);
             }
         });
     }

@@ -61,6 +61,14 @@ public class SelectIconActivity extends PinProtectedActivity implements IconPick
     private boolean showDebugIds = false;
     private boolean preselectFirstIcon = false;
 
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            onTabSelected(position);
+            AppLogger.logInfo(1 == position ? "icons_tab_selected_all" : "icons_tab_selected_popular");
+        }
+    };
+
     /**
      * Flattens the map into adapter rows: each IconSet key comes first, followed by its icon ids.
      * Row order follows the map's iteration order.
@@ -320,13 +328,8 @@ public class SelectIconActivity extends PinProtectedActivity implements IconPick
                 int selectedTabIndex = getSelectedTabIndex();
                 viewPager.setCurrentItem(selectedTabIndex, false);
                 tabLayout.attachTabListener();
-                viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-                    @Override
-                    public void onPageSelected(int position) {
-                        onTabSelected(position);
-                        AppLogger.logInfo(1 == position ? "icons_tab_selected_all" : "icons_tab_selected_popular");
-                    }
-                });
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+                viewPager.addOnPageChangeListener(pageChangeListener);
                 onTabSelected(selectedTabIndex);
             }
         });
