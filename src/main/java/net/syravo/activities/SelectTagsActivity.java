@@ -106,7 +106,7 @@ public class SelectTagsActivity extends PinProtectedActivity implements TagsList
 		// Photos
 		PhotoData originalPhoto = savedInstanceState.getParcelable("ORIGINAL_PHOTO");
 		PhotoData currentPhoto = savedInstanceState.getParcelable("CURRENT_PHOTO");
-		Asset photo = dayEntry.getFirstAsset();
+		Asset photo = dayEntry != null ? dayEntry.getFirstAsset() : null;
 
 		// With no photo state in the bundle, the photo already stored on the entry becomes the
 		// original. If no current photo is given, the current photo equals the original, meaning
