@@ -189,6 +189,7 @@ public class SettingsActivity extends BaseSettingsActivity {
 
         remindersSwitch = (ToggleButton) findViewById(R.id.switch_reminders);
         // The stored state is applied before this resume's listener is attached.
+        remindersSwitch.setOnCheckedChangeListener(null);
         setRemindersEnabled(isRemindersEnabled());
 
         remindersSwitch.setOnCheckedChangeListener(new RemindersSwitchListener(this));
