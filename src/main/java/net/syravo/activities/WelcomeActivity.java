@@ -100,6 +100,13 @@ public class WelcomeActivity extends AppIntro {
             screenTracker.release();
         }
 
+        handler.removeCallbacksAndMessages(null);
+
+        if (dialog != null) {
+            dialog.setOnDismissListener(null);
+            dialog.dismiss();
+        }
+
         super.onDestroy();
     }
 
