@@ -229,7 +229,9 @@ public class YearlyStatsActivity extends PinBindingActivity<YearlyStatsBinding> 
                         }
 
                         bottomBannerBox.setLayoutParams(layoutParams);
-                        bottomBannerBox.addView(adView);
+                        if (adView.getParent() == null) {
+                            bottomBannerBox.addView(adView);
+                        }
                     }
                 }
             }
