@@ -156,6 +156,7 @@ public class CheckableTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			checkBox.setOnCheckedChangeListener(checkedListener);
 			// A disabled row ignores the row click, so tapping it does not toggle the checkbox.
 			itemView.setEnabled(tag.enabled);
+			checkBox.setEnabled(tag.enabled);
 			// Enabled rows are tinted with the theme's primary colour, and disabled ones with the
 			// neutral colour.
 			ViewUtils.tintCompoundButton(checkBox,

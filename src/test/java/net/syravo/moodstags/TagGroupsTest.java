@@ -14,7 +14,9 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.woxthebox.draglistview.DragListView;
 import net.syravo.R;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import net.syravo.goals.Diary;
 import net.syravo.activities.EditTagGroupActivity;
 import net.syravo.activities.MoveTagsActivity;
 import net.syravo.activities.NewTagGroupStoreActivity;
@@ -213,6 +215,12 @@ public class TagGroupsTest {
         Activity move = Robolectric.buildActivity(MoveTagsActivity.class, toMove.intent).setup().get();
         settle(() -> false, 1);
         tapText(move.findViewById(R.id.recycler_view), "Dog");
+        // "Cat" is in the group already: its box stays checked under a finger.
+        ArrayList<View> cat = new ArrayList<>();
+        move.findViewById(R.id.recycler_view).findViewsWithText(cat, "Cat", View.FIND_VIEWS_WITH_TEXT);
+        CompoundButton catBox = ((View) cat.get(0).getParent()).findViewById(R.id.checkbox);
+        Diary.finger(Diary.laidOut(move), catBox);
+        assertTrue("Cat stays checked", catBox.isChecked());
         move.findViewById(R.id.button_primary).findViewById(R.id.card).performClick();
         settle(move::isFinishing, 300);
         shadowOf(group).receiveResult(toMove.intent, shadowOf(move).getResultCode(), shadowOf(move).getResultIntent());
