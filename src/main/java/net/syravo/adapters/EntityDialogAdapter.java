@@ -39,6 +39,8 @@ public class EntityDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private int selectedPosition;
 
+    private RecyclerView.OnScrollListener scrollListener;
+
     public EntityDialogAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
         this.selectedPosition = -1;
@@ -78,7 +80,8 @@ public class EntityDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (itemListener != null) {
             itemViewHolder.listener = itemListener;
         } else {
-            // When no listener is registered, the holder's listener is left unchanged.
+            // When no listener is registered, the holder's listener is cleared.
+            itemViewHolder.listener = null;
             AppLogger.logRuntimeError(new IllegalStateException("Listener is null. Suspicious!"));
         }
     }
@@ -111,6 +114,7 @@ public class EntityDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (itemListener != null) {
             itemViewHolder.listener = itemListener;
         } else {
+            itemViewHolder.listener = null;
             AppLogger.logRuntimeError(new IllegalStateException("Listener is null. Suspicious!"));
         }
     }
@@ -197,7 +201,8 @@ public class EntityDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             recyclerView.scrollToPosition(selectedPosition);
         }
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener == null) {
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -213,7 +218,18 @@ public class EntityDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 }
             }
-        });
+        };
+        }
+
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
     }
 
     @Override
