@@ -409,7 +409,7 @@ public class EntryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
 
                     // A row for which no view comes back adds nothing to the measurement.
-                    View view = layoutManager.getChildAt(i);
+                    View view = layoutManager.findViewByPosition(i);
                     if (view != null) {
                         itemHeight = view.getHeight();
                         remaining -= itemHeight;
@@ -712,7 +712,7 @@ public class EntryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // Circle
                 int color = ResourceUtils.getColor(context, group.getMood().getColorIndex());
-                GradientDrawable drawable = (GradientDrawable) binding.circle.getDrawable();
+                GradientDrawable drawable = (GradientDrawable) binding.circle.getDrawable().mutate();
                 int stroke = ResourceUtils.getDimensionPixelSize2(context, R.dimen.list_item_multi_day_entry_circle_stroke_width);
                 drawable.setStroke(stroke, color);
 
