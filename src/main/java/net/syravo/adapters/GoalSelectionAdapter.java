@@ -115,7 +115,7 @@ public class GoalSelectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             row.setText(goalItem.goal.titleRes);
             row.setChecked(goalItem.selected);
             // Only the selected row shows the tick.
-            row.getCheckMarkDrawable().setAlpha(goalItem.selected ? 255 : 0);
+            row.getCheckMarkDrawable().mutate().setAlpha(goalItem.selected ? 255 : 0);
             row.setOnClickListener(v -> listener.onGoalSelected(goalItem.goal));
         }
     }

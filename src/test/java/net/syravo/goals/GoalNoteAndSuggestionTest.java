@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import net.syravo.R;
 import net.syravo.activities.GoalNoteActivity;
@@ -49,5 +52,21 @@ public class GoalNoteAndSuggestionTest {
         Diary.tap(selection, "Walk");
         assertTrue(selection.isFinishing());
         assertEquals(PredefinedChallengeGoal.WALK, shadowOf(selection).getResultIntent().getSerializableExtra("PREDEFINED_GOAL"));
+    }
+
+    @Test
+    public void onlyTheGoalPickedBeforeShowsTheTick() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnboardingGoalSelectionActivity.class)
+                .putExtra("PREDEFINED_GOAL", PredefinedChallengeGoal.WALK);
+        Activity selection = Robolectric.buildActivity(OnboardingGoalSelectionActivity.class, intent).setup().get();
+        settle(() -> true, 10);
+        assertTrue(Diary.texts(selection).toString(), Diary.texts(selection).contains("Walk"));
+        RecyclerView list = selection.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof CheckedTextView) {
+                CheckedTextView row = (CheckedTextView) list.getChildAt(i);
+                assertEquals(row.getText().toString(), "Walk".contentEquals(row.getText()) ? 255 : 0, row.getCheckMarkDrawable().getAlpha());
+            }
+        }
     }
 }
