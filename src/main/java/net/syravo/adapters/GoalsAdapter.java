@@ -273,6 +273,7 @@ public class GoalsAdapter extends DragItemAdapter<Object, DragItemAdapter.ViewHo
             // The item is looked up at click time because holders are reused for other positions.
             optionsView.setOnClickListener(v -> {
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 Goal goal = (Goal) getItemList().get(pos);
                 showContextMenu(goal, optionsView);
             });
@@ -311,6 +312,7 @@ public class GoalsAdapter extends DragItemAdapter<Object, DragItemAdapter.ViewHo
             View optionsView = view.findViewById(R.id.icon_context_menu);
             optionsView.setOnClickListener((v) -> {
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 Goal goal = (Goal) getItemList().get(pos);
                 showContextMenu(goal, optionsView);
             });
