@@ -358,12 +358,12 @@ class TagsAdapter extends com.woxthebox.draglistview.DragItemAdapter<Tag, TagsAd
             name = itemView.findViewById(R.id.tag_entry_name);
             archive = itemView.findViewById(R.id.tag_entry_archive);
             archive.setOnClickListener(v -> {
-                if (archiveListener != null) {
+                if (archiveListener != null && getAdapterPosition() != -1) {
                     archiveListener.onArchiveToggled(getAdapterPosition());
                 }
             });
             itemView.findViewById(R.id.tag_entry_delete).setOnClickListener(v -> {
-                if (deleteListener != null) {
+                if (deleteListener != null && getAdapterPosition() != -1) {
                     deleteListener.onDeleteClicked(getAdapterPosition());
                 }
             });
@@ -371,7 +371,7 @@ class TagsAdapter extends com.woxthebox.draglistview.DragItemAdapter<Tag, TagsAd
 
         @Override
         public void onItemClicked(View view) {
-            if (clickListener != null) {
+            if (clickListener != null && getAdapterPosition() != -1) {
                 clickListener.onItemClicked(mItemList.get(getAdapterPosition()));
             }
         }

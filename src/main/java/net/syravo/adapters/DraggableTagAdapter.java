@@ -269,6 +269,9 @@ public class DraggableTagAdapter extends DragItemAdapter<Object, DragItemAdapter
 				public void onClick(View v) {
 					// The item is read at click time, so a row moved by dragging reports its
 					// current group.
+					if (getAdapterPosition() == -1) {
+						return;
+					}
 					Pair2<TagGroup, List<Tag>> tmp = (Pair2<TagGroup, List<Tag>>) getItemList().get(getAdapterPosition());
 					TagViewHolder.this.listener.onMenuClicked(tmp, ViewUtils.getRelativeLocation(menuButton, recyclerView));
 				}
@@ -277,6 +280,9 @@ public class DraggableTagAdapter extends DragItemAdapter<Object, DragItemAdapter
 			itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (getAdapterPosition() == -1) {
+						return;
+					}
 					Pair2<TagGroup, List<Tag>> tmp = (Pair2<TagGroup, List<Tag>>) getItemList().get(getAdapterPosition());
 					TagViewHolder.this.listener.onTagClicked(tmp);
 				}

@@ -60,9 +60,11 @@ public class MoodsDragAdapter extends DragItemAdapter<Object, DragItemAdapter.Vi
         }
 
         private void onContextMenuClicked(View anchorView, View clickedView) {
-            // getAdapterPosition() can be -1 here; unlike onItemClicked, this call does not check
+            // getAdapterPosition() can be -1 here; like onItemClicked, this call checks
             // for it.
-            showContextMenu((Mood) getItemList().get(getAdapterPosition()), anchorView);
+            if (getAdapterPosition() != -1) {
+                showContextMenu((Mood) getItemList().get(getAdapterPosition()), anchorView);
+            }
         }
 
         @Override

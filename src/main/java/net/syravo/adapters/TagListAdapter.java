@@ -196,6 +196,9 @@ public class TagListAdapter extends DragItemAdapter<Object, DragItemAdapter.View
                 public void onClick(View v) {
                     // The tag is looked up from the holder's current position at click time, so
                     // the click follows the order after drag moves.
+                    if (getAdapterPosition() == -1) {
+                        return;
+                    }
                     Tag tag = (Tag) getItemList().get(getAdapterPosition());
                     ItemViewHolder.this.listener.onIconClick(tag, ViewUtils.getRelativeLocation(iconContextMenu, recyclerView));
                 }
@@ -204,6 +207,9 @@ public class TagListAdapter extends DragItemAdapter<Object, DragItemAdapter.View
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == -1) {
+                        return;
+                    }
                     Tag tag = (Tag) getItemList().get(getAdapterPosition());
 
                     ItemViewHolder.this.listener.onItemClick(tag);
