@@ -26,6 +26,15 @@ public class AddEntryController implements DatePickerDialog.OnDateSetListener {
 
     private SpreadButton spreadButton;
     private DateSelectedListener dateListener;
+    private final Handler closeHandler = new Handler();
+    private final Runnable delayedClose = new Runnable() {
+        @Override
+        public void run() {
+            if (spreadButton.isOpen()) {
+                spreadButton.close();
+            }
+        }
+    };
 
     public AddEntryController(FragmentActivity fragment, View rootView,
                               DateSelectedListener dateListener) {
@@ -39,6 +48,7 @@ public class AddEntryController implements DatePickerDialog.OnDateSetListener {
             @Override
             public void onClick(View v) {
                 if (!spreadButton.isOpen()) {
+                    closeHandler.removeCallbacks(delayedClose);
                     spreadButton.open();
                 } else {
                     spreadButton.close();
@@ -105,14 +115,10 @@ public class AddEntryController implements DatePickerDialog.OnDateSetListener {
     }
 
     private void onDateChosen(final long millis) {
-        // The listener is told at once, while the menu closes 500 ms later. Handler() binds to the
-        // calling thread's looper, so this must run on a looper thread.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                spreadButton.close();
-            }
-        }, 500);
+        // The listener is told at once, while the menu closes 500 ms later. The handler binds to the
+        // constructing thread's looper, so the controller must be built on a looper thread.
+        closeHandler.removeCallbacks(delayedClose);
+        closeHandler.postDelayed(delayedClose, 500);
 
         if (dateListener != null) {
             dateListener.onDateSelected(millis);
@@ -133,6 +139,7 @@ public class AddEntryController implements DatePickerDialog.OnDateSetListener {
 
     public void expandIfClosed() {
         if (!spreadButton.isOpen()) {
+            closeHandler.removeCallbacks(delayedClose);
             spreadButton.open();
         }
     }
