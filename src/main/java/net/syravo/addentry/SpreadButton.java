@@ -200,7 +200,7 @@ public class SpreadButton {
         entryAnimators.add(ObjectAnimator.ofFloat(overlay, View.ALPHA, 1, 0));
 
         // The icon turns 135 degrees on open and back on close. Rotation is forced to 0 again 150
-        // ms after the turn ends.
+        // ms after the turn ends, unless the menu has been opened again by then.
         Animator plusAnimator = ObjectAnimator.ofFloat(plusIcon, View.ROTATION, 135, 0);
         plusAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -211,7 +211,9 @@ public class SpreadButton {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        plusIcon.setRotation(0);
+                        if (!open) {
+                            plusIcon.setRotation(0);
+                        }
                     }
                 }, 150);
             }
@@ -230,6 +232,9 @@ public class SpreadButton {
 
                 // Views become INVISIBLE only after the fade, and INVISIBLE views take no touches,
                 // so the closed overlay no longer catches clicks.
+                if (open) {
+                    return;
+                }
                 for (View entryButton : entryButtons) {
                     entryButton.setVisibility(View.INVISIBLE);
                 }
