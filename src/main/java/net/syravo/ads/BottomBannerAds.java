@@ -210,6 +210,8 @@ public class BottomBannerAds {
             showRandomAd();
         } else if (!isVisible && container.getVisibility() == View.VISIBLE) {
             container.setVisibility(View.GONE);
+            syravoPromo.getRoot().setVisibility(View.GONE);
+            nutrilioPromo.getRoot().setVisibility(View.GONE);
 
             // Nulling adView makes the next reveal build a fresh view, and makes pauseAd and
             // resumeAd do nothing meanwhile.
