@@ -102,7 +102,7 @@ public enum StatBucket {
 
         @Override
         public String apply(Boolean b) {
-            return b ? "No" : "Yes";
+            return b ? "Yes" : "No";
         }
     }),
 
