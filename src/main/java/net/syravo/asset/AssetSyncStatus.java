@@ -78,7 +78,7 @@ public class AssetSyncStatus {
      * download.
      */
     private void updateSyncStatus(List<WorkInfo> workInfos) {
-        if (WorkStateUtil.hasUnfinished(workInfos)) {
+        if (!WorkStateUtil.hasUnfinished(workInfos)) {
             syncStatus = 0;
         } else if (WorkStateUtil.hasCancelled(workInfos)) {
             syncStatus = 0;
@@ -124,7 +124,8 @@ public class AssetSyncStatus {
     }
 
     public static boolean shouldCheckMissingAssets(AssetSyncStatus prevStatus, AssetSyncStatus currStatus) {
-        return !INSTANCE.equals(prevStatus) && currStatus.getInProgress() && currStatus.getCheckMissingPhotosAfterwards();
+        return !INSTANCE.equals(prevStatus) && prevStatus.getInProgress() && !currStatus.getInProgress()
+                && currStatus.getCheckMissingPhotosAfterwards();
     }
 
     /**
