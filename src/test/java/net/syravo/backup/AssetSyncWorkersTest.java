@@ -94,6 +94,14 @@ public class AssetSyncWorkersTest {
         Drive drive = drive(signIn);
         String query = "appProperties has { key='app_file_type' and value='asset' }";
         assertEquals(1, DriveFolderUtil.queryAppDataFiles(drive, query).size());
+        // 100 more unused photos in a folder: the clean-up reads the list past its first page of 100.
+        String folder = drive.files().create(new com.google.api.services.drive.model.File().setName("old")
+                .setMimeType("application/vnd.google-apps.folder").setParents(Collections.singletonList("appDataFolder"))).execute().getId();
+        for (int i = 0; i < 100; i++) {
+            drive.files().create(new com.google.api.services.drive.model.File().setName("old" + i)
+                    .setParents(Collections.singletonList(folder))
+                    .setAppProperties(Collections.singletonMap("app_file_type", "asset"))).execute();
+        }
         DriveBackupStorage storage = Modules.getInstance().getSearchModule();
         boolean[] uploaded = {false};
         storage.downloadBackup(new DriveBackupStorage.DownloadCallback() {

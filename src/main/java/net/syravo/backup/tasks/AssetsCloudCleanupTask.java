@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -54,19 +55,30 @@ public class AssetsCloudCleanupTask extends AsyncTask<Void, Void, Integer> {
         Drive.Files.List listStatement = driveService.files().list();
         listStatement.setSpaces("appDataFolder");
         listStatement.setOrderBy("createdTime desc");
-        listStatement = listStatement.setFields("files(id, parents, name, properties, appProperties)");
+        listStatement = listStatement.setFields("nextPageToken, files(id, parents, name, properties, appProperties)");
         listStatement.setQ("mimeType != 'application/vnd.google-apps.folder' and appProperties has { key='app_file_type' and value='asset'}");
-        FileList fileList = listStatement.execute();
-        return fileList.getFiles();
+        return listAllPages(listStatement);
     }
 
     private List<com.google.api.services.drive.model.File> listBackups() throws IOException {
         Drive.Files.List listStatement = driveService.files().list();
         listStatement.setSpaces("appDataFolder");
-        listStatement = listStatement.setFields("files(id, parents)");
+        listStatement = listStatement.setFields("nextPageToken, files(id, parents)");
         listStatement.setQ("'appDataFolder' in parents and mimeType != 'application/vnd.google-apps.folder'");
-        FileList fileList = listStatement.execute();
-        return fileList.getFiles();
+        return listAllPages(listStatement);
+    }
+
+    /** Runs the listing page by page until the server gives no next page token. */
+    private static List<com.google.api.services.drive.model.File> listAllPages(Drive.Files.List listStatement) throws IOException {
+        List<com.google.api.services.drive.model.File> files = new ArrayList<>();
+        String pageToken = null;
+        do {
+            listStatement.setPageToken(pageToken);
+            FileList fileList = listStatement.execute();
+            files.addAll(fileList.getFiles());
+            pageToken = fileList.getNextPageToken();
+        } while (pageToken != null);
+        return files;
     }
 
     /**
