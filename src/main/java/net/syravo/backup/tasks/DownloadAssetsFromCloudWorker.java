@@ -128,9 +128,9 @@ public class DownloadAssetsFromCloudWorker extends AssetsSyncWorkerBase {
 				// Creates the file only if it does not exist yet.
 				localFile.createNewFile();
 
-				try {
+				try (FileOutputStream outputStream = new FileOutputStream(localFile)) {
 					cloudClient.files().get(file.getId())
-							.executeMediaAndDownloadTo(new FileOutputStream(localFile));
+							.executeMediaAndDownloadTo(outputStream);
 				} catch (IOException ie) {
 					// If download of the file has failed, delete the file from local storage,
 					// otherwise it will be (wrongly) considered as a fully downloaded file.
