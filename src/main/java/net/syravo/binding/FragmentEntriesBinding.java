@@ -26,6 +26,9 @@ public final class FragmentEntriesBinding implements ViewBinding {
   public final EmptyPlaceholderView layoutEmpty;
 
   @NonNull
+  public final NoEntriesBinding noEntriesBlankPage;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
   private FragmentEntriesBinding(@NonNull RelativeLayout rootView,
@@ -35,6 +38,7 @@ public final class FragmentEntriesBinding implements ViewBinding {
     this.rootView = rootView;
     this.contextMenuContainer = contextMenuContainer;
     this.layoutEmpty = layoutEmpty;
+    this.noEntriesBlankPage = noEntriesBlankPage;
     this.recyclerView = recyclerView;
   }
 
