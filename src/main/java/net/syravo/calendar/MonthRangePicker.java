@@ -56,7 +56,7 @@ public class MonthRangePicker {
     }
 
     public void bindPicker(NumberPickerViewBinding picker) {
-        if (yearMonths == null) {
+        if (yearMonths.isEmpty()) {
             return;
         }
 
