@@ -220,6 +220,7 @@ public class BarChartView extends View {
             for (int i = 0; i < subLabels.length; i++) {
                 float labelLeft = leftPadding + labelWidthOffset + (i * labelWidth);
                 String txt = subLabels[i];
+                if (null == txt) continue;
                 labelLengthMax = Math.max(labelLengthMax, txt.length());
                 topLabels.add(new ChartLabel(subLabels[i], labelLeft, labelTop, pintSubLabel));
             }
