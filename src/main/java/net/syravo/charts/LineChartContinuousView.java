@@ -174,7 +174,7 @@ public class LineChartContinuousView extends View {
             float currentLow = lowValue;
             for (int i = from; i <= from+maxSegments; i++) {
                 float currentDestination = yValues[i];
-                float currentSegment = Math.min(currentDestination-currentLow,highValue-currentLow);
+                float currentSegment = (i == from+maxSegments) ? highValue-currentLow : Math.min(currentDestination-currentLow,highValue-currentLow);
                 float relativeSize = currentSegment / fullSize;
                 int pix = colors[i];
                 if (mustReverse) {

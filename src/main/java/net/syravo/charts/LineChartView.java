@@ -144,7 +144,7 @@ public class LineChartView extends View {
                 float leftEdge = thresholds[i];
 
                 // thresholds[i] is the upper edge of bucket i; the last piece is cut short at end.
-                float boxLength = Math.min(leftEdge - start, end - start);
+                float boxLength = (i == startIndex + boxCount) ? end - start : Math.min(leftEdge - start, end - start);
                 float percentage = boxLength / fullBoxLength;
                 int color = thresholdColors[i];
                 if (ascending) {
