@@ -582,8 +582,7 @@ public class LineChartView extends View {
                 newY = line.y2;
             }
 
-            splitLine += dividerStrokeWidth / 2f;
-            float splitLineStart = splitLine;
+            float splitLineStart = splitLine + dividerStrokeWidth / 2f;
 
             if (startX >= splitLineStart || newX >= splitLineStart) {
                 if (startX >= splitLineStart && newX >= splitLineStart) {
