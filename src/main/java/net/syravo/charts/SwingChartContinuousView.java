@@ -189,7 +189,6 @@ public class SwingChartContinuousView extends View {
 
 			float x = leftPadding + j * cellWidth - halfCell;
 
-			topLabels.add(new ChartLabel(items.get(j).getLabel(), x, topLabelPadding, labelPaint));
 			topLabels.add(new ChartLabel(item.getLabel(), x, topLabelPadding, item.isChecked() ? selectedLabelPaint : labelPaint));
 
 			Path path = new Path();
