@@ -1779,8 +1779,8 @@ public class Database {
                 db.beginTransaction();
                 try {
                     // Delete from table entries with assets
-                    String whereClause = "id_entry = ?";
-                    String[] whereArgs = new String[] { String.valueOf(entryId) };
+                    String whereClause = "id_entry = ? AND id_asset = ?";
+                    String[] whereArgs = new String[] { String.valueOf(entryId), String.valueOf(assetId) };
                     db.delete("table_entries_with_assets", whereClause, whereArgs);
 
                     // Check if any other entry with this asset
