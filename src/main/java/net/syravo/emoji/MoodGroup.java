@@ -228,6 +228,7 @@ public enum MoodGroup implements Displayable, YearlyReportDataContract.StatsQuer
     public Drawable getDrawable(Context context) {
         GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.icon_mood_group);
         if (drawable != null) {
+            drawable = (GradientDrawable) drawable.mutate();
             drawable.setColor(ContextCompat.getColor(context, getColorIndex()));
         }
         return drawable;

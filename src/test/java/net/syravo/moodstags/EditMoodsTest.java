@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,6 +93,14 @@ public class EditMoodsTest {
             moods.addEntry(mood, () -> added[0] = true);
             settle(() -> added[0] && !moods.getEntries().isEmpty(), 300);
         }
+    }
+
+    @Test
+    public void moodGroupIconsKeepTheirOwnColours() {
+        Activity context = Robolectric.setupActivity(Activity.class);
+        GradientDrawable great = (GradientDrawable) MoodGroup.GREAT.getDrawable(context);
+        MoodGroup.AWFUL.getDrawable(context); // drawn next, as in a card that lists every group
+        assertEquals(MoodGroup.GREAT.getColor(context), great.getColor().getDefaultColor());
     }
 
     @Test
