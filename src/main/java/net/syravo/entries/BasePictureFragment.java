@@ -46,7 +46,7 @@ public abstract class BasePictureFragment extends NavigationFragment {
 			ScrollView scrollView = (ScrollView) view;
 			final int height = scrollView.getResources().getDimensionPixelOffset(R.dimen.onboarding_picture_height);
 			ViewUtils.styleSystemBars(getActivity(), R.color.transparent);
-			barTransparent = false;
+			barTransparent = true;
 
 			scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
 
