@@ -36,9 +36,11 @@ public abstract class OnboardingPageFragment extends NavigationFragment {
      * fade-out's GONE listener is not reused.
      */
     private void updateBackButton(int newPage) {
-        if (newPage > 0 && View.GONE == backButton.getVisibility()) {
+        if (newPage > 0 && (View.GONE == backButton.getVisibility() || backButton.getAlpha() < 1f)) {
+            if (View.GONE == backButton.getVisibility()) {
+                backButton.setAlpha(0f);
+            }
             backButton.setVisibility(View.VISIBLE);
-            backButton.setAlpha(0f);
             backButton.animate()
                     .alpha(1f)
                     .setDuration(200)
@@ -51,7 +53,9 @@ public abstract class OnboardingPageFragment extends NavigationFragment {
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            backButton.setVisibility(View.GONE);
+                            if (currentPage <= 0) {
+                                backButton.setVisibility(View.GONE);
+                            }
                         }
                     });
         }
