@@ -116,6 +116,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
     public void onResume() {
         super.onResume();
 
+        paletteColors = null;
         paletteIndex = 0;
 
         initFreeVersionItem();
@@ -436,8 +437,9 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
 
         View remindersItem = rootView.findViewById(R.id.reminder_settings_item);
         reminderSwitch = (SwitchCompat) remindersItem.findViewById(R.id.switch_reminders);
-        // Called before the listener is attached, so the initial state does not enable or disable
-        // reminders.
+        // The listener is cleared before the stored state is applied, so the initial state does not
+        // enable or disable reminders.
+        reminderSwitch.setOnCheckedChangeListener(null);
         updateReminderSwitch(isReminderEnabled());
         reminderSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -884,8 +886,8 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
     }
 
     /**
-     * Returns the next icon tint, cycling through the reordered palette. The array is built once
-     * and reused, and onResume resets paletteIndex to 0 so every rebuild hands out the same colors in
+     * Returns the next icon tint, cycling through the reordered palette. onResume clears the array
+     * and resets paletteIndex to 0, so every rebuild reads the current palette and hands out its colors in
      * the same order. With five colors, the sixth call gets pos 5, and 5 % 5 = 0 gives the first
      * color again. The index only advances when the palette is not ORIGINAL, because each call
      * site's ternary skips this method in that case.
