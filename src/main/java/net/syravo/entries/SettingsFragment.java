@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -94,10 +95,13 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
 
     private ViewGroup rootView;
 
+    private final ViewTreeObserver.OnScrollChangedListener scrollListener = this::updateToolbarShadow;
+
     @Override
     public void onDestroyView() {
-        // Undoes the addListener made in onViewCreated.
+        // Undoes the addListener and the scroll listener made in onViewCreated.
         premiumManager.removeListener(this);
+        binding.scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
         super.onDestroyView();
     }
 
@@ -308,7 +312,7 @@ public class SettingsFragment extends BaseMonthFragment<FragmentSettingsBinding>
     }
 
     private void listenScrollChanges() {
-        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(this::updateToolbarShadow);
+        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
     }
 
     private void updateToolbarShadow() {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 
 import androidx.core.content.ContextCompat;
 
@@ -63,6 +64,8 @@ public class StatsFragment extends BaseMonthListFragment<FragmentCalendarBinding
     private Refreshable plusButtonHandler;
 
     private MaterialDialog loadingDialog;
+
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     /**
      * Replaced by StatsDataListener when a month finishes loading. The show methods filter this
@@ -254,7 +257,8 @@ public class StatsFragment extends BaseMonthListFragment<FragmentCalendarBinding
     }
 
     private void setupScrollListener() {
-        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(this::onScrollChanged);
+        scrollListener = this::onScrollChanged;
+        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
     }
 
     /**
@@ -455,6 +459,18 @@ public class StatsFragment extends BaseMonthListFragment<FragmentCalendarBinding
         super.onPause();
         // Prevents the dialog from outliving the visible fragment.
         dismissLoadingDialog();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (hasBinding() && scrollListener != null) {
+            ViewTreeObserver observer = binding.scrollView.getViewTreeObserver();
+            if (observer.isAlive()) {
+                observer.removeOnScrollChangedListener(scrollListener);
+            }
+        }
+        scrollListener = null;
+        super.onDestroyView();
     }
 
     @Override
