@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -96,6 +97,8 @@ public class StatsFragment2 extends BaseMonthListFragment<FragmentStatsBinding> 
 
     private OnboardingStep chartRefreshTrigger;
     private OnboardingStep summaryRefreshTrigger;
+
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     @Override
     public void onAttach(Context context) {
@@ -238,11 +241,16 @@ public class StatsFragment2 extends BaseMonthListFragment<FragmentStatsBinding> 
         if (nativeAdView != null) {
             nativeAdView.destroy();
         }
+        ViewTreeObserver observer = binding.scrollView.getViewTreeObserver();
+        if (scrollListener != null && observer.isAlive()) {
+            observer.removeOnScrollChangedListener(scrollListener);
+        }
         super.onDestroyView();
     }
 
     @Override
     public void onContentAdLoaded(NativeContentAd nativeContentAd) {
+        if (!hasBinding()) return;
         // Inflated with attachToRoot false and added explicitly after setup. The placeholder
         // becomes visible only once it holds an ad.
         ViewGroup contentAdView = (ViewGroup) getLayoutInflater().inflate(R.layout.card_ad_content, binding.nativeAdPlaceholder, false);
@@ -254,6 +262,7 @@ public class StatsFragment2 extends BaseMonthListFragment<FragmentStatsBinding> 
 
     @Override
     public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
+        if (!hasBinding()) return;
         ViewGroup appInstallView = (ViewGroup) getLayoutInflater().inflate(R.layout.card_ad_app_install, binding.nativeAdPlaceholder, false);
         AdUtils.setupAppInstallAd(appInstallAd, (NativeAppInstallAdView) appInstallView.findViewById(R.id.native_ad_view));
 
@@ -316,7 +325,8 @@ public class StatsFragment2 extends BaseMonthListFragment<FragmentStatsBinding> 
     private void setupScrollListener() {
         // On every scroll change, tells the month host whether the page has moved away from the
         // top.
-        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(this::updateScrollState);
+        scrollListener = this::updateScrollState;
+        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
     }
 
     // REFRESH
@@ -328,7 +338,7 @@ public class StatsFragment2 extends BaseMonthListFragment<FragmentStatsBinding> 
     // VIEW STATE
 
     private void updateScrollState() {
-        // This class never removes the scroll listener, so hasBinding guards against a callback
+        // The scroll listener is removed in onDestroyView, and hasBinding guards against a callback
         // arriving without a binding.
         if (hasBinding()) getHostListener().onMoodFragmentChanged(this, binding.scrollView.getScrollY() > 0);
     }
