@@ -132,7 +132,7 @@ public abstract class PdfExportPresenter implements ExportContract.ExportCallbac
     }
 
     protected boolean canExport() {
-        return exportManager.isExporting();
+        return !exportManager.isExporting();
     }
 
     protected final boolean isFeatureEnabled() {
