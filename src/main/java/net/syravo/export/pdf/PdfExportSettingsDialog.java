@@ -199,7 +199,7 @@ public class PdfExportSettingsDialog extends PdfExportPresenter {
 
     private void tryExport() {
         if (isFeatureEnabled()) {
-            if (!canExport()) {
+            if (canExport()) {
                 startExport(buildExportSettings());
             }
         } else {
