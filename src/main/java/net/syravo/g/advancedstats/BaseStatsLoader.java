@@ -45,8 +45,8 @@ public abstract class BaseStatsLoader<TInputData extends ChartInput, TResultData
 
             @Override
             public void onResult(TInputData inputData) {
-                // Drops input that arrives after cancel(). A task that has already started still
-                // delivers onLoaded.
+                // Drops input that arrives after cancel(). A task that has already started does
+                // not deliver onLoaded after cancel() either.
                 if (!cancellationSignal.isCanceled()) {
                     // validate returns true on error.
                     if (inputData.validate(Modules.getInstance().getAssetModule())) {
@@ -95,7 +95,7 @@ public abstract class BaseStatsLoader<TInputData extends ChartInput, TResultData
 
         @Override
         protected void onPostExecute(TResultData data) {
-            if (callback != null) {
+            if (callback != null && !cancellationSignal.isCanceled()) {
                 callback.onResult(data);
             }
         }
