@@ -10,10 +10,13 @@ import android.view.View;
 import android.widget.TextView;
 import net.syravo.R;
 import net.syravo.emoji.Mood;
+import net.syravo.g.advancedstats.MannWhitneyTest;
 import net.syravo.model.DayEntry;
 import net.syravo.presenter.EntryListPresenter;
 import net.syravo.presenter.Modules;
 
+import org.hipparchus.stat.ranking.NaNStrategy;
+import org.hipparchus.stat.ranking.TiesStrategy;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +66,13 @@ public class AdvancedStatsTest {
         assertEquals(stats.getString(R.string.in_last_year), label.getText().toString());
         TextView before = frequency.findViewById(R.id.stats_box_2).findViewById(R.id.value);
         assertEquals("and the year before", "1", before.getText().toString());
+    }
+
+    @Test
+    public void exactMannWhitneyPValueForSamplesOfUnequalSize() {
+        // One value below two others: U = 0, and 2 of the 3 orders are as extreme, so p = 2/3.
+        assertEquals(2 / 3d, new MannWhitneyTest(NaNStrategy.FAILED, TiesStrategy.AVERAGE)
+                .computePValueAuto(new double[]{1}, new double[]{2, 3}), 1e-9);
     }
 
     private static DayEntry entry(Mood mood, LocalDate date) {

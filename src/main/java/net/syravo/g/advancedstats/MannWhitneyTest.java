@@ -153,14 +153,14 @@ public class MannWhitneyTest {
         long[] tmpBegin = new long[maxK];
 
         for (int i = 1; i < maxK; ++i) {
-            ways[i] = i <= smaller + 1 ? 1 : 0;
+            ways[i] = i <= larger + 1 ? 1 : 0;
         }
         tmpBegin[1] = 0;
 
-        int shift = smaller;
-        for (int i = 2; i <= larger; i++) {
+        int shift = larger;
+        for (int i = 2; i <= smaller; i++) {
             tmpBegin[i] = 0;
-            shift += smaller;
+            shift += larger;
             int upper = shift + 2;
             final long half = shift / 2 + 1;
             int j = i;
