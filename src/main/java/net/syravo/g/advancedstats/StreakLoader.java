@@ -361,10 +361,10 @@ public class StreakLoader extends BaseStatsLoader<StreakLoader.StreakInput, Stre
 
         while (!DateUtils2.isDateAfterCalendar(itCalendar, rangeCalendarTo)) {
 
-            if (remainingEntriesIterator.hasPrevious()
+            while (remainingEntriesIterator.hasPrevious()
                     && (lastEntry == null || DateUtils2.isDateAfter(itCalendar, lastEntry.getYear(), lastEntry.getMonth(), lastEntry.getDay()))) {
-                // The next, newer entry is taken only once the current day is past the held one,
-                // so at most one entry is consumed per day.
+                // Newer entries are taken while the current day is past the held one, so the held
+                // entry is the first one on or after the current day.
                 lastEntry = remainingEntriesIterator.previous();
             }
 
