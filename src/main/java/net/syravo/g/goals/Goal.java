@@ -342,7 +342,7 @@ public class Goal implements Parcelable, JsonSerializable {
                 ", m_repeatValue=" + repeatValue +
                 ", m_orderNumber=" + orderNumber +
                 ", m_endDate=" + endDate +
-                ", m_tagEntry=" + tag.getName() +
+                ", m_tagEntry=" + (tag != null ? tag.getName() : null) +
                 "\n" + stats.toString() +
                 '}';
     }
