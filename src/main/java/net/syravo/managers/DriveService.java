@@ -50,15 +50,16 @@ public class DriveService {
     /** Puts the file in the app folder, in place of any earlier file of that name. */
     public void uploadFile(final BackupFile file, Activity activity, final UploadCallback callback) {
         run(drive -> {
-            for (File old : findFiles(drive, file.getName())) {
-                drive.files().delete(old.getId()).execute();
-            }
+            List<File> oldFiles = findFiles(drive, file.getName());
             File metadata = new File();
             metadata.setName(file.getName());
             metadata.setMimeType(file.getMimeType());
             metadata.setParents(Collections.singletonList("appDataFolder"));
             File created = drive.files().create(metadata, new ByteArrayContent(file.getMimeType(),
                     file.getContent().getBytes(StandardCharsets.UTF_8))).setFields("id, createdTime").execute();
+            for (File old : oldFiles) {
+                drive.files().delete(old.getId()).execute();
+            }
             return new Backup(created.getId(), file.getContent(), createdDate(created));
         }, new ResultCallback<Backup, Exception>() {
             @Override
