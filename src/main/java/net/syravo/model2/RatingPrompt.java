@@ -43,7 +43,7 @@ public class RatingPrompt {
         }
 
         long launchCount = AppPreferences.getValue(AppPreferences.rdLaunchCount) + 1L;
-        AppPreferences.putValue(AppPreferences.rdLaunchCount, Long.valueOf(1L + launchCount));
+        AppPreferences.putValue(AppPreferences.rdLaunchCount, Long.valueOf(launchCount));
         long firstLaunch = AppPreferences.getValue(AppPreferences.rdFirstLaunch);
         // Set first launch time
         if (firstLaunch == 0L) {
