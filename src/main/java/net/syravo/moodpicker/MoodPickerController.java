@@ -427,7 +427,7 @@ public class MoodPickerController {
 
     public boolean handleBackPress() {
         // Only an open overlay consumes the back press, and the press then starts closing it.
-        if (overlay.getVisibility() == View.VISIBLE) {
+        if (hasSecondaryRow && overlay.getVisibility() == View.VISIBLE) {
             hideOverlay();
             return true;
         }
@@ -510,7 +510,7 @@ public class MoodPickerController {
                 // The old selection is needed to restore ImageViews, so selectedMood is cleared
                 // only at the end.
                 if (selectedMood != null) {
-                    imageView.setImageDrawable(selectedMood.getDrawable(getContext()));
+                    imageView.setImageDrawable(getMoodEntry(viewToMood.get(moodView)).getDrawable(getContext()));
                 }
             }
         }
