@@ -133,8 +133,8 @@ public class ReminderStep implements OnboardingStep {
 
 					TimePickerDialog picker = ViewUtils.createTimePicker(
 							context,
-							ReminderManager.toHours(reminder.getTimeMillis()),
-							ReminderManager.toMinutes(reminder.getTimeMillis()),
+							ReminderManager.toHours(((ReminderSlot) view.getTag()).getTimeMillis()),
+							ReminderManager.toMinutes(((ReminderSlot) view.getTag()).getTimeMillis()),
 							new TimePickerDialog.OnTimeSetListener() {
 								@Override
 								public void onTimeSet(TimePickerDialog dialog, int hourOfDay, int minute, int second) {
