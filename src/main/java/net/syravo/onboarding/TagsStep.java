@@ -110,7 +110,7 @@ public class TagsStep implements OnboardingStep {
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					setGroupChecked(checkBox, !checkBox.isChecked());
+					checkBox.setChecked(!checkBox.isChecked());
 				}
 			});
 
