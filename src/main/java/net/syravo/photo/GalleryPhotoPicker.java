@@ -43,8 +43,7 @@ public class GalleryPhotoPicker implements PhotoStoragePermissionHandler.Callbac
     public GalleryPhotoPicker(ComponentActivity activity) {
         this.activity = activity;
         // Registration must happen before the activity is STARTED. When the user backs out,
-        // GetMultipleContents returns an empty list, which passes the size check and reaches the
-        // listener as an empty selection.
+        // GetMultipleContents returns an empty list, which is reported to the listener as a cancel.
         this.pickLauncher = activity.registerForActivityResult(
                 new ActivityResultContracts.GetMultipleContents(),
                 (uris) -> onPhotosPicked(uris));
@@ -106,7 +105,7 @@ public class GalleryPhotoPicker implements PhotoStoragePermissionHandler.Callbac
     }
 
     private void onPhotosPicked(List<Uri> uris) {
-        if (uris != null) {
+        if (uris != null && !uris.isEmpty()) {
             List<File> files = new ArrayList<>();
 
             for (int i = 0; i < uris.size(); i++) {
@@ -144,7 +143,14 @@ public class GalleryPhotoPicker implements PhotoStoragePermissionHandler.Callbac
                 FileUtils.copyUrisToFilesAsync(activity, uris, files, new ValueCallback<List<Boolean>>() {
                     @Override
                     public void onValue(List<Boolean> successes) {
-                        // Per-file results are not checked; every target file is reported.
+                        // The batch is reported only if every file was copied.
+                        for (Boolean success : successes) {
+                            if (!Boolean.TRUE.equals(success)) {
+                                AppLogger.logError(new Throwable("Photo select copying error!"));
+                                notifyCancelled();
+                                return;
+                            }
+                        }
                         notifyPhotosSelected(files);
                     }
                 });
