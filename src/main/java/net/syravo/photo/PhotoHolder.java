@@ -96,7 +96,8 @@ public class PhotoHolder {
 			Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
 
 			// Center align information
-			TextView messageView = (TextView) toast.getView().findViewById(android.R.id.message);
+			View toastView = toast.getView();
+			TextView messageView = toastView != null ? (TextView) toastView.findViewById(android.R.id.message) : null;
 			// The toast view may not contain the standard message id, so centering is skipped when
 			// it is absent.
 			if (messageView != null) {
