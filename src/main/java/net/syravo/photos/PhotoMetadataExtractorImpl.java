@@ -37,9 +37,9 @@ public class PhotoMetadataExtractorImpl implements PhotoMetadataExtractor {
         @Override
         protected String doInBackground(File... file) {
             if (file.length == 1) {
-                try {
+                try (FileInputStream in = new FileInputStream(file[0])) {
                     File f = file[0];
-                    androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(new FileInputStream(f));
+                    androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(in);
                     JSONObject json = new JSONObject();
 
                     // Name and LastModified are always present, so a photo with no EXIF still gets
