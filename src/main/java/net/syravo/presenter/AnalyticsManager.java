@@ -87,7 +87,7 @@ public class AnalyticsManager implements ReminderView {
             }
         });
 
-        firebaseAnalytics.setUserProperty(StatBucket.PIN_LOCK_ENABLED.getKey(), StatBucket.PIN_LOCK_ENABLED.format(AppPreferences.getValue(AppPreferences.pin) == null));
+        firebaseAnalytics.setUserProperty(StatBucket.PIN_LOCK_ENABLED.getKey(), StatBucket.PIN_LOCK_ENABLED.format(AppPreferences.getValue(AppPreferences.pin) != null));
 
         if (ReminderManager.areRemindersEnabled()) {
             firebaseAnalytics.setUserProperty(StatBucket.REMINDER_STATE.getKey(), StatBucket.REMINDER_STATE.format(ReminderManager.loadReminders().length));
