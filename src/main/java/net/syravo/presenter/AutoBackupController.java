@@ -45,9 +45,10 @@ public class AutoBackupController extends ListenerHolder implements DialogView {
 
             // Set default
             long lastSuccessTime = AppPreferences.getValue(AppPreferences.autoBackupInvestigationLastSuccessTime);
-            // -1 means the time was never stored. The local value stays -1 for this call, so with
-            // 3 or more tries the age check below passes.
+            // -1 means the time was never stored. It is stored now and the local value takes the
+            // current time too, so the age check below starts counting from this call.
             if (-1 == lastSuccessTime) {
+                lastSuccessTime = now;
                 AppPreferences.putValue(AppPreferences.autoBackupInvestigationLastSuccessTime, System.currentTimeMillis());
             }
 
