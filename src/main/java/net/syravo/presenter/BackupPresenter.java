@@ -397,7 +397,7 @@ public class BackupPresenter extends ListenerHolder implements EntryEditorView {
                     FileUtils.listFilesRecursively(assetsDir, allFiles);
 
                     // Reset backup dir.
-                    assetsBackup.delete();
+                    FileUtils.deleteRecursively(assetsBackup);
                     assetsBackup.mkdirs();
 
                     // A failed file does not stop the loop; the last error is returned.
