@@ -7,6 +7,7 @@ import androidx.core.util.Predicate;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -1024,7 +1025,7 @@ public class CachedDataRepository extends ListenerHolder implements YearlyReport
      */
     @Override
     public void getGoalsByStatesAndTypes(ListCallback<Goal> callback, Integer[] listStates, RepeatType[] listTypes) {
-        String key = buildCacheKey(CacheKey.GOALS_STATES_TYPES_ORDERED, (Object[]) listStates);
+        String key = buildCacheKey(CacheKey.GOALS_STATES_TYPES_ORDERED, Arrays.toString(listStates), Arrays.toString(listTypes));
 
         if (goalCache.get(key) != null) {
             callback.onList(goalCache.get(key));
