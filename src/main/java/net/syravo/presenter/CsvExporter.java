@@ -69,9 +69,9 @@ class CsvExporter implements FileExportContract {
                         public void onExported(String csv) {
                             // Every registered listener gets the same text. A listener added twice
                             // is called twice.
-                            for (FileCallback listener : listeners) {
-                                exporting = false;
+                            exporting = false;
 
+                            for (FileCallback listener : listeners) {
                                 listener.onExported(csv);
                             }
                         }
@@ -87,17 +87,21 @@ class CsvExporter implements FileExportContract {
 
         if (file != null) {
             OutputStream outputStream = new FileOutputStream(file);
-            // UTF-8 byte order mark
-            outputStream.write(0xef);
-            outputStream.write(0xbb);
-            outputStream.write(0xbf);
+            try {
+                // UTF-8 byte order mark
+                outputStream.write(0xef);
+                outputStream.write(0xbb);
+                outputStream.write(0xbf);
 
-            // Wraps the same stream after the three raw bytes, so the mark stays first. Closing
-            // the writer also closes the file stream.
-            PrintWriter printWriter = new PrintWriter(new OutputStreamWriter(outputStream, "UTF-8"));
-            printWriter.print(csv);
-            printWriter.flush();
-            printWriter.close();
+                // Wraps the same stream after the three raw bytes, so the mark stays first. Closing
+                // the writer also closes the file stream.
+                PrintWriter printWriter = new PrintWriter(new OutputStreamWriter(outputStream, "UTF-8"));
+                printWriter.print(csv);
+                printWriter.flush();
+                printWriter.close();
+            } finally {
+                outputStream.close();
+            }
         }
 
         return file;
@@ -205,7 +209,7 @@ class CsvExporter implements FileExportContract {
             // b | c", and no tags give "".
             for (int i = 0; i < dayEntry.getTags().size(); i++) {
                 Tag tag = dayEntry.getTags().get(i);
-                builder.append(tag.getName());
+                builder.append(escapeQuotes(tag.getName()));
 
                 if (i < dayEntry.getTags().size() - 1) {
                     builder.append(" | ");

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -58,5 +59,19 @@ public class CsvExportTest {
         assertEquals(csv, 2, lines.length);
         assertTrue(lines[0], lines[0].equals("\uFEFFfull_date,date,weekday,time,mood,activities,note_title,note"));
         assertTrue(lines[1], lines[1].contains(moods.getEntries().get(0).getLabel(app)) && lines[1].contains("Sunny walk"));
+    }
+
+    @Test
+    public void exportWorksAgainAfterTheScreenClosedDuringAnExport() throws Exception {
+        ActivityController<ExportEntriesActivity> first = Robolectric.buildActivity(ExportEntriesActivity.class).setup();
+        first.get().findViewById(R.id.export_csv_item).performClick();
+        first.pause().stop().destroy();
+        settle(() -> !Modules.getInstance().getBillingModule().isExporting(), 300);
+
+        Activity screen = Robolectric.buildActivity(ExportEntriesActivity.class).setup().get();
+        screen.findViewById(R.id.export_csv_item).performClick();
+        Intent[] shared = {null};
+        settle(() -> shared[0] != null || (shared[0] = shadowOf(screen).getNextStartedActivity()) != null, 300);
+        assertNotNull("the second export is shared", shared[0]);
     }
 }
