@@ -13,7 +13,7 @@ public class PasscodeLockController extends ListenerHolder implements StatsPrese
     private TimerTask lockTask;
     private Timer lockTimer;
     private boolean pinEnabled = false;
-    private boolean lockSuspended = false;
+    private volatile boolean lockSuspended = false;
     private long lockDelayMs = 3000;
     private int activeCount = 0;
 
