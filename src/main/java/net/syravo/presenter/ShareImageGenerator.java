@@ -101,11 +101,13 @@ public class ShareImageGenerator implements ImageSaver {
                 if (directory.exists() || directory.mkdir()) {
                     File file = new File(directory, "syravo_stats.png");
                     FileOutputStream output = new FileOutputStream(file);
+                    try {
+                        converted.compress(Bitmap.CompressFormat.PNG, 100, output);
 
-                    converted.compress(Bitmap.CompressFormat.PNG, 100, output);
-
-                    output.flush();
-                    output.close();
+                        output.flush();
+                    } finally {
+                        output.close();
+                    }
 
                     return FileUriHelper.getFileUri(appContext, file);
                 }
