@@ -87,11 +87,11 @@ public class WeeklyExportPdfPresenter extends PdfExportPresenter {
 			withCounts = countsBox.isChecked();
 			if (isBoxChecked(leftBox)) {
 				startDate = Math.min(startDate, leftWeek.getStartMillis());
-				endDate = Math.max(startDate, leftWeek.getEndMillis());
+				endDate = Math.max(endDate, leftWeek.getEndMillis());
 			}
 			if (isBoxChecked(rightBox)) {
 				startDate = Math.min(startDate, rightWeek.getStartMillis());
-				endDate = Math.max(startDate, rightWeek.getEndMillis());
+				endDate = Math.max(endDate, rightWeek.getEndMillis());
 			}
 		} else {
 			// With no dialog view, counts are included.
