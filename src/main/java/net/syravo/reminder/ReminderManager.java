@@ -118,7 +118,7 @@ public class ReminderManager {
 		ReminderSlot[] reminders = ReminderManager.loadReminders();
 
 		// Disable reminders when only one reminder is enabled
-		if (ReminderManager.countEnabledReminders() == 1) {
+		if (reminder.isEnabled() && ReminderManager.countEnabledReminders() == 1) {
 			AppPreferences.put(AppPreferences.reminderIsOn, false);
 		}
 
@@ -143,7 +143,9 @@ public class ReminderManager {
 			ReminderManager.saveReminders(filteredReminders);
 			// saveReminders has already sorted filteredReminders in place, so alarm ids match the
 			// order loadReminders will return later.
-			ReminderManager.scheduleAlarms(context, filteredReminders);
+			if (areRemindersEnabled()) {
+				ReminderManager.scheduleAlarms(context, filteredReminders);
+			}
 		}
 	}
 

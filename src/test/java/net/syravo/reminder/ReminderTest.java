@@ -83,6 +83,24 @@ public class ReminderTest {
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
     }
 
+    @Test
+    public void deletingAnInactiveReminderKeepsTheActiveOneOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MyApplication.initializeIfNeeded(app);
+        // 18:00 active, 20:00 inactive (left over from a lapsed premium).
+        AppPreferences.put(AppPreferences.remindersTime, "64800000;i72000000");
+        AppPreferences.put(AppPreferences.reminderIsOn, true);
+        FragmentActivity screen = Robolectric.buildActivity(EditRemindersActivity.class).setup().get();
+        settle();
+        ViewGroup list = screen.findViewById(R.id.reminders_list);
+        ViewGroup inactive = (ViewGroup) list.getChildAt(list.getChildCount() - 1);
+        TextView time = inactive.findViewById(R.id.reminder_time);
+        assertTrue("the inactive row shows " + time.getText(), time.getText().toString().matches("(20:00|8:00\\s?PM)"));
+        inactive.findViewById(R.id.btn_delete).performClick();
+        settle();
+        assertTrue("the 18:00 reminder stays on", AppPreferences.getValue(AppPreferences.reminderIsOn));
+    }
+
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
