@@ -98,9 +98,11 @@ public class GlanceCardPresenter extends ReportCardPresenter<StatsBoxesCardBindi
         binding.layoutMoodStability.value.setText(result.getMoodScore() + "/" + result.getProgressPercent());
 
         Pair2<LocalDate, LocalDate> bestRange = result.getRange();
-        // With no range, the streak row and its delimiter are hidden. Nothing here makes them
-        // visible again, so they stay hidden on later binds.
+        // With no range, the streak row and its delimiter are hidden. A later bind with a range
+        // makes them visible again.
         if (bestRange != null) {
+            binding.layoutLongestBestDay.getRoot().setVisibility(View.VISIBLE);
+            binding.delimiterLongestBestDay.setVisibility(View.VISIBLE);
             binding.layoutLongestBestDay.value.setText(DateUtils2.formatDateRange(bestRange.first, bestRange.second));
         } else {
             binding.layoutLongestBestDay.getRoot().setVisibility(View.GONE);
