@@ -129,6 +129,6 @@ public class GlanceCardPresenter extends ReportCardPresenter<StatsBoxesCardBindi
 
     @Override
     protected String getAnalyticsName() {
-        return "Yearly Report - Average Daily Mood";
+        return "Yearly Report - At a Glance";
     }
 }

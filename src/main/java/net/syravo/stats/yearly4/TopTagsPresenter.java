@@ -93,6 +93,6 @@ public class TopTagsPresenter extends ReportCardPresenter<CardWithTagsBinding, T
 
     @Override
     protected String getAnalyticsName() {
-        return "Yearly Report - Average Daily Mood";
+        return "Yearly Report - Top Activities";
     }
 }
