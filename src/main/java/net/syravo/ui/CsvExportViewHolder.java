@@ -114,7 +114,7 @@ public class CsvExportViewHolder implements FileExportContract.FileCallback {
                 // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
                 // read the file URI.
                 intent.addFlags(1);
-                intent.setType("text/html");
+                intent.setType("text/csv");
 
                 getContext().startActivity(intent);
 

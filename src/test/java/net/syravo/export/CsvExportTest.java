@@ -50,6 +50,7 @@ public class CsvExportTest {
         settle(() -> shared[0] != null || (shared[0] = shadowOf(screen).getNextStartedActivity()) != null, 300);
         assertNotNull("the export is shared", shared[0]);
         assertEquals(Intent.ACTION_SEND, shared[0].getAction());
+        assertEquals("text/csv", shared[0].getType());
         Uri file = shared[0].getParcelableExtra(Intent.EXTRA_STREAM);
         String csv;
         try (InputStream in = app.getContentResolver().openInputStream(file)) {
