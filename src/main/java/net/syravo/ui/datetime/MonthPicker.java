@@ -127,7 +127,8 @@ public class MonthPicker {
     }
 
     public void setMonth(YearMonth month) {
-        // Only year and month change; day of month and time stay from the current calendar.
+        // Year and month change and day of month becomes 1; time stays from the current calendar.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, month.getYear());
         calendar.set(Calendar.MONTH, month.getMonthValue() - 1);
 
