@@ -11,8 +11,8 @@ import java.time.YearMonth;
 import net.syravo.adapters.EntryListAdapter;
 
 /**
- * Each scroll event cancels the pending task for the opposite direction and queues a report for
- * its own direction 250 ms later. A dy of 0 counts as a move to the previous month.
+ * Each scroll event cancels both pending tasks and queues a report for its own direction 250 ms
+ * later. A dy of 0 counts as a move to the previous month.
  */
 public class MonthScrollListener extends RecyclerView.OnScrollListener {
 
@@ -83,9 +83,11 @@ public class MonthScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (dy > 0) {
             handler.removeCallbacks(previousMonthTask);
+            handler.removeCallbacks(nextMonthTask);
             handler.postDelayed(nextMonthTask, 250);
         } else {
             handler.removeCallbacks(nextMonthTask);
+            handler.removeCallbacks(previousMonthTask);
             handler.postDelayed(previousMonthTask, 250);
         }
     }
