@@ -544,7 +544,7 @@ public class TopBarMonthNavigator implements OnboardingStep {
         entriesRepository.onStepChanged(this);
 
         // Save current state
-        selectedMonth = monthRange != null ? monthRange.getCurrent() : null;
+        selectedMonth = monthRange != null ? monthRange.getCurrent() : selectedMonth;
         monthRange = null;
     }
 
