@@ -45,6 +45,7 @@ public class MoodChartExportPanel extends ShareableStatsCard {
     }
 
     public void dismissProgress() {
+        shareView.setClickable(false);
         shareView.hideDialog();
     }
 
