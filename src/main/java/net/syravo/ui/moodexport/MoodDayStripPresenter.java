@@ -204,6 +204,8 @@ public class MoodDayStripPresenter implements ResultCallback<PeriodReport, Void>
 
     @Override
     public void onError(Void arg) {
+        pendingFirstDay = null;
+        pendingSecondDay = null;
         Toast.makeText(context, R.string.unknown_issues_try_again_later, Toast.LENGTH_SHORT).show();
     }
 
