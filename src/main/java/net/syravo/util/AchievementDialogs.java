@@ -219,7 +219,7 @@ public class AchievementDialogs {
 		@Override
 		public int compare(Achievement a1, Achievement a2) {
 			if (!a1.isUnlocked()) {
-				return 1;
+				return a2.isUnlocked() ? 1 : 0;
 			} else if (!a2.isUnlocked()) {
 				return -1;
 			}
