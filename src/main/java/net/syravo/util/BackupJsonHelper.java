@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import net.syravo.AppPreferences;
 import net.syravo.AppPreferences.PreferenceKey;
@@ -257,6 +258,7 @@ public class BackupJsonHelper {
 
                     // Custom Moods
                     restoreCustomMoods(rootObject.getJSONArray("customMoods"), version, () -> entryModule.deleteAllTagsAndData(() -> {
+                        final AtomicBoolean finished = new AtomicBoolean(false);
                         try {
                             // Tags & Tag Groups
                             Map<Long, Tag> tagsById = Collections.emptyMap();
@@ -296,6 +298,7 @@ public class BackupJsonHelper {
                                                     // Every failure path calls endBatchOperation before
                                                     // onError, so the restore begun above is always
                                                     // closed.
+                                                    if (!finished.compareAndSet(false, true)) return;
                                                     entryModule.endBatchOperation();
                                                     callback.onError(e);
                                                 }
@@ -340,23 +343,27 @@ public class BackupJsonHelper {
                                 @Override
                                 public void onList(List<Mood> moods) {
                                     try {
+                                        if (finished.get()) return;
                                         restoreDayEntries(syncStateModule.getEntriesById(), tagsFinal, assets, rootObject.getJSONArray("dayEntries"));
                                         // Success is reported only after today's entry is loaded
                                         // again.
                                         Database.loadTodayEntry(new ValueListener<DayEntryGroup>() {
                                             @Override
                                             public void onValue(DayEntryGroup group) {
+                                                if (!finished.compareAndSet(false, true)) return;
                                                 entryModule.endBatchOperation();
                                                 callback.onSuccess(metadata);
                                             }
                                         });
                                     } catch (Exception e) {
+                                        if (!finished.compareAndSet(false, true)) return;
                                         entryModule.endBatchOperation();
                                         callback.onError(e);
                                     }
                                 }
                             });
                         } catch (Exception e) {
+                            if (!finished.compareAndSet(false, true)) return;
                             entryModule.endBatchOperation();
                             callback.onError(e);
                         }
