@@ -124,9 +124,11 @@ public class ColorHelper {
         // to 0, so the colour is unchanged.
         int percentage = Math.round(30 + ((-60f / numOfPositions) * position));
 
+        int red = Math.min(Math.max(Color.red(originalColor) + percentage, 0), 255);
         int green = Math.min(Math.max(Color.green(originalColor) + percentage, 0), 255);
+        int blue = Math.min(Math.max(Color.blue(originalColor) + percentage, 0), 255);
 
-        return Color.argb(Color.alpha(originalColor), Color.red(originalColor), green, Color.blue(originalColor));
+        return Color.argb(Color.alpha(originalColor), red, green, blue);
     }
 
     /**
