@@ -280,6 +280,7 @@ public class DateUtils2 {
 
     public static String monthName(Month month) {
         Calendar instance = Calendar.getInstance();
+        instance.set(5, 1);
         // Calendar months are 0-based while Month is 1-based, so JANUARY maps to 0.
         instance.set(2, month.getValue() - 1);
         return StringUtils.capitalizeFirstLetter(getMonthNameFormat().format(instance.getTime()));
@@ -359,8 +360,8 @@ public class DateUtils2 {
         new SimpleDateFormat("EEE", LocaleUtils.getCurrentLocale());
         for (int i2 = 0; i2 < i; i2++) {
             // Walks backwards one day per name, starting at the given day.
-            strArr[i2] = DateFormatHelper.formatShortDayOfWeek(toDayOfWeek(calendar.get(7)));
-            calendar.add(6, -1);
+            strArr[i2] = DateFormatHelper.formatShortDayOfWeek(toDayOfWeek(instance.get(7)));
+            instance.add(6, -1);
         }
         return strArr;
     }
