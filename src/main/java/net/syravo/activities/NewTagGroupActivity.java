@@ -122,7 +122,7 @@ public class NewTagGroupActivity extends BaseTagActivity implements NewItemBox.L
                 this, this, new NewTagGroupItemBoxListener(this));
         // Group names are capped at 22 characters.
         itemBox.setMaxLength(22);
-        itemBox.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        itemBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
     }
 
     private void initTagGroup() {

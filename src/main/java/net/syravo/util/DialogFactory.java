@@ -778,7 +778,7 @@ public class DialogFactory {
 			editText.setFilters(new InputFilter[]{
 					new InputFilter.LengthFilter(maxLength)
 			});
-			editText.setInputType(autoCapitalize ? InputType.TYPE_TEXT_FLAG_CAP_SENTENCES : InputType.TYPE_CLASS_TEXT);
+			editText.setInputType(autoCapitalize ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES : InputType.TYPE_CLASS_TEXT);
 			editText.setText(nameToDisplay);
 			// Posted so the selection, focus and keyboard are applied once the view is attached.
 			// The cursor ends up after the last character.
