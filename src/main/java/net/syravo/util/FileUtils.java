@@ -142,11 +142,12 @@ public class FileUtils {
 	}
 
 	private static void copyFileToStream(File input, OutputStream outputStream) throws IOException {
-		InputStream inputStream = new FileInputStream(input);
-		byte[] buf = new byte[1024];
-		int len;
-		while ((len = inputStream.read(buf)) > 0) {
-			outputStream.write(buf, 0, len);
+		try (InputStream inputStream = new FileInputStream(input)) {
+			byte[] buf = new byte[1024];
+			int len;
+			while ((len = inputStream.read(buf)) > 0) {
+				outputStream.write(buf, 0, len);
+			}
 		}
 		outputStream.flush();
 		// This closes the caller's stream, which cannot be written to afterwards.
@@ -190,21 +191,18 @@ public class FileUtils {
 	}
 
 	public static void copyUriToFile(Context context, Uri source, File target) throws IOException {
-		InputStream inputStream = context.getContentResolver().openInputStream(source);
-		OutputStream outputStream = new FileOutputStream(target);
+		try (InputStream inputStream = context.getContentResolver().openInputStream(source);
+			 OutputStream outputStream = new FileOutputStream(target)) {
 
-		byte[] buf = new byte[1024];
-		int len;
-		// The target is opened, and so truncated, before the null check, so a null input stream
-		// leaves an empty target file.
-		if (inputStream != null) {
-			while ((len = inputStream.read(buf)) > 0) {
-				outputStream.write(buf, 0, len);
+			byte[] buf = new byte[1024];
+			int len;
+			// The target is opened, and so truncated, before the null check, so a null input stream
+			// leaves an empty target file.
+			if (inputStream != null) {
+				while ((len = inputStream.read(buf)) > 0) {
+					outputStream.write(buf, 0, len);
+				}
 			}
-		}
-		outputStream.close();
-		if (inputStream != null) {
-			inputStream.close();
 		}
 	}
 
@@ -305,6 +303,9 @@ public class FileUtils {
 			}
 
 			String[] children = input.list();
+			if (children == null) {
+				throw new IOException("Cannot list dir " + input.getAbsolutePath());
+			}
 			for (int i = 0; i < children.length; i++) {
 				copyRecursively(new File(input, children[i]), new File(target, children[i]));
 			}
@@ -317,16 +318,15 @@ public class FileUtils {
 				}
 			}
 
-			InputStream in = new FileInputStream(input);
-			OutputStream out = new FileOutputStream(target);
+			try (InputStream in = new FileInputStream(input);
+				 OutputStream out = new FileOutputStream(target)) {
 
-			byte[] buf = new byte[1024];
-			int len;
-			while ((len = in.read(buf)) > 0) {
-				out.write(buf, 0, len);
+				byte[] buf = new byte[1024];
+				int len;
+				while ((len = in.read(buf)) > 0) {
+					out.write(buf, 0, len);
+				}
 			}
-			out.close();
-			in.close();
 		}
 	}
 
@@ -404,8 +404,11 @@ public class FileUtils {
 	 */
 	public static void listFilesRecursively(File f, List<File> files) {
 		if (f.isDirectory()) {
-			for (File child : f.listFiles()) {
-				listFilesRecursively(child, files);
+			File[] children = f.listFiles();
+			if (children != null) {
+				for (File child : children) {
+					listFilesRecursively(child, files);
+				}
 			}
 		} else {
 			files.add(f);
@@ -502,14 +505,15 @@ public class FileUtils {
 	 * Checks if file is zip file.
 	 */
 	public static boolean isZipFile(File file) throws IOException {
-		RandomAccessFile f = new RandomAccessFile(file, "r");
-		// This reads the first four bytes as a big-endian int. A file shorter than four bytes
-		// throws instead of returning false.
-		int fileSignature = f.readInt();
+		try (RandomAccessFile f = new RandomAccessFile(file, "r")) {
+			// This reads the first four bytes as a big-endian int. A file shorter than four bytes
+			// throws instead of returning false.
+			int fileSignature = f.readInt();
 
-		return 0x504B0304 == fileSignature     // local file header
-				|| 0x504B0506 == fileSignature      // end of central directory record
-				|| 0x504B0708 == fileSignature;      // spanned archive marker
+			return 0x504B0304 == fileSignature     // local file header
+					|| 0x504B0506 == fileSignature      // end of central directory record
+					|| 0x504B0708 == fileSignature;      // spanned archive marker
+		}
 	}
 
 	public static void unzipAsync(File source, File target, ResultCallback<Void, Exception> listener) {
@@ -602,37 +606,38 @@ public class FileUtils {
 	}
 
 	private static void zipFiles(List<File> filesToZip, File outputFile) throws IOException {
-		FileOutputStream dest = new FileOutputStream(outputFile);
-		ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(dest));
+		try (FileOutputStream dest = new FileOutputStream(outputFile);
+			 ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(dest))) {
 
-		for (File file : filesToZip) {
-			if (file.isDirectory()) {
-				String parent = file.getParent();
-				if (parent != null) {
-					// The parent path length is passed so that entries keep the directory's own
-					// name as their top folder. A directory without a parent adds nothing.
-					addDirToZip(zos, file, parent.length());
+			for (File file : filesToZip) {
+				if (file.isDirectory()) {
+					String parent = file.getParent();
+					if (parent != null) {
+						// The parent path length is passed so that entries keep the directory's own
+						// name as their top folder. A directory without a parent adds nothing.
+						addDirToZip(zos, file, parent.length());
+					}
+					continue;
 				}
-				continue;
+
+				final int BUFFER_SIZE = 1024;
+				byte[] data = new byte[BUFFER_SIZE];
+				try (FileInputStream fileInputStream = new FileInputStream(file);
+					 BufferedInputStream origin = new BufferedInputStream(fileInputStream, BUFFER_SIZE)) {
+					// Plain files go to the archive root under their bare name. Two inputs with the same
+					// name make putNextEntry throw a ZipException for the duplicate entry.
+					ZipEntry entry = new ZipEntry(FileUtils.getFileName(file));
+					entry.setTime(file.lastModified());
+					zos.putNextEntry(entry);
+					int count;
+					while ((count = origin.read(data, 0, BUFFER_SIZE)) != -1) {
+						zos.write(data, 0, count);
+					}
+				}
 			}
 
-			final int BUFFER_SIZE = 1024;
-			byte[] data = new byte[BUFFER_SIZE];
-			FileInputStream fileInputStream = new FileInputStream(file);
-			BufferedInputStream origin = new BufferedInputStream(fileInputStream, BUFFER_SIZE);
-			// Plain files go to the archive root under their bare name. Two inputs with the same
-			// name make putNextEntry throw a ZipException for the duplicate entry.
-			ZipEntry entry = new ZipEntry(FileUtils.getFileName(file));
-			entry.setTime(file.lastModified());
-			zos.putNextEntry(entry);
-			int count;
-			while ((count = origin.read(data, 0, BUFFER_SIZE)) != -1) {
-				zos.write(data, 0, count);
-			}
+			// Closing the zip stream at the end of this block writes the central directory and
+			// closes the underlying file stream.
 		}
-
-		// Closing the zip stream writes the central directory and closes the underlying file
-		// stream.
-		zos.close();
 	}
 }
