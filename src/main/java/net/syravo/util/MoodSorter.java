@@ -94,6 +94,7 @@ public class MoodSorter {
             for (MoodGroup group : MoodGroup.values()) {
                 List<Mood> groupMoods = groups.get(group);
                 if (groupMoods == null) {
+                    groups.remove(group);
                     continue;
                 }
                 if (groupMoods.isEmpty()) {
