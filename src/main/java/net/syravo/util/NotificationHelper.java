@@ -205,6 +205,8 @@ public class NotificationHelper {
         Intent resultIntent = new Intent(context, offer.getStyleClass());
         resultIntent.putExtra("IS_OFFER_OPENED_FROM_LAST_CHANCE_NOTIFICATION", true);
         resultIntent.putExtra("SPECIAL_OFFER_CODE", offer.getPosition());
+        // The action keeps this intent apart from the initial offer one, which has the same request code.
+        resultIntent.setAction("IS_OFFER_OPENED_FROM_LAST_CHANCE_NOTIFICATION");
         // The offer position is both the request code and the SPECIAL_OFFER_CODE extra, so each
         // offer keeps its own pending intent.
         PendingIntent contentIntent = PendingIntent.getActivity(context, offer.getPosition(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
