@@ -7,7 +7,7 @@ import java.util.List;
 public class WorkStateUtil {
 
     public static boolean hasUnfinished(List<WorkInfo> workInfoList) {
-        return !CollectionUtils2.anyMatch(workInfoList, wi -> !wi.getState().isFinished());
+        return CollectionUtils2.anyMatch(workInfoList, wi -> !wi.getState().isFinished());
     }
 
     /**

@@ -2,6 +2,9 @@ package net.syravo.backup;
 
 import static net.syravo.Settle.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -16,8 +19,10 @@ import com.google.android.gms.auth.api.signin.StandInSignInActivity;
 import com.google.api.services.drive.Drive;
 import net.syravo.AppPreferences;
 import net.syravo.asset.Asset;
+import net.syravo.asset.AssetSyncRequest;
 import net.syravo.asset.AssetType;
 import net.syravo.assets.sync.AssetRepository;
+import net.syravo.assets.sync.AssetSyncApi;
 import net.syravo.backup.tasks.DownloadAssetsFromCloudWorker;
 import net.syravo.backup.tasks.SyncAssetsWorker;
 import net.syravo.backup.tasks.UploadAssetsToCloudWorker;
@@ -56,6 +61,16 @@ public class AssetSyncWorkersTest {
         app = RuntimeEnvironment.getApplication();
         Modules.getInstance().getSyncStateModule().initDefaultEntries();
         settle(() -> !Modules.getInstance().getSyncStateModule().getEntries().isEmpty(), 100);
+        // A photo sync the app starts: its state tells that it is under way, and no more once it is cancelled.
+        AssetSyncApi sync = Modules.getModule(AssetSyncApi.class);
+        sync.requestSync(new AssetSyncRequest.Builder().shouldUpload().triggeredByUser().build());
+        settle(() -> sync.getSyncState().getInProgress(), 100);
+        assertTrue(sync.getSyncState().getInProgress());
+        assertNotEquals(0, sync.getSyncState().getSyncStatus());
+        sync.cancelSync();
+        settle(() -> !sync.getSyncState().getInProgress(), 100);
+        assertFalse(sync.getSyncState().getInProgress());
+        assertEquals(0, sync.getSyncState().getSyncStatus());
         // The person signs in to Drive, as the backup screen has them do.
         shadowOf(AccountManager.get(app)).addAccount(new Account("me@example.com", "com.google"));
         SignInProvider signIn = Modules.getModule(SignInProvider.class);
