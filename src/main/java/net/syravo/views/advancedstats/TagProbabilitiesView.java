@@ -163,6 +163,9 @@ public class TagProbabilitiesView extends View {
         drawItems = new ArrayList<>();
 
         // Axis with the mood-colour-to-gray gradient, then a solid start cap, then a gray end cap.
+        gradientPaint.setShader(new LinearGradient(startX, 0, endX, 0,
+                new int[]{gradientPaint.getColor(), grayColor},
+                new float[]{0, 1}, Shader.TileMode.REPEAT));
         linePairs.add(new Pair<>(new ChartLine(startX, baseY, endX, baseY), gradientPaint));
         linePairs.add(new Pair<>(new ChartLine(startX, baseY - stripeOffset,
                 startX, baseY + stripeOffset), secondGradientPaint));
