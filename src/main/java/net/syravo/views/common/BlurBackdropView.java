@@ -76,6 +76,7 @@ public class BlurBackdropView extends View {
 			RenderNodeHelper.setSize(bgNode, bgNodeWidth,bgNodeHeight);
 			RecordingCanvas bgNodeCanvas = bgNode.beginRecording(bgNodeWidth, bgNodeHeight);
 			CanvasHelper.prepare(bgNodeCanvas);
+			bgNodeCanvas.scale(1f/scale, 1f/scale);
 			// Shifts the pager by its offset from this view, so the part behind this view lands at
 			// the origin.
 			bgNodeCanvas.translate(viewLoc[0] - selfLoc[0], viewLoc[1] - selfLoc[1]);
