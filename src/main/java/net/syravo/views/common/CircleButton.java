@@ -21,6 +21,7 @@ public class CircleButton extends androidx.appcompat.widget.AppCompatImageButton
     private Bitmap iconBitmap;
     private float iconSizeRatio;
     private int iconTintColor = -1;
+    private boolean hasIconTint;
 
     public CircleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -98,6 +99,7 @@ public class CircleButton extends androidx.appcompat.widget.AppCompatImageButton
         if (icon != null) {
             iconBitmap = ViewUtils.drawableToBitmap(icon);
             iconTintColor = ContextCompat.getColor(getContext(), tintColorResource);
+            hasIconTint = true;
         }
     }
 
@@ -110,8 +112,8 @@ public class CircleButton extends androidx.appcompat.widget.AppCompatImageButton
             Bitmap bitmap = Bitmap.createScaledBitmap(iconBitmap, iconSize, iconSize, true);
             setImageBitmap(bitmap);
 
-            // -1 means no tint was set.
-            if (iconTintColor != -1) {
+            // Tint only when a tint was set.
+            if (hasIconTint) {
                 ColorHelper.tintDrawableWithColor(getDrawable(), iconTintColor);
             }
         }
