@@ -77,7 +77,7 @@ public class CollapsableTabTouchContainer extends FrameLayout {
 
                 // Horizontal needs the paging slop and must dominate vertical movement. Vertical
                 // only needs the regular touch slop.
-                if (diffX > diffY && diffX > pagingTouchSlop) {
+                if (viewPager != null && diffX > diffY && diffX > pagingTouchSlop) {
                     horizontalDrag = true;
 
                     // Sends a cancel to the scroll view so it drops the gesture now owned by the
