@@ -43,8 +43,8 @@ public class ColorStateDrawable extends StateListDrawable {
                             super.setColorFilter(colorInt, defaultFilterMode);
                         }
                     } else {
-                        // Only a null colour clears the filter. The -1 stored by addStateNoColor
-                        // is not null and goes through setColorFilter.
+                        // Only a null colour clears the filter. addStateNoColor stores null for
+                        // its state.
                         super.clearColorFilter();
                     }
                     // We changed the color.
@@ -103,7 +103,7 @@ public class ColorStateDrawable extends StateListDrawable {
 
         private Builder addStateNoColor(int[] state, Drawable stateDrawable) {
             drawableMap.put(state, stateDrawable.mutate());
-            colorMap.put(state, -1);
+            colorMap.put(state, null);
             return this;
         }
 
