@@ -95,7 +95,7 @@ public class ContextMenu {
     }
 
     public boolean isShown() {
-        return card.getParent() != null;
+        return card != null && card.getParent() != null;
     }
 
     public void show(int[] location, int yOffset, int xOffset) {
