@@ -102,10 +102,11 @@ public class AudioPlayerWaveView extends BaseChartView implements View.OnTouchLi
         minBarDrawHeight = Math.min(viewHeight, minBarHeight);
 
         viewWidth = Math.max(0, getWidth());  // width
-        // The bar count is the width divided by the desired bar plus gap slot, rounded. barSpacing
+        // The bar count is the width divided by the desired bar plus gap slot, rounded, and at
+        // least 1. barSpacing
         // is then recomputed so the bars fill the width exactly. For example, width 300, bar 6 and
         // gap 4 give 30 bars in 10 px slots.
-        barCount = Math.round(viewWidth / (barWidth + gapWidth));
+        barCount = Math.max(1, Math.round(viewWidth / (barWidth + gapWidth)));
 
         //construct wave Path
         BarProgressModel procData = (BarProgressModel) data;
