@@ -102,7 +102,7 @@ public class ColorBalancePieChart extends BaseChartView {
             // Slices under 5% get a 3-degree gap and butt caps. Otherwise round caps are used,
             // which extend each end by half the stroke width, and they come with 13 or 15 degree
             // gaps.
-            if (minPart > 0 && minPart < 0.05f) {
+            if (minPart < 0.05f) {
                 sliceGap = 3;
                 strokePaint.setStrokeCap(Paint.Cap.BUTT);
             } else {
