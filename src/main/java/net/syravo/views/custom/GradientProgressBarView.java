@@ -63,6 +63,20 @@ public class GradientProgressBarView extends BaseChartView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animator.cancel();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public final void drawChart(Canvas canvas) {
         float width = getWidth();
         float height = getHeight();
