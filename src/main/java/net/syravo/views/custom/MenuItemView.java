@@ -165,10 +165,6 @@ public class MenuItemView extends RelativeLayout {
 					}
 				}
 				setDescription(descriptionFromXml);
-				// setDescription shows a non-empty description, but this line hides it again. An
-				// XML description stays hidden until setDescription or setDescriptionVisibility is
-				// called later.
-				setDescriptionVisibility(GONE);
 				setCheckable(isCheckableFromXml);
 
 				setTextColor(textColor);
