@@ -512,7 +512,7 @@ public class MoodChartView extends BaseChartView {
             float availableHeight = getHeight() - paddingTop - paddingBottom;
             // Right labels spread evenly from paddingTop to the plot bottom; for example, 5 labels
             // over 160 px sit 40 px apart.
-            float spacing = availableHeight / (((MoodChartData) data).rightLabels.size() - 1);
+            float spacing = availableHeight / Math.max(1, ((MoodChartData) data).rightLabels.size() - 1);
             for (int i = 0; i < ((MoodChartData) data).rightLabels.size(); i++) {
                 String text = (String) ((MoodChartData) data).rightLabels.get(i);
                 if (text != null) {
@@ -888,7 +888,7 @@ public class MoodChartView extends BaseChartView {
             if (tapRunnable != null) {
                 removeCallbacks(tapRunnable);
             }
-            if (MotionEvent.ACTION_UP != action || isDragging) {
+            if (MotionEvent.ACTION_UP != action || isDragging || isMultiTouch) {
                 isDragging = false;
                 setPressed(false);
             } else {
