@@ -35,7 +35,7 @@ public class PremiumTag extends LinearLayout {
         // The shape resource must inflate to a GradientDrawable for the casts below. In the layout
         // editor the passed colour is replaced by default_color. A stroke width of 0 removes any
         // outline from the resource.
-        Drawable backgroundDrawable = ResourceUtils.getDrawable(getContext(), R.drawable.rectangle_with_large_corners);
+        Drawable backgroundDrawable = ResourceUtils.getDrawable(getContext(), R.drawable.rectangle_with_large_corners).mutate();
         ((GradientDrawable) backgroundDrawable).setColor(isInEditMode() ? ResourceUtils.getColor(getContext(), R.color.default_color) : color);
         ((GradientDrawable) backgroundDrawable).setStroke(0, 0);
 

@@ -43,7 +43,7 @@ public class PremiumTag2 extends LinearLayout {
      * GradientDrawable for the casts.
      */
     public void setColor(@ColorInt int color) {
-        Drawable backgroundDrawable = ResourceUtils.getDrawable(getContext(), R.drawable.rectangle_with_large_corners);
+        Drawable backgroundDrawable = ResourceUtils.getDrawable(getContext(), R.drawable.rectangle_with_large_corners).mutate();
         ((GradientDrawable) backgroundDrawable).setColor(ResourceUtils.getColor(getContext(), R.color.white));
         ((GradientDrawable) backgroundDrawable).setStroke(ResourceUtils.getDimensionPixelSize2(getContext(), R.dimen.stroke_width_double), color);
 
