@@ -52,6 +52,8 @@ public class PurchaseLongRectangle extends BaseChartView {
 		// from the top and bottom.
 		int step = getWidth() / 3;
 
+		path.reset();
+
 		// The negative x and the x beyond the width extend the shape sideOverlap past each edge.
 		path.moveTo(-sideOverlap, verticalOffset);
 		path.lineTo(step - sideOverlap, 0);
