@@ -149,7 +149,7 @@ public class ScaleBarView extends RelativeLayout {
 
         int range = this.maxValue - this.minValue;
         ((SeekBar) viewHolder.seekBar).setMax(range);
-        ((ScaleBarLineView) viewHolder.line).setScaleSize(range);
+        ((ScaleBarLineView) viewHolder.line).setScaleSize(range + 1);
 
         Color scaleColor = scale.getColor();
         setColor(scaleColor == null
