@@ -204,7 +204,7 @@ public class ScaleDistributionChartView extends BaseChartView<ScaleDistributionD
             focusIndexes.add(labelCount - 1);
         }
         float gap = dpToPx(6);
-        float[] focusBounds = getLabelBounds(pickItem(1, focusIndexes), contentWidth);
+        float[] focusBounds = getLabelBounds(pickItem(focusIndexes.size() - 1, focusIndexes), contentWidth);
         // Starting at negative infinity means the first candidate never fails the left-neighbour
         // check.
         float prevRight = Float.NEGATIVE_INFINITY;
