@@ -234,7 +234,7 @@ public class ScaleVsActivityChartView extends BaseChartView {
             // least as long as activityDays.
             published = ((ScaleVsActivityData) data).activityDays;
             averages = ((ScaleVsActivityData) data).values;
-            totalBars = published.length;
+            totalBars = published != null ? published.length : 0;
             if (totalBars >= 2) {
                 width = columnSpacing(totalBars) * 0.7F;
                 float halfWidth = width / 2;
