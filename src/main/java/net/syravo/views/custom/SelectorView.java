@@ -172,7 +172,7 @@ public class SelectorView extends LinearLayout implements ObjectSelector {
 
                 // Divider i - 1 sits between item i - 1 and item i, so this hides the divider to
                 // the left of the selected item.
-                if (i > 0 && i < 4) {
+                if (i > 0 && i < 5) {
                     View prevDivider = ((SelectorView) binding.selectorView).findViewById(DIVIDER_IDS[i - 1]);
                     if (prevDivider.getVisibility() == VISIBLE) {
                         prevDivider.setVisibility(INVISIBLE);
