@@ -244,12 +244,12 @@ public class PhotoView extends RelativeLayout {
                             innerMargin * 2);
                 }
             } else if (2 == photo.getState()) {
-                new RuntimeException("Unrecoverable error photo should not be visible to user at" +
-                        " all. Suspicious!");
+                Analytics.logNonFatal(new RuntimeException("Unrecoverable error photo should not be visible to user at" +
+                        " all. Suspicious!"));
 
                 updateErrorState();
             } else {
-                new RuntimeException("Non-existing photo state detected. Should not happen!");
+                Analytics.logNonFatal(new RuntimeException("Non-existing photo state detected. Should not happen!"));
 
                 updateErrorState();
             }
