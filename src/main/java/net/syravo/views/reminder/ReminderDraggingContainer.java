@@ -252,7 +252,7 @@ public class ReminderDraggingContainer extends RelativeLayout {
                     // swipe view to the right and dismiss it
                     xCurrentPosition = Math.round(getWidth() * flingDistanceFactor);
                     dismissing = true;
-                } else if (dragY < (-releasedChild.getMeasuredHeight() * edgeThresholdFactor)) {
+                } else if (dragY - topOffset < (-releasedChild.getMeasuredHeight() * edgeThresholdFactor)) {
                     // swipe view to the top and dismiss it
                     yCurrentPosition = -(Math.round(releasedChild.getMeasuredHeight() * flingDistanceFactor));
                     dismissing = true;
