@@ -160,7 +160,7 @@ public class YearInPixelsView extends View {
             todayRadius = cellRadius - ViewUtils.dpToPx(3, getContext());
 
             // Height honours the parent's constraints through resolveSize.
-            setMeasuredDimension(widthMeasureSpec, resolveSize(calcHeight, heightMeasureSpec));
+            setMeasuredDimension(calcWidth, resolveSize(calcHeight, heightMeasureSpec));
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }

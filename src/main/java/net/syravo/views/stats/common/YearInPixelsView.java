@@ -144,7 +144,7 @@ public class YearInPixelsView extends View {
             // color around it.
             highlightRadius = cellSize - ViewUtils.dpToPx(lineWidthDp, getContext());
 
-            setMeasuredDimension(widthMeasureSpec, resolveSize(height, heightMeasureSpec));
+            setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
