@@ -100,6 +100,7 @@ public class ActivityRowsRenderer extends CollapseAnimator {
             if (!showDelimiter && item instanceof TagGroup) {
                 // Get to the end of the row
                 while (i % 5 != 0) {
+                    row.findViewById(WRAPPER_IDS[i % 5]).setVisibility(View.INVISIBLE);
                     i++;
                 }
 
