@@ -139,7 +139,9 @@ public abstract class ShareableStatsCard {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getShareHolder().setClickable(false);
+                if (getShareHolder() != null) {
+                    getShareHolder().setClickable(false);
+                }
             }
         }, 1000);
     }
