@@ -24,7 +24,7 @@ public class ButtonController extends BaseController {
             ButtonState state = (ButtonState) arg0;
             net.syravo.views.custom.RectangleButton button = (net.syravo.views.custom.RectangleButton) binding;
             button.setColor(state.startColor);
-            button.setGradientColor(state.accentColor);
+            button.setGradientColor(state.endColor);
             button.setText(state.text);
             button.setEnabled(state.enabled);
             ((android.widget.TextView) button.findViewById(net.syravo.R.id.text)).setTextColor(state.accentColor);
