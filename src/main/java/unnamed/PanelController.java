@@ -38,8 +38,14 @@ public class PanelController extends ViewController {
         root.setVisibility(View.VISIBLE);
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                if (group.getChildAt(i).getTag() instanceof FeatureV2Item) {
+                    group.removeViewAt(i);
+                }
+            }
             for (FeatureV2Item item : state.items) {
                 TextView text = new TextView(group.getContext());
+                text.setTag(item);
                 text.setText(item.name + "\n" + item.description);
                 text.setTextColor(item.color);
                 text.setCompoundDrawablesRelativeWithIntrinsicBounds(item.iconRes, 0, 0, 0);
