@@ -41,7 +41,7 @@ public final class PdfExportView extends PdfExportPresenter {
             return;
         }
         MonthlyReportActivity activity = (MonthlyReportActivity) getContext();
-        if (!canExport() && activity.currentYearMonth != null) {
+        if (canExport() && activity.currentYearMonth != null) {
             ZoneId zone = ZoneId.systemDefault();
             long start = activity.currentYearMonth.atDay(1).atStartOfDay(zone).toInstant().toEpochMilli();
             long end = activity.currentYearMonth.plusMonths(1).atDay(1).atStartOfDay(zone).toInstant().toEpochMilli() - 1;

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import net.syravo.AppPreferences;
 import net.syravo.R;
 import net.syravo.Settle;
 import net.syravo.activities.MonthlyReportActivity;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -87,6 +89,20 @@ public class MonthlyReportTest {
             Diary.finger(report, back);
             assertTrue("the arrow leaves the report after " + dp + " dp", report.isFinishing());
         }
+    }
+
+    @Test
+    public void premiumStartsThePdfExportOfTheShownMonth() throws Exception {
+        YearMonth month = YearMonth.now().minusMonths(2);
+        Diary.withEntries(month.atDay(3));
+        Application app = RuntimeEnvironment.getApplication();
+        AppPreferences.putValue(AppPreferences.isProVersionPurchased, true);
+        MonthlyReportActivity report = Robolectric.buildActivity(MonthlyReportActivity.class,
+                new Intent(app, MonthlyReportActivity.class).putExtra("YEAR_MONTH", month)).setup().get();
+        View progress = report.findViewById(R.id.progress_pdf);
+        report.findViewById(R.id.layout_pdf_export).performClick();
+        assertEquals("the export runs", View.VISIBLE, progress.getVisibility());
+        Settle.settle(() -> progress.getVisibility() != View.VISIBLE, 100);
     }
 
     private static DayEntry entry(Mood mood, LocalDate date) {

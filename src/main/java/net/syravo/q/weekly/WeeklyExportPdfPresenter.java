@@ -51,9 +51,9 @@ public class WeeklyExportPdfPresenter extends PdfExportPresenter {
 
 	private void onExportClicked() {
 		// When the feature is off, permission is requested instead. The dialog opens only when
-		// canExport() returns false.
+		// canExport() returns true.
 		if (isFeatureEnabled()) {
-			if (!canExport()) {
+			if (canExport()) {
 				MaterialDialog.Builder builder = createExportDialog().getBuilder();
 				builder.onPositive(new MaterialDialog.SingleButtonCallback() {
 					@Override
