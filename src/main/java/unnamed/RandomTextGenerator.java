@@ -20,7 +20,7 @@ public class RandomTextGenerator {
         StringBuilder text = new StringBuilder(length);
         int wordLength = 0;
         while (text.length() < length) {
-            if (wordLength > 0 && (wordLength >= 8 || RANDOM.nextInt(5) == 0) && text.length() < length - 1) {
+            if (wordLength > 0 && (wordLength >= 8 || (wordLength >= 7 && text.length() == length - 2) || RANDOM.nextInt(5) == 0) && text.length() < length - 1) {
                 text.append(' ');
                 wordLength = 0;
             } else {
