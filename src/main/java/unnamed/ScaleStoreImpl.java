@@ -26,12 +26,14 @@ public final class ScaleStoreImpl implements ScaleStore {
         Cursor cursor = ExecutorHolder.dbHelper.getDatabase().rawQuery("SELECT id, json FROM table_scales ORDER BY id", null);
         try {
             while (cursor.moveToNext()) {
-                Scale scale = new Scale(new JSONObject(cursor.getString(1)));
-                scale.setId(cursor.getLong(0));
-                scales.add(scale);
+                try {
+                    Scale scale = new Scale(new JSONObject(cursor.getString(1)));
+                    scale.setId(cursor.getLong(0));
+                    scales.add(scale);
+                } catch (JSONException e) {
+                    AppLogger.logError("Stored scale cannot be read: " + e.getMessage());
+                }
             }
-        } catch (JSONException e) {
-            AppLogger.logError("Stored scale cannot be read: " + e.getMessage());
         } finally {
             cursor.close();
         }
@@ -83,11 +85,17 @@ public final class ScaleStoreImpl implements ScaleStore {
             kept.add(scale.getId());
         }
         SQLiteDatabase db = ExecutorHolder.dbHelper.getDatabase();
-        for (Scale scale : before) {
-            if (!kept.contains(scale.getId())) {
-                db.delete("table_scales", "id = ?", new String[]{String.valueOf(scale.getId())});
+        db.beginTransaction();
+        try {
+            for (Scale scale : before) {
+                if (!kept.contains(scale.getId())) {
+                    db.delete("table_scales", "id = ?", new String[]{String.valueOf(scale.getId())});
+                }
             }
+            save(after);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-        save(after);
     }
 }
