@@ -206,7 +206,16 @@ public final class ViewUtils {
      */
     public static int resolveColor(int colorResOrInt, Context context) {
         int packageId = colorResOrInt >>> 24;
-        return packageId == 0x7f || packageId == 0x01 ? context.getColor(colorResOrInt) : colorResOrInt;
+        if (packageId == 0x7f || packageId == 0x01) {
+            try {
+                if ("color".equals(context.getResources().getResourceTypeName(colorResOrInt))) {
+                    return context.getColor(colorResOrInt);
+                }
+            } catch (Resources.NotFoundException e) {
+                // Not a resource id: a colour int
+            }
+        }
+        return colorResOrInt;
     }
 
     /** The drawable, mutated and tinted with the colour (a colour resource or int). */
