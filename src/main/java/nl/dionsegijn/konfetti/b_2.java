@@ -18,165 +18,165 @@ import nl.dionsegijn.konfetti.models.Vector;
  */
 public final class b_2 {
 
-	private final int k;
-	private final Size l;
-	private final Shape m;
-	private final Paint c;
-	private final float a_4;
-	private final boolean o;
-	private Vector j;
-	private Vector p;
-	private Vector q;
-	private long n;
-	private float d;
-	private float b;
-	private float e;
-	private float f;
-	private RectF g;
-	private float h;
-	private int i;
+	private final int color;
+	private final Size size;
+	private final Shape shape;
+	private final Paint paint;
+	private final float mass;
+	private final boolean fadeOut;
+	private Vector location;
+	private Vector acceleration;
+	private Vector velocity;
+	private long lifespan;
+	private float rotationSpeed;
+	private float width;
+	private float rotation;
+	private float rotationWidth;
+	private RectF rect;
+	private float speedFactor;
+	private int alpha;
 
 	public b_2(Vector location, int color, Size size, Shape shape, long ttl, boolean fadeOut, Vector acceleration, Vector velocity) {
-		this.j = location;
-		this.k = color;
-		this.l = size;
-		this.m = shape;
-		this.n = ttl;
-		this.o = fadeOut;
-		this.p = acceleration;
-		this.q = velocity;
-		a_4 = size.getMass();
-		b = size.getSizeInPx$konfetti_release();
-		c = new Paint();
-		d = 1;
-		e = 0;
-		f = b;
-		g = new RectF();
-		h = 60;
-		i = 255;
+		this.location = location;
+		this.color = color;
+		this.size = size;
+		this.shape = shape;
+		this.lifespan = ttl;
+		this.fadeOut = fadeOut;
+		this.acceleration = acceleration;
+		this.velocity = velocity;
+		mass = size.getMass();
+		width = size.getSizeInPx$konfetti_release();
+		paint = new Paint();
+		rotationSpeed = 1;
+		rotation = 0;
+		rotationWidth = width;
+		rect = new RectF();
+		speedFactor = 60;
+		alpha = 255;
 
 		Resources system = Resources.getSystem();
 		float minThreshold = (0.29f * system.getDisplayMetrics().density);
 		// Spin speed ranges from 1x to 4x the threshold. For example, at density 2 the threshold
-		// is 0.58, so d falls in [0.58, 2.32).
-		d = minThreshold + (minThreshold * 3 * new Random().nextFloat());
-		c.setColor(color);
+		// is 0.58, so rotationSpeed falls in [0.58, 2.32).
+		rotationSpeed = minThreshold + (minThreshold * 3 * new Random().nextFloat());
+		paint.setColor(color);
 	}
 
-	private void b(Canvas canvas) {
+	private void display(Canvas canvas) {
 		// Don't draw particles below screen, can kill them
-		if (j.getY() > canvas.getHeight()) {
+		if (location.getY() > canvas.getHeight()) {
 			// Zeroing the lifetime makes the next update start fading this particle.
-			n = 0;
+			lifespan = 0;
 			return;
 		}
 
 		// Also don't draw outside of canvas width
-		if (j.getX() > canvas.getWidth()) {
+		if (location.getX() > canvas.getWidth()) {
 			return;
 		}
 
 		// Check if object is visible on canvas
-		if (j.getX() + c() < 0 || j.getY() + c() < 0) {
+		if (location.getX() + getSize() < 0 || location.getY() + getSize() < 0) {
 			return;
 		}
 
-		float left = j.getX() + (b - f);
-		float right = j.getX() + f;
+		float left = location.getX() + (width - rotationWidth);
+		float right = location.getX() + rotationWidth;
 
 		// Swap so that left is not greater than right
 		if (left > right) {
-			// Swaps without a temporary. This is needed once f drops below b / 2.
+			// Swaps without a temporary. This is needed once rotationWidth drops below width / 2.
 			left += right;
 			right = left - right;
 			left -= right;
 		}
 
-		c.setAlpha(i);
-		g.set(left, j.getY(), right, j.getY() + c());
+		paint.setAlpha(alpha);
+		rect.set(left, location.getY(), right, location.getY() + getSize());
 
 		// Rotate object based on rotation & draw
 		canvas.save();
-		canvas.rotate(e, g.centerX(), g.centerY());
-		if (m == Shape.CIRCLE) {
-				canvas.drawOval(g, c);
-		} else if (m == Shape.RECT) {
-				canvas.drawRect(g, c);
+		canvas.rotate(rotation, rect.centerX(), rect.centerY());
+		if (shape == Shape.CIRCLE) {
+				canvas.drawOval(rect, paint);
+		} else if (shape == Shape.RECT) {
+				canvas.drawRect(rect, paint);
 		}
 		canvas.restore();
 	}
 
-	private float c() {
-		return b;
+	private float getSize() {
+		return width;
 	}
 
-	private void f(float secondsPerFrame) {
-		q.add(p);
-		// h * secondsPerFrame is 1 at 1/60 s per frame, so per-frame amounts are tuned for 60 fps
-		// and scale with longer frames.
-		Vector speedPerSecond = q.copy(q.getX(), q.getY());
-		speedPerSecond.mult(h * secondsPerFrame);
-		j.add(speedPerSecond);
+	private void update(float secondsPerFrame) {
+		velocity.add(acceleration);
+		// speedFactor * secondsPerFrame is 1 at 1/60 s per frame, so per-frame amounts are tuned
+		// for 60 fps and scale with longer frames.
+		Vector speedPerSecond = velocity.copy(velocity.getX(), velocity.getY());
+		speedPerSecond.mult(speedFactor * secondsPerFrame);
+		location.add(speedPerSecond);
 
-		if (n <= 0) {
-			g(secondsPerFrame);
+		if (lifespan <= 0) {
+			updateAlpha(secondsPerFrame);
 		} else {
 			// The lifetime counts down in milliseconds. Fading starts only after it reaches 0 or
 			// below.
-			n = n - (long) (1000 * secondsPerFrame);
+			lifespan = lifespan - (long) (1000 * secondsPerFrame);
 		}
 
-		float rotationPerSecond = (d * secondsPerFrame * h);
-		e += rotationPerSecond;
-		if (e >= 360) {
-			e = 0f;
+		float rotationPerSecond = (rotationSpeed * secondsPerFrame * speedFactor);
+		rotation += rotationPerSecond;
+		if (rotation >= 360) {
+			rotation = 0f;
 		}
-		// Shrinking f and resetting it to b makes the drawn width oscillate, so the particle
-		// appears to flip.
-		f -= rotationPerSecond;
-		if (f < 0) {
-			f = b;
+		// Shrinking rotationWidth and resetting it to width makes the drawn width oscillate, so the
+		// particle appears to flip.
+		rotationWidth -= rotationPerSecond;
+		if (rotationWidth < 0) {
+			rotationWidth = width;
 		}
 	}
 
-	private void g(float secondsPerFrame) {
-		if (o) {
+	private void updateAlpha(float secondsPerFrame) {
+		if (fadeOut) {
 			int alphaFadingConstant = 5;
 			// At 1/60 s per frame the alpha drops by about 5 per frame, so 255 fades out in about
 			// 51 frames. The value is clamped at 0.
-			if (i - (alphaFadingConstant * secondsPerFrame * h) < 0) {
-				i = 0;
+			if (alpha - (alphaFadingConstant * secondsPerFrame * speedFactor) < 0) {
+				alpha = 0;
 			} else {
-				i = i - (int) (alphaFadingConstant * secondsPerFrame * h);
+				alpha = alpha - (int) (alphaFadingConstant * secondsPerFrame * speedFactor);
 			}
 		} else {
 			// Without fade-out, the particle vanishes at once when its lifetime ends.
-			i = 0x00;
+			alpha = 0x00;
 		}
 	}
 
-	public final void a(Vector force) {
+	public final void applyForce(Vector force) {
 		Vector scaled = force.copy(force.getX(), force.getY());
-		scaled.div(a_4);
-		p.add(scaled);
+		scaled.div(mass);
+		acceleration.add(scaled);
 	}
 
 	/**
 	 * True once alpha reaches 0, either faded or cut.
 	 */
-	public final boolean d() {
-		if (i <= 0.0f) {
+	public final boolean isDead() {
+		if (alpha <= 0.0f) {
 			return true;
 
 		}
 		return false;
 	}
 
-	public final void e(Canvas canvas, float frameRate) {
-		// State is updated before drawing, so a particle killed in b() starts fading on the next
-		// call.
-		f(frameRate);
-		b(canvas);
+	public final void render(Canvas canvas, float frameRate) {
+		// State is updated before drawing, so a particle killed in display() starts fading on the
+		// next call.
+		update(frameRate);
+		display(canvas);
 	}
 
 	// Fills in default values for the arguments flagged in defaultsMask
