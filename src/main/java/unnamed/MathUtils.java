@@ -33,10 +33,6 @@ public final class MathUtils {
         return fromEnd(position, items);
     }
 
-    public static <T> T getElement(int position, List<T> items) {
-        return fromEnd(position, items);
-    }
-
     /** The item at the position, going round the list again past its end. */
     public static <T> T pickItem(int position, List<T> items) {
         return items.get(position % items.size());

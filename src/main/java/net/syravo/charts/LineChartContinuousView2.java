@@ -138,7 +138,7 @@ public class LineChartContinuousView2 extends View {
                 // With fewer than two real points both paths stay empty, and onDraw skips them.
                 if (points.size() >= 2) {
                     PointF first = points.get(0);
-                    PointF last = (PointF) MathUtils.getElement(1, points);
+                    PointF last = MathUtils.fromEnd(1, points);
                     this.linePath.moveTo(first.x, first.y);
                     this.fillPath.moveTo(first.x, first.y);
                     ChartMath.buildCurve(points, topPadding, bottom, this.linePath, this.fillPath);

@@ -139,7 +139,7 @@ public class TextScale implements Identifiable, JsonSerializable {
         if (m_values.isEmpty()) {
             return 1;
         } else {
-            TextScaleValue lastValue = (TextScaleValue) MathUtils.getFromEnd(1, m_values);
+            TextScaleValue lastValue = MathUtils.getFromEnd(1, m_values);
             return lastValue.getOrderNumber() + 1;
         }
     }

@@ -530,7 +530,7 @@ public class MoodChartView extends BaseChartView {
             // Markers need at least one guideline, and their lines run from the first guideline to
             // the last.
             float guidelineYTop = guidelineYs.get(0);
-            float guidelineYBottom = (Float) MathUtils.fromEnd(1, guidelineYs);
+            float guidelineYBottom = MathUtils.fromEnd(1, guidelineYs);
 
             for (ChartMarker bottomLabel : bottomLabels) {
                 // A marker sits half a day left of its position, between that day and the one
