@@ -189,11 +189,6 @@ public final class ViewUtils {
         return context.getResources().getDimension(dimenRes);
     }
 
-    /** Density-independent pixels to pixels. */
-    public static int c(int dp, Context context) {
-        return net.syravo.util.ViewUtils.dpToPx(dp, context);
-    }
-
     public static int dpToPxLong(long dp, Context context) {
         return net.syravo.util.ViewUtils.dpToPx((float) dp, context);
     }

@@ -121,7 +121,7 @@ public class SwingChartView extends View {
     }
 
     private int dpToPx(int dp) {
-        return ViewUtils.c(dp, getContext());
+        return ViewUtils.dpToPx(dp, getContext());
     }
 
     private void drawLines(Canvas canvas, List<Pair2<ChartLine, Paint>> lines) {
@@ -403,7 +403,7 @@ public class SwingChartView extends View {
             paint.setPathEffect(new DashPathEffect(new float[]{dashOn, dashOff}, dashPhase));
 
             int rows = chartData.getBarCount();
-            int paddingY = ViewUtils.c(2, getContext());
+            int paddingY = ViewUtils.dpToPx(2, getContext());
 
             // Uses the same row spacing as buildGuidelines. The dashed line spans from the first
             // to the last guide row, inset by 2dp at both ends.

@@ -115,7 +115,7 @@ public class WeeklyMoodLineChartView extends View {
     }
 
     private int dpToPx(int dp) {
-        return ViewUtils.c(dp, getContext());
+        return ViewUtils.dpToPx(dp, getContext());
     }
 
     /**

@@ -449,11 +449,6 @@ public class ViewUtils {
         setNavigationBarColor2(activity, navigationBarColorResId);
     }
 
-    /** Density-independent pixels to pixels. */
-    public static int c(int dp, Context context) {
-        return dpToPx(dp, context);
-    }
-
     public static int dpToPxLong(long dp, Context context) {
         return dpToPx((float) dp, context);
     }
