@@ -117,10 +117,6 @@ public class AppLogger {
 		logError(e);
 	}
 
-	public static void e(RuntimeException e) {
-		logError(e);
-	}
-
 	public static void log(String message) {
 		logDebug(message);
 	}

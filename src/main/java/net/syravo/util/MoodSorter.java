@@ -71,7 +71,7 @@ public class MoodSorter {
                 return firstGroupMood;
             }
 
-            AppLogger.e(new RuntimeException("Mood is missing in the current selection. Should not happen!"));
+            AppLogger.logError(new RuntimeException("Mood is missing in the current selection. Should not happen!"));
         }
 
         return null;
