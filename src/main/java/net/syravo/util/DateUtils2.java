@@ -79,10 +79,10 @@ public class DateUtils2 {
      * zeroed, which leaves local midnight of the calendar's current day.
      */
     public static Calendar clearTimeOfDay(Calendar calendar) {
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar;
     }
 
@@ -90,7 +90,7 @@ public class DateUtils2 {
         Calendar instance = Calendar.getInstance();
         // Milliseconds past midnight, leaving out the millisecond field; 14:30:15 gives
         // 52,215,000.
-        return (instance.get(11) * 60 * 60 * 1000) + (instance.get(12) * 60 * 1000) + (instance.get(13) * 1000);
+        return (instance.get(Calendar.HOUR_OF_DAY) * 60 * 60 * 1000) + (instance.get(Calendar.MINUTE) * 60 * 1000) + (instance.get(Calendar.SECOND) * 1000);
     }
 
     /**
@@ -158,9 +158,9 @@ public class DateUtils2 {
         // Next local midnight minus one millisecond, i.e. 23:59:59.999 today. Calendar arithmetic
         // keeps this right on days that are not 24 hours long.
         Calendar instance = Calendar.getInstance();
-        instance.add(5, 1);
+        instance.add(Calendar.DAY_OF_MONTH, 1);
         clearTimeOfDay(instance);
-        instance.add(14, -1);
+        instance.add(Calendar.MILLISECOND, -1);
         return instance.getTimeInMillis();
     }
 
@@ -172,10 +172,10 @@ public class DateUtils2 {
         Calendar instance = Calendar.getInstance();
         // Jumps to the first day within the current week; the field 6 additions then roll across
         // week, month and year ends.
-        instance.set(7, firstDayOfWeek());
+        instance.set(Calendar.DAY_OF_WEEK, firstDayOfWeek());
         for (int i = 0; i < 7; i++) {
             strArr[i] = simpleDateFormat.format(instance.getTime());
-            instance.add(6, 1);
+            instance.add(Calendar.DAY_OF_YEAR, 1);
         }
         return strArr;
     }
@@ -184,7 +184,7 @@ public class DateUtils2 {
         String[] strArr = new String[7];
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE", LocaleUtils.getCurrentLocale());
         Calendar instance = Calendar.getInstance();
-        instance.set(7, firstDayOfWeek());
+        instance.set(Calendar.DAY_OF_WEEK, firstDayOfWeek());
         for (int i = 0; i < 7; i++) {
             String format = simpleDateFormat.format(instance.getTime());
             // Names longer than two characters are cut to two with the first upper-cased, so "tue"
@@ -193,7 +193,7 @@ public class DateUtils2 {
                 format = format.substring(0, 1).toUpperCase() + format.substring(1, 2);
             }
             strArr[i] = format;
-            instance.add(6, 1);
+            instance.add(Calendar.DAY_OF_YEAR, 1);
         }
         return strArr;
     }
@@ -204,10 +204,10 @@ public class DateUtils2 {
     public static String[] weekdayLabels(int i) {
         String[] strArr = new String[7];
         Calendar instance = Calendar.getInstance();
-        instance.set(7, i);
+        instance.set(Calendar.DAY_OF_WEEK, i);
         for (int i2 = 0; i2 < 7; i2++) {
-            strArr[i2] = DateFormatHelper.formatShortDayOfWeek(toDayOfWeek(instance.get(7)));
-            instance.add(6, 1);
+            strArr[i2] = DateFormatHelper.formatShortDayOfWeek(toDayOfWeek(instance.get(Calendar.DAY_OF_WEEK)));
+            instance.add(Calendar.DAY_OF_YEAR, 1);
         }
         return strArr;
     }
@@ -280,9 +280,9 @@ public class DateUtils2 {
 
     public static String monthName(Month month) {
         Calendar instance = Calendar.getInstance();
-        instance.set(5, 1);
+        instance.set(Calendar.DAY_OF_MONTH, 1);
         // Calendar months are 0-based while Month is 1-based, so JANUARY maps to 0.
-        instance.set(2, month.getValue() - 1);
+        instance.set(Calendar.MONTH, month.getValue() - 1);
         return StringUtils.capitalizeFirstLetter(getMonthNameFormat().format(instance.getTime()));
     }
 
@@ -292,8 +292,8 @@ public class DateUtils2 {
         Calendar instance = Calendar.getInstance();
         // The day is set to 1 before each month change so that a day like the 31st cannot roll a
         // shorter month into the next one.
-        instance.set(5, 1);
-        instance.set(2, 0);
+        instance.set(Calendar.DAY_OF_MONTH, 1);
+        instance.set(Calendar.MONTH, 0);
         for (int i = 0; i < 12; i++) {
             String format = simpleDateFormat.format(instance.getTime());
             // Locales whose short month is numeric keep two digits, such as "01". Others keep only
@@ -303,7 +303,7 @@ public class DateUtils2 {
             } else {
                 strArr[i] = format.substring(0, 1).toUpperCase();
             }
-            instance.add(2, 1);
+            instance.add(Calendar.MONTH, 1);
         }
         return strArr;
     }
@@ -344,13 +344,13 @@ public class DateUtils2 {
         // The same day prints one medium date, and different years print two full medium dates.
         // The same year with different days prints both dates without the year and appends the
         // start year once.
-        if (instance.get(1) == instance2.get(1) && instance.get(6) == instance2.get(6)) {
+        if (instance.get(Calendar.YEAR) == instance2.get(Calendar.YEAR) && instance.get(Calendar.DAY_OF_YEAR) == instance2.get(Calendar.DAY_OF_YEAR)) {
             return getMediumDateFormat().format(new Date(j));
         }
-        if (instance.get(1) != instance2.get(1)) {
+        if (instance.get(Calendar.YEAR) != instance2.get(Calendar.YEAR)) {
             return getMediumDateFormat().format(new Date(instance.getTimeInMillis())) + " - " + getMediumDateFormat().format(new Date(instance2.getTimeInMillis()));
         }
-        return getMonthYearFormat().format(new Date(instance.getTimeInMillis())) + " - " + getMonthYearFormat().format(new Date(instance2.getTimeInMillis())) + " " + instance.get(1);
+        return getMonthYearFormat().format(new Date(instance.getTimeInMillis())) + " - " + getMonthYearFormat().format(new Date(instance2.getTimeInMillis())) + " " + instance.get(Calendar.YEAR);
     }
 
     public static String[] previousDayNames(Calendar calendar, int i) {
@@ -360,8 +360,8 @@ public class DateUtils2 {
         new SimpleDateFormat("EEE", LocaleUtils.getCurrentLocale());
         for (int i2 = 0; i2 < i; i2++) {
             // Walks backwards one day per name, starting at the given day.
-            strArr[i2] = DateFormatHelper.formatShortDayOfWeek(toDayOfWeek(instance.get(7)));
-            instance.add(6, -1);
+            strArr[i2] = DateFormatHelper.formatShortDayOfWeek(toDayOfWeek(instance.get(Calendar.DAY_OF_WEEK)));
+            instance.add(Calendar.DAY_OF_YEAR, -1);
         }
         return strArr;
     }
@@ -422,15 +422,15 @@ public class DateUtils2 {
     public static Date dateAtTime(int i, int i2) {
         Calendar instance = Calendar.getInstance();
         // Seconds and milliseconds keep the current time's values.
-        instance.set(11, i);
-        instance.set(12, i2);
+        instance.set(Calendar.HOUR_OF_DAY, i);
+        instance.set(Calendar.MINUTE, i2);
         return instance.getTime();
     }
 
     public static Date todayAt(int i, int i2) {
         Calendar instance = Calendar.getInstance();
-        instance.set(11, i);
-        instance.set(12, i2);
+        instance.set(Calendar.HOUR_OF_DAY, i);
+        instance.set(Calendar.MINUTE, i2);
         return instance.getTime();
     }
 
@@ -438,13 +438,13 @@ public class DateUtils2 {
     public static Calendar nextOccurrenceOfTime(long j) {
         Calendar instance = Calendar.getInstance();
         // j is milliseconds past midnight; 30,600,000 gives 08:30:00.
-        instance.set(11, (int) (j / TimeUnit.HOURS.toMillis(1L)));
-        instance.set(12, (int) ((j % TimeUnit.HOURS.toMillis(1L)) / TimeUnit.MINUTES.toMillis(1L)));
-        instance.set(13, (int) ((j % TimeUnit.MINUTES.toMillis(1L)) / TimeUnit.SECONDS.toMillis(1L)));
-        instance.set(14, 0);
+        instance.set(Calendar.HOUR_OF_DAY, (int) (j / TimeUnit.HOURS.toMillis(1L)));
+        instance.set(Calendar.MINUTE, (int) ((j % TimeUnit.HOURS.toMillis(1L)) / TimeUnit.MINUTES.toMillis(1L)));
+        instance.set(Calendar.SECOND, (int) ((j % TimeUnit.MINUTES.toMillis(1L)) / TimeUnit.SECONDS.toMillis(1L)));
+        instance.set(Calendar.MILLISECOND, 0);
         // A time equal to now also counts as passed, so the returned time lies after now.
         if (instance.getTimeInMillis() <= System.currentTimeMillis()) {
-            instance.add(6, 1);
+            instance.add(Calendar.DAY_OF_YEAR, 1);
         }
         return instance;
     }
@@ -477,11 +477,11 @@ public class DateUtils2 {
 
     public static boolean isSameDayFields(Calendar calendar, int i, int i2, int i3) {
         // i is the year, i2 the 0-based month and i3 the day of month.
-        return calendar.get(5) == i3 && calendar.get(2) == i2 && calendar.get(1) == i;
+        return calendar.get(Calendar.DAY_OF_MONTH) == i3 && calendar.get(Calendar.MONTH) == i2 && calendar.get(Calendar.YEAR) == i;
     }
 
     public static boolean isSameDay(Calendar calendar, Calendar calendar2) {
-        return isSameDayFields(calendar, calendar2.get(1), calendar2.get(2), calendar2.get(5));
+        return isSameDayFields(calendar, calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH), calendar2.get(Calendar.DAY_OF_MONTH));
     }
 
     // True when calendar falls on the day before calendar2
@@ -490,13 +490,13 @@ public class DateUtils2 {
         // the previous day.
         Calendar calendar3 = (Calendar) calendar2.clone();
         clearTimeOfDay(calendar3);
-        calendar3.add(14, -1);
+        calendar3.add(Calendar.MILLISECOND, -1);
         return isSameDay(calendar, calendar3);
     }
 
     public static boolean isSameMonth(Calendar calendar) {
         Calendar instance = Calendar.getInstance();
-        return calendar.get(1) == instance.get(1) && calendar.get(2) == instance.get(2);
+        return calendar.get(Calendar.YEAR) == instance.get(Calendar.YEAR) && calendar.get(Calendar.MONTH) == instance.get(Calendar.MONTH);
     }
 
     /**
@@ -507,8 +507,8 @@ public class DateUtils2 {
         Calendar instance = Calendar.getInstance();
         Calendar instance2 = Calendar.getInstance();
         instance2.setTimeInMillis(j);
-        instance2.add(2, 1);
-        return instance2.get(1) == instance.get(1) && instance2.get(2) == instance.get(2);
+        instance2.add(Calendar.MONTH, 1);
+        return instance2.get(Calendar.YEAR) == instance.get(Calendar.YEAR) && instance2.get(Calendar.MONTH) == instance.get(Calendar.MONTH);
     }
 
     public static int daysSinceDate(int i, int i2, int i3) {
@@ -630,48 +630,48 @@ public class DateUtils2 {
         Calendar instance = Calendar.getInstance();
         // i is a 0-based month. Day 1 is set first for the same rollover reason as in
         // shortMonthNames.
-        instance.set(5, 1);
-        instance.set(2, i);
+        instance.set(Calendar.DAY_OF_MONTH, 1);
+        instance.set(Calendar.MONTH, i);
         return TextUtils2.capitalize(new SimpleDateFormat("MMM", LocaleUtils.getCurrentLocale()).format(instance.getTime()));
     }
 
     public static String yearLabel(int i) {
         Calendar instance = Calendar.getInstance();
-        instance.set(1, i);
+        instance.set(Calendar.YEAR, i);
         return new SimpleDateFormat("yyyy", LocaleUtils.getCurrentLocale()).format(instance.getTime());
     }
 
     public static boolean isDateBefore(int i, int i2, int i3, Calendar calendar) {
         // True when the date given by i, i2 (0-based month) and i3 is strictly later than
         // calendar's date. Time of day is ignored.
-        int i4 = calendar.get(1);
-        int i5 = calendar.get(2);
-        int i6 = calendar.get(5);
+        int i4 = calendar.get(Calendar.YEAR);
+        int i5 = calendar.get(Calendar.MONTH);
+        int i6 = calendar.get(Calendar.DAY_OF_MONTH);
         return i > i4 || (i == i4 && i2 > i5) || (i == i4 && i2 == i5 && i3 > i6);
     }
 
     public static boolean isDateAfterCalendar(Calendar calendar, Calendar calendar2) {
         // True when calendar's date is strictly later than calendar2's.
-        return isDateBefore(calendar.get(1), calendar.get(2), calendar.get(5), calendar2);
+        return isDateBefore(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), calendar2);
     }
 
     public static boolean isDateBeforeCalendar(Calendar calendar, Calendar calendar2) {
         // True when calendar's date is strictly earlier than calendar2's, comparing only year,
         // month and day.
-        int i = calendar.get(1);
-        int i2 = calendar.get(2);
-        int i3 = calendar.get(5);
-        int i4 = calendar2.get(1);
-        int i5 = calendar2.get(2);
-        int i6 = calendar2.get(5);
+        int i = calendar.get(Calendar.YEAR);
+        int i2 = calendar.get(Calendar.MONTH);
+        int i3 = calendar.get(Calendar.DAY_OF_MONTH);
+        int i4 = calendar2.get(Calendar.YEAR);
+        int i5 = calendar2.get(Calendar.MONTH);
+        int i6 = calendar2.get(Calendar.DAY_OF_MONTH);
         return i < i4 || (i == i4 && i2 < i5) || (i == i4 && i2 == i5 && i3 < i6);
     }
 
     public static boolean isDateAfter(Calendar calendar, int i, int i2, int i3) {
         // True when calendar's date is strictly later than the given year, 0-based month and day.
-        int i4 = calendar.get(1);
-        int i5 = calendar.get(2);
-        int i6 = calendar.get(5);
+        int i4 = calendar.get(Calendar.YEAR);
+        int i5 = calendar.get(Calendar.MONTH);
+        int i6 = calendar.get(Calendar.DAY_OF_MONTH);
         return i4 > i || (i4 == i && i5 > i2) || (i4 == i && i5 == i2 && i6 > i3);
     }
 
