@@ -202,20 +202,20 @@ public class WeeklyReportActivity extends PinProtectedActivity implements Sessio
      */
     private void onWeekRangeChanged(WeeklyStatsData left, WeeklyStatsData right) {
         moodsInSelection = new HashSet<>();
-        if (!left.hasData()) {
+        if (!left.isEmpty()) {
             moodsInSelection.addAll(left.getMoodCounts().keySet());
         }
-        if (!right.hasData()) {
+        if (!right.isEmpty()) {
             moodsInSelection.addAll(right.getMoodCounts().keySet());
         }
 
         // Exactly one branch runs. Single-week outcomes bind only the right week to the overlay. A
         // two-week range binds both.
-        if (!right.hasData() && WeekInterval.getThisWeek().equals(right.getWeek()) && right.getWeek().isChecked()) {
+        if (!right.isEmpty() && WeekInterval.getThisWeek().equals(right.getWeek()) && right.getWeek().isChecked()) {
             updateCardsWithWeek(right);
             setEmptyState(false);
             weekInfoOverlay.bind(right);
-        } else if (left.hasData() && right.hasData()) {
+        } else if (left.isEmpty() && right.isEmpty()) {
             setEmptyState(true);
             weekInfoOverlay.bind(right);
         } else if (left.getWeek().equals(right.getWeek())) {

@@ -147,7 +147,7 @@ public class WeeklyReportManager implements DataSyncContract {
 								items = createDefaultReports(context);
 							}
 
-							stats.setHasData(isListEmpty(groups));
+							stats.setEmpty(isListEmpty(groups));
 							stats.setStatsConfig(EntryStats.createWeekdayStats(items));
 							stats.setDayMoodCounts(EntryStats.countMoodsByWeekday(MoodGroup.values(), items));
 							stats.setChartItems(EntryStats.getActivityCounts(items));

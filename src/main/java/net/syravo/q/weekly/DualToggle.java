@@ -156,7 +156,7 @@ public class DualToggle {
         ((TextView) this.leftButton).setText(this.formatTitle(previousWeekData));
         ((TextView) this.rightButton).setText(this.formatTitle(nextWeekData));
 
-        if (nextWeekData.hasData() && !previousWeekData.hasData()) {
+        if (nextWeekData.isEmpty() && !previousWeekData.isEmpty()) {
             this.selectLeft();
         } else {
             this.selectRight();

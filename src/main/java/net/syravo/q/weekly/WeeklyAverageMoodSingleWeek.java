@@ -93,7 +93,7 @@ public class WeeklyAverageMoodSingleWeek extends StatsViewHolder implements Curr
     public void showCurrentGoals(WeeklyStatsData weekData) {
         container.setVisibility(View.VISIBLE);
 
-        if (!weekData.hasData()) {
+        if (!weekData.isEmpty()) {
             float totalAverage = weekData.getStatsConfig().getAverage();
             float averageBarScale = toBarScale(totalAverage);
             averageFace.setAverage(averageBarScale);

@@ -110,12 +110,12 @@ public class WeeklyAverageMoodTwoWeeks extends StatsViewHolder implements Compar
 
     /**
      * INVISIBLE rather than GONE keeps each placeholder's space, so the two columns stay aligned.
-     * The delimiter shows only when neither week's hasData() is true.
+     * The delimiter shows only when neither week's isEmpty() is true.
      */
     private void updateNoDataVisibility(WeeklyStatsData leftWeek, WeeklyStatsData rightWeek) {
-        leftNoData.setVisibility(leftWeek.hasData() ? View.VISIBLE : View.INVISIBLE);
-        rightNoData.setVisibility(rightWeek.hasData() ? View.VISIBLE : View.INVISIBLE);
-        delimiter.setVisibility(!leftWeek.hasData() && !rightWeek.hasData() ? View.VISIBLE : View.INVISIBLE);
+        leftNoData.setVisibility(leftWeek.isEmpty() ? View.VISIBLE : View.INVISIBLE);
+        rightNoData.setVisibility(rightWeek.isEmpty() ? View.VISIBLE : View.INVISIBLE);
+        delimiter.setVisibility(!leftWeek.isEmpty() && !rightWeek.isEmpty() ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void bindDayBars(WeeklyStatsData leftWeek, WeeklyStatsData rightWeek) {

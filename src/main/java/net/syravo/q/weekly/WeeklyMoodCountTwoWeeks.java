@@ -93,10 +93,10 @@ public class WeeklyMoodCountTwoWeeks extends StatsViewHolder implements Compared
             ++row;
         }
 
-        leftNoData.setVisibility(leftWeek.hasData() ? View.VISIBLE : View.INVISIBLE);
+        leftNoData.setVisibility(leftWeek.isEmpty() ? View.VISIBLE : View.INVISIBLE);
         leftBarChart.bind(leftMap, statsFilter);
 
-        rightNoData.setVisibility(rightWeek.hasData() ? View.VISIBLE : View.INVISIBLE);
+        rightNoData.setVisibility(rightWeek.isEmpty() ? View.VISIBLE : View.INVISIBLE);
         rightBarChart.bind(rightMap, statsFilter);
 
         // Icons are assigned by row index, so getMoodDrawables() must hold at least five entries

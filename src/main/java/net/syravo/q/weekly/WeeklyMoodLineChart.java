@@ -69,7 +69,7 @@ public class WeeklyMoodLineChart extends StatsViewHolder implements ComparedGoal
      */
     private void updateNoData(WeeklyStatsData weekData) {
         if (weekData != null) {
-            noDataLayout.setVisibility(weekData.hasData() ? View.VISIBLE : View.GONE);
+            noDataLayout.setVisibility(weekData.isEmpty() ? View.VISIBLE : View.GONE);
             chart.setChartData(createChartData(weekData));
         }
     }

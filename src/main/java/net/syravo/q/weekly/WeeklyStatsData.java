@@ -18,12 +18,12 @@ import net.syravo.views.stats.common.StatsPercentData;
 public class WeeklyStatsData {
 
     /**
-     * The week is fixed here and has no setter. A new instance starts with no data and an empty
-     * chart list.
+     * The week is fixed here and has no setter. A new instance is not marked empty and has an
+     * empty chart list.
      */
     public WeeklyStatsData(WeekInterval week) {
         this.week = week;
-        hasData = false;
+        empty = false;
         chartItems = Collections.emptyList();
     }
     /**
@@ -49,7 +49,7 @@ public class WeeklyStatsData {
     private int total = 0;
     private List<TagItem> chartItems;
     private WeekInterval week;
-    private boolean hasData = false;
+    private boolean empty = false;
 
     public WeekdayFloats getStatsConfig() {
         return statsConfig;
@@ -87,8 +87,8 @@ public class WeeklyStatsData {
         return week;
     }
 
-    public boolean hasData() {
-        return hasData;
+    public boolean isEmpty() {
+        return empty;
     }
 
     public void setStatsConfig(WeekdayFloats statsConfig) {
@@ -99,8 +99,8 @@ public class WeeklyStatsData {
         this.dayMoodCounts = dayMoodCounts;
     }
 
-    public void setHasData(boolean hasData) {
-        this.hasData = hasData;
+    public void setEmpty(boolean empty) {
+        this.empty = empty;
     }
 
     public void setWeekSummaries(List<WeekMoodSummary> summaries) {

@@ -60,7 +60,7 @@ public class WeeklyTopActivitiesSingleWeek extends StatsViewHolder implements Cu
         // items arrive.
         clearTags();
 
-        if (weekData.hasData()) {
+        if (weekData.isEmpty()) {
             noDataLayout.setVisibility(View.VISIBLE);
             subHeader.setVisibility(View.GONE);
         } else {

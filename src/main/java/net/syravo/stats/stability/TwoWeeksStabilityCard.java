@@ -41,8 +41,8 @@ public class TwoWeeksStabilityCard extends ShareableStatsCard implements Compare
             holder.setRightNoDataVisible(false);
         } else {
             holder.setPremiumOverlayVisible(false);
-            holder.setLeftNoDataVisible(leftWeeklyStatsData.hasData() || left.isDefault());
-            holder.setRightNoDataVisible(rightWeeklyStatsData.hasData() || right.isDefault());
+            holder.setLeftNoDataVisible(leftWeeklyStatsData.isEmpty() || left.isDefault());
+            holder.setRightNoDataVisible(rightWeeklyStatsData.isEmpty() || right.isDefault());
         }
     }
 
