@@ -154,7 +154,7 @@ public class SelectIconActivity extends PinProtectedActivity implements IconPick
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return adapter.isClickablePosition(position) ? 5 : 1;
+                return adapter.isFullWidthPosition(position) ? 5 : 1;
             }
         });
         recyclerView.setLayoutManager(layoutManager);

@@ -202,7 +202,7 @@ public class IconPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * True only for header and banner rows (types 1 and 3).
      */
-    public boolean isClickablePosition(int position) {
+    public boolean isFullWidthPosition(int position) {
         int itemType = getItemViewType(position);
         return 1 == itemType || 3 == itemType;
     }
