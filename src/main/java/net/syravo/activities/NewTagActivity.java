@@ -34,8 +34,8 @@ public class NewTagActivity extends BaseTagActivity implements IconPickerListene
 
     /**
      * A tag from extras gets a copy as baseline; after recreation onCreate restores the saved
-     * baseline instead. A new tag leaves originalTag
-     * null, so hasUnsavedChanges is always true for it. Order id -1 means none was given.
+     * baseline instead. A new tag leaves originalTag null, so hasUnsavedChanges is always true
+     * for it. Order id -1 means none was given.
      */
     private void initTag() {
         if (tag == null) {

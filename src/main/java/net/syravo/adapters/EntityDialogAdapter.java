@@ -202,23 +202,23 @@ public class EntityDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         if (scrollListener == null) {
-        scrollListener = new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
+            scrollListener = new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
 
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                    if (layoutManager instanceof LinearLayoutManager) {
-                        // This returns NO_POSITION (-1) for an empty list, which matches the
-                        // "nothing recorded" value.
-                        selectedPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
-                    } else {
-                        AppLogger.logError(new Throwable("Unsupported type of layout manager!"));
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                        if (layoutManager instanceof LinearLayoutManager) {
+                            // This returns NO_POSITION (-1) for an empty list, which matches the
+                            // "nothing recorded" value.
+                            selectedPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                        } else {
+                            AppLogger.logError(new Throwable("Unsupported type of layout manager!"));
+                        }
                     }
                 }
-            }
-        };
+            };
         }
 
         recyclerView.addOnScrollListener(scrollListener);

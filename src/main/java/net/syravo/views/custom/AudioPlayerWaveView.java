@@ -103,9 +103,8 @@ public class AudioPlayerWaveView extends BaseChartView implements View.OnTouchLi
 
         viewWidth = Math.max(0, getWidth());  // width
         // The bar count is the width divided by the desired bar plus gap slot, rounded, and at
-        // least 1. barSpacing
-        // is then recomputed so the bars fill the width exactly. For example, width 300, bar 6 and
-        // gap 4 give 30 bars in 10 px slots.
+        // least 1. barSpacing is then recomputed so the bars fill the width exactly. For example,
+        // width 300, bar 6 and gap 4 give 30 bars in 10 px slots.
         barCount = Math.max(1, Math.round(viewWidth / (barWidth + gapWidth)));
 
         //construct wave Path
