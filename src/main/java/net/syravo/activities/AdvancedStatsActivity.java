@@ -95,7 +95,12 @@ public class AdvancedStatsActivity extends PinProtectedActivity implements Backu
 
     // Components - viewpager
     private ViewPager viewPager;
-    private ViewPager.OnPageChangeListener pageChangeListener;
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            AdvancedStatsActivity.this.onPageSelected(position);
+        }
+    };
     private ScrollViewWithScrollListener scrollContainer;
 
     private Handler handler;
@@ -290,12 +295,6 @@ public class AdvancedStatsActivity extends PinProtectedActivity implements Backu
                 // setCurrentItem. That way the initial page triggers exactly one data request.
                 onPageSelected(initialIndex);
 
-                pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
-                    @Override
-                    public void onPageSelected(int position) {
-                        AdvancedStatsActivity.this.onPageSelected(position);
-                    }
-                };
                 viewPager.addOnPageChangeListener(pageChangeListener);
             }
         });

@@ -71,7 +71,13 @@ public class MoodChartDetailActivity extends TrackedActivity
     private ActivityFilterController tagSelector;
     private MoodCountsController moodGroupStats;
     private ViewPager viewPager;
-    private ViewPager.OnPageChangeListener pageChangeListener;
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int sel) {
+            saveSelectedPeriodIndex(sel);
+            updateChart();
+        }
+    };
     private CollapsableTabLayout tabLayout;
 
     private DateRange selectedPeriod = null;
@@ -240,13 +246,6 @@ public class MoodChartDetailActivity extends TrackedActivity
                 tabLayout.attachTabListener();
                 updateChart();
 
-                pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
-                    @Override
-                    public void onPageSelected(int sel) {
-                        saveSelectedPeriodIndex(sel);
-                        updateChart();
-                    }
-                };
                 viewPager.addOnPageChangeListener(pageChangeListener);
             }
         });

@@ -65,7 +65,7 @@ public class StatsFragment extends BaseMonthListFragment<FragmentCalendarBinding
 
     private MaterialDialog loadingDialog;
 
-    private ViewTreeObserver.OnScrollChangedListener scrollListener;
+    private final ViewTreeObserver.OnScrollChangedListener scrollListener = this::onScrollChanged;
 
     /**
      * Replaced by StatsDataListener when a month finishes loading. The show methods filter this
@@ -257,7 +257,6 @@ public class StatsFragment extends BaseMonthListFragment<FragmentCalendarBinding
     }
 
     private void setupScrollListener() {
-        scrollListener = this::onScrollChanged;
         binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
     }
 
@@ -463,13 +462,12 @@ public class StatsFragment extends BaseMonthListFragment<FragmentCalendarBinding
 
     @Override
     public void onDestroyView() {
-        if (hasBinding() && scrollListener != null) {
+        if (hasBinding()) {
             ViewTreeObserver observer = binding.scrollView.getViewTreeObserver();
             if (observer.isAlive()) {
                 observer.removeOnScrollChangedListener(scrollListener);
             }
         }
-        scrollListener = null;
         super.onDestroyView();
     }
 

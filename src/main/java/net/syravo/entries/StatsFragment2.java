@@ -98,7 +98,7 @@ public class StatsFragment2 extends BaseMonthListFragment<FragmentStatsBinding> 
     private OnboardingStep chartRefreshTrigger;
     private OnboardingStep summaryRefreshTrigger;
 
-    private ViewTreeObserver.OnScrollChangedListener scrollListener;
+    private final ViewTreeObserver.OnScrollChangedListener scrollListener = this::updateScrollState;
 
     @Override
     public void onAttach(Context context) {
@@ -242,7 +242,7 @@ public class StatsFragment2 extends BaseMonthListFragment<FragmentStatsBinding> 
             nativeAdView.destroy();
         }
         ViewTreeObserver observer = binding.scrollView.getViewTreeObserver();
-        if (scrollListener != null && observer.isAlive()) {
+        if (observer.isAlive()) {
             observer.removeOnScrollChangedListener(scrollListener);
         }
         super.onDestroyView();
@@ -325,7 +325,6 @@ public class StatsFragment2 extends BaseMonthListFragment<FragmentStatsBinding> 
     private void setupScrollListener() {
         // On every scroll change, tells the month host whether the page has moved away from the
         // top.
-        scrollListener = this::updateScrollState;
         binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
     }
 

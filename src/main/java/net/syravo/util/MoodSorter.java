@@ -93,11 +93,7 @@ public class MoodSorter {
         while (!groups.isEmpty()) {
             for (MoodGroup group : MoodGroup.values()) {
                 List<Mood> groupMoods = groups.get(group);
-                if (groupMoods == null) {
-                    groups.remove(group);
-                    continue;
-                }
-                if (groupMoods.isEmpty()) {
+                if (groupMoods == null || groupMoods.isEmpty()) {
                     // Removing from the map while iterating the values() array does not disturb
                     // the loop.
                     groups.remove(group);
