@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 /**
- * Pairs a displayable item with an int id. Label, title and icon calls are forwarded unchanged to
- * that item.
+ * Pairs a displayable item with an int that holds how often the item occurs (its count), read
+ * back through getItemId. Label, title and icon calls are forwarded unchanged to that item.
  */
 public abstract class ItemWrapper<T extends Displayable> implements Displayable {
     private T item;
