@@ -279,7 +279,7 @@ public class EntryListPresenterImpl implements EntryListPresenter {
 		whenEntriesLoaded(new ListCallback<Mood>() {
 			@Override
 			public void onList(List<Mood> items) {
-				// Every mood across all groups is set inactive and saved.
+				// The custom moods beyond the first nine are set inactive and saved.
 				List<Mood> resultMoods = MoodSorter.orderEntriesByMood(entriesByType);
 				for (Mood mood : resultMoods) {
 					mood.setActive(false);

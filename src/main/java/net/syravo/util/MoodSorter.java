@@ -79,7 +79,8 @@ public class MoodSorter {
 
     /**
      * Works round-robin over MoodGroup.values(), taking the head of each group's list per pass
-     * until every list is drained. It consumes the copy, not the entries passed in.
+     * until every list is drained, and returns the custom moods met after the first nine moods:
+     * those beyond the free limit. It consumes the copy, not the entries passed in.
      */
     public static List<Mood> orderEntriesByMood(Map<MoodGroup, List<Mood>> entries) {
         List<Mood> res = new ArrayList<>();
