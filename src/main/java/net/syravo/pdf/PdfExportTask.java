@@ -620,15 +620,17 @@ public class PdfExportTask extends AsyncTask<PdfExportTask.ExportData, Void, Boo
 
             // The last page is still open and must be finished before writeTo.
             drawPageToDocument();
+            boolean written = true;
             try {
                 mPdfDocument.writeTo(fos);
             } catch (IOException e) {
                 AppLogger.logError(e);
+                written = false;
             }
 
             fos.close();
             mPdfDocument.close();
-            return true;
+            return written;
         } catch (Throwable t) {
             AppLogger.logError(t);
         }
