@@ -48,8 +48,9 @@ public class GoalNotificationJob extends JobIntentService {
                     }
                 });
 
-                // An existing active goal is marked as shown even when shouldNotify turned it
-                // down.
+                // An existing active goal gets its next reminder even when shouldNotify turned
+                // this one down: the 30 minutes are a margin, the alarm goes to the goal's own
+                // time on the first repeat day more than 30 minutes ahead.
                 goalManager.scheduleGoalAlarm(goal, 30 * DateUtils.MINUTE_IN_MILLIS, SimpleCallback.NO_OP);
             }
         }
