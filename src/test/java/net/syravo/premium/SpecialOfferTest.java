@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -145,6 +146,29 @@ public class SpecialOfferTest {
         Activity later = Robolectric.buildActivity(OverviewActivity.class).setup().get();
         settle(() -> true, 20);
         assertNull("no offer banner after the end", later.findViewById(R.id.banner_special_offer).findViewById(R.id.text_first_row));
+    }
+
+    @Test
+    public void anOfferStartingAfterTheMainScreenClosedOpensNoPaywallFromIt() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        PlayStore.sells(app, "monthly", "4990000", "yearly", "29990000", "yearly.offer", "14990000", "yearly.offer.to_monthly", "1490000");
+        Modules.getInstance().getTimeModule().runOnboarding(app, null);
+        settle(() -> true, 20);
+        ActivityController<OverviewActivity> closed = Robolectric.buildActivity(OverviewActivity.class).setup();
+        settle(() -> true, 20);
+        closed.pause().stop().destroy();
+        while (shadowOf(closed.get()).getNextStartedActivity() != null) {
+            // the screens the main screen opened while it was open
+        }
+
+        offers = Modules.getInstance().getTagModule();
+        offers.startOffer(SpecialOffer.THREE_WEEKS_OFFER);
+        settle(() -> true, 20);
+        assertTrue(offers.hasRunningOffer());
+        assertNull("the closed main screen opens nothing", shadowOf(closed.get()).getNextStartedActivity());
+        Activity main = Robolectric.buildActivity(OverviewActivity.class).setup().get();
+        settle(() -> true, 20);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.banner_special_offer).getVisibility());
     }
 
     /** The annual card, drawn as it shows, shows each text: drawn in its area, in a colour apart from the one behind it. */

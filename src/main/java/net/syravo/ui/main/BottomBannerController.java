@@ -164,9 +164,11 @@ public class BottomBannerController implements BackupManager.BackupManagerListen
     }
 
     /**
-     * Unlike hideBottomBar, this leaves the ad's visibility unchanged.
+     * Unlike hideBottomBar, this leaves the ad's visibility unchanged. It also stops listening to
+     * the special offer manager; onStart listens again.
      */
     public void releaseOffer() {
+        specialOfferManager.removeListener(this);
         if (offerController != null) {
             offerController.onDestroy();
             offerController = null;
