@@ -131,6 +131,7 @@ public class OnboardingActivity extends BaseActivity implements NavigationFragme
     public ObserverAction onboardingObserver;
     public OnboardingCompleteListener onboardingCompleteListener;
     public OnboardingCompleteListener freeTrialListener;
+    public BackClickListenerPin proStatusListener;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -151,6 +152,7 @@ public class OnboardingActivity extends BaseActivity implements NavigationFragme
         onboardingObserver = new ObserverAction(6, this);
         onboardingCompleteListener = new OnboardingCompleteListener(this, 0); // onboarding complete flow
         freeTrialListener = new OnboardingCompleteListener(this, 1); // free trial complete flow
+        proStatusListener = new BackClickListenerPin(18, this); // pro status changes
 
         // Create pages
         pages = new ArrayList<>();
@@ -726,7 +728,7 @@ public class OnboardingActivity extends BaseActivity implements NavigationFragme
 
         // Listen for pro changes
         AchievementManager proStatusProvider = ServiceLocator.getInstance().getLocationModule();
-        proStatusProvider.addListener(new BackClickListenerPin(18, this));
+        proStatusProvider.addListener(proStatusListener);
 
         // Listen to free trial flow if on its way
         if (freeTrialPending) {
@@ -738,6 +740,7 @@ public class OnboardingActivity extends BaseActivity implements NavigationFragme
     public final void onStop() {
         onboardingManager.removeCallback(onboardingCompleteListener);
         ((ObservableModule) freeTrialManager).removeObserver(freeTrialListener);
+        ServiceLocator.getInstance().getLocationModule().removeListener(proStatusListener);
 
         super.onStop();
     }
