@@ -1,6 +1,8 @@
 package net.syravo.stats;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static net.syravo.reports.YearlyReportTest.countBeside;
 
 import android.app.Activity;
@@ -8,8 +10,10 @@ import android.app.Application;
 import android.view.View;
 import net.syravo.R;
 import net.syravo.Settle;
+import net.syravo.activities.EntrySteps;
 import net.syravo.activities.YearlyStatsActivity;
 import net.syravo.emoji.Mood;
+import net.syravo.goals.Diary;
 import net.syravo.model.DayEntry;
 import net.syravo.model.tag.Tag;
 import net.syravo.modules.DataModule;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -60,5 +65,51 @@ public class YearlyStatsTest {
         assertEquals(first.getName() + " this year", "3", countBeside(activities, first.getName()));
         assertEquals(second.getName() + " this year", "1", countBeside(activities, second.getName()));
         assertEquals("Awesome this year", "2", countBeside(moods, awesome.getLabel(app)));
+    }
+
+    @Test
+    public void pickInACardsListShowsAfterTheYearChanges() throws Exception {
+        Diary.withEntries();
+        List<Tag> tags = new ArrayList<>();
+        Diary.data().getTags(result -> tags.addAll((List<Tag>) result));
+        Settle.settle(() -> !tags.isEmpty(), 100);
+        String first = tags.get(0).getName(), second = tags.get(1).getName();
+        // The first two activities once this year and once last year.
+        LocalDate newYear = LocalDate.now().withDayOfYear(1);
+        Mood awesome = Diary.moods().get(0);
+        boolean[] saved = {false};
+        Diary.data().saveEntries(Arrays.asList(new DayEntry(awesome, new ArrayList<>(tags.subList(0, 2)), newYear.atTime(0, 1)),
+                new DayEntry(awesome, new ArrayList<>(tags.subList(0, 2)), newYear.minusYears(1).atTime(12, 0))), () -> saved[0] = true);
+        Settle.settle(() -> saved[0], 300);
+
+        Activity stats = Robolectric.buildActivity(YearlyStatsActivity.class).setup().get();
+        View monthly = stats.findViewById(R.id.card_monthly_activity_count);
+        Settle.settle(() -> shown(monthly, R.id.select_tag_cb).endsWith("x)"), 100);
+        View thisYears = monthly.findViewById(R.id.select_tag_cb);
+        pick(thisYears, second);
+        assertTrue(shown(monthly, R.id.select_tag_cb), shown(monthly, R.id.select_tag_cb).startsWith(second + " ("));
+        // Last year's figures build the card anew, and a pick in its list shows there.
+        stats.findViewById(R.id.year_bar).findViewById(R.id.arrow_previous).performClick();
+        Settle.settle(() -> monthly.findViewById(R.id.select_tag_cb) != thisYears, 100);
+        assertNotSame(thisYears, monthly.findViewById(R.id.select_tag_cb));
+        pick(monthly.findViewById(R.id.select_tag_cb), first);
+        assertTrue(shown(monthly, R.id.select_tag_cb), shown(monthly, R.id.select_tag_cb).startsWith(first + " ("));
+    }
+
+    /** The text a card's box shows. */
+    private static String shown(View card, int box) {
+        return String.join("", Diary.texts(card.findViewById(box)));
+    }
+
+    /** Opens the list from the box and taps the row with this name. */
+    private static void pick(View box, String name) throws InterruptedException {
+        box.performClick();
+        Settle.settle(() -> true, 10);
+        View row = EntrySteps.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Settle.settle(() -> true, 10);
     }
 }

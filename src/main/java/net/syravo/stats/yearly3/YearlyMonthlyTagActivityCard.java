@@ -213,14 +213,13 @@ public class YearlyMonthlyTagActivityCard extends BaseStatsCard<YearlyMonthlyAct
     }
 
     private EntityDialogAdapter getTagHolder(MonthlyActivityCountBinding binding, YearlyMonthlyActivityCountStats.YearlyMonthlyActivityCountData data) {
-        // Created once per card. Its listeners keep the binding and data passed on that first
-        // call.
+        // Created once per card. Its listeners are set on every call, so a pick redraws the
+        // binding and data of the content shown now.
         if (tagHolder == null) {
             tagHolder = new EntityDialogAdapter(getContext());
-
-            tagHolder.setListener(TagItem.class, tagItem -> onTagGroupClicked(binding, data, tagItem));
-            tagHolder.setListener(CategoryWrapper.class, category -> showTagCountChart(binding, data, category));
         }
+        tagHolder.setListener(TagItem.class, tagItem -> onTagGroupClicked(binding, data, tagItem));
+        tagHolder.setListener(CategoryWrapper.class, category -> showTagCountChart(binding, data, category));
 
         return tagHolder;
     }
