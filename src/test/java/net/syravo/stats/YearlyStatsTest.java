@@ -83,17 +83,22 @@ public class YearlyStatsTest {
         Settle.settle(() -> saved[0], 300);
 
         Activity stats = Robolectric.buildActivity(YearlyStatsActivity.class).setup().get();
-        View monthly = stats.findViewById(R.id.card_monthly_activity_count);
+        View monthly = stats.findViewById(R.id.card_monthly_activity_count), pixels = stats.findViewById(R.id.card_year_in_pixels);
         Settle.settle(() -> shown(monthly, R.id.select_tag_cb).endsWith("x)"), 100);
-        View thisYears = monthly.findViewById(R.id.select_tag_cb);
+        View thisYears = monthly.findViewById(R.id.select_tag_cb), thisYearsPixels = pixels.findViewById(R.id.combo_box);
         pick(thisYears, second);
         assertTrue(shown(monthly, R.id.select_tag_cb), shown(monthly, R.id.select_tag_cb).startsWith(second + " ("));
-        // Last year's figures build the card anew, and a pick in its list shows there.
+        pick(thisYearsPixels, second);
+        assertTrue(shown(pixels, R.id.combo_box), shown(pixels, R.id.combo_box).startsWith(second + " ("));
+        // Last year's figures build the cards anew, and a pick in their lists shows there.
         stats.findViewById(R.id.year_bar).findViewById(R.id.arrow_previous).performClick();
-        Settle.settle(() -> monthly.findViewById(R.id.select_tag_cb) != thisYears, 100);
+        Settle.settle(() -> monthly.findViewById(R.id.select_tag_cb) != thisYears && pixels.findViewById(R.id.combo_box) != thisYearsPixels, 100);
         assertNotSame(thisYears, monthly.findViewById(R.id.select_tag_cb));
+        assertNotSame(thisYearsPixels, pixels.findViewById(R.id.combo_box));
         pick(monthly.findViewById(R.id.select_tag_cb), first);
         assertTrue(shown(monthly, R.id.select_tag_cb), shown(monthly, R.id.select_tag_cb).startsWith(first + " ("));
+        pick(pixels.findViewById(R.id.combo_box), first);
+        assertTrue(shown(pixels, R.id.combo_box), shown(pixels, R.id.combo_box).startsWith(first + " ("));
     }
 
     /** The text a card's box shows. */

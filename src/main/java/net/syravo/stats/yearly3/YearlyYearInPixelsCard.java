@@ -210,16 +210,15 @@ public class YearlyYearInPixelsCard extends BaseStatsCard<YearlyYearInPixelsStat
     }
 
     private EntityDialogAdapter getTagHolder(YearInPixelsBinding binding, YearlyYearInPixelsStats.YearlyYearInPixelsData data) {
-        // Created once per card. Its listeners keep the binding and data passed on that first
-        // call.
+        // Created once per card. Its listeners are set on every call, so a pick redraws the
+        // binding and data of the content shown now.
         if (tagHolder == null) {
             tagHolder = new EntityDialogAdapter(getContext());
-
-            tagHolder.setListener(TagItem.class, tagItem -> onTagGroupClicked(binding, data, tagItem));
-            tagHolder.setListener(CategoryWrapper.class, category -> showActivityChart(binding, data, category));
-            tagHolder.setListener(ActivityWrapper.class, activity -> showMoodChart(binding, data, activity));
-            tagHolder.setListener(AverageMoodItem.class, item -> showAverageChart(binding, data, item));
         }
+        tagHolder.setListener(TagItem.class, tagItem -> onTagGroupClicked(binding, data, tagItem));
+        tagHolder.setListener(CategoryWrapper.class, category -> showActivityChart(binding, data, category));
+        tagHolder.setListener(ActivityWrapper.class, activity -> showMoodChart(binding, data, activity));
+        tagHolder.setListener(AverageMoodItem.class, item -> showAverageChart(binding, data, item));
 
         return tagHolder;
     }
