@@ -159,7 +159,7 @@ public class YearlyYearInPixelsCard extends BaseStatsCard<YearlyYearInPixelsStat
         // The title is saved on every bind, including restore, so the item shown last is the one
         // restored next time.
         AppPreferences.putValue(AppPreferences.selectedEntityYearInPixels, itemWrapper.getTitle());
-        // The wrapper's item id is passed as the count shown next to the label.
+        // The wrapper's int (getItemId) is the item's count, shown next to the label.
         binding.comboBox.setTextWithCount(itemWrapper.getLabel(getContext()), itemWrapper.getItemId());
         binding.comboBox.setIcon(itemWrapper.getIcon(getContext(), getMoodTarget()));
     }
