@@ -59,11 +59,7 @@ public class SpecialOfferTest {
 
     @Test
     public void offerShowsItsBannerAndPaywallsUntilItsAlarmsEndIt() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        // The phone has the Play Store's billing service; the store sells the regular and the offer subscriptions.
-        PlayStore.sells(app, "monthly", "4990000", "yearly", "29990000", "yearly.offer", "14990000", "yearly.offer.to_monthly", "1490000");
-        Modules.getInstance().getTimeModule().runOnboarding(app, null);
-        settle(() -> true, 20);
+        onboardWhereTheStoreSellsOffers();
         offers = Modules.getInstance().getTagModule();
         offers.startOffer(SpecialOffer.INITIAL_OFFER);
         assertTrue(offers.hasRunningOffer());
@@ -150,10 +146,7 @@ public class SpecialOfferTest {
 
     @Test
     public void anOfferStartingAfterTheMainScreenClosedOpensNoPaywallFromIt() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        PlayStore.sells(app, "monthly", "4990000", "yearly", "29990000", "yearly.offer", "14990000", "yearly.offer.to_monthly", "1490000");
-        Modules.getInstance().getTimeModule().runOnboarding(app, null);
-        settle(() -> true, 20);
+        onboardWhereTheStoreSellsOffers();
         ActivityController<OverviewActivity> closed = Robolectric.buildActivity(OverviewActivity.class).setup();
         settle(() -> true, 20);
         closed.pause().stop().destroy();
@@ -169,6 +162,14 @@ public class SpecialOfferTest {
         Activity main = Robolectric.buildActivity(OverviewActivity.class).setup().get();
         settle(() -> true, 20);
         assertEquals(View.VISIBLE, main.findViewById(R.id.banner_special_offer).getVisibility());
+    }
+
+    /** The phone has the Play Store's billing service; the store sells the regular and the offer subscriptions. The diary is onboarded. */
+    private void onboardWhereTheStoreSellsOffers() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        PlayStore.sells(app, "monthly", "4990000", "yearly", "29990000", "yearly.offer", "14990000", "yearly.offer.to_monthly", "1490000");
+        Modules.getInstance().getTimeModule().runOnboarding(app, null);
+        settle(() -> true, 20);
     }
 
     /** The annual card, drawn as it shows, shows each text: drawn in its area, in a colour apart from the one behind it. */
