@@ -78,7 +78,11 @@ public final class EntrySteps {
 
     /** Taps the view with this text where a person would: on it, or on the nearest parent that takes taps. */
     public static void tap(Activity screen, String text) {
-        View view = shown(screen, text);
+        tap(screen.getWindow().getDecorView(), text);
+    }
+
+    public static void tap(View root, String text) {
+        View view = shown(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }

@@ -110,11 +110,7 @@ public class YearlyStatsTest {
     private static void pick(View box, String name) throws InterruptedException {
         box.performClick();
         Settle.settle(() -> true, 10);
-        View row = EntrySteps.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        EntrySteps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name);
         Settle.settle(() -> true, 10);
     }
 }
