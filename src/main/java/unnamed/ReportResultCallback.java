@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.time.YearMonth;
 import java.util.Collections;
 import java.util.List;
 
@@ -16,18 +17,20 @@ public final class ReportResultCallback implements ResultCallback {
     private final MonthlyReportActivity activity;
     private final Runnable onFinished;
     private final boolean fromCache;
+    private final YearMonth yearMonth;
 
-    public ReportResultCallback(int kind, MonthlyReportActivity activity, Runnable onFinished, boolean fromCache) {
+    public ReportResultCallback(int kind, MonthlyReportActivity activity, Runnable onFinished, boolean fromCache, YearMonth yearMonth) {
         this.kind = kind;
         this.activity = activity;
         this.onFinished = onFinished;
         this.fromCache = fromCache;
+        this.yearMonth = yearMonth;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void onResult(Object result) {
-        if (kind != 15 || !activity.isAlive()) {
+        if (kind != 15 || !activity.isAlive() || !yearMonth.equals(activity.currentYearMonth)) {
             return;
         }
         List<DayEntryGroup> days = result instanceof List ? (List<DayEntryGroup>) result : Collections.emptyList();

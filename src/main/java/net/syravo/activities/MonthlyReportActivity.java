@@ -663,12 +663,12 @@ public class MonthlyReportActivity extends BaseActivity implements ActivityListe
             YearMonth yearMonthToLoad = currentYearMonth;
 
             // The request is built from the month current at call time. A later arrow click
-            // changes currentYearMonth and starts a new load.
+            // changes currentYearMonth and starts a new load; this one's result is then dropped.
             ReportLoadedCallback onFinishedLoading = new ReportLoadedCallback(8, this);
 
             ((ReportLoaderImpl) reportLoader).load(
                     new MonthlyReportRequest(yearMonthToLoad),
-                    new ReportResultCallback(15, this, onFinishedLoading, false));
+                    new ReportResultCallback(15, this, onFinishedLoading, false, yearMonthToLoad));
 
             // The notification switch is re-read from the stored preference on every refresh, so
             // it always shows the saved value, not the last UI state.

@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import net.syravo.AppPreferences;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -103,6 +105,28 @@ public class MonthlyReportTest {
         report.findViewById(R.id.layout_pdf_export).performClick();
         assertEquals("the export runs", View.VISIBLE, progress.getVisibility());
         Settle.settle(() -> progress.getVisibility() != View.VISIBLE, 100);
+    }
+
+    @Test
+    public void aMonthLeftWhileLoadingKeepsItsNumbersOffTheShownMonth() throws Exception {
+        YearMonth month = YearMonth.now().minusMonths(3);
+        Diary.withEntries(month.atDay(3), month.plusMonths(1).atDay(3), month.plusMonths(1).atDay(4));
+        Application app = RuntimeEnvironment.getApplication();
+        MonthlyReportActivity report = Robolectric.buildActivity(MonthlyReportActivity.class,
+                new Intent(app, MonthlyReportActivity.class).putExtra("YEAR_MONTH", month)).setup().get();
+        TextView days = report.findViewById(R.id.basic_stats_1).findViewById(R.id.title);
+        Settle.settle(() -> "1".contentEquals(days.getText()), 100);
+        // Next and straight back: the next month's load is still under way when its month is left.
+        report.findViewById(R.id.icon_header_next).performClick();
+        report.findViewById(R.id.icon_header_previous).performClick();
+        ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            while (!main.isIdle()) {
+                main.runOneTask();
+                assertEquals("days logged in the shown month", "1", days.getText().toString());
+            }
+        }
     }
 
     private static DayEntry entry(Mood mood, LocalDate date) {
