@@ -5,8 +5,8 @@ import java.util.concurrent.Callable;
 import net.syravo.database.Database;
 
 /**
- * Reads every row of a table in the background; for table_entries, the entries with their tags,
- * mood and assets, newest first.
+ * Reads the entries with their tags, mood and assets, newest first, in the background. The table is
+ * only named: its one caller asks for table_entries, and no other table is read.
  */
 public final class TableCursorCall implements Callable<Object> {
 
