@@ -2,11 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 
 import java.io.File;
 
 import net.syravo.data.milestones.Milestone;
+import net.syravo.util.FileUriHelper;
 
 /** Shares a milestone: its name and date as text, with its photo when it has one. */
 public class MilestoneShareModuleImpl implements MilestoneShareModule {
@@ -18,7 +18,8 @@ public class MilestoneShareModuleImpl implements MilestoneShareModule {
         intent.putExtra(Intent.EXTRA_TEXT, milestone.name + " – " + date);
         intent.setType("text/plain");
         if (photo != null && photo.path != null && new File(String.valueOf(photo.path)).exists()) {
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(photo.path))));
+            intent.putExtra(Intent.EXTRA_STREAM, FileUriHelper.getFileUri(context, new File(String.valueOf(photo.path))));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setType("image/*");
         }
         return Intent.createChooser(intent, context.getString(net.syravo.R.string.share));

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.MonthDay;
 import java.time.Year;
 
-/** A saved milestone opens from the milestones list into its details (days since it) and shares with a readable date; its settings give its dates as the details do and rename it. */
+/** A saved milestone opens from the milestones list into its details (days since it) and shares with a readable date and its photo, handed to the other app as content it may read; its settings give its dates as the details do and rename it. */
 @RunWith(RobolectricTestRunner.class)
 public class MilestoneDetailsTest {
     @Test
@@ -44,6 +44,12 @@ public class MilestoneDetailsTest {
         wedding.category = MilestoneCategory.CUSTOM;
         wedding.monthDay = MonthDay.now();
         wedding.year = Year.now().minusYears(2);
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "photos_select_temp/wedding.jpg");
+        photo.getParentFile().mkdirs();
+        try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        wedding.photoPath = photo.getPath();
         wedding.createdAt = System.currentTimeMillis();
         boolean[] saved = {false};
         Diary.data().saveMilestone(wedding, result -> saved[0] = true);
@@ -64,6 +70,12 @@ public class MilestoneDetailsTest {
         java.time.LocalDate date = wedding.monthDay.atYear(wedding.year.getValue());
         assertTrue("the share text gives the date as the app writes it: " + text, text.startsWith("Wedding – ") && !text.contains(date.toString())
                 && text.contains(date.getMonth().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.getDefault())) && text.contains(String.valueOf(date.getYear())));
+        android.net.Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("the photo goes out as content, not as a file path: " + stream, "content", stream.getScheme());
+        assertTrue("the other app may read it", (share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (java.io.InputStream in = details.getContentResolver().openInputStream(stream)) {
+            assertEquals(photo.length(), in.readAllBytes().length);
+        }
 
         details.findViewById(R.id.text_open_settings).performClick();
         IntentForResult opened = shadowOf(details).getNextStartedActivityForResult();
