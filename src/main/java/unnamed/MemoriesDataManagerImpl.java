@@ -44,8 +44,9 @@ public class MemoriesDataManagerImpl implements MemoriesDataManager, RemindersMo
     @Override
     public void saveReminders(List<Reminder> reminders, Runnable callback) {
         ReminderView2 noteSettings = Modules.getInstance().getActivityModule();
+        // Ids are positions in the slots as loaded before this save; each remove/add re-sorts them.
+        ReminderSlot[] slots = ReminderManager.loadReminders();
         for (Reminder reminder : reminders) {
-            ReminderSlot[] slots = ReminderManager.loadReminders();
             int position = (int) reminder.getId() - 1;
             if (position >= 0 && position < slots.length) {
                 ReminderManager.removeReminder(context, slots[position]);

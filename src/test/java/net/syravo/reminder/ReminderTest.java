@@ -16,6 +16,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import net.syravo.AppPreferences;
 import net.syravo.MyApplication;
 import net.syravo.R;
@@ -23,6 +27,10 @@ import net.syravo.callback.ResultCallback;
 import net.syravo.presenter.Modules;
 import net.syravo.activities.EditRemindersActivity;
 import net.syravo.receivers.ReminderReceiver;
+import unnamed.DependencyProvider;
+import unnamed.MemoriesDataManager;
+import unnamed.MemoriesDataManagerImpl;
+import unnamed.RemindersModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +107,19 @@ public class ReminderTest {
         inactive.findViewById(R.id.btn_delete).performClick();
         settle();
         assertTrue("the 18:00 reminder stays on", AppPreferences.getValue(AppPreferences.reminderIsOn));
+    }
+
+    @Test
+    public void savingTwoRemindersAtOnceKeepsBothNewTimes() throws Exception {
+        MyApplication.initializeIfNeeded(RuntimeEnvironment.getApplication());
+        // 08:00 and 20:00, both off (left over from a lapsed premium; none on, as the screen case expects).
+        AppPreferences.put(AppPreferences.remindersTime, "i28800000;i72000000");
+        RemindersModule module = (RemindersModule) DependencyProvider.get(MemoriesDataManager.class);
+        List<Reminder> reminders = new ArrayList<>();
+        ((MemoriesDataManagerImpl) module).fetch(result -> reminders.addAll((List<Reminder>) result));
+        // In one save 08:00 moves to 21:00 and 20:00 to 09:00.
+        module.saveReminders(Arrays.asList(reminders.get(0).withTime(LocalTime.of(21, 0)), reminders.get(1).withTime(LocalTime.of(9, 0))), () -> { });
+        assertEquals("i32400000;i75600000", AppPreferences.getValue(AppPreferences.remindersTime));
     }
 
     private static void settle() throws InterruptedException {
