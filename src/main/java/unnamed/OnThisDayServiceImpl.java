@@ -54,14 +54,21 @@ public class OnThisDayServiceImpl implements OnThisDayService, OnThisDayManager 
         for (MoodGroup group : getMoodFilter()) {
             groupIds.add(group.id);
         }
+        net.syravo.assets.sync.AssetRepository files = net.syravo.presenter.Modules.getModule(net.syravo.assets.sync.AssetRepository.class);
         net.syravo.presenter.Modules.getInstance().getEntryModule().loadAllEntries(entries -> {
             java.util.ArrayList<Memory> memories = new java.util.ArrayList<>();
             for (net.syravo.model.DayEntry entry : entries) {
                 java.time.LocalDate entryDate = entry.getDate();
                 if (entryDate.getYear() < date.getYear() && java.time.MonthDay.from(entryDate).equals(day)
-                        && entry.getMood() != null && groupIds.contains(entry.getMood().getMoodGroup().getId())
-                        && !TextUtils.isEmpty(entry.getNote())) {
-                    memories.add(new JournalMemory(entry));
+                        && entry.getMood() != null && groupIds.contains(entry.getMood().getMoodGroup().getId())) {
+                    if (withNotes && !TextUtils.isEmpty(entry.getNote())) {
+                        memories.add(new JournalMemory(entry));
+                    }
+                    if (withPhotos) {
+                        for (net.syravo.asset.Asset asset : entry.getAssets()) {
+                            memories.add(new ShareableMemory(entryDate, files.getAssetFile(asset)));
+                        }
+                    }
                 }
             }
             memories.sort((a, b) -> b.getDate().compareTo(a.getDate()));

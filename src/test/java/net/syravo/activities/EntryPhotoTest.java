@@ -54,7 +54,7 @@ public class EntryPhotoTest {
     }
 
     /** Takes a photo of one colour with the camera option of the form and saves the entry. */
-    static void savePhotoFromCamera(FormActivity form, int color) throws Exception {
+    public static void savePhotoFromCamera(FormActivity form, int color) throws Exception {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000); // 200 MB free
         form.findViewById(R.id.view_select_photo).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.take_photo).performClick();

@@ -1,6 +1,7 @@
 package net.syravo.memories;
 
 import static net.syravo.Settle.settle;
+import static net.syravo.activities.EntryPhotoTest.savePhotoFromCamera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import net.syravo.activities.FormActivity;
 import net.syravo.activities.OnThisDayDetailActivity;
 import net.syravo.activities.OnThisDaySettingsActivity;
 import net.syravo.activities.OnThisDayViewerActivity;
+import net.syravo.activities.SelectMoodActivity;
 import net.syravo.goals.Diary;
 import net.syravo.model.DayEntry;
 
@@ -25,7 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.LoadCallback2;
+import unnamed.OnThisDayManager;
+import unnamed.OnThisDayService;
+import unnamed.ResultCallback;
+import unnamed.ServiceLocator;
+import unnamed.ShareableMemory;
 
 /**
  * On this day lists the entries written on today's date in earlier years; the viewer shows their notes and leads to
@@ -62,6 +73,25 @@ public class OnThisDayTest {
         Activity filtered = open(OnThisDayViewerActivity.class, today);
         settle(filtered::isFinishing, 100);
         assertTrue("with the best mood left out there is nothing to show", filtered.isFinishing());
+    }
+
+    /** Asked for photos and not notes, on-this-day memories hold last year's photo and not the note of two years ago. */
+    @Test
+    public void memoriesFollowTheNotesAndPhotosAsked() throws Exception {
+        LocalDate today = LocalDate.now();
+        Diary.withEntries(today.minusYears(2));
+        SelectMoodActivity selectMood = Robolectric.buildActivity(SelectMoodActivity.class).setup().get();
+        selectMood.onMillisChanged(today.minusYears(1).atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        selectMood.findViewById(R.id.btn_mood_rad).performClick();
+        savePhotoFromCamera(Robolectric.buildActivity(FormActivity.class, shadowOf(selectMood).getNextStartedActivity()).setup().get(), 0xff2060c0);
+        List<Object> found = new ArrayList<>();
+        ((OnThisDayManager) ServiceLocator.get(OnThisDayService.class)).findMemories(today, false, true,
+                new LoadCallback2(null, null, (ResultCallback) result -> found.addAll((List<?>) result), null));
+        settle(() -> !found.isEmpty(), 100);
+        assertEquals(1, found.size());
+        ShareableMemory photo = (ShareableMemory) found.get(0);
+        assertEquals(today.minusYears(1), photo.getDate());
+        assertTrue(photo.file.isFile());
     }
 
     private Activity open(Class<? extends Activity> screen, LocalDate date) throws InterruptedException {
