@@ -197,7 +197,7 @@ public class EntryScreensTest {
         }
     }
 
-    private static File photo(String name, int color) throws Exception {
+    public static File photo(String name, int color) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);

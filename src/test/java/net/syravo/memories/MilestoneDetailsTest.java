@@ -44,11 +44,7 @@ public class MilestoneDetailsTest {
         wedding.category = MilestoneCategory.CUSTOM;
         wedding.monthDay = MonthDay.now();
         wedding.year = Year.now().minusYears(2);
-        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "photos_select_temp/wedding.jpg");
-        photo.getParentFile().mkdirs();
-        try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        java.io.File photo = net.syravo.activities.EntryScreensTest.photo("wedding.jpg", 0xffe0c060);
         wedding.photoPath = photo.getPath();
         wedding.createdAt = System.currentTimeMillis();
         boolean[] saved = {false};
